@@ -1,0 +1,13 @@
+package com.alnevex.basestationlibrary;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class string {
+        public static final int app_name = 2131362151;
+
+        private string() {
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.selvovan.gcs.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.selvovan.gcs.R;
+import com.selvovan.gcs.adapter.hodler.OrderProcessHolder;
+import com.selvovan.gcs.model.OrderProcessModel;
+
+import java.util.List;
+
+/**
+ * Order progress rows; whether a row gets the red dot and red text depends on the position field.
+ */
+public class OrderProcessAdapter extends CommonAdapter<OrderProcessModel> {
+
+    private Context mContext;
+    private int position;
+
+    public OrderProcessAdapter(Context context, List<OrderProcessModel> listDatas) {
+        super(context, listDatas);
+        mContext = context;
+    }
+
+    @Override
+    public View createView(ViewGroup parent, int position) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.gcs_orderprocess_item_layout, parent, false);
+        // position is overwritten each time a view is created and is read by every later bind.
+        this.position = position;
+        return view;
+    }
+
+    @Override
+    protected void bindViewAndDatas(BaseViewHolder holder, OrderProcessModel object) {
+        OrderProcessHolder mHolder = (OrderProcessHolder) holder;
+        mHolder.text_content.setText(object.getDesc());
+        mHolder.text_time.setText(object.getAddTime());
+        // Text colours are set only in the red branch; the else branch changes only the dot.
+        if (position == 0) {
+            mHolder.image_round.setImageResource(R.mipmap.aftersales_red_point);
+            mHolder.text_content.setTextColor(mContext.getResources().getColor(R.color.after_sales_red));
+            mHolder.text_time.setTextColor(mContext.getResources().getColor(R.color.after_sales_red));
+        } else {
+            mHolder.image_round.setImageResource(R.mipmap.aftersales_gray_point);
+        }
+    }
+
+    @Override
+    public BaseViewHolder createViewHolder(View itemView) {
+        return new OrderProcessHolder(itemView);
+    }
+}

@@ -1,0 +1,30 @@
+package com.selvovan.gcs.adapter.hodler;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.selvovan.gcs.R;
+import com.selvovan.gcs.adapter.BaseViewHolder;
+
+/**
+ * Holder for a name, a value and an arrow image; uses the same ids as CameraEyeHolder.
+ */
+public class CameraEggHolder extends BaseViewHolder {
+    @BindView(R.id.tv_item_name)
+    public TextView tvName;
+
+    @BindView(R.id.tv_item_values)
+    public TextView tvValues;
+
+    @BindView(R.id.setting_type_img)
+    public ImageView imgArraw;
+
+    public CameraEggHolder(View view) {
+        super(view);
+        ButterKnife.bind(this, view);
+    }
+}

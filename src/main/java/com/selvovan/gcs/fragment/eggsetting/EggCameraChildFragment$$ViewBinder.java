@@ -1,0 +1,26 @@
+package com.selvovan.gcs.fragment.eggsetting;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.selvovan.gcs.R;
+
+/**
+ * Binds mListView to lv_child. findRequiredView fails if the layout lacks it, and unbind clears
+ * the field again.
+ */
+public class EggCameraChildFragment$$ViewBinder<T extends EggCameraChildFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.lv_child, "field 'mListView'");
+    target.mListView = (ListView) finder.castView(view, R.id.lv_child, "field 'mListView'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mListView = null;
+  }
+}

@@ -1,0 +1,4 @@
+package com.selvovan.gcs.manager;
+
+public class BigSmallAnimManager {
+}

@@ -1,0 +1,7 @@
+package com.selvovan.gcs.manager;
+
+public interface GcsAlarmTimeListener {
+    int setBase(long base);
+
+    void stopIt();
+}

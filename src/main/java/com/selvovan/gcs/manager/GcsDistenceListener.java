@@ -1,0 +1,5 @@
+package com.selvovan.gcs.manager;
+
+public interface GcsDistenceListener {
+    void getDistence(float distence);
+}

@@ -1,0 +1,5 @@
+package com.selvovan.gcs.manager;
+
+public interface GcsSettleChangeLisener {
+    void getGcsSettles(int gcsSettles);
+}

@@ -1,0 +1,5 @@
+package com.selvovan.gcs.manager;
+
+public interface GcsVFSingle {
+    void setRes(int res,int reh);
+}

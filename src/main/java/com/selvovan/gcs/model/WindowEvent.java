@@ -1,0 +1,13 @@
+package com.selvovan.gcs.model;
+
+public class WindowEvent {
+
+    /**
+     * Holds one boolean, stored as given.
+     */
+    public boolean isShow;
+
+    public WindowEvent(boolean isShow) {
+        this.isShow = isShow;
+    }
+}

@@ -1,0 +1,41 @@
+package com.selvovan.gcs.ui.fgt.new_camera_set;
+
+import android.os.Bundle;
+import android.widget.ExpandableListView;
+
+import com.selvovan.gcs.R;
+import com.selvovan.gcs.base.BaseFragment;
+import com.selvovan.gcs.model.CameraSetModel;
+import com.selvovan.gcs.utils.DataController;
+import com.selvovan.gcs.view.MyExtendableAdapter;
+
+import java.util.List;
+
+/**
+ * 常用相机设置
+ */
+public class AP01BPublicFragment extends BaseFragment {
+
+    private List<CameraSetModel> lists;
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        // lists has to be loaded before processLogic builds the adapter from it, so initData stays
+        // ahead of anything that reads the list.
+        initData();
+        setContentView(R.layout.ap01b_basefragment);
+    }
+
+    private void initData() {
+        // This is the same shoot style list that AP01BShootStyleFragment loads, so both screens
+        // show the same groups and items.
+        lists = DataController.getInstance(mContext).getBShootStyleList();
+    }
+
+    @Override
+    protected void processLogic(Bundle savedInstanceState) {
+        ExpandableListView el = (ExpandableListView) findViewById(R.id.shootstyle_el);
+        MyExtendableAdapter adapter = new MyExtendableAdapter(lists);
+        el.setAdapter(adapter);
+    }
+}

@@ -1,0 +1,5 @@
+package com.selvovan.gcs.view;
+
+public class NormalChildHolder {
+    public SelectTextView childName;
+}

@@ -1,0 +1,9 @@
+package com.selvovan.powersdk.interfaces;
+
+public interface CameraSetListener {
+
+    /**
+     * 关闭飞机设置
+     */
+    void closeAirSettings();
+}

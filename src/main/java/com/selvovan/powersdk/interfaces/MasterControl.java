@@ -1,0 +1,5 @@
+package com.selvovan.powersdk.interfaces;
+
+public interface MasterControl {
+    void masterControl(boolean isMaster);
+}

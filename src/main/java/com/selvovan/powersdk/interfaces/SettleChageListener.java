@@ -1,0 +1,5 @@
+package com.selvovan.powersdk.interfaces;
+
+public interface SettleChageListener {
+    void settleChanged(int settle);
+}
