@@ -234,7 +234,7 @@ public final class R {
         }
     }
 
-    public static final class id_2 {
+    public static final class id {
         public static final int IconStatus = 2131822067;
         public static final int bottompanel = 2131820825;
         public static final int resume = 2131821030;
@@ -321,7 +321,7 @@ public final class R {
         public static final int ok_button = 2131821006;
         public static final int wifi_list = 2131820827;
 
-        private id_2() {
+        private id() {
         }
     }
 

@@ -338,18 +338,18 @@ public class ConnectActivity extends Activity implements View.OnClickListener, A
 
         View title;
 
-        title= this.findViewById(R.id_2.sonar_log);
+        title= this.findViewById(R.id.sonar_log);
         title.getLayoutParams().height= log_h;
 
-        m_list= (ListView)this.findViewById(R.id_2.wifi_list);
+        m_list= (ListView)this.findViewById(R.id.wifi_list);
 
-        title= findViewById(R.id_2.btn_back);
+        title= findViewById(R.id.btn_back);
         title.setOnClickListener(this);
 
-        m_btnRun= (Button)this.findViewById(R.id_2.btn_run);
+        m_btnRun= (Button)this.findViewById(R.id.btn_run);
         m_btnRun.setOnClickListener(this);
 
-        m_btnRefresh= (Button)findViewById(R.id_2.btn_refresh);
+        m_btnRefresh= (Button)findViewById(R.id.btn_refresh);
         m_btnRefresh.setOnClickListener(this);
 
         m_list.setOnItemClickListener(this);
@@ -379,7 +379,7 @@ public class ConnectActivity extends Activity implements View.OnClickListener, A
     @Override
     public void onClick(View view) {
         int id= view.getId();
-        if(R.id_2.btn_run == id) {
+        if(R.id.btn_run == id) {
             // Only a native result of exactly 1 lets the user continue. A disabled Wi-Fi always
             // yields 0.
             if(wifiIsValid() == 1) {
@@ -391,10 +391,10 @@ public class ConnectActivity extends Activity implements View.OnClickListener, A
                 m_Alert.showAtLocation((View) view.getParent(), Gravity.BOTTOM, 0, 0);
             }
 
-        } else if(R.id_2.btn_refresh == id) {
+        } else if(R.id.btn_refresh == id) {
             m_scanner.scan();
 
-        } else if(R.id_2.btn_back == id) {
+        } else if(R.id.btn_back == id) {
             this.finish();
         }
     }
@@ -764,9 +764,9 @@ public class ConnectActivity extends Activity implements View.OnClickListener, A
             AccessPoint ap= mData.get(pos);
             int resourceID;
 
-            TextView txtSSID= (TextView)convertView.findViewById(R.id_2.ssid);
-            TextView txtStatus= (TextView)convertView.findViewById(R.id_2.statusWifi);
-            ImageView imgIcon= (ImageView)convertView.findViewById(R.id_2.IconStatus);
+            TextView txtSSID= (TextView)convertView.findViewById(R.id.ssid);
+            TextView txtStatus= (TextView)convertView.findViewById(R.id.statusWifi);
+            ImageView imgIcon= (ImageView)convertView.findViewById(R.id.IconStatus);
 
             txtSSID.setText(ap.getSSid());
 

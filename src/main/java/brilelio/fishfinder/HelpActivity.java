@@ -25,22 +25,22 @@ public class HelpActivity extends Activity implements View.OnClickListener{
 		int screenWidth = displayMetrics.widthPixels;
 		//get sonar-log's target height
 		int TargetHeight = screenWidth*76/320;
-		View vtemp = findViewById(R.id_2.sonar_log);
+		View vtemp = findViewById(R.id.sonar_log);
 		if (null != vtemp) {
 			android.view.ViewGroup.LayoutParams layoutParams = vtemp.getLayoutParams();
 			// Set in onCreate, before the first layout, so no explicit relayout is needed.
 			layoutParams.height = TargetHeight;
 		}
 		if(getResources().getConfiguration().locale.getLanguage().equals("zh")){
-			vtemp = findViewById(R.id_2.top_level);
+			vtemp = findViewById(R.id.top_level);
 			// For Chinese the content starts a quarter of the screen height down.
 			vtemp.setPadding(0, displayMetrics.heightPixels/4, 0, 0);
 		}
 		
-		ImageView imgView = (ImageView) findViewById(R.id_2.img_help);
-		ImageView btnView = (ImageView) findViewById(R.id_2.chg_pwd);
-		ImageView btnView1 = (ImageView) findViewById(R.id_2.btn_instruction);
-		ImageView btnView2 = (ImageView) findViewById(R.id_2.btn_back);
+		ImageView imgView = (ImageView) findViewById(R.id.img_help);
+		ImageView btnView = (ImageView) findViewById(R.id.chg_pwd);
+		ImageView btnView1 = (ImageView) findViewById(R.id.btn_instruction);
+		ImageView btnView2 = (ImageView) findViewById(R.id.btn_back);
 		// Scales by the ratio of 993 to 1280. On a 1080 px screen: 1080*993/1280 = 837.8,
 		// truncated to 837.
 		int TargetWidth = (int) ( screenWidth * 993.0 / HelpActivity.OriginPictureWidth );
@@ -65,7 +65,7 @@ public class HelpActivity extends Activity implements View.OnClickListener{
 		FishFinderApp ffa = (FishFinderApp)getApplication();
 		
 		switch( v.getId() ) {
-		case R.id_2.chg_pwd:
+		case R.id.chg_pwd:
 			// The master screen opens only when the native check returns exactly 1.
 			if ( ffa.wifiIsValid() == 1 ) {
 				Intent i = new Intent();
@@ -77,7 +77,7 @@ public class HelpActivity extends Activity implements View.OnClickListener{
 				onNoWifi();
 			}
 			break;
-		case R.id_2.btn_instruction:
+		case R.id.btn_instruction:
 			int nLanguage = JNICall.NDKSonarGetLanguage();
 			Intent intent = new Intent();
 			// Only Chinese gets a separate help page. Every other language uses the Android page.
@@ -90,7 +90,7 @@ public class HelpActivity extends Activity implements View.OnClickListener{
 			intent.setClass(this, StatementActivity.class);
 			startActivity(intent);
 			break;
-		case R.id_2.btn_back:
+		case R.id.btn_back:
 			finish();
 			break;
 		}
@@ -101,7 +101,7 @@ public class HelpActivity extends Activity implements View.OnClickListener{
         SimpleAlertView sav = new SimpleAlertView(this);
         sav.getTextView().setText(R.string.no_wifi_selected);
         sav.getButton().setText(R.string.esc);
-        sav.showAtLocation((View)findViewById(R.id_2.img_help).getParent(), Gravity.CENTER, 0, 0);
+        sav.showAtLocation((View)findViewById(R.id.img_help).getParent(), Gravity.CENTER, 0, 0);
         sav.setOnCloseListener(new SimpleAlertView.OnCloseListener() {
         	@Override
 			public void onClose(Object obj) {

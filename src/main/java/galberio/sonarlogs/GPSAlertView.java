@@ -63,9 +63,9 @@ public class GPSAlertView extends LinearLayout {
 
     this.setFocusableInTouchMode(true);
 
-    m_text = (TextView)findViewById(R.id_2.hint_message);
+    m_text = (TextView)findViewById(R.id.hint_message);
 
-    m_button = (Button)findViewById(R.id_2.ok_button);
+    m_button = (Button)findViewById(R.id.ok_button);
     m_button.setOnClickListener(new View.OnClickListener() {
 
       @Override
@@ -75,7 +75,7 @@ public class GPSAlertView extends LinearLayout {
       }
     });
 
-    Button btnNavGPSOpenGPS = (Button)findViewById(R.id_2.nav_opengps_button);
+    Button btnNavGPSOpenGPS = (Button)findViewById(R.id.nav_opengps_button);
 
     final Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 

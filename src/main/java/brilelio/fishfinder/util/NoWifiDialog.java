@@ -65,9 +65,9 @@ public class NoWifiDialog extends Dialog {
         LinearLayout layout = (LinearLayout)getLayoutInflater().inflate(R.layout.no_wifi_dlg, null);
         LayoutParams lparmas = new LayoutParams(width, LayoutParams.WRAP_CONTENT);
         layout.setLayoutParams(lparmas);
-         m_msg    = (TextView)layout.findViewById(R.id_2.dlg_message);
+         m_msg    = (TextView)layout.findViewById(R.id.dlg_message);
          
-        Button btnOK    = (Button)layout.findViewById(R.id_2.dlg_ok);
+        Button btnOK    = (Button)layout.findViewById(R.id.dlg_ok);
        
 
         btnOK.setOnClickListener((new View.OnClickListener() {

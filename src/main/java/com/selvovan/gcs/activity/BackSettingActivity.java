@@ -24,7 +24,7 @@ import com.selvovan.gcs.R;
 import com.selvovan.gcs.mavlink.MavLinkChangMode;
 import com.selvovan.gcs.mavlink.MavlinkClearWP;
 import com.selvovan.gcs.tools.MySharedPreferences;
-import com.selvovan.gcs.tools.VoiceUtil;
+import com.galvavio.bdvoice.VoiceUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -36,7 +36,7 @@ import com.selvovan.gcs.tools.MySharedPreferences;
 import com.selvovan.gcs.tools.ScreenUtil;
 import com.selvovan.gcs.tools.ToastUtil;
 import com.selvovan.gcs.tools.Utils;
-import com.selvovan.gcs.tools.VoiceUtil;
+import com.galvavio.bdvoice.VoiceUtil;
 import com.selvovan.gcs.tools.unit.providers.length.LengthUnitProvider;
 import com.selvovan.gcs.view.FlyCheckPopView;
 import java.util.ArrayList;

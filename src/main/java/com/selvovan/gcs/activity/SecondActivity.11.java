@@ -29,7 +29,7 @@ import com.selvovan.gcs.tools.DroneUtil;
 import com.selvovan.gcs.tools.LogUtil;
 import com.selvovan.gcs.tools.MySharedPreferences;
 import com.selvovan.gcs.tools.ToastUtil;
-import com.selvovan.gcs.tools.VoiceUtil;
+import com.galvavio.bdvoice.VoiceUtil;
 
 public class SecondActivity extends BaseActivity implements View.OnClickListener {
 

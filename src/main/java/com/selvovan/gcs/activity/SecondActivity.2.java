@@ -37,7 +37,7 @@ import com.selvovan.gcs.tools.LogUtil;
 import com.selvovan.gcs.tools.MySharedPreferences;
 import com.selvovan.gcs.tools.TimeUtil;
 import com.selvovan.gcs.tools.ToastUtil;
-import com.selvovan.gcs.tools.VoiceUtil;
+import com.galvavio.bdvoice.VoiceUtil;
 import com.selvovan.gcs.view.FlyCheckPopView;
 
 import java.text.SimpleDateFormat;

@@ -16,7 +16,7 @@ import com.selvovan.gcs.mavlink.MavlinkSetLandPoint;
 import com.selvovan.gcs.tools.DialogUtils;
 import com.selvovan.gcs.tools.LogUtil;
 import com.selvovan.gcs.tools.ToastUtil;
-import com.selvovan.gcs.tools.VoiceUtil;
+import com.galvavio.bdvoice.VoiceUtil;
 
 /**
  * Activity that turns the drone's return-point status bits into map updates, toasts, speech and

@@ -37,7 +37,7 @@ import com.selvovan.gcs.tools.Preferences;
 import com.selvovan.gcs.tools.ScreenUtil;
 import com.selvovan.gcs.tools.TimeUtil;
 import com.selvovan.gcs.tools.ToastUtil;
-import com.selvovan.gcs.tools.VoiceUtil;
+import com.galvavio.bdvoice.VoiceUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -28,7 +28,7 @@ import com.selvovan.gcs.model.CameraEvent;
 import com.selvovan.gcs.tools.LogUtil;
 import com.selvovan.gcs.tools.ScreenUtil;
 import com.selvovan.gcs.tools.ToastUtil;
-import com.selvovan.gcs.tools.VoiceUtil;
+import com.galvavio.bdvoice.VoiceUtil;
 import org.greenrobot.eventbus.EventBus;
 
 public class SecondActivity extends BaseActivity implements View.OnClickListener {

@@ -33,7 +33,7 @@ import com.selvovan.gcs.tools.DroneUtil;
 import com.selvovan.gcs.tools.Preferences;
 import com.selvovan.gcs.tools.ScreenUtil;
 import com.selvovan.gcs.tools.TimeUtil;
-import com.selvovan.gcs.tools.VoiceUtil;
+import com.galvavio.bdvoice.VoiceUtil;
 import com.selvovan.gcs.tools.unit.providers.length.LengthUnitProvider;
 import com.selvovan.gcs.tools.unit.providers.speed.SpeedUnitProvider;
 import com.selvovan.gcs.view.FlyCheckPopView;

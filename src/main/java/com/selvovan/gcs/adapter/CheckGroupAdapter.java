@@ -373,11 +373,11 @@ public class CheckGroupAdapter extends BaseAdapter {
         ImageView check_item_status_img;
 
         public ViewHolder(View view) {
-            check_item_rl = (LinearLayout) view.findViewById(R.ViewIds.check_item_rl);
-            check_item_icon = (ImageView) view.findViewById(R.ViewIds.check_item_icon);
-            check_item_tv = (TextView) view.findViewById(R.ViewIds.check_item_tv);
-            check_item_status_tv = (TextView) view.findViewById(R.ViewIds.check_item_status_tv);
-            check_item_status_img = (ImageView) view.findViewById(R.ViewIds.check_item_status_img);
+            check_item_rl = (LinearLayout) view.findViewById(R.id.check_item_rl);
+            check_item_icon = (ImageView) view.findViewById(R.id.check_item_icon);
+            check_item_tv = (TextView) view.findViewById(R.id.check_item_tv);
+            check_item_status_tv = (TextView) view.findViewById(R.id.check_item_status_tv);
+            check_item_status_img = (ImageView) view.findViewById(R.id.check_item_status_img);
 
         }
     }

@@ -27,15 +27,15 @@ public class PVSonarParamsAdapter$MyViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rayItemSonarSettingTitle = Utils.findRequiredViewAsType(source, R.ids.ray_item_sonar_setting_title, "field 'rayItemSonarSettingTitle'", TextView.class);
-    target.rayItemSonarTextLayout = Utils.findRequiredViewAsType(source, R.ids.ray_item_sonar_text_layout, "field 'rayItemSonarTextLayout'", LinearLayout.class);
-    target.rayItemSonarSettingValue = Utils.findRequiredViewAsType(source, R.ids.ray_item_sonar_setting_value, "field 'rayItemSonarSettingValue'", TextView.class);
-    target.settingTypeImg = Utils.findRequiredViewAsType(source, R.ids.setting_type_img, "field 'settingTypeImg'", ImageView.class);
-    target.rayItemSonarSwitchLayout = Utils.findRequiredViewAsType(source, R.ids.ray_item_sonar_switch_layout, "field 'rayItemSonarSwitchLayout'", LinearLayout.class);
-    target.rayItemSonarToggleButton = Utils.findRequiredViewAsType(source, R.ids.ray_item_sonar_toggle_button, "field 'rayItemSonarToggleButton'", ToggleButton.class);
-    target.rayItemSonarBarLayout = Utils.findRequiredViewAsType(source, R.ids.ray_item_sonar_bar_layout, "field 'rayItemSonarBarLayout'", RelativeLayout.class);
-    target.rayItemSonarBar = Utils.findRequiredViewAsType(source, R.ids.ray_item_sonar_bar, "field 'rayItemSonarBar'", SeekBar.class);
-    target.rayItemSonarBarValue = Utils.findRequiredViewAsType(source, R.ids.ray_item_sonar_bar_value, "field 'rayItemSonarBarValue'", TextView.class);
+    target.rayItemSonarSettingTitle = Utils.findRequiredViewAsType(source, R.id.ray_item_sonar_setting_title, "field 'rayItemSonarSettingTitle'", TextView.class);
+    target.rayItemSonarTextLayout = Utils.findRequiredViewAsType(source, R.id.ray_item_sonar_text_layout, "field 'rayItemSonarTextLayout'", LinearLayout.class);
+    target.rayItemSonarSettingValue = Utils.findRequiredViewAsType(source, R.id.ray_item_sonar_setting_value, "field 'rayItemSonarSettingValue'", TextView.class);
+    target.settingTypeImg = Utils.findRequiredViewAsType(source, R.id.setting_type_img, "field 'settingTypeImg'", ImageView.class);
+    target.rayItemSonarSwitchLayout = Utils.findRequiredViewAsType(source, R.id.ray_item_sonar_switch_layout, "field 'rayItemSonarSwitchLayout'", LinearLayout.class);
+    target.rayItemSonarToggleButton = Utils.findRequiredViewAsType(source, R.id.ray_item_sonar_toggle_button, "field 'rayItemSonarToggleButton'", ToggleButton.class);
+    target.rayItemSonarBarLayout = Utils.findRequiredViewAsType(source, R.id.ray_item_sonar_bar_layout, "field 'rayItemSonarBarLayout'", RelativeLayout.class);
+    target.rayItemSonarBar = Utils.findRequiredViewAsType(source, R.id.ray_item_sonar_bar, "field 'rayItemSonarBar'", SeekBar.class);
+    target.rayItemSonarBarValue = Utils.findRequiredViewAsType(source, R.id.ray_item_sonar_bar_value, "field 'rayItemSonarBarValue'", TextView.class);
   }
 
   @Override

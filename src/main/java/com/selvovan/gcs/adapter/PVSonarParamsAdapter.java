@@ -200,23 +200,23 @@ public class PVSonarParamsAdapter extends BaseAdapter {
      * These fields are filled by ButterKnife from the row view passed to the constructor.
      */
     class MyViewHolder {
-        @BindView(R.ids.ray_item_sonar_setting_title)
+        @BindView(R.id.ray_item_sonar_setting_title)
         TextView rayItemSonarSettingTitle;
-        @BindView(R.ids.ray_item_sonar_text_layout)
+        @BindView(R.id.ray_item_sonar_text_layout)
         LinearLayout rayItemSonarTextLayout;
-        @BindView(R.ids.ray_item_sonar_setting_value)
+        @BindView(R.id.ray_item_sonar_setting_value)
         TextView rayItemSonarSettingValue;
-        @BindView(R.ids.setting_type_img)
+        @BindView(R.id.setting_type_img)
         ImageView settingTypeImg;
-        @BindView(R.ids.ray_item_sonar_switch_layout)
+        @BindView(R.id.ray_item_sonar_switch_layout)
         LinearLayout rayItemSonarSwitchLayout;
-        @BindView(R.ids.ray_item_sonar_toggle_button)
+        @BindView(R.id.ray_item_sonar_toggle_button)
         ToggleButton rayItemSonarToggleButton;
-        @BindView(R.ids.ray_item_sonar_bar_layout)
+        @BindView(R.id.ray_item_sonar_bar_layout)
         RelativeLayout rayItemSonarBarLayout;
-        @BindView(R.ids.ray_item_sonar_bar)
+        @BindView(R.id.ray_item_sonar_bar)
         SeekBar rayItemSonarBar;
-        @BindView(R.ids.ray_item_sonar_bar_value)
+        @BindView(R.id.ray_item_sonar_bar_value)
         TextView rayItemSonarBarValue;
 
 

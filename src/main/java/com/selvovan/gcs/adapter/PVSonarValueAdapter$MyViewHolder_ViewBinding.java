@@ -22,8 +22,8 @@ public class PVSonarValueAdapter$MyViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rayItemCameraSettingValueTitle = Utils.findRequiredViewAsType(source, R.ids.ray_item_camera_setting_value_title, "field 'rayItemCameraSettingValueTitle'", TextView.class);
-    target.rayItemCameraSettingValueSelectedImg = Utils.findRequiredViewAsType(source, R.ids.ray_item_camera_setting_value_selected_img, "field 'rayItemCameraSettingValueSelectedImg'", ImageView.class);
+    target.rayItemCameraSettingValueTitle = Utils.findRequiredViewAsType(source, R.id.ray_item_camera_setting_value_title, "field 'rayItemCameraSettingValueTitle'", TextView.class);
+    target.rayItemCameraSettingValueSelectedImg = Utils.findRequiredViewAsType(source, R.id.ray_item_camera_setting_value_selected_img, "field 'rayItemCameraSettingValueSelectedImg'", ImageView.class);
   }
 
   @Override

@@ -72,9 +72,9 @@ public class PVSonarValueAdapter extends BaseAdapter {
     }
 
     class MyViewHolder {
-        @BindView(R.ids.ray_item_camera_setting_value_title)
+        @BindView(R.id.ray_item_camera_setting_value_title)
         TextView rayItemCameraSettingValueTitle;
-        @BindView(R.ids.ray_item_camera_setting_value_selected_img)
+        @BindView(R.id.ray_item_camera_setting_value_selected_img)
         ImageView rayItemCameraSettingValueSelectedImg;
 
         public MyViewHolder(View convertView) {

@@ -22,9 +22,9 @@ import com.selvovan.gcs.view.CustomProgress;
  */
 
 public class AgreementActivity extends BaseActivity implements View.OnClickListener {
-    @BindView(R.ViewIds.wv_content)
+    @BindView(R.id.wv_content)
     WebView mWebView;
-    @BindView(R.ViewIds.agreement_text)
+    @BindView(R.id.agreement_text)
     TextView agreementText;
     private CustomProgress mProgress;
 
@@ -139,7 +139,7 @@ public class AgreementActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         // Logged-in users go to the main menu and others to login; either way the agreement is
         // marked as no longer shown and this screen closes.
-        if (v.getId() == R.ViewIds.agreement_text) {
+        if (v.getId() == R.id.agreement_text) {
             if (SPHelperUtils.getInstance(this).getUserLoginState()) {
                 startActivity(MainMenuActivity.class);
                 SPHelperUtils.getInstance(getApplicationContext()).setShowAgreement(false);

@@ -27,8 +27,8 @@ public class AgreementActivity_ViewBinding implements Unbinder {
   public AgreementActivity_ViewBinding(AgreementActivity target, View source) {
     this.target = target;
 
-    target.mWebView = Utils.findRequiredViewAsType(source, R.ViewIds.wv_content, "field 'mWebView'", WebView.class);
-    target.agreementText = Utils.findRequiredViewAsType(source, R.ViewIds.agreement_text, "field 'agreementText'", TextView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.wv_content, "field 'mWebView'", WebView.class);
+    target.agreementText = Utils.findRequiredViewAsType(source, R.id.agreement_text, "field 'agreementText'", TextView.class);
   }
 
   @Override

@@ -26,7 +26,7 @@ public class MainMenuActivity_ViewBinding implements Unbinder {
   public MainMenuActivity_ViewBinding(MainMenuActivity target, View source) {
     this.target = target;
 
-    target.navigateTabBar = Utils.findRequiredViewAsType(source, R.ViewIds.navigateTabBar, "field 'navigateTabBar'", MainNavigateTabBar.class);
+    target.navigateTabBar = Utils.findRequiredViewAsType(source, R.id.navigateTabBar, "field 'navigateTabBar'", MainNavigateTabBar.class);
   }
 
   @Override

@@ -27,9 +27,9 @@ public class BottomSheetView extends PopupWindow {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.gcs_bottom_sheet_layout, null);
-        LinearLayout channelImgLayout = (LinearLayout) mMenuView.findViewById(R.ViewIds.llt_channel_img);
-        LinearLayout channelVideoLayout = (LinearLayout) mMenuView.findViewById(R.ViewIds.llt_channel_video);
-        TextView tvTitle = (TextView) mMenuView.findViewById(R.ViewIds.tv_sheet_title);
+        LinearLayout channelImgLayout = (LinearLayout) mMenuView.findViewById(R.id.llt_channel_img);
+        LinearLayout channelVideoLayout = (LinearLayout) mMenuView.findViewById(R.id.llt_channel_video);
+        TextView tvTitle = (TextView) mMenuView.findViewById(R.id.tv_sheet_title);
         tvTitle.setText(text);
         channelImgLayout.setOnClickListener(OnClick);
         channelVideoLayout.setOnClickListener(OnClick);
@@ -54,7 +54,7 @@ public class BottomSheetView extends PopupWindow {
                 // pop_layout's top edge marks where the panel starts. A release above it, on the
                 // translucent area, dismisses the popup.
                 int height = mMenuView
-                        .findViewById(R.ViewIds.pop_layout).getTop();
+                        .findViewById(R.id.pop_layout).getTop();
                 int y = (int) event.getY();
                 // Only the release is checked, so a touch that ends inside the panel leaves the
                 // popup open.

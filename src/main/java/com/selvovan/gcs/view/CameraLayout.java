@@ -50,10 +50,10 @@ public class CameraLayout extends RelativeLayout {
     }
 
     private void initviews() {
-        tv_iso = getViewById(R.ViewIds.iso_value);
-        tv_f = getViewById(R.ViewIds.f_value);
-        tv_ev = getViewById(R.ViewIds.ev_value);
-        tv_fb = getViewById(R.ViewIds.fb_value);
+        tv_iso = getViewById(R.id.iso_value);
+        tv_f = getViewById(R.id.f_value);
+        tv_ev = getViewById(R.id.ev_value);
+        tv_fb = getViewById(R.id.fb_value);
     }
 
     public boolean getOsdState() {

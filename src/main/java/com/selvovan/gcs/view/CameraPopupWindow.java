@@ -43,17 +43,17 @@ public class CameraPopupWindow extends PopupWindow implements View.OnClickListen
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
-        cancel = (TextView) contentView.findViewById(R.ViewIds.pop_cancel);
+        cancel = (TextView) contentView.findViewById(R.id.pop_cancel);
 
-        tvMax = (TextView) contentView.findViewById(R.ViewIds.tv_max);
-        tvMin = (TextView) contentView.findViewById(R.ViewIds.tv_min);
+        tvMax = (TextView) contentView.findViewById(R.id.tv_max);
+        tvMin = (TextView) contentView.findViewById(R.id.tv_min);
         tvMin.setTextColor(context.getResources().getColor(R.color.black));
         tvMax.setTextColor(context.getResources().getColor(R.color.black));
         cancel.setTextColor(context.getResources().getColor(R.color.white));
 
 
-        tvValues = (TextView) contentView.findViewById(R.ViewIds.tv_seekbar_values);
-        mseekBar = (SeekBar) contentView.findViewById(R.ViewIds.camera_seekbar);
+        tvValues = (TextView) contentView.findViewById(R.id.tv_seekbar_values);
+        mseekBar = (SeekBar) contentView.findViewById(R.id.camera_seekbar);
 
         mseekBar.setProgress(60);
 

@@ -71,12 +71,12 @@ public class CameraSettingView extends RelativeLayout implements PVObserver {
 
     private void init(Context context, int camera, boolean focusable) {
         inflate(context, R.layout.ap01_b_set_act, this);
-        mRg = (RadioGroup) findViewById(R.ViewIds.rg);
-        basicRadio = (RadioButton) findViewById(R.ViewIds.orderBy1);
-        shootRadio = (RadioButton) findViewById(R.ViewIds.orderBy2);
-        publicRadio = (RadioButton) findViewById(R.ViewIds.orderBy3);
+        mRg = (RadioGroup) findViewById(R.id.rg);
+        basicRadio = (RadioButton) findViewById(R.id.orderBy1);
+        shootRadio = (RadioButton) findViewById(R.id.orderBy2);
+        publicRadio = (RadioButton) findViewById(R.id.orderBy3);
         setRb(focusable);
-        vp = (CameraSetViewPager) findViewById(R.ViewIds.apb_vp);
+        vp = (CameraSetViewPager) findViewById(R.id.apb_vp);
         if (alFragment != null) {
             alFragment.clear();
         } else {
@@ -157,14 +157,14 @@ public class CameraSettingView extends RelativeLayout implements PVObserver {
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
                 switch (checkedId) {
-                    case R.ViewIds.orderBy1:
+                    case R.id.orderBy1:
                         vp.setCurrentItem(0);
                         break;
-                    case R.ViewIds.orderBy2:
+                    case R.id.orderBy2:
                         vp.setCurrentItem(1);
 
                         break;
-                    case R.ViewIds.orderBy3:
+                    case R.id.orderBy3:
                         vp.setCurrentItem(2);
                         break;
                 }

@@ -25,10 +25,10 @@ public class CertificateWindow extends PopupWindow {
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         setHeight(WindowManager.LayoutParams.MATCH_PARENT);
 
-        tv_tile = (TextView) contentView.findViewById(R.ViewIds.certificate_title);
-        tv_content = (TextView) contentView.findViewById(R.ViewIds.certificate_content);
+        tv_tile = (TextView) contentView.findViewById(R.id.certificate_title);
+        tv_content = (TextView) contentView.findViewById(R.id.certificate_content);
 
-        Button button = (Button) contentView.findViewById(R.ViewIds.certificate_button);
+        Button button = (Button) contentView.findViewById(R.id.certificate_button);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

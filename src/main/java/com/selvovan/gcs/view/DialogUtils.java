@@ -37,12 +37,12 @@ public class DialogUtils {
         // lookups below depend on this layout already being set.
         dlg.show();
         dlg.setContentView(R.layout.alertdialog_public);
-        final RelativeLayout contentLayout = (RelativeLayout) dlg.findViewById(R.ViewIds.contenLayout);
-        final LinearLayout buttonLayout = (LinearLayout) dlg.findViewById(R.ViewIds.buttonLayout);
-        final TextView titleView = (TextView) dlg.findViewById(R.ViewIds.titleTv);
-        final TextView contentView = (TextView) dlg.findViewById(R.ViewIds.contentTv);
-        final Button yesBtn = (Button) dlg.findViewById(R.ViewIds.yesBtn);
-        final Button cancelBtn = (Button) dlg.findViewById(R.ViewIds.cancelBtn);
+        final RelativeLayout contentLayout = (RelativeLayout) dlg.findViewById(R.id.contenLayout);
+        final LinearLayout buttonLayout = (LinearLayout) dlg.findViewById(R.id.buttonLayout);
+        final TextView titleView = (TextView) dlg.findViewById(R.id.titleTv);
+        final TextView contentView = (TextView) dlg.findViewById(R.id.contentTv);
+        final Button yesBtn = (Button) dlg.findViewById(R.id.yesBtn);
+        final Button cancelBtn = (Button) dlg.findViewById(R.id.cancelBtn);
 
         // Text rule shared by title, content and both buttons. null hides the view. An empty
         // string keeps it visible with whatever text the layout defines. Any other value is parsed
@@ -125,12 +125,12 @@ public class DialogUtils {
                 mContext).setCancelable(false).create();
         dlg.show();
         dlg.setContentView(R.layout.alertdialog_public);
-        final RelativeLayout contentLayout = (RelativeLayout) dlg.findViewById(R.ViewIds.contenLayout);
-        final LinearLayout buttonLayout = (LinearLayout) dlg.findViewById(R.ViewIds.buttonLayout);
-        final TextView titleView = (TextView) dlg.findViewById(R.ViewIds.titleTv);
-        final TextView contentView = (TextView) dlg.findViewById(R.ViewIds.contentTv);
-        final Button yesBtn = (Button) dlg.findViewById(R.ViewIds.yesBtn);
-        final Button cancelBtn = (Button) dlg.findViewById(R.ViewIds.cancelBtn);
+        final RelativeLayout contentLayout = (RelativeLayout) dlg.findViewById(R.id.contenLayout);
+        final LinearLayout buttonLayout = (LinearLayout) dlg.findViewById(R.id.buttonLayout);
+        final TextView titleView = (TextView) dlg.findViewById(R.id.titleTv);
+        final TextView contentView = (TextView) dlg.findViewById(R.id.contentTv);
+        final Button yesBtn = (Button) dlg.findViewById(R.id.yesBtn);
+        final Button cancelBtn = (Button) dlg.findViewById(R.id.cancelBtn);
 
         if (title == null) {
             titleView.setVisibility(View.GONE);
@@ -203,12 +203,12 @@ public class DialogUtils {
                 mContext).setCancelable(false).create();
         dlg.show();
         dlg.setContentView(R.layout.alertdialog_reminder);
-        final LinearLayout contentLayout = (LinearLayout) dlg.findViewById(R.ViewIds.contenLayout);
-        final LinearLayout buttonLayout = (LinearLayout) dlg.findViewById(R.ViewIds.buttonLayout);
-        final TextView reminderView = (TextView) dlg.findViewById(R.ViewIds.reminderTv);
-        final TextView contentView = (TextView) dlg.findViewById(R.ViewIds.contentTv);
-        final Button yesBtn = (Button) dlg.findViewById(R.ViewIds.yesBtn);
-        final Button cancelBtn = (Button) dlg.findViewById(R.ViewIds.cancelBtn);
+        final LinearLayout contentLayout = (LinearLayout) dlg.findViewById(R.id.contenLayout);
+        final LinearLayout buttonLayout = (LinearLayout) dlg.findViewById(R.id.buttonLayout);
+        final TextView reminderView = (TextView) dlg.findViewById(R.id.reminderTv);
+        final TextView contentView = (TextView) dlg.findViewById(R.id.contentTv);
+        final Button yesBtn = (Button) dlg.findViewById(R.id.yesBtn);
+        final Button cancelBtn = (Button) dlg.findViewById(R.id.cancelBtn);
 
         if (TextUtils.isEmpty(reminder)) {
             reminderView.setVisibility(View.GONE);
@@ -294,13 +294,13 @@ public class DialogUtils {
                 mContext).create();
         dlg.show();
         dlg.setContentView(R.layout.image_alertdialog_public);
-        final RelativeLayout contentLayout = (RelativeLayout) dlg.findViewById(R.ViewIds.contenLayout);
-        final LinearLayout buttonLayout = (LinearLayout) dlg.findViewById(R.ViewIds.buttonLayout);
+        final RelativeLayout contentLayout = (RelativeLayout) dlg.findViewById(R.id.contenLayout);
+        final LinearLayout buttonLayout = (LinearLayout) dlg.findViewById(R.id.buttonLayout);
         final ScreenUtils mUtils = new ScreenUtils(mContext);
-        final ImageView hintImg = (ImageView) dlg.findViewById(R.ViewIds.hintImg);
-        final TextView contentView = (TextView) dlg.findViewById(R.ViewIds.contentTv);
-        final Button yesBtn = (Button) dlg.findViewById(R.ViewIds.yesBtn);
-        final Button cancelBtn = (Button) dlg.findViewById(R.ViewIds.cancelBtn);
+        final ImageView hintImg = (ImageView) dlg.findViewById(R.id.hintImg);
+        final TextView contentView = (TextView) dlg.findViewById(R.id.contentTv);
+        final Button yesBtn = (Button) dlg.findViewById(R.id.yesBtn);
+        final Button cancelBtn = (Button) dlg.findViewById(R.id.cancelBtn);
         // Android resource ids are never 0, so 0 means no image and the image view is removed from
         // the layout.
         if (ResId == 0) {
@@ -377,12 +377,12 @@ public class DialogUtils {
                 mContext).setCancelable(false).create();
         dlg.show();
         dlg.setContentView(R.layout.alertdialog_public);
-        final RelativeLayout contentLayout = (RelativeLayout) dlg.findViewById(R.ViewIds.contenLayout);
-        final LinearLayout buttonLayout = (LinearLayout) dlg.findViewById(R.ViewIds.buttonLayout);
-        final TextView titleView = (TextView) dlg.findViewById(R.ViewIds.titleTv);
-        final TextView contentView = (TextView) dlg.findViewById(R.ViewIds.contentTv);
-        final Button yesBtn = (Button) dlg.findViewById(R.ViewIds.yesBtn);
-        final Button cancelBtn = (Button) dlg.findViewById(R.ViewIds.cancelBtn);
+        final RelativeLayout contentLayout = (RelativeLayout) dlg.findViewById(R.id.contenLayout);
+        final LinearLayout buttonLayout = (LinearLayout) dlg.findViewById(R.id.buttonLayout);
+        final TextView titleView = (TextView) dlg.findViewById(R.id.titleTv);
+        final TextView contentView = (TextView) dlg.findViewById(R.id.contentTv);
+        final Button yesBtn = (Button) dlg.findViewById(R.id.yesBtn);
+        final Button cancelBtn = (Button) dlg.findViewById(R.id.cancelBtn);
 
         if (title == null) {
             titleView.setVisibility(View.GONE);
@@ -457,9 +457,9 @@ public class DialogUtils {
         dlg.show();
         dlg.setContentView(R.layout.circle_mode_direction);
 
-        final LinearLayout circle_clockwise_rb = (LinearLayout) dlg.findViewById(R.ViewIds.circle_clockwise_rb);
-        final LinearLayout circle_anti_clockwise_rb = (LinearLayout) dlg.findViewById(R.ViewIds.circle_anti_clockwise_rb);
-        final Button circle_negative_btn_new = (Button) dlg.findViewById(R.ViewIds.circle_negative_btn_new);
+        final LinearLayout circle_clockwise_rb = (LinearLayout) dlg.findViewById(R.id.circle_clockwise_rb);
+        final LinearLayout circle_anti_clockwise_rb = (LinearLayout) dlg.findViewById(R.id.circle_anti_clockwise_rb);
+        final Button circle_negative_btn_new = (Button) dlg.findViewById(R.id.circle_negative_btn_new);
 
         if (clockwiseClicked == null) {
             circle_clockwise_rb.setOnClickListener(new View.OnClickListener() {
@@ -527,12 +527,12 @@ public class DialogUtils {
         dlg.show();
         dlg.setContentView(R.layout.alertdialog_new_public);
 
-        final RelativeLayout contentLayout = (RelativeLayout) dlg.findViewById(R.ViewIds.contenLayout);
-        final LinearLayout buttonLayout = (LinearLayout) dlg.findViewById(R.ViewIds.buttonLayout);
-        final TextView titleView = (TextView) dlg.findViewById(R.ViewIds.titleTv);
-        final TextView contentView = (TextView) dlg.findViewById(R.ViewIds.contentTv);
-        final Button yesBtn = (Button) dlg.findViewById(R.ViewIds.yesBtn);
-        final Button cancelBtn = (Button) dlg.findViewById(R.ViewIds.cancelBtn);
+        final RelativeLayout contentLayout = (RelativeLayout) dlg.findViewById(R.id.contenLayout);
+        final LinearLayout buttonLayout = (LinearLayout) dlg.findViewById(R.id.buttonLayout);
+        final TextView titleView = (TextView) dlg.findViewById(R.id.titleTv);
+        final TextView contentView = (TextView) dlg.findViewById(R.id.contentTv);
+        final Button yesBtn = (Button) dlg.findViewById(R.id.yesBtn);
+        final Button cancelBtn = (Button) dlg.findViewById(R.id.cancelBtn);
 
         if (title == null) {
             titleView.setVisibility(View.GONE);
@@ -607,10 +607,10 @@ public class DialogUtils {
         dlg.show();
         dlg.setContentView(R.layout.alertdialog_reminder);
 
-        final TextView reminderView = (TextView) dlg.findViewById(R.ViewIds.reminderTv);
-        final TextView contentView = (TextView) dlg.findViewById(R.ViewIds.contentTv);
-        final Button yesBtn = (Button) dlg.findViewById(R.ViewIds.yesBtn);
-        final Button cancelBtn = (Button) dlg.findViewById(R.ViewIds.cancelBtn);
+        final TextView reminderView = (TextView) dlg.findViewById(R.id.reminderTv);
+        final TextView contentView = (TextView) dlg.findViewById(R.id.contentTv);
+        final Button yesBtn = (Button) dlg.findViewById(R.id.yesBtn);
+        final Button cancelBtn = (Button) dlg.findViewById(R.id.cancelBtn);
 
         if (TextUtils.isEmpty(reminder)) {
             reminderView.setVisibility(View.GONE);

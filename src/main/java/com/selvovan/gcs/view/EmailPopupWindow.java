@@ -34,8 +34,8 @@ public class EmailPopupWindow extends PopupWindow implements View.OnClickListene
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mView = inflater.inflate(R.layout.email_popupwindow, null);
 
-        text_europe = (TextView) mView.findViewById(R.ViewIds.text_europe);
-        text_north_america = (TextView) mView.findViewById(R.ViewIds.text_north_america);
+        text_europe = (TextView) mView.findViewById(R.id.text_europe);
+        text_north_america = (TextView) mView.findViewById(R.id.text_north_america);
 
         text_north_america.setOnClickListener(this);
         text_europe.setOnClickListener(this);
@@ -58,7 +58,7 @@ public class EmailPopupWindow extends PopupWindow implements View.OnClickListene
         mView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                View v1 = mView.findViewById(R.ViewIds.popdialog_layout);
+                View v1 = mView.findViewById(R.id.popdialog_layout);
 
                 int height = v1.getTop();
 
@@ -79,10 +79,10 @@ public class EmailPopupWindow extends PopupWindow implements View.OnClickListene
         // Only views other than the two region entries dismiss here. Sending an email leaves the
         // popup open.
         switch (view.getId()) {
-            case R.ViewIds.text_north_america:
+            case R.id.text_north_america:
                 IntentUtil.sendEmail(activity, email);
                 break;
-            case R.ViewIds.text_europe:
+            case R.id.text_europe:
                 IntentUtil.sendEmail(activity, email);
                 break;
             default:

@@ -36,7 +36,7 @@ public class FlyTypeBanner extends BaseIndicatorBanner<Integer, FlyTypeBanner> {
     @Override
     public View onCreateItemView(int position) {
         View mView = View.inflate(mContext, R.layout.gcs_fly_banner_item_layout, null);
-        ImageView imgId = mView.findViewById(R.ViewIds.img_fly_type);
+        ImageView imgId = mView.findViewById(R.id.img_fly_type);
         // Each call appends one view, so the list is ordered by creation and grows with every item
         // the banner builds; nothing here clears it.
         imgList.add(imgId);

@@ -33,10 +33,10 @@ public class GimbalTuneView extends LinearLayout implements View.OnClickListener
         this.context = context;
         LayoutInflater mInflater = LayoutInflater.from(context);
         View mView = mInflater.inflate(R.layout.gcs_gimbal_fine_tune_view_laytou, this, true);
-        mCloseImg = mView.findViewById(R.ViewIds.gimbal_roll_trim_close);
-        mGimbalAdd = mView.findViewById(R.ViewIds.gimbal_roll_trim_add);
-        mGimbalReduce = mView.findViewById(R.ViewIds.gimbal_roll_trim_reduce);
-        mGimbalValue = mView.findViewById(R.ViewIds.gimbal_roll_trim_value);
+        mCloseImg = mView.findViewById(R.id.gimbal_roll_trim_close);
+        mGimbalAdd = mView.findViewById(R.id.gimbal_roll_trim_add);
+        mGimbalReduce = mView.findViewById(R.id.gimbal_roll_trim_reduce);
+        mGimbalValue = mView.findViewById(R.id.gimbal_roll_trim_value);
         setListener();
     }
 
@@ -62,13 +62,13 @@ public class GimbalTuneView extends LinearLayout implements View.OnClickListener
         // setOnGimbalClickListener must be called before the first click on close, add or reduce.
         // The value label has no case, so clicking it does nothing.
         switch (v.getId()){
-            case R.ViewIds.gimbal_roll_trim_close:
+            case R.id.gimbal_roll_trim_close:
                 setViewClick.onGimbalClose();
                 break;
-            case R.ViewIds.gimbal_roll_trim_reduce:
+            case R.id.gimbal_roll_trim_reduce:
                 setViewClick.onGimbalReduce();
                 break;
-            case R.ViewIds.gimbal_roll_trim_add:
+            case R.id.gimbal_roll_trim_add:
                 setViewClick.onGimbalAdd();
                 break;
         }

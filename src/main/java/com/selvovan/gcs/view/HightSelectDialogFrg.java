@@ -53,13 +53,13 @@ public class HightSelectDialogFrg extends DialogFragment implements SeekBar.OnSe
         param = new TakeoffLandParam();
         Dialog mDialog = new Dialog(activity, R.style.circle_dialog);
         mDialog.setContentView(R.layout.diolog_fragment_setting);
-        mDFragmentDone = mDialog.findViewById(R.ViewIds.dfragment_done);
-        mDFragmentClose = mDialog.findViewById(R.ViewIds.dfragment_close);
-        altitudeJian = mDialog.findViewById(R.ViewIds.flight_altitude_jian);
-        altitudeJia = mDialog.findViewById(R.ViewIds.flight_altitude_jia);
+        mDFragmentDone = mDialog.findViewById(R.id.dfragment_done);
+        mDFragmentClose = mDialog.findViewById(R.id.dfragment_close);
+        altitudeJian = mDialog.findViewById(R.id.flight_altitude_jian);
+        altitudeJia = mDialog.findViewById(R.id.flight_altitude_jia);
 
-        altitudeSeekBar = mDialog.findViewById(R.ViewIds.flight_altitude_seekbar);
-        altitudeValue = mDialog.findViewById(R.ViewIds.flight_altitude);
+        altitudeSeekBar = mDialog.findViewById(R.id.flight_altitude_seekbar);
+        altitudeValue = mDialog.findViewById(R.id.flight_altitude);
 
         // Type 41 reads two coordinate pairs and type 34 reads one; any other type leaves all
         // coordinates at 0.
@@ -116,17 +116,17 @@ public class HightSelectDialogFrg extends DialogFragment implements SeekBar.OnSe
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case R.ViewIds.flight_altitude_jian:
+            case R.id.flight_altitude_jian:
                 // setProgress clamps to the seek bar range, so pressing minus at 0 stays at 0.
                 altitudeSeekBar.setProgress(altitudeSeekBar.getProgress() - 1);
                 break;
-            case R.ViewIds.flight_altitude_jia:
+            case R.id.flight_altitude_jia:
                 altitudeSeekBar.setProgress(altitudeSeekBar.getProgress() + 1);
                 break;
-            case R.ViewIds.dfragment_close:
+            case R.id.dfragment_close:
                 dismiss();
                 break;
-            case R.ViewIds.dfragment_done:
+            case R.id.dfragment_done:
                 if (activity != null) {
                     // The altitude is read back from the label by cutting at "m". The label must
                     // keep the "<int>m" format or parseInt throws.

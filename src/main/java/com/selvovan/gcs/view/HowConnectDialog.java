@@ -77,7 +77,7 @@ public class HowConnectDialog extends Dialog implements View.OnClickListener, Vi
         int topHeight = (int) (mScreenUtils.getScreenWidth() / 750.0 * 306);//306
         int bottomHeight = (int) (mScreenUtils.getScreenWidth() / 750.0 * 600);//600
 
-        RelativeLayout layout_dialog = findViewById(R.ViewIds.layout_dialog);
+        RelativeLayout layout_dialog = findViewById(R.id.layout_dialog);
         // The casts assume the parent types in dialog_howconnect: FrameLayout for the dialog root,
         // and RelativeLayout for the top and bottom sections.
         FrameLayout.LayoutParams mDigParams = (FrameLayout.LayoutParams) layout_dialog.getLayoutParams();
@@ -86,19 +86,19 @@ public class HowConnectDialog extends Dialog implements View.OnClickListener, Vi
         mDigParams.height = topHeight + bottomHeight;
         layout_dialog.setLayoutParams(mDigParams);
 
-        RelativeLayout layout_top = findViewById(R.ViewIds.layout_top);
+        RelativeLayout layout_top = findViewById(R.id.layout_top);
         RelativeLayout.LayoutParams mTopParams = (RelativeLayout.LayoutParams) layout_top.getLayoutParams();
         mTopParams.height = topHeight;
         layout_top.setLayoutParams(mTopParams);
 
-        LinearLayout layout_bottom = findViewById(R.ViewIds.layout_bottom);
+        LinearLayout layout_bottom = findViewById(R.id.layout_bottom);
         RelativeLayout.LayoutParams mBottomParams = (RelativeLayout.LayoutParams) layout_bottom.getLayoutParams();
         mBottomParams.height = bottomHeight;
         layout_bottom.setLayoutParams(mBottomParams);
 
-        mViewPager = findViewById(R.ViewIds.viewPager);
-        mDotLayout = findViewById(R.ViewIds.viewGroup_dot);
-        image_close = findViewById(R.ViewIds.image_close);
+        mViewPager = findViewById(R.id.viewPager);
+        mDotLayout = findViewById(R.id.viewGroup_dot);
+        image_close = findViewById(R.id.image_close);
 
         for (int i = 0; i < image.length; i++) {
             View view = new ImageView(mContext);

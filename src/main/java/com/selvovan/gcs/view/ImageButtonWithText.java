@@ -51,8 +51,8 @@ public class ImageButtonWithText extends LinearLayout {
 	}
 
 	private void initView() {
-		imgButton = this.getViewById(R.ViewIds.imageButton);
-		tvTitle = this.getViewById(R.ViewIds.tv_menu_title);
+		imgButton = this.getViewById(R.id.imageButton);
+		tvTitle = this.getViewById(R.id.tv_menu_title);
 	}
 
 

@@ -36,17 +36,17 @@ public class ImgShareDialog extends PopupWindow implements View.OnClickListener 
 
 	private void initView() {
 		mView = mInflater.inflate(R.layout.img_share_popupwindow, null);
-		ImageView icon_wechat_moment = mView.findViewById(R.ViewIds.icon_wechat_moment);
-		ImageView icon_wechat = mView.findViewById(R.ViewIds.icon_wechat);
-		ImageView icon_sina = mView.findViewById(R.ViewIds.icon_sina);
-		ImageView icon_qzone = mView.findViewById(R.ViewIds.icon_qzone);
+		ImageView icon_wechat_moment = mView.findViewById(R.id.icon_wechat_moment);
+		ImageView icon_wechat = mView.findViewById(R.id.icon_wechat);
+		ImageView icon_sina = mView.findViewById(R.id.icon_sina);
+		ImageView icon_qzone = mView.findViewById(R.id.icon_qzone);
 
-		ImageView icon_twitter = mView.findViewById(R.ViewIds.icon_twitter);
-		ImageView icon_facebook = mView.findViewById(R.ViewIds.icon_facebook);
-		ImageView icon_instagram = mView.findViewById(R.ViewIds.icon_instagram);
-		ImageView image_close = mView.findViewById(R.ViewIds.image_close);
-		shareContent = mView.findViewById(R.ViewIds.layout_share);
-		ImageView icon_line = mView.findViewById(R.ViewIds.icon_line);
+		ImageView icon_twitter = mView.findViewById(R.id.icon_twitter);
+		ImageView icon_facebook = mView.findViewById(R.id.icon_facebook);
+		ImageView icon_instagram = mView.findViewById(R.id.icon_instagram);
+		ImageView image_close = mView.findViewById(R.id.image_close);
+		shareContent = mView.findViewById(R.id.layout_share);
+		ImageView icon_line = mView.findViewById(R.id.icon_line);
 
 		icon_twitter.setOnClickListener(this);
 		icon_sina.setOnClickListener(this);
@@ -94,28 +94,28 @@ public class ImgShareDialog extends PopupWindow implements View.OnClickListener 
 		// so nothing is shared, and every click dismisses.
 		int position = -1;
 		switch (v.getId()) {
-			case R.ViewIds.icon_wechat:
+			case R.id.icon_wechat:
 				position = 1;
 				break;
-			case R.ViewIds.icon_wechat_moment:
+			case R.id.icon_wechat_moment:
 				position = 2;
 				break;
-			case R.ViewIds.icon_sina:
+			case R.id.icon_sina:
 				position = 3;
 				break;
-			case R.ViewIds.icon_qzone:
+			case R.id.icon_qzone:
 				position = 4;
 				break;
-			case R.ViewIds.icon_twitter:
+			case R.id.icon_twitter:
 				position = 5;
 				break;
-			case R.ViewIds.icon_facebook:
+			case R.id.icon_facebook:
 				position = 6;
 				break;
-			case R.ViewIds.icon_instagram:
+			case R.id.icon_instagram:
 				position = 7;
 				break;
-			case R.ViewIds.icon_line:
+			case R.id.icon_line:
 				position = 8;
 				break;
 		}

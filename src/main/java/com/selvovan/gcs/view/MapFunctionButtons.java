@@ -33,9 +33,9 @@ public class MapFunctionButtons extends LinearLayout implements View.OnClickList
     }
 
     private void initView() {
-        lockOrientation = getViewById(R.ViewIds.iv_map_lock_orientation);
-        mapLayer = getViewById(R.ViewIds.iv_map_layer_style);
-        viewSwitch = getViewById(R.ViewIds.iv_fast_location);
+        lockOrientation = getViewById(R.id.iv_map_lock_orientation);
+        mapLayer = getViewById(R.id.iv_map_layer_style);
+        viewSwitch = getViewById(R.id.iv_fast_location);
 
         lockOrientation.setOnClickListener(this);
         mapLayer.setOnClickListener(this);
@@ -59,17 +59,17 @@ public class MapFunctionButtons extends LinearLayout implements View.OnClickList
         // Clicks use mDelegate without a check, so setDlegate must be called before the buttons
         // are clickable; detaching sets it back to null.
         switch (v.getId()) {
-            case R.ViewIds.iv_map_lock_orientation:
+            case R.id.iv_map_lock_orientation:
                 // 是否锁定地图
                 mDelegate.lockOr();
                 setLockImg(isLockSwitch);
                 break;
-            case R.ViewIds.iv_map_layer_style:
+            case R.id.iv_map_layer_style:
                 // 地图图层切换
                 mDelegate.layerTheMap();
                 setMapLayerImg(isMapSwitch);
                 break;
-            case R.ViewIds.iv_fast_location:
+            case R.id.iv_fast_location:
                 // 地图飞机人员定位切换
                 mDelegate.switchView();
                 break;

@@ -82,28 +82,28 @@ public class MapMenuView extends LinearLayout implements View.OnClickListener{
         ScreenUtils utils = new ScreenUtils(getContext());
         // The casts must match the container types declared in the layout, or they throw
         // ClassCastException.
-        utils.setViewWidth((LinearLayout)getViewById(R.ViewIds.right_group_ll), 145);
-        utils.setViewWidth((RelativeLayout)getViewById(R.ViewIds.right_child_rl), 135);
+        utils.setViewWidth((LinearLayout)getViewById(R.id.right_group_ll), 145);
+        utils.setViewWidth((RelativeLayout)getViewById(R.id.right_child_rl), 135);
 
 
-        bt_wayPoint = getViewById(R.ViewIds.waypoint_rl);
-        bt_function = getViewById(R.ViewIds.super_function_rl);
-        bt_homeSetting = getViewById(R.ViewIds.home_setting_rl);
-        bt_fence = getViewById(R.ViewIds.fence_rl);
-        btnSafe = getViewById(R.ViewIds.fence_btn);
-        tvSafe=getViewById(R.ViewIds.fence_tv);
-        setting = getViewById(R.ViewIds.setting_rl);
+        bt_wayPoint = getViewById(R.id.waypoint_rl);
+        bt_function = getViewById(R.id.super_function_rl);
+        bt_homeSetting = getViewById(R.id.home_setting_rl);
+        bt_fence = getViewById(R.id.fence_rl);
+        btnSafe = getViewById(R.id.fence_btn);
+        tvSafe=getViewById(R.id.fence_tv);
+        setting = getViewById(R.id.setting_rl);
 
         //map menus
-        flyModeLayout = getViewById(R.ViewIds.layout_flymode_include);
-        layout_circle_mode = getViewById(R.ViewIds.layout_circle_mode);
-        layout_auto_dyne = getViewById(R.ViewIds.layout_auto_dyne);
-        layout_follow_me = getViewById(R.ViewIds.layout_follow_me);
+        flyModeLayout = getViewById(R.id.layout_flymode_include);
+        layout_circle_mode = getViewById(R.id.layout_circle_mode);
+        layout_auto_dyne = getViewById(R.id.layout_auto_dyne);
+        layout_follow_me = getViewById(R.id.layout_follow_me);
 
-        homeSettingLayout = getViewById(R.ViewIds.layout_home_setting_include);
-        persionPlayout = getViewById(R.ViewIds.layout_current_location);
-        planestartLayout = getViewById(R.ViewIds.layout_plane_start);
-        mapPickLayout = getViewById(R.ViewIds.layout_map_point);
+        homeSettingLayout = getViewById(R.id.layout_home_setting_include);
+        persionPlayout = getViewById(R.id.layout_current_location);
+        planestartLayout = getViewById(R.id.layout_plane_start);
+        mapPickLayout = getViewById(R.id.layout_map_point);
     }
 
 
@@ -159,36 +159,36 @@ public class MapMenuView extends LinearLayout implements View.OnClickListener{
             return;
         }
         switch (v.getId()) {
-            case R.ViewIds.layout_circle_mode:
+            case R.id.layout_circle_mode:
                 // 环绕模式
                 mDelegate.cirlceMode();
                 break;
-            case R.ViewIds.layout_auto_dyne:
+            case R.id.layout_auto_dyne:
                 // 自动编队
                 mDelegate.autoDyne();
                 break;
-            case R.ViewIds.layout_follow_me:
+            case R.id.layout_follow_me:
                 // 跟我飞
                 mDelegate.followMe();
                 break;
-            case R.ViewIds.layout_current_location:
+            case R.id.layout_current_location:
                 // 到人员位置
                 mDelegate.currentLocation();
                 break;
-            case R.ViewIds.layout_plane_start:
+            case R.id.layout_plane_start:
 
                 mDelegate.planeStart();
                 // 到飞机位置
                 break;
-            case R.ViewIds.layout_map_point:
+            case R.id.layout_map_point:
                 // 到地图夹点的位置
                 mDelegate.mapPoint();
                 break;
-            case R.ViewIds.waypoint_rl:
+            case R.id.waypoint_rl:
                 mDelegate.setWaypoint();
                 // 打点设置
                 break;
-            case R.ViewIds.super_function_rl:
+            case R.id.super_function_rl:
                 // 飞行模式菜单显示
                 mDelegate.flyMode();
                 // The fly-mode and home-setting submenus are mutually exclusive: opening one hides
@@ -207,7 +207,7 @@ public class MapMenuView extends LinearLayout implements View.OnClickListener{
 
                 }
                 break;
-            case R.ViewIds.home_setting_rl:
+            case R.id.home_setting_rl:
                 // 返航点设置菜单显示
                 mDelegate.returnPoint();
                 // Mirror of the fly-mode toggle: hide the other submenu first, then toggle this
@@ -225,11 +225,11 @@ public class MapMenuView extends LinearLayout implements View.OnClickListener{
                     bt_homeSetting.setBackgroundResource(R.color.title_nomal);
                 }
                 break;
-            case R.ViewIds.fence_rl:
+            case R.id.fence_rl:
                 // 设置安全区域
                 mDelegate.setSafeArea();
                 break;
-            case R.ViewIds.setting_rl:
+            case R.id.setting_rl:
                 // 进入设置界面
                 mDelegate.flySetting();
                 break;

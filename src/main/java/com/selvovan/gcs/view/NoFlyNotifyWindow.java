@@ -33,10 +33,10 @@ public class NoFlyNotifyWindow extends PopupWindow {
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
 
-        tv_tile = (TextView) view.findViewById(R.ViewIds.nofly_title);
-        tv_content = (TextView) view.findViewById(R.ViewIds.nofly_content);
-        agreebutton = (Button) view.findViewById(R.ViewIds.nofly_button);
-        disagreebutton = (Button) view.findViewById(R.ViewIds.nofly_no_button);
+        tv_tile = (TextView) view.findViewById(R.id.nofly_title);
+        tv_content = (TextView) view.findViewById(R.id.nofly_content);
+        agreebutton = (Button) view.findViewById(R.id.nofly_button);
+        disagreebutton = (Button) view.findViewById(R.id.nofly_no_button);
 
         agreebutton.setOnClickListener(new View.OnClickListener() {
             @Override

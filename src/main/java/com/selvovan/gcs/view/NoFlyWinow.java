@@ -24,10 +24,10 @@ public class NoFlyWinow extends PopupWindow {
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
-        chexkbox = (AppCompatCheckBox) view.findViewById(R.ViewIds.nofly_checkbox);
-        tv_tile = (TextView) view.findViewById(R.ViewIds.nofly_title);
-        tv_content = (TextView) view.findViewById(R.ViewIds.nofly_content);
-        Button agreebutton = (Button) view.findViewById(R.ViewIds.nofly_button);
+        chexkbox = (AppCompatCheckBox) view.findViewById(R.id.nofly_checkbox);
+        tv_tile = (TextView) view.findViewById(R.id.nofly_title);
+        tv_content = (TextView) view.findViewById(R.id.nofly_content);
+        Button agreebutton = (Button) view.findViewById(R.id.nofly_button);
         agreebutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

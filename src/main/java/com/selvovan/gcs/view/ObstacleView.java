@@ -27,10 +27,10 @@ public class ObstacleView extends LinearLayout {
     }
 
     private void initView() {
-        topImg = (ImageView) findViewById(R.ViewIds.topImg);
-        middleImg = (ImageView) findViewById(R.ViewIds.middleImg);
-        bottomImg = (ImageView) findViewById(R.ViewIds.bottomImg);
-        obdistance = (TextView) findViewById(R.ViewIds.obdistance);
+        topImg = (ImageView) findViewById(R.id.topImg);
+        middleImg = (ImageView) findViewById(R.id.middleImg);
+        bottomImg = (ImageView) findViewById(R.id.bottomImg);
+        obdistance = (TextView) findViewById(R.id.obdistance);
     }
 
     public void setObdValue(int obvalue){

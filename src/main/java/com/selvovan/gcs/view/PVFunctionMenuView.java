@@ -205,21 +205,21 @@ public class PVFunctionMenuView extends LinearLayout implements View.OnClickList
     }
 
     private void initView() {
-        mPVFunctionImg = (ImageView) findViewById(R.ViewIds.pv_fly_function_pic);
-        mSwitchImg = (ImageView) findViewById(R.ViewIds.pv_function_open_or_close_btn);
-        mFunctionNameText = (TextView) findViewById(R.ViewIds.pv_function_name_text);
-        mFunctionContentText = (TextView) findViewById(R.ViewIds.pv_function_content_text);
-        mCancelText = (TextView) findViewById(R.ViewIds.pv_function_cancel_text);
-        mSubmitText = (TextView) findViewById(R.ViewIds.pv_function_submit_text);
-        layout = (RelativeLayout) findViewById(R.ViewIds.pv_function_layout);
-        mPVFunctionTitleText = (TextView) findViewById(R.ViewIds.pv_function_title_name);
-        mPVFunctionValueText = (TextView) findViewById(R.ViewIds.pv_function_title_value);
-        mPVProgressBar = (SeekBar) findViewById(R.ViewIds.pv_function_progress);
+        mPVFunctionImg = (ImageView) findViewById(R.id.pv_fly_function_pic);
+        mSwitchImg = (ImageView) findViewById(R.id.pv_function_open_or_close_btn);
+        mFunctionNameText = (TextView) findViewById(R.id.pv_function_name_text);
+        mFunctionContentText = (TextView) findViewById(R.id.pv_function_content_text);
+        mCancelText = (TextView) findViewById(R.id.pv_function_cancel_text);
+        mSubmitText = (TextView) findViewById(R.id.pv_function_submit_text);
+        layout = (RelativeLayout) findViewById(R.id.pv_function_layout);
+        mPVFunctionTitleText = (TextView) findViewById(R.id.pv_function_title_name);
+        mPVFunctionValueText = (TextView) findViewById(R.id.pv_function_title_value);
+        mPVProgressBar = (SeekBar) findViewById(R.id.pv_function_progress);
         // With the +20 offset in the change listener, this gives heights from 20 to 200.
         mPVProgressBar.setMax(180);
-        titleLayout = (LinearLayout) findViewById(R.ViewIds.pv_function_title_layout);
-        rootView = (ViewGroup) findViewById(R.ViewIds.menu_root_view);
-        fakeview = findViewById(R.ViewIds.fake_close_open_bt);
+        titleLayout = (LinearLayout) findViewById(R.id.pv_function_title_layout);
+        rootView = (ViewGroup) findViewById(R.id.menu_root_view);
+        fakeview = findViewById(R.id.fake_close_open_bt);
 
     }
 
@@ -239,17 +239,17 @@ public class PVFunctionMenuView extends LinearLayout implements View.OnClickList
 
             // The switch image and the fake view run the same toggle, so either one reopens the
             // card.
-            case R.ViewIds.pv_function_open_or_close_btn:
+            case R.id.pv_function_open_or_close_btn:
                 functionMenuAgent.setSwitchBtn();
                 upOrDown();
                 break;
 
-            case R.ViewIds.fake_close_open_bt:
+            case R.id.fake_close_open_bt:
                 functionMenuAgent.setSwitchBtn();
                 upOrDown();
                 break;
 
-            case R.ViewIds.pv_function_cancel_text:
+            case R.id.pv_function_cancel_text:
 
                 // The agent hears every cancel tap, whatever the state, before any surround
                 // handling.
@@ -266,7 +266,7 @@ public class PVFunctionMenuView extends LinearLayout implements View.OnClickList
                 }
 
                 break;
-            case R.ViewIds.pv_function_submit_text:
+            case R.id.pv_function_submit_text:
 
                 // The step comes from the global menu state plus the current submit label. Each
                 // branch relabels the button so the next tap goes to the next step.

@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.selvovan.gcs.R;
-import com.selvovan.gcs.R.ViewIds;
 import com.selvovan.gcs.adapter.PVSonarParamsAdapter;
 import com.selvovan.gcs.adapter.PVSonarValueAdapter;
 import com.selvovan.gcs.ui.controller.PVSonarController;
@@ -76,37 +75,37 @@ public class PVSonarSettingView extends LinearLayout {
      */
     public static String DATA_TYPE = "data_type";
 
-    @BindView(ViewIds.water_camera_setting_view)
+    @BindView(R.id.water_camera_setting_view)
     RelativeLayout mWaterCameraSettingView;
-    @BindView(ViewIds.water_camera_setting_layout)
+    @BindView(R.id.water_camera_setting_layout)
     LinearLayout mWaterCameraSettingLayout;
-    @BindView(ViewIds.water_params_rg)
+    @BindView(R.id.water_params_rg)
     RadioGroup mWaterParamsRg;
-    @BindView(ViewIds.water_params_rg_line)
+    @BindView(R.id.water_params_rg_line)
     RadioGroup mWaterParamsLineRg;
-    @BindView(ViewIds.water_camera_params_rb)
+    @BindView(R.id.water_camera_params_rb)
     RadioButton mWaterCameraParamsRb;
-    @BindView(ViewIds.water_video_params_rb)
+    @BindView(R.id.water_video_params_rb)
     RadioButton mWaterVideoParamsRb;
-    @BindView(ViewIds.water_image_params_rb)
+    @BindView(R.id.water_image_params_rb)
     RadioButton mWaterImageParamsRb;
-    @BindView(ViewIds.water_camera_params_rb_line)
+    @BindView(R.id.water_camera_params_rb_line)
     RadioButton mWaterCameraParamsLineRb;
-    @BindView(ViewIds.water_video_params_rb_line)
+    @BindView(R.id.water_video_params_rb_line)
     RadioButton mWaterVideoParamsLineRb;
-    @BindView(ViewIds.water_image_params_rb_line)
+    @BindView(R.id.water_image_params_rb_line)
     RadioButton mWaterImageParamsLineRb;
 
-    @BindView(ViewIds.water_camera_setting_list)
+    @BindView(R.id.water_camera_setting_list)
     ListView mWaterCameraSettingList;
 
-    @BindView(ViewIds.water_camera_setting_value_layout)
+    @BindView(R.id.water_camera_setting_value_layout)
     RelativeLayout mWaterCameraSettingValueLayout;
-    @BindView(ViewIds.water_camera_setting_value_back)
+    @BindView(R.id.water_camera_setting_value_back)
     ImageView mWaterCameraSettingValueBack;
-    @BindView(ViewIds.water_camera_setting_value_title)
+    @BindView(R.id.water_camera_setting_value_title)
     TextView mWaterCameraSettingValueTitle;
-    @BindView(ViewIds.water_camera_setting_value_list)
+    @BindView(R.id.water_camera_setting_value_list)
     ListView mWaterCameraSettingValueList;
 
     /**
@@ -170,7 +169,7 @@ public class PVSonarSettingView extends LinearLayout {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
-                    case ViewIds.water_camera_params_rb:
+                    case R.id.water_camera_params_rb:
                         // sonar设置
                         DATA_TYPE = DATA_SONAR;
                         tabIndex = 0;
@@ -187,7 +186,7 @@ public class PVSonarSettingView extends LinearLayout {
                         mWaterCameraSettingList.setAdapter(sonarAdapter);
                         sonarAdapter.notifyDataSetChanged();
                         break;
-                    case ViewIds.water_video_params_rb:
+                    case R.id.water_video_params_rb:
                         // 基础设置
                         DATA_TYPE = DATA_BASE;
                         tabIndex = 1;
@@ -201,7 +200,7 @@ public class PVSonarSettingView extends LinearLayout {
                         mWaterCameraSettingList.setAdapter(basicAdapter);
                         basicAdapter.notifyDataSetChanged();
                         break;
-                    case ViewIds.water_image_params_rb:
+                    case R.id.water_image_params_rb:
                         // 高级设置
                         DATA_TYPE = DATA_ADVANCE;
                         tabIndex = 2;

@@ -185,7 +185,7 @@ public class ScollSelectView extends RelativeLayout {
 
 
     private void initView() {
-        recycleView = (RecyclerView) mView.findViewById(R.ViewIds.sc_r);
+        recycleView = (RecyclerView) mView.findViewById(R.id.sc_r);
         linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recycleView.setLayoutManager(linearLayoutManager);
@@ -300,7 +300,7 @@ public class ScollSelectView extends RelativeLayout {
             params.width = itemWidth;
             params.height = itemHeight;
             view.setLayoutParams(params);
-            holder.mTxt = (RoateTextView) view.findViewById(R.ViewIds.tv);
+            holder.mTxt = (RoateTextView) view.findViewById(R.id.tv);
             return holder;
         }
 

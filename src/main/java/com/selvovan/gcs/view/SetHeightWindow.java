@@ -80,17 +80,17 @@ public class SetHeightWindow extends FrameLayout implements View.OnClickListener
     }
 
     private void initView(View view) {
-        heightText = (TextView) view.findViewById(R.ViewIds.height_value);
-        timeText = (TextView) view.findViewById(R.ViewIds.time_value);
+        heightText = (TextView) view.findViewById(R.id.height_value);
+        timeText = (TextView) view.findViewById(R.id.time_value);
 
-        heightSeekbar = (SeekBar) view.findViewById(R.ViewIds.set_height_seekbar);
-        timeSeekbar = (SeekBar) view.findViewById(R.ViewIds.set_time_seekbar);
+        heightSeekbar = (SeekBar) view.findViewById(R.id.set_height_seekbar);
+        timeSeekbar = (SeekBar) view.findViewById(R.id.set_time_seekbar);
 
-        submitText = (TextView) view.findViewById(R.ViewIds.submit_text);
-        deleteText = (TextView) view.findViewById(R.ViewIds.delete_text);
+        submitText = (TextView) view.findViewById(R.id.submit_text);
+        deleteText = (TextView) view.findViewById(R.id.delete_text);
 
-        parent_layout = view.findViewById(R.ViewIds.pv_heightset_parent_layout);
-        windowContent = view.findViewById(R.ViewIds.window_content);
+        parent_layout = view.findViewById(R.id.pv_heightset_parent_layout);
+        windowContent = view.findViewById(R.id.window_content);
 
     }
 
@@ -153,14 +153,14 @@ public class SetHeightWindow extends FrameLayout implements View.OnClickListener
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.submit_text://提交监听
+            case R.id.submit_text://提交监听
                 // setHeightListener must have been called before submit or delete is tapped.
                 setHeightAgent.submit(heightValue, timeValue);
                 break;
-            case R.ViewIds.delete_text://删除监听
+            case R.id.delete_text://删除监听
                 setHeightAgent.delete();
                 break;
-            case R.ViewIds.pv_heightset_parent_layout:
+            case R.id.pv_heightset_parent_layout:
                 // Does nothing if no close callback is set.
                 if (iCloseWindow != null) {
                     iCloseWindow.close();

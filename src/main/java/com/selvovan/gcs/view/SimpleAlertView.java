@@ -46,9 +46,9 @@ public class SimpleAlertView extends LinearLayout {
         setFocusable(true);
         setFocusableInTouchMode(true);
 
-        mTitle = (TextView) findViewById(R.ViewIds.contentTv);
+        mTitle = (TextView) findViewById(R.id.contentTv);
 
-        mBackBtn = (Button) findViewById(R.ViewIds.yesBtn);
+        mBackBtn = (Button) findViewById(R.id.yesBtn);
 
         mBackBtn.setOnClickListener(new OnClickListener() {
 

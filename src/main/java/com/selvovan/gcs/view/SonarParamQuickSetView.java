@@ -27,33 +27,33 @@ public class SonarParamQuickSetView extends ConstraintLayout {
 
     private static final String TAG = "SonarParamQuickSetView";
 
-    @BindView(R.ViewIds.param_layout_title)
+    @BindView(R.id.param_layout_title)
     TextView paramLayoutTitle;
-    @BindView(R.ViewIds.param_close)
+    @BindView(R.id.param_close)
     View paramClose;
-    @BindView(R.ViewIds.param_sensor_title)
+    @BindView(R.id.param_sensor_title)
     TextView paramSensorTitle;
-    @BindView(R.ViewIds.param_sensor_content)
+    @BindView(R.id.param_sensor_content)
     TextView paramSensorContent;
-    @BindView(R.ViewIds.param_sensor_min)
+    @BindView(R.id.param_sensor_min)
     TextView paramSensorMin;
-    @BindView(R.ViewIds.sensor_seek_bar)
+    @BindView(R.id.sensor_seek_bar)
     AppCompatSeekBar sensorSeekBar;
-    @BindView(R.ViewIds.param_sensor_max)
+    @BindView(R.id.param_sensor_max)
     TextView paramSensorMax;
-    @BindView(R.ViewIds.param_sensor_layout)
+    @BindView(R.id.param_sensor_layout)
     LinearLayout paramSensorLayout;
-    @BindView(R.ViewIds.show_fish_title)
+    @BindView(R.id.show_fish_title)
     TextView showFishTitle;
-    @BindView(R.ViewIds.show_fish_content)
+    @BindView(R.id.show_fish_content)
     ToggleButton showFishContent;
-    @BindView(R.ViewIds.mute_title)
+    @BindView(R.id.mute_title)
     TextView muteTitle;
-    @BindView(R.ViewIds.mute_content)
+    @BindView(R.id.mute_content)
     ToggleButton muteContent;
-    @BindView(R.ViewIds.left_layout)
+    @BindView(R.id.left_layout)
     ConstraintLayout leftLayout;
-    @BindView(R.ViewIds.right_layout)
+    @BindView(R.id.right_layout)
     View rightLayout;
 
     private boolean isDetachFromWindow;

@@ -29,21 +29,21 @@ public class SonarParamQuickSetView_ViewBinding implements Unbinder {
 
     // A required lookup throws if the id is absent or has the wrong type. The quoted field name
     // appears in that error.
-    target.paramLayoutTitle = Utils.findRequiredViewAsType(source, R.ViewIds.param_layout_title, "field 'paramLayoutTitle'", TextView.class);
+    target.paramLayoutTitle = Utils.findRequiredViewAsType(source, R.id.param_layout_title, "field 'paramLayoutTitle'", TextView.class);
     // paramClose and rightLayout are declared as plain View, so no type check is made for them.
-    target.paramClose = Utils.findRequiredView(source, R.ViewIds.param_close, "field 'paramClose'");
-    target.paramSensorTitle = Utils.findRequiredViewAsType(source, R.ViewIds.param_sensor_title, "field 'paramSensorTitle'", TextView.class);
-    target.paramSensorContent = Utils.findRequiredViewAsType(source, R.ViewIds.param_sensor_content, "field 'paramSensorContent'", TextView.class);
-    target.paramSensorMin = Utils.findRequiredViewAsType(source, R.ViewIds.param_sensor_min, "field 'paramSensorMin'", TextView.class);
-    target.sensorSeekBar = Utils.findRequiredViewAsType(source, R.ViewIds.sensor_seek_bar, "field 'sensorSeekBar'", AppCompatSeekBar.class);
-    target.paramSensorMax = Utils.findRequiredViewAsType(source, R.ViewIds.param_sensor_max, "field 'paramSensorMax'", TextView.class);
-    target.paramSensorLayout = Utils.findRequiredViewAsType(source, R.ViewIds.param_sensor_layout, "field 'paramSensorLayout'", LinearLayout.class);
-    target.showFishTitle = Utils.findRequiredViewAsType(source, R.ViewIds.show_fish_title, "field 'showFishTitle'", TextView.class);
-    target.showFishContent = Utils.findRequiredViewAsType(source, R.ViewIds.show_fish_content, "field 'showFishContent'", ToggleButton.class);
-    target.muteTitle = Utils.findRequiredViewAsType(source, R.ViewIds.mute_title, "field 'muteTitle'", TextView.class);
-    target.muteContent = Utils.findRequiredViewAsType(source, R.ViewIds.mute_content, "field 'muteContent'", ToggleButton.class);
-    target.leftLayout = Utils.findRequiredViewAsType(source, R.ViewIds.left_layout, "field 'leftLayout'", ConstraintLayout.class);
-    target.rightLayout = Utils.findRequiredView(source, R.ViewIds.right_layout, "field 'rightLayout'");
+    target.paramClose = Utils.findRequiredView(source, R.id.param_close, "field 'paramClose'");
+    target.paramSensorTitle = Utils.findRequiredViewAsType(source, R.id.param_sensor_title, "field 'paramSensorTitle'", TextView.class);
+    target.paramSensorContent = Utils.findRequiredViewAsType(source, R.id.param_sensor_content, "field 'paramSensorContent'", TextView.class);
+    target.paramSensorMin = Utils.findRequiredViewAsType(source, R.id.param_sensor_min, "field 'paramSensorMin'", TextView.class);
+    target.sensorSeekBar = Utils.findRequiredViewAsType(source, R.id.sensor_seek_bar, "field 'sensorSeekBar'", AppCompatSeekBar.class);
+    target.paramSensorMax = Utils.findRequiredViewAsType(source, R.id.param_sensor_max, "field 'paramSensorMax'", TextView.class);
+    target.paramSensorLayout = Utils.findRequiredViewAsType(source, R.id.param_sensor_layout, "field 'paramSensorLayout'", LinearLayout.class);
+    target.showFishTitle = Utils.findRequiredViewAsType(source, R.id.show_fish_title, "field 'showFishTitle'", TextView.class);
+    target.showFishContent = Utils.findRequiredViewAsType(source, R.id.show_fish_content, "field 'showFishContent'", ToggleButton.class);
+    target.muteTitle = Utils.findRequiredViewAsType(source, R.id.mute_title, "field 'muteTitle'", TextView.class);
+    target.muteContent = Utils.findRequiredViewAsType(source, R.id.mute_content, "field 'muteContent'", ToggleButton.class);
+    target.leftLayout = Utils.findRequiredViewAsType(source, R.id.left_layout, "field 'leftLayout'", ConstraintLayout.class);
+    target.rightLayout = Utils.findRequiredView(source, R.id.right_layout, "field 'rightLayout'");
   }
 
   @Override

@@ -36,19 +36,19 @@ import com.selvovan.gcs.utils.show.L;
 public class SonarTitleView extends LinearLayout {
     private static final String TAG = "SonarTitleView";
 
-    @BindView(R.ViewIds.device_connect_mark)
+    @BindView(R.id.device_connect_mark)
     ImageView deviceConnectMark;
-    @BindView(R.ViewIds.device_connect_content)
+    @BindView(R.id.device_connect_content)
     TextView deviceConnectContent;
-    @BindView(R.ViewIds.device_connect_bg)
+    @BindView(R.id.device_connect_bg)
     LinearLayout deviceConnectBg;
-    @BindView(R.ViewIds.signal_mark)
+    @BindView(R.id.signal_mark)
     ImageView signalMark;
-    @BindView(R.ViewIds.battery_mark)
+    @BindView(R.id.battery_mark)
     ImageView batteryMark;
-    @BindView(R.ViewIds.battery_content)
+    @BindView(R.id.battery_content)
     TextView batteryContent;
-    @BindView(R.ViewIds.battery_bg)
+    @BindView(R.id.battery_bg)
     LinearLayout batteryBg;
     private String currWifiSSID = "";
     private ConnectionManager.OnSonarConnectStateChangedListener onSonarConnectStateChanged;

@@ -26,13 +26,13 @@ public class SonarTitleView_ViewBinding implements Unbinder {
     this.target = target;
 
     // A required lookup throws if the id is missing or has another type, naming the quoted field.
-    target.deviceConnectMark = Utils.findRequiredViewAsType(source, R.ViewIds.device_connect_mark, "field 'deviceConnectMark'", ImageView.class);
-    target.deviceConnectContent = Utils.findRequiredViewAsType(source, R.ViewIds.device_connect_content, "field 'deviceConnectContent'", TextView.class);
-    target.deviceConnectBg = Utils.findRequiredViewAsType(source, R.ViewIds.device_connect_bg, "field 'deviceConnectBg'", LinearLayout.class);
-    target.signalMark = Utils.findRequiredViewAsType(source, R.ViewIds.signal_mark, "field 'signalMark'", ImageView.class);
-    target.batteryMark = Utils.findRequiredViewAsType(source, R.ViewIds.battery_mark, "field 'batteryMark'", ImageView.class);
-    target.batteryContent = Utils.findRequiredViewAsType(source, R.ViewIds.battery_content, "field 'batteryContent'", TextView.class);
-    target.batteryBg = Utils.findRequiredViewAsType(source, R.ViewIds.battery_bg, "field 'batteryBg'", LinearLayout.class);
+    target.deviceConnectMark = Utils.findRequiredViewAsType(source, R.id.device_connect_mark, "field 'deviceConnectMark'", ImageView.class);
+    target.deviceConnectContent = Utils.findRequiredViewAsType(source, R.id.device_connect_content, "field 'deviceConnectContent'", TextView.class);
+    target.deviceConnectBg = Utils.findRequiredViewAsType(source, R.id.device_connect_bg, "field 'deviceConnectBg'", LinearLayout.class);
+    target.signalMark = Utils.findRequiredViewAsType(source, R.id.signal_mark, "field 'signalMark'", ImageView.class);
+    target.batteryMark = Utils.findRequiredViewAsType(source, R.id.battery_mark, "field 'batteryMark'", ImageView.class);
+    target.batteryContent = Utils.findRequiredViewAsType(source, R.id.battery_content, "field 'batteryContent'", TextView.class);
+    target.batteryBg = Utils.findRequiredViewAsType(source, R.id.battery_bg, "field 'batteryBg'", LinearLayout.class);
   }
 
   @Override

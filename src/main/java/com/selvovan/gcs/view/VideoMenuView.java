@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.ToggleButton;
 
 import com.selvovan.gcs.R;
-import com.selvovan.gcs.ViewIds;
 
 /**
  * Side menu over the video. It forwards clicks on its five controls to a VideoMenuDelegate, if one
@@ -66,11 +65,11 @@ public class VideoMenuView extends RelativeLayout implements View.OnClickListene
     }
 
     private void initView() {
-        mToggleDecode = getViewById(ViewIds.right_video_decode);
-        mToggleButton = getViewById(ViewIds.right_video_tb);
-        video_camera_start = getViewById(ViewIds.video_camera_start);
-        rltMedia = getViewById(ViewIds.right_video_ablum);
-        rltSetting = getViewById(ViewIds.right_video_setting);
+        mToggleDecode = getViewById(R.id.right_video_decode);
+        mToggleButton = getViewById(R.id.right_video_tb);
+        video_camera_start = getViewById(R.id.video_camera_start);
+        rltMedia = getViewById(R.id.right_video_ablum);
+        rltSetting = getViewById(R.id.right_video_setting);
     }
 
     private void setListener() {
@@ -104,15 +103,15 @@ public class VideoMenuView extends RelativeLayout implements View.OnClickListene
         // Clicks are dropped while no delegate is set; ids not listed below are ignored as well.
         if (mDelegate != null) {
             int i = v.getId();
-            if (i == ViewIds.right_video_decode) {
+            if (i == R.id.right_video_decode) {
                 mDelegate.onToggleDecodeOpenAndClose();
-            } else if (i == ViewIds.right_video_tb) {
+            } else if (i == R.id.right_video_tb) {
                 mDelegate.onToggleButtonOpenAndClose();
-            } else if (i == ViewIds.video_camera_start) {
+            } else if (i == R.id.video_camera_start) {
                 mDelegate.onVideoSwitchCamera();
-            } else if (i == ViewIds.right_video_ablum) {
+            } else if (i == R.id.right_video_ablum) {
                 mDelegate.onOpenMedia();
-            } else if (i == ViewIds.right_video_setting) {
+            } else if (i == R.id.right_video_setting) {
                 mDelegate.onOpenSetting();
             }
         }

@@ -10,7 +10,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.selvovan.gcs.R;
-import com.selvovan.gcs.ViewIds;
 import com.selvovan.powersdk.sdk.PowerSDK;
 
 /*
@@ -32,9 +31,9 @@ public class WaterOutPop extends PopupWindow {
         mContext = context;
         View view = context.getLayoutInflater().inflate(R.layout.water_out_pop, null);
         setContentView(view);
-        slideUnLockView = (SlideUnlockButton) view.findViewById(ViewIds.slbview);
-        modeImageView = (ImageView) view.findViewById(ViewIds.warnim);
-        warningTv = (TextView) view.findViewById(ViewIds.warntv);
+        slideUnLockView = (SlideUnlockButton) view.findViewById(R.id.slbview);
+        modeImageView = (ImageView) view.findViewById(R.id.warnim);
+        warningTv = (TextView) view.findViewById(R.id.warntv);
 
         warningTv.setTextColor(Color.WHITE);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -6,7 +6,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selvovan.gcs.R;
-import com.selvovan.gcs.ViewIds;
 
 /**
  * Inflates ider_view into itself; setText needs a TextView with id tvv in that layout.
@@ -18,7 +17,7 @@ public class iderview extends RelativeLayout {
     public iderview(Context context) {
         super(context);
         View.inflate(context, R.layout.ider_view, this);
-        tv = (TextView) findViewById(ViewIds.tvv);
+        tv = (TextView) findViewById(R.id.tvv);
     }
 
     public void setText(String text) {

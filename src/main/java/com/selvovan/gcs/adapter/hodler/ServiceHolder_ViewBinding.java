@@ -22,9 +22,9 @@ public class ServiceHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if source lacks the id or the view there has another type.
-    target.mView = Utils.findRequiredView(source, R.ViewIds.v_divider, "field 'mView'");
-    target.imgLeft = Utils.findRequiredViewAsType(source, R.ViewIds.img_service_left, "field 'imgLeft'", ImageView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
+    target.mView = Utils.findRequiredView(source, R.id.v_divider, "field 'mView'");
+    target.imgLeft = Utils.findRequiredViewAsType(source, R.id.img_service_left, "field 'imgLeft'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   @CallSuper

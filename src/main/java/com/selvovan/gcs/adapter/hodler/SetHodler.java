@@ -11,11 +11,11 @@ import com.selvovan.gcs.R;
 import com.selvovan.gcs.adapter.BaseViewHolder;
 
 public class SetHodler extends BaseViewHolder {
-  @BindView(R.ViewIds.img_service_left)
+  @BindView(R.id.img_service_left)
   public ImageView imgLeft;
-  @BindView(R.ViewIds.tv_title)
+  @BindView(R.id.tv_title)
   public TextView tvTitle;
-  @BindView(R.ViewIds.v_divider)
+  @BindView(R.id.v_divider)
   public View mView;
 
   /**

@@ -23,9 +23,9 @@ public class SetHodler_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing id or a view of the wrong type throws here.
-    target.mView = Utils.findRequiredView(source, R.ViewIds.v_divider, "field 'mView'");
-    target.imgLeft = Utils.findRequiredViewAsType(source, R.ViewIds.img_service_left, "field 'imgLeft'", ImageView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
+    target.mView = Utils.findRequiredView(source, R.id.v_divider, "field 'mView'");
+    target.imgLeft = Utils.findRequiredViewAsType(source, R.id.img_service_left, "field 'imgLeft'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   @CallSuper

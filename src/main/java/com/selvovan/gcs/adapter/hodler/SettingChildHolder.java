@@ -10,7 +10,7 @@ import com.selvovan.gcs.R;
 import com.selvovan.gcs.adapter.BaseViewHolder;
 
 public class SettingChildHolder extends BaseViewHolder {
-    @BindView(R.ViewIds.setting_child_name_text)
+    @BindView(R.id.setting_child_name_text)
     public TextView mSetChildText;
 
     /**

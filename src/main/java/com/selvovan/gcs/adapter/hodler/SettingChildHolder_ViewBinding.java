@@ -21,7 +21,7 @@ public class SettingChildHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the id is absent or the view is not a TextView.
-    target.mSetChildText = Utils.findRequiredViewAsType(source, R.ViewIds.setting_child_name_text, "field 'mSetChildText'", TextView.class);
+    target.mSetChildText = Utils.findRequiredViewAsType(source, R.id.setting_child_name_text, "field 'mSetChildText'", TextView.class);
   }
 
   @CallSuper

@@ -11,16 +11,16 @@ import com.selvovan.gcs.R;
 import com.selvovan.gcs.adapter.BaseViewHolder;
 
 public class StationSetHolder extends BaseViewHolder {
-    @BindView(R.ViewIds.tv_vf_name)
+    @BindView(R.id.tv_vf_name)
     public TextView mVFName;
-    @BindView(R.ViewIds.tv_vf_params)
+    @BindView(R.id.tv_vf_params)
     public TextView mVFParams;
     /**
      * Typed as TextView, so the view at editText only has to be a TextView or a subclass of it.
      */
-    @BindView(R.ViewIds.editText)
+    @BindView(R.id.editText)
     public TextView mEditText;
-    @BindView(R.ViewIds.arrow_image)
+    @BindView(R.id.arrow_image)
     public ImageView mArrowImage;
 
     public StationSetHolder(View view) {

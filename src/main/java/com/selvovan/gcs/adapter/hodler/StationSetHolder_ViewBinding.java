@@ -24,10 +24,10 @@ public class StationSetHolder_ViewBinding implements Unbinder {
 
     // Lookups run in field order; the first missing or mistyped view throws and leaves the later
     // fields unset.
-    target.mVFName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_vf_name, "field 'mVFName'", TextView.class);
-    target.mVFParams = Utils.findRequiredViewAsType(source, R.ViewIds.tv_vf_params, "field 'mVFParams'", TextView.class);
-    target.mEditText = Utils.findRequiredViewAsType(source, R.ViewIds.editText, "field 'mEditText'", TextView.class);
-    target.mArrowImage = Utils.findRequiredViewAsType(source, R.ViewIds.arrow_image, "field 'mArrowImage'", ImageView.class);
+    target.mVFName = Utils.findRequiredViewAsType(source, R.id.tv_vf_name, "field 'mVFName'", TextView.class);
+    target.mVFParams = Utils.findRequiredViewAsType(source, R.id.tv_vf_params, "field 'mVFParams'", TextView.class);
+    target.mEditText = Utils.findRequiredViewAsType(source, R.id.editText, "field 'mEditText'", TextView.class);
+    target.mArrowImage = Utils.findRequiredViewAsType(source, R.id.arrow_image, "field 'mArrowImage'", ImageView.class);
   }
 
   @CallSuper

@@ -14,9 +14,9 @@ import com.selvovan.gcs.adapter.BaseViewHolder;
  * Same ids and field names as TechnicalSupportHolder, so both can bind to one item layout.
  */
 public class TechnicalSupportGuideHolder extends BaseViewHolder {
-  @BindView(R.ViewIds.image_technical)
+  @BindView(R.id.image_technical)
   public ImageView image_technical;
-  @BindView(R.ViewIds.text_technical)
+  @BindView(R.id.text_technical)
   public TextView  text_technical;
 
   public TechnicalSupportGuideHolder(View view) {

@@ -22,8 +22,8 @@ public class TechnicalSupportGuideHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if either id is absent or holds a view of another type.
-    target.image_technical = Utils.findRequiredViewAsType(source, R.ViewIds.image_technical, "field 'image_technical'", ImageView.class);
-    target.text_technical = Utils.findRequiredViewAsType(source, R.ViewIds.text_technical, "field 'text_technical'", TextView.class);
+    target.image_technical = Utils.findRequiredViewAsType(source, R.id.image_technical, "field 'image_technical'", ImageView.class);
+    target.text_technical = Utils.findRequiredViewAsType(source, R.id.text_technical, "field 'text_technical'", TextView.class);
   }
 
   @CallSuper

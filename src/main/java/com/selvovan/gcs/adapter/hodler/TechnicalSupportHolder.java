@@ -11,9 +11,9 @@ import com.selvovan.gcs.R;
 import com.selvovan.gcs.adapter.BaseViewHolder;
 
 public class TechnicalSupportHolder extends BaseViewHolder {
-  @BindView(R.ViewIds.image_technical)
+  @BindView(R.id.image_technical)
   public ImageView image_technical;
-  @BindView(R.ViewIds.text_technical)
+  @BindView(R.id.text_technical)
   public TextView text_technical;
 
   /**

@@ -23,8 +23,8 @@ public class TechnicalSupportHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing id or a wrong view type throws here.
-    target.image_technical = Utils.findRequiredViewAsType(source, R.ViewIds.image_technical, "field 'image_technical'", ImageView.class);
-    target.text_technical = Utils.findRequiredViewAsType(source, R.ViewIds.text_technical, "field 'text_technical'", TextView.class);
+    target.image_technical = Utils.findRequiredViewAsType(source, R.id.image_technical, "field 'image_technical'", ImageView.class);
+    target.text_technical = Utils.findRequiredViewAsType(source, R.id.text_technical, "field 'text_technical'", TextView.class);
   }
 
   @CallSuper

@@ -11,9 +11,9 @@ import com.selvovan.gcs.R;
 import com.selvovan.gcs.adapter.BaseViewHolder;
 
 public class WaypointHolder extends BaseViewHolder {
-  @BindView(R.ViewIds.img_waypoint)
+  @BindView(R.id.img_waypoint)
   public ImageView imgWaypoint;
-  @BindView(R.ViewIds.tv_waypoint)
+  @BindView(R.id.tv_waypoint)
   public TextView tvWaypoint;
 
   /**

@@ -22,8 +22,8 @@ public class WaypointHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the id is missing or its view is not an ImageView.
-    target.imgWaypoint = Utils.findRequiredViewAsType(source, R.ViewIds.img_waypoint, "field 'imgWaypoint'", ImageView.class);
-    target.tvWaypoint = Utils.findRequiredViewAsType(source, R.ViewIds.tv_waypoint, "field 'tvWaypoint'", TextView.class);
+    target.imgWaypoint = Utils.findRequiredViewAsType(source, R.id.img_waypoint, "field 'imgWaypoint'", ImageView.class);
+    target.tvWaypoint = Utils.findRequiredViewAsType(source, R.id.tv_waypoint, "field 'tvWaypoint'", TextView.class);
   }
 
   @CallSuper

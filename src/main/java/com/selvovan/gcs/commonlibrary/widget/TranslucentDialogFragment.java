@@ -103,12 +103,12 @@ public class TranslucentDialogFragment extends DialogFragment implements View.On
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.view_translucent_dialog, container, false);
         view.setOnTouchListener(this);
-        titleIcon = (ImageView) view.findViewById(R.id_2.title_icon);
-        title = (TextView) view.findViewById(R.id_2.title);
-        message = (TextView) view.findViewById(R.id_2.message);
-        negative = (TextView) view.findViewById(R.id_2.negative);
-        positive = (TextView) view.findViewById(R.id_2.positive);
-        buttonLine = view.findViewById(R.id_2.button_line);
+        titleIcon = (ImageView) view.findViewById(R.id.title_icon);
+        title = (TextView) view.findViewById(R.id.title);
+        message = (TextView) view.findViewById(R.id.message);
+        negative = (TextView) view.findViewById(R.id.negative);
+        positive = (TextView) view.findViewById(R.id.positive);
+        buttonLine = view.findViewById(R.id.button_line);
         // -1 marks "no negative button", and the divider is hidden along with it.
         if (mNegativeIdParam == -1) {
             buttonLine.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import com.selvovan.gcs.activity.serviceapply.VideoTopViewHolder;
 import com.selvovan.gcs.tools.ToastUtil;
 import com.selvovan.gcs.tools.VFCallback;
 import com.selvovan.gcs.tools.VFConfigController;
-import com.selvovan.gcs.tools.VoiceUtil;
+import com.galvavio.bdvoice.VoiceUtil;
 import com.bravatix.vflibrary.config.VFConfig;
 
 import java.text.NumberFormat;

@@ -239,9 +239,9 @@ public class AmbaVideoViewController implements OnLifecycleListener, UnderWaterV
 
         // -1 is MATCH_PARENT in both directions; this layout is used for the full-size view.
         bigvideo = new RelativeLayout.LayoutParams(-1, -1);
-        oblayout = (RelativeLayout) ViewFindUtils.find(mrootView, R.ViewIds.oblayout);
+        oblayout = (RelativeLayout) ViewFindUtils.find(mrootView, R.id.oblayout);
 
-        meng = ViewFindUtils.find(mrootView, R.ViewIds.baisemeng);
+        meng = ViewFindUtils.find(mrootView, R.id.baisemeng);
         audioUtil = new AudioUtil(mContext);
 
 
@@ -297,11 +297,11 @@ public class AmbaVideoViewController implements OnLifecycleListener, UnderWaterV
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        videoMenuView = (VideoMenuView) ViewFindUtils.find(mrootView, R.ViewIds.video_meue);
-        mVfSurfaceView = (MGLSurfaceView) ViewFindUtils.find(mrootView, R.ViewIds.videoView);
-        fpvBtn = (ToggleImageButton) ViewFindUtils.find(mrootView, R.ViewIds.switch_fpv);
-        customGestureView = (CustomGestureView) ViewFindUtils.find(mrootView, R.ViewIds.rocker_layout);
-        customTimer = (CustomTimer) ViewFindUtils.find(mrootView, R.ViewIds.ct_record_time);
+        videoMenuView = (VideoMenuView) ViewFindUtils.find(mrootView, R.id.video_meue);
+        mVfSurfaceView = (MGLSurfaceView) ViewFindUtils.find(mrootView, R.id.videoView);
+        fpvBtn = (ToggleImageButton) ViewFindUtils.find(mrootView, R.id.switch_fpv);
+        customGestureView = (CustomGestureView) ViewFindUtils.find(mrootView, R.id.rocker_layout);
+        customTimer = (CustomTimer) ViewFindUtils.find(mrootView, R.id.ct_record_time);
         videoParams = (RelativeLayout.LayoutParams) mVfSurfaceView.getLayoutParams();
         videoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 9);
 

@@ -112,11 +112,11 @@ public class PVSonarGaodeMapController extends PVSonarMapController implements L
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        mapView = ViewFindUtils.find(rootView, R.ViewIds.gaode_mapview);
+        mapView = ViewFindUtils.find(rootView, R.id.gaode_mapview);
 
         // Only the Gaode view is kept in the root, so the Google view cannot overlay or receive
         // touches.
-        View view = ViewFindUtils.find(rootView, R.ViewIds.google_mapview);
+        View view = ViewFindUtils.find(rootView, R.id.google_mapview);
         if (view != null) {
             rootView.removeView(view);
             L.w("lzq", "removeview");

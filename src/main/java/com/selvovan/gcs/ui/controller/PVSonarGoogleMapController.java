@@ -28,7 +28,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polygon;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
-import com.selvovan.gcs.R.ViewIds;
+import com.selvovan.gcs.R;
 import com.selvovan.gcs.model.LatLong;
 import com.selvovan.gcs.model.LatLongSonar;
 import com.selvovan.gcs.model.MapMarker;
@@ -92,9 +92,9 @@ public class PVSonarGoogleMapController extends PVSonarMapController implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Only the Google MapView is used here, so the AMap view is taken out of rootView.
-        View view = ViewFindUtils.find(rootView, ViewIds.gaode_mapview);
+        View view = ViewFindUtils.find(rootView, R.id.gaode_mapview);
         rootView.removeView(view);
-        mapView = (MapView) ViewFindUtils.find(rootView, ViewIds.google_mapview);
+        mapView = (MapView) ViewFindUtils.find(rootView, R.id.google_mapview);
         initMap(savedInstanceState);
 
     }

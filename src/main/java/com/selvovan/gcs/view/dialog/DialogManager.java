@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selvovan.gcs.R;
-import com.selvovan.gcs.ViewIds;
 import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.view.AlertDialog;
 import com.selvovan.gcs.view.dialog.utils.DisplayUtil;
@@ -72,9 +71,9 @@ public class DialogManager {
      */
     public void showDialog(int animType) {
         contentView = LayoutInflater.from(context).inflate(R.layout.gcs_dialog_layout, null);
-        adRootContent = (RelativeLayout) contentView.findViewById(ViewIds.root_content);
-        fly_unwrap = (TextView) contentView.findViewById(ViewIds.fly_unwrap);
-        fly_frequency = (TextView) contentView.findViewById(ViewIds.fly_frequency);
+        adRootContent = (RelativeLayout) contentView.findViewById(R.id.root_content);
+        fly_unwrap = (TextView) contentView.findViewById(R.id.fly_unwrap);
+        fly_frequency = (TextView) contentView.findViewById(R.id.fly_frequency);
 
         //初始化dialog
         animDialogUtils = AnimDialogUtils.getInstance(context)
@@ -243,7 +242,7 @@ public class DialogManager {
      */
     public void showConnTipDialog(final int animType) {
         contentView = LayoutInflater.from(context).inflate(R.layout.gcs_dialog_layout, null);
-        adRootContent = (RelativeLayout) contentView.findViewById(ViewIds.root_content);
+        adRootContent = (RelativeLayout) contentView.findViewById(R.id.root_content);
         //初始化dialog
         animDialogUtils = AnimDialogUtils.getInstance(context)
                 .setAnimBackViewTransparent(isAnimBackViewTransparent)

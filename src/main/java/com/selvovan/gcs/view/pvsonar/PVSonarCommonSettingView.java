@@ -39,25 +39,25 @@ import java.util.List;
  */
 public class PVSonarCommonSettingView extends LinearLayout {
 
-    @BindView(R.ViewIds.pv_sonar_common_btn)
+    @BindView(R.id.pv_sonar_common_btn)
     RadioButton pvSonarCommonBtn;
-    @BindView(R.ViewIds.pv_sonar_setting_btn)
+    @BindView(R.id.pv_sonar_setting_btn)
     RadioButton pvSonarSettingBtn;
-    @BindView(R.ViewIds.pv_sonar_about_btn)
+    @BindView(R.id.pv_sonar_about_btn)
     RadioButton pvSonarAboutBtn;
-    @BindView(R.ViewIds.pv_sonar_cancel_bt)
+    @BindView(R.id.pv_sonar_cancel_bt)
     ImageView pvSonarCancelBt;
-    @BindView(R.ViewIds.pv_sonar_content_title)
+    @BindView(R.id.pv_sonar_content_title)
     TextView pvSonarContentTitle;
-    @BindView(R.ViewIds.shadow_view)
+    @BindView(R.id.shadow_view)
     View shadowView;
-    @BindView(R.ViewIds.popupwindow_root_layout)
+    @BindView(R.id.popupwindow_root_layout)
     FrameLayout popupwindowRootLayout;
-    @BindView(R.ViewIds.history_exit)
+    @BindView(R.id.history_exit)
     ImageView exitView;
-    @BindView(R.ViewIds.pv_sonar_common_detail)
+    @BindView(R.id.pv_sonar_common_detail)
     CameraSetViewPager vp;
-    @BindView(R.ViewIds.pv_sonar_common_menu)
+    @BindView(R.id.pv_sonar_common_menu)
     RadioGroup rg;
     RadioButton rbb1, rbb2, rbb3;
     private FragmentManager fragmentManager;
@@ -101,9 +101,9 @@ public class PVSonarCommonSettingView extends LinearLayout {
             alFragment = new ArrayList<>();
         }
         // These refer to the same radio buttons as the bound fields above.
-        rbb1 = (RadioButton) findViewById(R.ViewIds.pv_sonar_common_btn);
-        rbb2 = (RadioButton) findViewById(R.ViewIds.pv_sonar_setting_btn);
-        rbb3 = (RadioButton) findViewById(R.ViewIds.pv_sonar_about_btn);
+        rbb1 = (RadioButton) findViewById(R.id.pv_sonar_common_btn);
+        rbb2 = (RadioButton) findViewById(R.id.pv_sonar_setting_btn);
+        rbb3 = (RadioButton) findViewById(R.id.pv_sonar_about_btn);
         alFragment = new ArrayList<>();
         mPVSonarCommonSettingFragment = new PVSonarCommonSettingFragment();
         mPVSonarCommonSettingFragment.setRootLayout(popupwindowRootLayout);
@@ -167,7 +167,7 @@ public class PVSonarCommonSettingView extends LinearLayout {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
-                    case R.ViewIds.pv_sonar_common_btn:
+                    case R.id.pv_sonar_common_btn:
                         // While history is open, the first tab shows the history page instead of
                         // the common page.
                         if (alFragment.contains(mPVSonarHistoryFragment)) {
@@ -186,11 +186,11 @@ public class PVSonarCommonSettingView extends LinearLayout {
                             }
                         }
                         break;
-                    case R.ViewIds.pv_sonar_setting_btn:
+                    case R.id.pv_sonar_setting_btn:
                         vp.setCurrentItem(1);
                         pvSonarContentTitle.setText(tableArray[1]);
                         break;
-                    case R.ViewIds.pv_sonar_about_btn:
+                    case R.id.pv_sonar_about_btn:
                         vp.setCurrentItem(2);
                         pvSonarContentTitle.setText(tableArray[2]);
                         break;
@@ -211,7 +211,7 @@ public class PVSonarCommonSettingView extends LinearLayout {
             }
         });
 
-        findViewById(R.ViewIds.shadow_view).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.shadow_view).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (null != removeContentListener) {

@@ -34,16 +34,16 @@ public class PVSonarCommonSettingView_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is missing or the view has another type. The quoted
     // field name appears in that error.
-    target.pvSonarCommonBtn = Utils.findRequiredViewAsType(source, R.ViewIds.pv_sonar_common_btn, "field 'pvSonarCommonBtn'", RadioButton.class);
-    target.pvSonarSettingBtn = Utils.findRequiredViewAsType(source, R.ViewIds.pv_sonar_setting_btn, "field 'pvSonarSettingBtn'", RadioButton.class);
-    target.pvSonarAboutBtn = Utils.findRequiredViewAsType(source, R.ViewIds.pv_sonar_about_btn, "field 'pvSonarAboutBtn'", RadioButton.class);
-    target.pvSonarCancelBt = Utils.findRequiredViewAsType(source, R.ViewIds.pv_sonar_cancel_bt, "field 'pvSonarCancelBt'", ImageView.class);
-    target.pvSonarContentTitle = Utils.findRequiredViewAsType(source, R.ViewIds.pv_sonar_content_title, "field 'pvSonarContentTitle'", TextView.class);
-    target.shadowView = Utils.findRequiredView(source, R.ViewIds.shadow_view, "field 'shadowView'");
-    target.popupwindowRootLayout = Utils.findRequiredViewAsType(source, R.ViewIds.popupwindow_root_layout, "field 'popupwindowRootLayout'", FrameLayout.class);
-    target.exitView = Utils.findRequiredViewAsType(source, R.ViewIds.history_exit, "field 'exitView'", ImageView.class);
-    target.vp = Utils.findRequiredViewAsType(source, R.ViewIds.pv_sonar_common_detail, "field 'vp'", CameraSetViewPager.class);
-    target.rg = Utils.findRequiredViewAsType(source, R.ViewIds.pv_sonar_common_menu, "field 'rg'", RadioGroup.class);
+    target.pvSonarCommonBtn = Utils.findRequiredViewAsType(source, R.id.pv_sonar_common_btn, "field 'pvSonarCommonBtn'", RadioButton.class);
+    target.pvSonarSettingBtn = Utils.findRequiredViewAsType(source, R.id.pv_sonar_setting_btn, "field 'pvSonarSettingBtn'", RadioButton.class);
+    target.pvSonarAboutBtn = Utils.findRequiredViewAsType(source, R.id.pv_sonar_about_btn, "field 'pvSonarAboutBtn'", RadioButton.class);
+    target.pvSonarCancelBt = Utils.findRequiredViewAsType(source, R.id.pv_sonar_cancel_bt, "field 'pvSonarCancelBt'", ImageView.class);
+    target.pvSonarContentTitle = Utils.findRequiredViewAsType(source, R.id.pv_sonar_content_title, "field 'pvSonarContentTitle'", TextView.class);
+    target.shadowView = Utils.findRequiredView(source, R.id.shadow_view, "field 'shadowView'");
+    target.popupwindowRootLayout = Utils.findRequiredViewAsType(source, R.id.popupwindow_root_layout, "field 'popupwindowRootLayout'", FrameLayout.class);
+    target.exitView = Utils.findRequiredViewAsType(source, R.id.history_exit, "field 'exitView'", ImageView.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.pv_sonar_common_detail, "field 'vp'", CameraSetViewPager.class);
+    target.rg = Utils.findRequiredViewAsType(source, R.id.pv_sonar_common_menu, "field 'rg'", RadioGroup.class);
   }
 
   @Override

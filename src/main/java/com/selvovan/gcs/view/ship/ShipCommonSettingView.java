@@ -32,25 +32,25 @@ import com.selvovan.gcs.ui.fgt.ship.ShipCommonMaintenanceFragment;
  */
 public class ShipCommonSettingView extends RelativeLayout {
 
-    @BindView(R.ViewIds.ship_common_control_btn)
+    @BindView(R.id.ship_common_control_btn)
     RadioButton shipCommonControlBtn;
-    @BindView(R.ViewIds.ship_common_battey_btn)
+    @BindView(R.id.ship_common_battey_btn)
     RadioButton shipCommonBatteyBtn;
-    @BindView(R.ViewIds.ship_common_maintenance_btn)
+    @BindView(R.id.ship_common_maintenance_btn)
     RadioButton shipCommonMaintenanceBtn;
-    @BindView(R.ViewIds.ship_common_about_btn)
+    @BindView(R.id.ship_common_about_btn)
     RadioButton shipCommonAboutBtn;
-    @BindView(R.ViewIds.ship_common_menu)
+    @BindView(R.id.ship_common_menu)
     RadioGroup shipCommonMenu;
-    @BindView(R.ViewIds.ship_common_detail)
+    @BindView(R.id.ship_common_detail)
     RelativeLayout shipCommonDetail;
-    @BindView(R.ViewIds.common_root)
+    @BindView(R.id.common_root)
     LinearLayout commonRoot;
-    @BindView(R.ViewIds.ritht_cancel_bt)
+    @BindView(R.id.ritht_cancel_bt)
     View rithtCancelBt;
-    @BindView(R.ViewIds.content_title)
+    @BindView(R.id.content_title)
     TextView contentTitle;
-    @BindView(R.ViewIds.ship_left_back)
+    @BindView(R.id.ship_left_back)
     TextView shipLeftBack;
     private FragmentManager fragmentManager;
     private ShipCommonControlFragment mShipCommonControlFragment;
@@ -114,7 +114,7 @@ public class ShipCommonSettingView extends RelativeLayout {
 
         //添加到FragmentTransaction
         fragmentManager.beginTransaction()
-                .add(R.ViewIds.ship_common_detail, mShipCommonControlFragment)
+                .add(R.id.ship_common_detail, mShipCommonControlFragment)
                 .commit();
         shipCommonControlBtn.setChecked(true);
         contentTitle.setText(mTitles[0]);
@@ -131,7 +131,7 @@ public class ShipCommonSettingView extends RelativeLayout {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             // Added fragments stay in the manager, so later visits only show them again.
             if (!to.isAdded()) {    // 先判断是否被add过
-                transaction.hide(from).add(R.ViewIds.ship_common_detail, to, framents[position]).commit(); // 隐藏当前的fragment，add下一个到Activity中
+                transaction.hide(from).add(R.id.ship_common_detail, to, framents[position]).commit(); // 隐藏当前的fragment，add下一个到Activity中
             } else {
                 transaction.hide(from).show(to).commit(); // 隐藏当前的fragment，显示下一个
             }
@@ -139,36 +139,36 @@ public class ShipCommonSettingView extends RelativeLayout {
         }
     }
 
-    @OnClick({R.ViewIds.ship_common_control_btn, R.ViewIds.ship_common_battey_btn, R.ViewIds.ship_common_maintenance_btn,
-            R.ViewIds.ship_common_about_btn, R.ViewIds.ritht_cancel_bt, R.ViewIds.ship_left_back})
+    @OnClick({R.id.ship_common_control_btn, R.id.ship_common_battey_btn, R.id.ship_common_maintenance_btn,
+            R.id.ship_common_about_btn, R.id.ritht_cancel_bt, R.id.ship_left_back})
     public void onViewClicked(View view) {
 
 
         switch (view.getId()) {
-            case R.ViewIds.ship_common_control_btn:
+            case R.id.ship_common_control_btn:
                 switchContent(currentFragment, mShipCommonControlFragment, 0);
                 // Set again here so the title is also updated when this tab's fragment is already
                 // current and switchContent returns early.
                 contentTitle.setText(mTitles[0]);
                 break;
-            case R.ViewIds.ship_common_battey_btn:
+            case R.id.ship_common_battey_btn:
                 switchContent(currentFragment, mShipCommonbatteryFragment, 1);
                 contentTitle.setText(mTitles[1]);
                 break;
-            case R.ViewIds.ship_common_maintenance_btn:
+            case R.id.ship_common_maintenance_btn:
                 switchContent(currentFragment, mShipCommonMaintenanceFragment, 2);
                 contentTitle.setText(mTitles[2]);
                 break;
-            case R.ViewIds.ship_common_about_btn:
+            case R.id.ship_common_about_btn:
                 switchContent(currentFragment, mShipCommonAboutFragment, 3);
                 contentTitle.setText(mTitles[3]);
 
                 break;
-            case R.ViewIds.ritht_cancel_bt:
+            case R.id.ritht_cancel_bt:
                 // Asks the activity to remove this view. The listener is called at once.
                 setOnRemoveContentListener(activity, this);
                 break;
-            case R.ViewIds.ship_left_back:
+            case R.id.ship_left_back:
                 if (shipLeftBack.getVisibility() == View.VISIBLE) {
                     shipLeftBack.setVisibility(View.GONE);
                 }

@@ -46,9 +46,9 @@ public class ShipCommonSettingView_ViewBinding implements Unbinder {
     View view;
     // Throws if the id is missing from the inflated layout. The text names the field and method in
     // that error message.
-    view = Utils.findRequiredView(source, R.ViewIds.ship_common_control_btn, "field 'shipCommonControlBtn' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ship_common_control_btn, "field 'shipCommonControlBtn' and method 'onViewClicked'");
     // Throws if the found view is not a RadioButton.
-    target.shipCommonControlBtn = Utils.castView(view, R.ViewIds.ship_common_control_btn, "field 'shipCommonControlBtn'", RadioButton.class);
+    target.shipCommonControlBtn = Utils.castView(view, R.id.ship_common_control_btn, "field 'shipCommonControlBtn'", RadioButton.class);
     controlBtnView = view;
     // Debouncing drops repeated clicks that arrive before the main thread re-enables clicking, so
     // rapid taps run onViewClicked once.
@@ -58,8 +58,8 @@ public class ShipCommonSettingView_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ship_common_battey_btn, "field 'shipCommonBatteyBtn' and method 'onViewClicked'");
-    target.shipCommonBatteyBtn = Utils.castView(view, R.ViewIds.ship_common_battey_btn, "field 'shipCommonBatteyBtn'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.ship_common_battey_btn, "field 'shipCommonBatteyBtn' and method 'onViewClicked'");
+    target.shipCommonBatteyBtn = Utils.castView(view, R.id.ship_common_battey_btn, "field 'shipCommonBatteyBtn'", RadioButton.class);
     batteryBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,8 +67,8 @@ public class ShipCommonSettingView_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ship_common_maintenance_btn, "field 'shipCommonMaintenanceBtn' and method 'onViewClicked'");
-    target.shipCommonMaintenanceBtn = Utils.castView(view, R.ViewIds.ship_common_maintenance_btn, "field 'shipCommonMaintenanceBtn'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.ship_common_maintenance_btn, "field 'shipCommonMaintenanceBtn' and method 'onViewClicked'");
+    target.shipCommonMaintenanceBtn = Utils.castView(view, R.id.ship_common_maintenance_btn, "field 'shipCommonMaintenanceBtn'", RadioButton.class);
     maintenanceBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,8 +76,8 @@ public class ShipCommonSettingView_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ship_common_about_btn, "field 'shipCommonAboutBtn' and method 'onViewClicked'");
-    target.shipCommonAboutBtn = Utils.castView(view, R.ViewIds.ship_common_about_btn, "field 'shipCommonAboutBtn'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.ship_common_about_btn, "field 'shipCommonAboutBtn' and method 'onViewClicked'");
+    target.shipCommonAboutBtn = Utils.castView(view, R.id.ship_common_about_btn, "field 'shipCommonAboutBtn'", RadioButton.class);
     aboutBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,10 +85,10 @@ public class ShipCommonSettingView_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.shipCommonMenu = Utils.findRequiredViewAsType(source, R.ViewIds.ship_common_menu, "field 'shipCommonMenu'", RadioGroup.class);
-    target.shipCommonDetail = Utils.findRequiredViewAsType(source, R.ViewIds.ship_common_detail, "field 'shipCommonDetail'", RelativeLayout.class);
-    target.commonRoot = Utils.findRequiredViewAsType(source, R.ViewIds.common_root, "field 'commonRoot'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ritht_cancel_bt, "field 'rithtCancelBt' and method 'onViewClicked'");
+    target.shipCommonMenu = Utils.findRequiredViewAsType(source, R.id.ship_common_menu, "field 'shipCommonMenu'", RadioGroup.class);
+    target.shipCommonDetail = Utils.findRequiredViewAsType(source, R.id.ship_common_detail, "field 'shipCommonDetail'", RelativeLayout.class);
+    target.commonRoot = Utils.findRequiredViewAsType(source, R.id.common_root, "field 'commonRoot'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ritht_cancel_bt, "field 'rithtCancelBt' and method 'onViewClicked'");
     // No cast is needed because the field is declared as a plain View.
     target.rithtCancelBt = view;
     cancelBtnView = view;
@@ -98,9 +98,9 @@ public class ShipCommonSettingView_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.contentTitle = Utils.findRequiredViewAsType(source, R.ViewIds.content_title, "field 'contentTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ship_left_back, "field 'shipLeftBack' and method 'onViewClicked'");
-    target.shipLeftBack = Utils.castView(view, R.ViewIds.ship_left_back, "field 'shipLeftBack'", TextView.class);
+    target.contentTitle = Utils.findRequiredViewAsType(source, R.id.content_title, "field 'contentTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ship_left_back, "field 'shipLeftBack' and method 'onViewClicked'");
+    target.shipLeftBack = Utils.castView(view, R.id.ship_left_back, "field 'shipLeftBack'", TextView.class);
     leftBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -24,13 +24,13 @@ public class ShipLMHView extends LinearLayout implements RadioGroup.OnCheckedCha
     public static final int SPEED_LEVEL_HIGH = 3;
     private LMHListener mLMHListener;
 
-    @BindView(R.ViewIds.rbL)
+    @BindView(R.id.rbL)
     RadioButton rbL;
-    @BindView(R.ViewIds.rbM)
+    @BindView(R.id.rbM)
     RadioButton rbM;
-    @BindView(R.ViewIds.rbH)
+    @BindView(R.id.rbH)
     RadioButton rbH;
-    @BindView(R.ViewIds.rg)
+    @BindView(R.id.rg)
     RadioGroup rg;
 
     public ShipLMHView(Context context) {
@@ -61,13 +61,13 @@ public class ShipLMHView extends LinearLayout implements RadioGroup.OnCheckedCha
     @Override
     public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
         switch (checkedId){
-            case R.ViewIds.rbL:
+            case R.id.rbL:
                 mLMHListener.onLMHButtonChecked(SPEED_LEVEL_LOW);
                 break;
-            case R.ViewIds.rbM:
+            case R.id.rbM:
                 mLMHListener.onLMHButtonChecked(SPEED_LEVEL_MID);
                 break;
-            case R.ViewIds.rbH:
+            case R.id.rbH:
                 mLMHListener.onLMHButtonChecked(SPEED_LEVEL_HIGH);
                 break;
             default:break;

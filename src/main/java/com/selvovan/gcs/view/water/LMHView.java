@@ -26,13 +26,13 @@ public class LMHView extends LinearLayout implements RadioGroup.OnCheckedChangeL
     public static final int SPEED_LEVEL_MID = 2;
     public static final int SPEED_LEVEL_HIGH = 3;
 
-    @BindView(R.ViewIds.rbL)
+    @BindView(R.id.rbL)
     RadioButton rbL;
-    @BindView(R.ViewIds.rbM)
+    @BindView(R.id.rbM)
     RadioButton rbM;
-    @BindView(R.ViewIds.rbH)
+    @BindView(R.id.rbH)
     RadioButton rbH;
-    @BindView(R.ViewIds.rg)
+    @BindView(R.id.rg)
     RadioGroup rg;
 
     private LMHListener mLMHListener;
@@ -70,13 +70,13 @@ public class LMHView extends LinearLayout implements RadioGroup.OnCheckedChangeL
     {
         // Ids other than the three buttons are ignored.
         switch(checkedId){
-            case R.ViewIds.rbL:
+            case R.id.rbL:
                 mLMHListener.onLMHButtonChecked(SPEED_LEVEL_LOW);
                 break;
-            case R.ViewIds.rbM:
+            case R.id.rbM:
                 mLMHListener.onLMHButtonChecked(SPEED_LEVEL_MID);
                 break;
-            case R.ViewIds.rbH:
+            case R.id.rbH:
                 mLMHListener.onLMHButtonChecked(SPEED_LEVEL_HIGH);
                 break;
         }

@@ -31,10 +31,10 @@ public class LMHView_ViewBinding implements Unbinder
     this.target = target;
 
     // Each lookup throws if the id is missing or has another type.
-    target.rbL = Utils.findRequiredViewAsType(source, R.ViewIds.rbL, "field 'rbL'", RadioButton.class);
-    target.rbM = Utils.findRequiredViewAsType(source, R.ViewIds.rbM, "field 'rbM'", RadioButton.class);
-    target.rbH = Utils.findRequiredViewAsType(source, R.ViewIds.rbH, "field 'rbH'", RadioButton.class);
-    target.rg = Utils.findRequiredViewAsType(source, R.ViewIds.rg, "field 'rg'", RadioGroup.class);
+    target.rbL = Utils.findRequiredViewAsType(source, R.id.rbL, "field 'rbL'", RadioButton.class);
+    target.rbM = Utils.findRequiredViewAsType(source, R.id.rbM, "field 'rbM'", RadioButton.class);
+    target.rbH = Utils.findRequiredViewAsType(source, R.id.rbH, "field 'rbH'", RadioButton.class);
+    target.rg = Utils.findRequiredViewAsType(source, R.id.rg, "field 'rg'", RadioGroup.class);
   }
 
   @Override

@@ -84,12 +84,12 @@ public class RayAttitudeView extends LinearLayout implements
 
     private void initView()
     {
-        mYawImage = (ImageView) findViewById(R.ViewIds.image_attitude_yaw);
-        mPitchImage = (ImageView) findViewById(R.ViewIds.image_attitude_pitch);
-        mRollImage = (ImageView) findViewById(R.ViewIds.image_attitude_roll);
-        mYawAngle = (TextView) findViewById(R.ViewIds.text_yaw_angle);
-        mPitchAngle = (TextView) findViewById(R.ViewIds.text_pitch_angle);
-        mRollAngle = (TextView) findViewById(R.ViewIds.text_roll_angle);
+        mYawImage = (ImageView) findViewById(R.id.image_attitude_yaw);
+        mPitchImage = (ImageView) findViewById(R.id.image_attitude_pitch);
+        mRollImage = (ImageView) findViewById(R.id.image_attitude_roll);
+        mYawAngle = (TextView) findViewById(R.id.text_yaw_angle);
+        mPitchAngle = (TextView) findViewById(R.id.text_pitch_angle);
+        mRollAngle = (TextView) findViewById(R.id.text_roll_angle);
         // Zero matches the initial mLastPitch and mLastRoll, so zero readings need no update.
         mPitchAngle.setText("0°");
         mRollAngle.setText("0°");

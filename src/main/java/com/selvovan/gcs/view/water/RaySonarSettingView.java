@@ -66,40 +66,40 @@ public class RaySonarSettingView extends LinearLayout {
     private ArrayList<HashMap> advancedData;
     private SonarController sonarController;
 
-    @BindView(R.ViewIds.water_camera_setting_view)
+    @BindView(R.id.water_camera_setting_view)
     RelativeLayout mWaterCameraSettingView;
-    @BindView(R.ViewIds.water_camera_setting_layout)
+    @BindView(R.id.water_camera_setting_layout)
     LinearLayout mWaterCameraSettingLayout;
 
-    @BindView(R.ViewIds.water_params_rg)
+    @BindView(R.id.water_params_rg)
     RadioGroup mWaterParamsRg;
-    @BindView(R.ViewIds.water_params_rg_line)
+    @BindView(R.id.water_params_rg_line)
     RadioGroup mWaterParamsLineRg;
 
-    @BindView(R.ViewIds.water_camera_params_rb)
+    @BindView(R.id.water_camera_params_rb)
     RadioButton mWaterCameraParamsRb;
-    @BindView(R.ViewIds.water_video_params_rb)
+    @BindView(R.id.water_video_params_rb)
     RadioButton mWaterVideoParamsRb;
-    @BindView(R.ViewIds.water_image_params_rb)
+    @BindView(R.id.water_image_params_rb)
     RadioButton mWaterImageParamsRb;
 
-    @BindView(R.ViewIds.water_camera_params_rb_line)
+    @BindView(R.id.water_camera_params_rb_line)
     RadioButton mWaterCameraParamsLineRb;
-    @BindView(R.ViewIds.water_video_params_rb_line)
+    @BindView(R.id.water_video_params_rb_line)
     RadioButton mWaterVideoParamsLineRb;
-    @BindView(R.ViewIds.water_image_params_rb_line)
+    @BindView(R.id.water_image_params_rb_line)
     RadioButton mWaterImageParamsLineRb;
 
-    @BindView(R.ViewIds.water_camera_setting_list)
+    @BindView(R.id.water_camera_setting_list)
     ListView mWaterCameraSettingList;
 
-    @BindView(R.ViewIds.water_camera_setting_value_layout)
+    @BindView(R.id.water_camera_setting_value_layout)
     RelativeLayout mWaterCameraSettingValueLayout;
-    @BindView(R.ViewIds.water_camera_setting_value_back)
+    @BindView(R.id.water_camera_setting_value_back)
     ImageView mWaterCameraSettingValueBack;
-    @BindView(R.ViewIds.water_camera_setting_value_title)
+    @BindView(R.id.water_camera_setting_value_title)
     TextView mWaterCameraSettingValueTitle;
-    @BindView(R.ViewIds.water_camera_setting_value_list)
+    @BindView(R.id.water_camera_setting_value_list)
     ListView mWaterCameraSettingValueList;//参数值列表
 
     /**
@@ -139,7 +139,7 @@ public class RaySonarSettingView extends LinearLayout {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId){
-                    case R.ViewIds.water_camera_params_rb:
+                    case R.id.water_camera_params_rb:
                         DATA_TYPE = DATA_SONAR;
                         tabIndex = 0;
                         // Keeps the indicator group in step with the tab group.
@@ -152,7 +152,7 @@ public class RaySonarSettingView extends LinearLayout {
                         mWaterCameraSettingList.setAdapter(sonarAdapter);
                         sonarAdapter.notifyDataSetChanged();
                         break;
-                    case R.ViewIds.water_video_params_rb:
+                    case R.id.water_video_params_rb:
                         DATA_TYPE = DATA_BASE;
                         tabIndex = 1;
                         mWaterVideoParamsLineRb.setChecked(true);
@@ -162,7 +162,7 @@ public class RaySonarSettingView extends LinearLayout {
                         mWaterCameraSettingList.setAdapter(basicAdapter);
                         basicAdapter.notifyDataSetChanged();
                         break;
-                    case R.ViewIds.water_image_params_rb:
+                    case R.id.water_image_params_rb:
                         DATA_TYPE = DATA_ADVANCE;
                         tabIndex = 2;
                         mWaterImageParamsLineRb.setChecked(true);

@@ -34,21 +34,21 @@ public class RaySonarSettingView_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType throws if the id is missing or the view has another type. The
         // quoted field name appears in that error.
-        target.mWaterCameraSettingView = Utils.findRequiredViewAsType(source, R.ViewIds.water_camera_setting_view, "field 'mWaterCameraSettingView'", RelativeLayout.class);
-        target.mWaterCameraSettingLayout = Utils.findRequiredViewAsType(source, R.ViewIds.water_camera_setting_layout, "field 'mWaterCameraSettingLayout'", LinearLayout.class);
-        target.mWaterParamsRg = Utils.findRequiredViewAsType(source, R.ViewIds.water_params_rg, "field 'mWaterParamsRg'", RadioGroup.class);
-        target.mWaterParamsLineRg = Utils.findRequiredViewAsType(source, R.ViewIds.water_params_rg_line, "field 'mWaterParamsLineRg'", RadioGroup.class);
-        target.mWaterCameraParamsRb = Utils.findRequiredViewAsType(source, R.ViewIds.water_camera_params_rb, "field 'mWaterCameraParamsRb'", RadioButton.class);
-        target.mWaterVideoParamsRb = Utils.findRequiredViewAsType(source, R.ViewIds.water_video_params_rb, "field 'mWaterVideoParamsRb'", RadioButton.class);
-        target.mWaterImageParamsRb = Utils.findRequiredViewAsType(source, R.ViewIds.water_image_params_rb, "field 'mWaterImageParamsRb'", RadioButton.class);
-        target.mWaterCameraParamsLineRb = Utils.findRequiredViewAsType(source, R.ViewIds.water_camera_params_rb_line, "field 'mWaterCameraParamsLineRb'", RadioButton.class);
-        target.mWaterVideoParamsLineRb = Utils.findRequiredViewAsType(source, R.ViewIds.water_video_params_rb_line, "field 'mWaterVideoParamsLineRb'", RadioButton.class);
-        target.mWaterImageParamsLineRb = Utils.findRequiredViewAsType(source, R.ViewIds.water_image_params_rb_line, "field 'mWaterImageParamsLineRb'", RadioButton.class);
-        target.mWaterCameraSettingList = Utils.findRequiredViewAsType(source, R.ViewIds.water_camera_setting_list, "field 'mWaterCameraSettingList'", ListView.class);
-        target.mWaterCameraSettingValueLayout = Utils.findRequiredViewAsType(source, R.ViewIds.water_camera_setting_value_layout, "field 'mWaterCameraSettingValueLayout'", RelativeLayout.class);
-        target.mWaterCameraSettingValueBack = Utils.findRequiredViewAsType(source, R.ViewIds.water_camera_setting_value_back, "field 'mWaterCameraSettingValueBack'", ImageView.class);
-        target.mWaterCameraSettingValueTitle = Utils.findRequiredViewAsType(source, R.ViewIds.water_camera_setting_value_title, "field 'mWaterCameraSettingValueTitle'", TextView.class);
-        target.mWaterCameraSettingValueList = Utils.findRequiredViewAsType(source, R.ViewIds.water_camera_setting_value_list, "field 'mWaterCameraSettingValueList'", ListView.class);
+        target.mWaterCameraSettingView = Utils.findRequiredViewAsType(source, R.id.water_camera_setting_view, "field 'mWaterCameraSettingView'", RelativeLayout.class);
+        target.mWaterCameraSettingLayout = Utils.findRequiredViewAsType(source, R.id.water_camera_setting_layout, "field 'mWaterCameraSettingLayout'", LinearLayout.class);
+        target.mWaterParamsRg = Utils.findRequiredViewAsType(source, R.id.water_params_rg, "field 'mWaterParamsRg'", RadioGroup.class);
+        target.mWaterParamsLineRg = Utils.findRequiredViewAsType(source, R.id.water_params_rg_line, "field 'mWaterParamsLineRg'", RadioGroup.class);
+        target.mWaterCameraParamsRb = Utils.findRequiredViewAsType(source, R.id.water_camera_params_rb, "field 'mWaterCameraParamsRb'", RadioButton.class);
+        target.mWaterVideoParamsRb = Utils.findRequiredViewAsType(source, R.id.water_video_params_rb, "field 'mWaterVideoParamsRb'", RadioButton.class);
+        target.mWaterImageParamsRb = Utils.findRequiredViewAsType(source, R.id.water_image_params_rb, "field 'mWaterImageParamsRb'", RadioButton.class);
+        target.mWaterCameraParamsLineRb = Utils.findRequiredViewAsType(source, R.id.water_camera_params_rb_line, "field 'mWaterCameraParamsLineRb'", RadioButton.class);
+        target.mWaterVideoParamsLineRb = Utils.findRequiredViewAsType(source, R.id.water_video_params_rb_line, "field 'mWaterVideoParamsLineRb'", RadioButton.class);
+        target.mWaterImageParamsLineRb = Utils.findRequiredViewAsType(source, R.id.water_image_params_rb_line, "field 'mWaterImageParamsLineRb'", RadioButton.class);
+        target.mWaterCameraSettingList = Utils.findRequiredViewAsType(source, R.id.water_camera_setting_list, "field 'mWaterCameraSettingList'", ListView.class);
+        target.mWaterCameraSettingValueLayout = Utils.findRequiredViewAsType(source, R.id.water_camera_setting_value_layout, "field 'mWaterCameraSettingValueLayout'", RelativeLayout.class);
+        target.mWaterCameraSettingValueBack = Utils.findRequiredViewAsType(source, R.id.water_camera_setting_value_back, "field 'mWaterCameraSettingValueBack'", ImageView.class);
+        target.mWaterCameraSettingValueTitle = Utils.findRequiredViewAsType(source, R.id.water_camera_setting_value_title, "field 'mWaterCameraSettingValueTitle'", TextView.class);
+        target.mWaterCameraSettingValueList = Utils.findRequiredViewAsType(source, R.id.water_camera_setting_value_list, "field 'mWaterCameraSettingValueList'", ListView.class);
     }
 
     @Override

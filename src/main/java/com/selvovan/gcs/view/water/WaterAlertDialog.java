@@ -47,7 +47,7 @@ public class WaterAlertDialog extends Dialog{
         int mAlertHeight=(int) (500 * (utils.getScreenWidth() / 750.0));
         // This only finds the view after setContentView, which is why initView is called at the
         // end of onCreate. The cast needs the layout's parent to be a FrameLayout.
-        RelativeLayout rl= (RelativeLayout) findViewById(R.ViewIds.water_alert_dialog_rl);
+        RelativeLayout rl= (RelativeLayout) findViewById(R.id.water_alert_dialog_rl);
         FrameLayout.LayoutParams params=(FrameLayout.LayoutParams)rl.getLayoutParams();
         params.width=mWidth;
         params.height=mAlertWidth+mAlertHeight;

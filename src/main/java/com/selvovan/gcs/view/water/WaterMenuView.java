@@ -51,10 +51,10 @@ public class WaterMenuView extends LinearLayout implements View.OnClickListener,
     }
 
     public void initViews() {
-        waterAlbumBtn = (Button) findViewById(R.ViewIds.video_ablum_btn);
-        waterSettingBtn = (Button) findViewById(R.ViewIds.video_setting_btn);
-        waterSwitchBtn = (ToggleButton) findViewById(R.ViewIds.right_video_tb);
-        waterRPButton = (CircleProgress) findViewById(R.ViewIds.video_camera_start);
+        waterAlbumBtn = (Button) findViewById(R.id.video_ablum_btn);
+        waterSettingBtn = (Button) findViewById(R.id.video_setting_btn);
+        waterSwitchBtn = (ToggleButton) findViewById(R.id.right_video_tb);
+        waterRPButton = (CircleProgress) findViewById(R.id.video_camera_start);
 
         waterAlbumBtn.setOnClickListener(this);
         waterSettingBtn.setOnClickListener(this);
@@ -78,10 +78,10 @@ public class WaterMenuView extends LinearLayout implements View.OnClickListener,
     public void onClick(View v) {
         int id = v.getId();
         switch (id) {
-            case R.ViewIds.right_video_tb:
+            case R.id.right_video_tb:
                 controlToggleButton();
                 break;
-            case R.ViewIds.video_camera_start:
+            case R.id.video_camera_start:
                 long now = System.currentTimeMillis();
                 // A tap within 500 ms of the last accepted tap is dropped and does not move
                 // mLastTime. For example, with taps at 1000 and 1300 ms the second is ignored, and

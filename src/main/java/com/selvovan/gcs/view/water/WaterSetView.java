@@ -68,18 +68,18 @@ public class WaterSetView extends LinearLayout implements View.OnClickListener, 
     private int depthBasicFactor=10;
 
     public void initViews() {
-        waterLightBtn = (ImageView) findViewById(R.ViewIds.water_light);
-        waterDepthLockBtn = (ImageView) findViewById(R.ViewIds.water_lock);
-        waterDepthTextView = (TextView) findViewById(R.ViewIds.height_text_view);
-        waterDepthView = (DepthView) findViewById(R.ViewIds.water_depth_view);
-        waterSpeedTextView = (TextView) findViewById(R.ViewIds.speed_text_view);
-        waterLMHView = (LMHView) findViewById(R.ViewIds.water_lmh_view);
+        waterLightBtn = (ImageView) findViewById(R.id.water_light);
+        waterDepthLockBtn = (ImageView) findViewById(R.id.water_lock);
+        waterDepthTextView = (TextView) findViewById(R.id.height_text_view);
+        waterDepthView = (DepthView) findViewById(R.id.water_depth_view);
+        waterSpeedTextView = (TextView) findViewById(R.id.speed_text_view);
+        waterLMHView = (LMHView) findViewById(R.id.water_lmh_view);
 
-        depth0 = (TextView) findViewById(R.ViewIds.depth_0);
-        depth1 = (TextView) findViewById(R.ViewIds.depth_1);
-        depth2 = (TextView) findViewById(R.ViewIds.depth_2);
-        depth3 = (TextView) findViewById(R.ViewIds.depth_3);
-        depth4 = (TextView) findViewById(R.ViewIds.depth_4);
+        depth0 = (TextView) findViewById(R.id.depth_0);
+        depth1 = (TextView) findViewById(R.id.depth_1);
+        depth2 = (TextView) findViewById(R.id.depth_2);
+        depth3 = (TextView) findViewById(R.id.depth_3);
+        depth4 = (TextView) findViewById(R.id.depth_4);
 
         depthBasicTitle.add(depth0);
         depthBasicTitle.add(depth1);
@@ -121,13 +121,13 @@ public class WaterSetView extends LinearLayout implements View.OnClickListener, 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.water_lock:
+            case R.id.water_lock:
                 // The lock state flips first, so the value sent is the new state: the first tap
                 // sends 2 and the next tap sends 1.
                 setWaterDepthLock(waterlockOrNot);
                 mUnderWaterViewChangeListener.onUnderWaterViewChange(UnderWaterViewChangeListener.DEPTH_LOCKSTATE_CHANGE, waterlockOrNotInt);
                 break;
-            case R.ViewIds.water_light:
+            case R.id.water_light:
                 // Sends the level that the last setWaterLight prepared. The button then stays
                 // disabled until setWaterLight is called again, so extra taps are not sent
                 // meanwhile.

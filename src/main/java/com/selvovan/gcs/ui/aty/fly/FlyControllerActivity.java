@@ -135,84 +135,84 @@ public class FlyControllerActivity extends BaseActivity implements OnChangeViewL
     private long startTime;
     private long endTime;
 
-    @BindView(R.ViewIds.top_menu_view)
+    @BindView(R.id.top_menu_view)
     TopMenuView mTopMenuView;
-    @BindView(R.ViewIds.tv_safearea)
+    @BindView(R.id.tv_safearea)
     public TextView tvSafeArea;
-    @BindView(R.ViewIds.mapmenuview)
+    @BindView(R.id.mapmenuview)
     public MapMenuView mapMenuView;
-    @BindView(R.ViewIds.video_meue)
+    @BindView(R.id.video_meue)
     VideoMenuView mVideoMenuView;
-    @BindView(R.ViewIds.small_vis_btn)
+    @BindView(R.id.small_vis_btn)
     ImageView smallViewBtn;
-    @BindView(R.ViewIds.focalize_layout)
+    @BindView(R.id.focalize_layout)
     LinearLayout focalize;
-    @BindView(R.ViewIds.slbview)
+    @BindView(R.id.slbview)
     SlideButton slideFlyView;
-    @BindView(R.ViewIds.small_view_con_btn)
+    @BindView(R.id.small_view_con_btn)
     ImageView bigViewBtn;
-    @BindView(R.ViewIds.map_funcionButtons)
+    @BindView(R.id.map_funcionButtons)
     MapFunctionButtons mapFunctionBtn;
-    @BindView(R.ViewIds.controll_root)
+    @BindView(R.id.controll_root)
     RelativeLayout rootView;
-    @BindView(R.ViewIds.mission_start)
+    @BindView(R.id.mission_start)
     ImageView mission_start;
-    @BindView(R.ViewIds.mission_again)
+    @BindView(R.id.mission_again)
     ImageView mission_again;
-    @BindView(R.ViewIds.mission_pause)
+    @BindView(R.id.mission_pause)
     RelativeLayout mission_pause;
-    @BindView(R.ViewIds.mission_pause_rotate)
+    @BindView(R.id.mission_pause_rotate)
     ImageView mission_pause_rotate;
-    @BindView(R.ViewIds.test_status)
+    @BindView(R.id.test_status)
     TextView mission_status;
-    @BindView(R.ViewIds.start_pause)
+    @BindView(R.id.start_pause)
     LinearLayout start_pause;
-    @BindView(R.ViewIds.waypoint_list_root)
+    @BindView(R.id.waypoint_list_root)
     RelativeLayout waypointRoot;
-    @BindView(R.ViewIds.waypoint_list)
+    @BindView(R.id.waypoint_list)
     public RecyclerView rvWaypoint;
-    @BindView(R.ViewIds.layout_safe_mode)
+    @BindView(R.id.layout_safe_mode)
     RelativeLayout layout_safe_mode;
-    @BindView(R.ViewIds.layout_safe_title)
+    @BindView(R.id.layout_safe_title)
     LinearLayout layout_safe_title;
-    @BindView(R.ViewIds.text_safe_content)
+    @BindView(R.id.text_safe_content)
     ScrollView text_safe_content;
-    @BindView(R.ViewIds.map_mask1)
+    @BindView(R.id.map_mask1)
     ViewStub map_mask1;
-    @BindView(R.ViewIds.map_mask2)
+    @BindView(R.id.map_mask2)
     ViewStub map_mask2;
-    @BindView(R.ViewIds.map_mask3)
+    @BindView(R.id.map_mask3)
     ViewStub map_mask3;
-    @BindView(R.ViewIds.video_mask)
+    @BindView(R.id.video_mask)
     ViewStub video_mask;
-    @BindView(R.ViewIds.gimbal_tune_view)
+    @BindView(R.id.gimbal_tune_view)
     GimbalTuneView mGimbalView;
-    @BindView(R.ViewIds.map_bottom)
+    @BindView(R.id.map_bottom)
     LinearLayout mBottomLine;
-    @BindView(R.ViewIds.switch_fpv)
+    @BindView(R.id.switch_fpv)
     ToggleImageButton switchFpv;
-    @BindView(R.ViewIds.heightSpeedTv)
+    @BindView(R.id.heightSpeedTv)
     TextView tv_climb;
-    @BindView(R.ViewIds.heightTv)
+    @BindView(R.id.heightTv)
     TextView tv_height;
-    @BindView(R.ViewIds.distanceTv)
+    @BindView(R.id.distanceTv)
     TextView tv_distance;
-    @BindView(R.ViewIds.speedTv)
+    @BindView(R.id.speedTv)
     TextView tv_flySpeed;
-    @BindView(R.ViewIds.km)
+    @BindView(R.id.km)
     TextView tv_danwei;
     public Handler mhandler;
-    @BindView(R.ViewIds.timeTv)
+    @BindView(R.id.timeTv)
     Chronometer tv_Time;
-    @BindView(R.ViewIds.focalize_minus)
+    @BindView(R.id.focalize_minus)
     ImageView focalizeMinus;
-    @BindView(R.ViewIds.focalize_add)
+    @BindView(R.id.focalize_add)
     ImageView focalizeAdd;
-    @BindView(R.ViewIds.lineLayout)
+    @BindView(R.id.lineLayout)
     LinearLayout lineLayout;
-    @BindView(R.ViewIds.planeLayout)
+    @BindView(R.id.planeLayout)
     RelativeLayout planeLayout;
-    @BindView(R.ViewIds.plane)
+    @BindView(R.id.plane)
     ImageView planeImg;
 
     private int screenWidth;
@@ -221,13 +221,13 @@ public class FlyControllerActivity extends BaseActivity implements OnChangeViewL
     private int viewWidth = 0;
     private int plLayWidth = 0;
     private int greenLineWidth = 0, yellowLineWidth = 0, redLineWidth = 0, flyDistance = 0;
-    @BindView(R.ViewIds.greenLine)
+    @BindView(R.id.greenLine)
     ImageView greenImg;
-    @BindView(R.ViewIds.yellowLine)
+    @BindView(R.id.yellowLine)
     ImageView yellowImg;
-    @BindView(R.ViewIds.redLine)
+    @BindView(R.id.redLine)
     ImageView redImg;
-    @BindView(R.ViewIds.grayLine)
+    @BindView(R.id.grayLine)
     ImageView grayImg;
 
     private int datalinkId = R.mipmap.datalink_signal;
@@ -764,7 +764,7 @@ public class FlyControllerActivity extends BaseActivity implements OnChangeViewL
         smallViewBtn.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(R.ViewIds.small_view_con_btn)
+    @OnClick(R.id.small_view_con_btn)
     @SuppressLint("WrongConstant")
     public void tobig(View view) {
         if (videoIsBig) {
@@ -776,7 +776,7 @@ public class FlyControllerActivity extends BaseActivity implements OnChangeViewL
         smallViewBtn.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(R.ViewIds.small_vis_btn)
+    @OnClick(R.id.small_vis_btn)
     @SuppressLint("WrongConstant")
     public void toSmall(View view) {
         if (videoIsBig) {
@@ -792,9 +792,9 @@ public class FlyControllerActivity extends BaseActivity implements OnChangeViewL
         boolean is_show_gaode_map = getMapTye();
         mSPHelper.setGaoDeShow(is_show_gaode_map);
         if (is_show_gaode_map) {
-            TextureMapView mapView = (TextureMapView) findViewById(R.ViewIds.gaode_mapview);
+            TextureMapView mapView = (TextureMapView) findViewById(R.id.gaode_mapview);
         } else {
-            MapView mapView = (MapView) findViewById(R.ViewIds.google_mapview);
+            MapView mapView = (MapView) findViewById(R.id.google_mapview);
         }
         mSPHelper.saveFistLoadMap(true);
         mMapController.onCreate(savedInstanceState);
@@ -2106,7 +2106,7 @@ public class FlyControllerActivity extends BaseActivity implements OnChangeViewL
         mission_pause_rotate.startAnimation(ra);
     }
 
-    @OnClick(R.ViewIds.start_pause)
+    @OnClick(R.id.start_pause)
     @SuppressLint("StringFormatInvalid")
     public void startPauseClick(View v) {
         // Each tap acts on the current state. The SDK callbacks move 2 to 3, or back to 1, and
@@ -2230,9 +2230,9 @@ public class FlyControllerActivity extends BaseActivity implements OnChangeViewL
     private Dialog createWaypointDialog() {
         final Dialog waypoint = new Dialog(FlyControllerActivity.this, R.style.circle_dialog);
         waypoint.setContentView(R.layout.gcs_waypoint_dialog_layout);
-        final LinearLayout llt_positive = (LinearLayout) waypoint.findViewById(R.ViewIds.llt_positive);
-        final LinearLayout llt_reverse = (LinearLayout) waypoint.findViewById(R.ViewIds.llt_reverse);
-        final TextView tv_finish = (TextView) waypoint.findViewById(R.ViewIds.tv_finish);
+        final LinearLayout llt_positive = (LinearLayout) waypoint.findViewById(R.id.llt_positive);
+        final LinearLayout llt_reverse = (LinearLayout) waypoint.findViewById(R.id.llt_reverse);
+        final TextView tv_finish = (TextView) waypoint.findViewById(R.id.tv_finish);
         llt_positive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2719,7 +2719,7 @@ public class FlyControllerActivity extends BaseActivity implements OnChangeViewL
                 }
             });
             if (aircraftType == 1) {
-                LinearLayout layout = (LinearLayout) findViewById(R.ViewIds.layout_fpv_mark);
+                LinearLayout layout = (LinearLayout) findViewById(R.id.layout_fpv_mark);
                 layout.setVisibility(View.VISIBLE);
             }
         } else {
@@ -2743,23 +2743,23 @@ public class FlyControllerActivity extends BaseActivity implements OnChangeViewL
     }
 
     private void initMapMask() {
-        LinearLayout layout = (LinearLayout) findViewById(R.ViewIds.mask_map_bottom);
+        LinearLayout layout = (LinearLayout) findViewById(R.id.mask_map_bottom);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) layout.getLayoutParams();
         // The left margin keeps 8 px clear of the small window.
         lp.setMargins(smallWidth + 8, 0, dp2px(158), 8);
         layout.setLayoutParams(lp);
 
-        layout = (LinearLayout) findViewById(R.ViewIds.mask_text_layout);
+        layout = (LinearLayout) findViewById(R.id.mask_text_layout);
         lp = (RelativeLayout.LayoutParams) layout.getLayoutParams();
         lp.setMargins(smallWidth + 8, 0, dp2px(158), 8);
         layout.setLayoutParams(lp);
 
-        layout = (LinearLayout) findViewById(R.ViewIds.mask_speed);
+        layout = (LinearLayout) findViewById(R.id.mask_speed);
         lp = (RelativeLayout.LayoutParams) layout.getLayoutParams();
         lp.setMargins(0, 0, dp2px(185), dp2px(34));
         layout.setLayoutParams(lp);
 
-        layout = (LinearLayout) findViewById(R.ViewIds.mask_time);
+        layout = (LinearLayout) findViewById(R.id.mask_time);
         lp = (RelativeLayout.LayoutParams) layout.getLayoutParams();
         lp.setMargins(0, 0, dp2px(110), dp2px(44));
         layout.setLayoutParams(lp);
@@ -2907,13 +2907,13 @@ public class FlyControllerActivity extends BaseActivity implements OnChangeViewL
             }
 
             switch (v.getId()) {
-                case R.ViewIds.focalize_add:
+                case R.id.focalize_add:
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         PowerSDK.getInstance().setCameraAutoZoom(CAMERA_ZOOM_ADD);
                     }
                     break;
 
-                case R.ViewIds.focalize_minus:
+                case R.id.focalize_minus:
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         PowerSDK.getInstance().setCameraAutoZoom(CAMERA_ZOOM_MINUS);
                     }

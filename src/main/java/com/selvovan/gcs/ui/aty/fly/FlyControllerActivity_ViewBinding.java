@@ -57,12 +57,12 @@ public class FlyControllerActivity_ViewBinding implements Unbinder {
     View view;
     // A failing lookup aborts the constructor part-way, leaving earlier fields set and later ones
     // still null.
-    target.mTopMenuView = Utils.findRequiredViewAsType(source, R.ViewIds.top_menu_view, "field 'mTopMenuView'", TopMenuView.class);
-    target.mapMenuView = Utils.findRequiredViewAsType(source, R.ViewIds.mapmenuview, "field 'mapMenuView'", MapMenuView.class);
+    target.mTopMenuView = Utils.findRequiredViewAsType(source, R.id.top_menu_view, "field 'mTopMenuView'", TopMenuView.class);
+    target.mapMenuView = Utils.findRequiredViewAsType(source, R.id.mapmenuview, "field 'mapMenuView'", MapMenuView.class);
     // The view with id small_view_con_btn backs both the bigViewBtn field and the tobig handler;
     // the message names both so a failed lookup points at each.
-    view = Utils.findRequiredView(source, R.ViewIds.small_view_con_btn, "field 'bigViewBtn' and method 'tobig'");
-    target.bigViewBtn = Utils.castView(view, R.ViewIds.small_view_con_btn, "field 'bigViewBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.small_view_con_btn, "field 'bigViewBtn' and method 'tobig'");
+    target.bigViewBtn = Utils.castView(view, R.id.small_view_con_btn, "field 'bigViewBtn'", ImageView.class);
     bigViewBtnView = view;
     // Butter Knife's debouncing listener ignores further clicks until its posted re-enable runs,
     // so a quick double tap calls tobig only once.
@@ -72,18 +72,18 @@ public class FlyControllerActivity_ViewBinding implements Unbinder {
         target.tobig(v);
       }
     });
-    target.mBottomLine = Utils.findRequiredViewAsType(source, R.ViewIds.map_bottom, "field 'mBottomLine'", LinearLayout.class);
-    target.mVideoMenuView = Utils.findRequiredViewAsType(source, R.ViewIds.video_meue, "field 'mVideoMenuView'", VideoMenuView.class);
+    target.mBottomLine = Utils.findRequiredViewAsType(source, R.id.map_bottom, "field 'mBottomLine'", LinearLayout.class);
+    target.mVideoMenuView = Utils.findRequiredViewAsType(source, R.id.video_meue, "field 'mVideoMenuView'", VideoMenuView.class);
     // ViewStubs are stored uninflated; once one is inflated it removes itself from its parent, and
     // this field then holds a detached stub.
-    target.video_mask = Utils.findRequiredViewAsType(source, R.ViewIds.video_mask, "field 'video_mask'", ViewStub.class);
-    target.map_mask1 = Utils.findRequiredViewAsType(source, R.ViewIds.map_mask1, "field 'map_mask1'", ViewStub.class);
-    target.map_mask2 = Utils.findRequiredViewAsType(source, R.ViewIds.map_mask2, "field 'map_mask2'", ViewStub.class);
-    target.map_mask3 = Utils.findRequiredViewAsType(source, R.ViewIds.map_mask3, "field 'map_mask3'", ViewStub.class);
-    target.mapFunctionBtn = Utils.findRequiredViewAsType(source, R.ViewIds.map_funcionButtons, "field 'mapFunctionBtn'", MapFunctionButtons.class);
-    target.tvSafeArea = Utils.findRequiredViewAsType(source, R.ViewIds.tv_safearea, "field 'tvSafeArea'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.small_vis_btn, "field 'smallViewBtn' and method 'toSmall'");
-    target.smallViewBtn = Utils.castView(view, R.ViewIds.small_vis_btn, "field 'smallViewBtn'", ImageView.class);
+    target.video_mask = Utils.findRequiredViewAsType(source, R.id.video_mask, "field 'video_mask'", ViewStub.class);
+    target.map_mask1 = Utils.findRequiredViewAsType(source, R.id.map_mask1, "field 'map_mask1'", ViewStub.class);
+    target.map_mask2 = Utils.findRequiredViewAsType(source, R.id.map_mask2, "field 'map_mask2'", ViewStub.class);
+    target.map_mask3 = Utils.findRequiredViewAsType(source, R.id.map_mask3, "field 'map_mask3'", ViewStub.class);
+    target.mapFunctionBtn = Utils.findRequiredViewAsType(source, R.id.map_funcionButtons, "field 'mapFunctionBtn'", MapFunctionButtons.class);
+    target.tvSafeArea = Utils.findRequiredViewAsType(source, R.id.tv_safearea, "field 'tvSafeArea'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.small_vis_btn, "field 'smallViewBtn' and method 'toSmall'");
+    target.smallViewBtn = Utils.castView(view, R.id.small_vis_btn, "field 'smallViewBtn'", ImageView.class);
     smallViewBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,8 +93,8 @@ public class FlyControllerActivity_ViewBinding implements Unbinder {
     });
     // The listener is set on the whole start_pause layout, so taps on any of its children reach
     // startPauseClick.
-    view = Utils.findRequiredView(source, R.ViewIds.start_pause, "field 'start_pause' and method 'startPauseClick'");
-    target.start_pause = Utils.castView(view, R.ViewIds.start_pause, "field 'start_pause'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.start_pause, "field 'start_pause' and method 'startPauseClick'");
+    target.start_pause = Utils.castView(view, R.id.start_pause, "field 'start_pause'", LinearLayout.class);
     startPauseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,36 +102,36 @@ public class FlyControllerActivity_ViewBinding implements Unbinder {
         target.startPauseClick(v);
       }
     });
-    target.waypointRoot = Utils.findRequiredViewAsType(source, R.ViewIds.waypoint_list_root, "field 'waypointRoot'", RelativeLayout.class);
-    target.mission_start = Utils.findRequiredViewAsType(source, R.ViewIds.mission_start, "field 'mission_start'", ImageView.class);
-    target.mission_again = Utils.findRequiredViewAsType(source, R.ViewIds.mission_again, "field 'mission_again'", ImageView.class);
-    target.mission_pause = Utils.findRequiredViewAsType(source, R.ViewIds.mission_pause, "field 'mission_pause'", RelativeLayout.class);
-    target.mission_pause_rotate = Utils.findRequiredViewAsType(source, R.ViewIds.mission_pause_rotate, "field 'mission_pause_rotate'", ImageView.class);
-    target.mission_status = Utils.findRequiredViewAsType(source, R.ViewIds.test_status, "field 'mission_status'", TextView.class);
-    target.tv_height = Utils.findRequiredViewAsType(source, R.ViewIds.heightTv, "field 'tv_height'", TextView.class);
-    target.tv_distance = Utils.findRequiredViewAsType(source, R.ViewIds.distanceTv, "field 'tv_distance'", TextView.class);
-    target.tv_climb = Utils.findRequiredViewAsType(source, R.ViewIds.heightSpeedTv, "field 'tv_climb'", TextView.class);
-    target.tv_flySpeed = Utils.findRequiredViewAsType(source, R.ViewIds.speedTv, "field 'tv_flySpeed'", TextView.class);
-    target.tv_Time = Utils.findRequiredViewAsType(source, R.ViewIds.timeTv, "field 'tv_Time'", Chronometer.class);
-    target.grayImg = Utils.findRequiredViewAsType(source, R.ViewIds.grayLine, "field 'grayImg'", ImageView.class);
-    target.greenImg = Utils.findRequiredViewAsType(source, R.ViewIds.greenLine, "field 'greenImg'", ImageView.class);
-    target.yellowImg = Utils.findRequiredViewAsType(source, R.ViewIds.yellowLine, "field 'yellowImg'", ImageView.class);
-    target.redImg = Utils.findRequiredViewAsType(source, R.ViewIds.redLine, "field 'redImg'", ImageView.class);
-    target.planeImg = Utils.findRequiredViewAsType(source, R.ViewIds.plane, "field 'planeImg'", ImageView.class);
-    target.lineLayout = Utils.findRequiredViewAsType(source, R.ViewIds.lineLayout, "field 'lineLayout'", LinearLayout.class);
-    target.planeLayout = Utils.findRequiredViewAsType(source, R.ViewIds.planeLayout, "field 'planeLayout'", RelativeLayout.class);
-    target.layout_safe_mode = Utils.findRequiredViewAsType(source, R.ViewIds.layout_safe_mode, "field 'layout_safe_mode'", RelativeLayout.class);
-    target.layout_safe_title = Utils.findRequiredViewAsType(source, R.ViewIds.layout_safe_title, "field 'layout_safe_title'", LinearLayout.class);
-    target.text_safe_content = Utils.findRequiredViewAsType(source, R.ViewIds.text_safe_content, "field 'text_safe_content'", ScrollView.class);
-    target.rootView = Utils.findRequiredViewAsType(source, R.ViewIds.controll_root, "field 'rootView'", RelativeLayout.class);
-    target.slideFlyView = Utils.findRequiredViewAsType(source, R.ViewIds.slbview, "field 'slideFlyView'", SlideButton.class);
-    target.switchFpv = Utils.findRequiredViewAsType(source, R.ViewIds.switch_fpv, "field 'switchFpv'", ToggleImageButton.class);
-    target.focalize = Utils.findRequiredViewAsType(source, R.ViewIds.focalize_layout, "field 'focalize'", LinearLayout.class);
-    target.focalizeMinus = Utils.findRequiredViewAsType(source, R.ViewIds.focalize_minus, "field 'focalizeMinus'", ImageView.class);
-    target.focalizeAdd = Utils.findRequiredViewAsType(source, R.ViewIds.focalize_add, "field 'focalizeAdd'", ImageView.class);
-    target.mGimbalView = Utils.findRequiredViewAsType(source, R.ViewIds.gimbal_tune_view, "field 'mGimbalView'", GimbalTuneView.class);
-    target.tv_danwei = Utils.findRequiredViewAsType(source, R.ViewIds.km, "field 'tv_danwei'", TextView.class);
-    target.rvWaypoint = Utils.findRequiredViewAsType(source, R.ViewIds.waypoint_list, "field 'rvWaypoint'", RecyclerView.class);
+    target.waypointRoot = Utils.findRequiredViewAsType(source, R.id.waypoint_list_root, "field 'waypointRoot'", RelativeLayout.class);
+    target.mission_start = Utils.findRequiredViewAsType(source, R.id.mission_start, "field 'mission_start'", ImageView.class);
+    target.mission_again = Utils.findRequiredViewAsType(source, R.id.mission_again, "field 'mission_again'", ImageView.class);
+    target.mission_pause = Utils.findRequiredViewAsType(source, R.id.mission_pause, "field 'mission_pause'", RelativeLayout.class);
+    target.mission_pause_rotate = Utils.findRequiredViewAsType(source, R.id.mission_pause_rotate, "field 'mission_pause_rotate'", ImageView.class);
+    target.mission_status = Utils.findRequiredViewAsType(source, R.id.test_status, "field 'mission_status'", TextView.class);
+    target.tv_height = Utils.findRequiredViewAsType(source, R.id.heightTv, "field 'tv_height'", TextView.class);
+    target.tv_distance = Utils.findRequiredViewAsType(source, R.id.distanceTv, "field 'tv_distance'", TextView.class);
+    target.tv_climb = Utils.findRequiredViewAsType(source, R.id.heightSpeedTv, "field 'tv_climb'", TextView.class);
+    target.tv_flySpeed = Utils.findRequiredViewAsType(source, R.id.speedTv, "field 'tv_flySpeed'", TextView.class);
+    target.tv_Time = Utils.findRequiredViewAsType(source, R.id.timeTv, "field 'tv_Time'", Chronometer.class);
+    target.grayImg = Utils.findRequiredViewAsType(source, R.id.grayLine, "field 'grayImg'", ImageView.class);
+    target.greenImg = Utils.findRequiredViewAsType(source, R.id.greenLine, "field 'greenImg'", ImageView.class);
+    target.yellowImg = Utils.findRequiredViewAsType(source, R.id.yellowLine, "field 'yellowImg'", ImageView.class);
+    target.redImg = Utils.findRequiredViewAsType(source, R.id.redLine, "field 'redImg'", ImageView.class);
+    target.planeImg = Utils.findRequiredViewAsType(source, R.id.plane, "field 'planeImg'", ImageView.class);
+    target.lineLayout = Utils.findRequiredViewAsType(source, R.id.lineLayout, "field 'lineLayout'", LinearLayout.class);
+    target.planeLayout = Utils.findRequiredViewAsType(source, R.id.planeLayout, "field 'planeLayout'", RelativeLayout.class);
+    target.layout_safe_mode = Utils.findRequiredViewAsType(source, R.id.layout_safe_mode, "field 'layout_safe_mode'", RelativeLayout.class);
+    target.layout_safe_title = Utils.findRequiredViewAsType(source, R.id.layout_safe_title, "field 'layout_safe_title'", LinearLayout.class);
+    target.text_safe_content = Utils.findRequiredViewAsType(source, R.id.text_safe_content, "field 'text_safe_content'", ScrollView.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.controll_root, "field 'rootView'", RelativeLayout.class);
+    target.slideFlyView = Utils.findRequiredViewAsType(source, R.id.slbview, "field 'slideFlyView'", SlideButton.class);
+    target.switchFpv = Utils.findRequiredViewAsType(source, R.id.switch_fpv, "field 'switchFpv'", ToggleImageButton.class);
+    target.focalize = Utils.findRequiredViewAsType(source, R.id.focalize_layout, "field 'focalize'", LinearLayout.class);
+    target.focalizeMinus = Utils.findRequiredViewAsType(source, R.id.focalize_minus, "field 'focalizeMinus'", ImageView.class);
+    target.focalizeAdd = Utils.findRequiredViewAsType(source, R.id.focalize_add, "field 'focalizeAdd'", ImageView.class);
+    target.mGimbalView = Utils.findRequiredViewAsType(source, R.id.gimbal_tune_view, "field 'mGimbalView'", GimbalTuneView.class);
+    target.tv_danwei = Utils.findRequiredViewAsType(source, R.id.km, "field 'tv_danwei'", TextView.class);
+    target.rvWaypoint = Utils.findRequiredViewAsType(source, R.id.waypoint_list, "field 'rvWaypoint'", RecyclerView.class);
   }
 
   /**

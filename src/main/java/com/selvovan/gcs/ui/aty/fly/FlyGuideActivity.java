@@ -32,7 +32,7 @@ import com.selvovan.powersdk.PVSdk;
  */
 public class FlyGuideActivity extends BaseActivity {
 
-  @BindView(R.ViewIds.vp_guide) ViewPager mViewPager;
+  @BindView(R.id.vp_guide) ViewPager mViewPager;
 
   private FlyGuideAdapter adapter;
   private SPHelperUtils mSPHelper;
@@ -219,11 +219,11 @@ public class FlyGuideActivity extends BaseActivity {
 
       View rootView = LayoutInflater.from(container.getContext()).inflate(R.layout.gcs_guide_layout, container, false);
 
-      Button start = (Button) rootView.findViewById(R.ViewIds.btn_onstart);
-      GifView gifBackground = (GifView) rootView.findViewById(R.ViewIds.img_gif);
+      Button start = (Button) rootView.findViewById(R.id.btn_onstart);
+      GifView gifBackground = (GifView) rootView.findViewById(R.id.img_gif);
 
-      ImageView zh = (ImageView) rootView.findViewById(R.ViewIds.img_zh);
-      ImageView en = (ImageView) rootView.findViewById(R.ViewIds.img_en);
+      ImageView zh = (ImageView) rootView.findViewById(R.id.img_zh);
+      ImageView en = (ImageView) rootView.findViewById(R.id.img_en);
 
       // The last page shows the start button and the animated background
       if (position == 6) {

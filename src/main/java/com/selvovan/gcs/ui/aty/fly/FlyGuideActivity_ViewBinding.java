@@ -26,7 +26,7 @@ public class FlyGuideActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if vp_guide is absent or not a ViewPager.
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.ViewIds.vp_guide, "field 'mViewPager'", ViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_guide, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

@@ -47,8 +47,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     View view;
     // The description string is used only in the error raised when this ID is missing or has the
     // wrong type.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_country, "field 'mCountry' and method 'onClick'");
-    target.mCountry = Utils.castView(view, R.ViewIds.tv_country, "field 'mCountry'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_country, "field 'mCountry' and method 'onClick'");
+    target.mCountry = Utils.castView(view, R.id.tv_country, "field 'mCountry'", TextView.class);
     viewCountry = view;
     // The debounced listener drops a repeat tap that arrives before the previous one has been
     // handled, so onClick sees one event per burst.
@@ -58,11 +58,11 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.mNotice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_notice, "field 'mNotice'", TextView.class);
-    target.mEditAccount = Utils.findRequiredViewAsType(source, R.ViewIds.et_account, "field 'mEditAccount'", EditText.class);
-    target.mEditCode = Utils.findRequiredViewAsType(source, R.ViewIds.et_verify_code, "field 'mEditCode'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_get_code, "field 'mGetCode' and method 'onClick'");
-    target.mGetCode = Utils.castView(view, R.ViewIds.tv_get_code, "field 'mGetCode'", TextView.class);
+    target.mNotice = Utils.findRequiredViewAsType(source, R.id.tv_notice, "field 'mNotice'", TextView.class);
+    target.mEditAccount = Utils.findRequiredViewAsType(source, R.id.et_account, "field 'mEditAccount'", EditText.class);
+    target.mEditCode = Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'mEditCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_get_code, "field 'mGetCode' and method 'onClick'");
+    target.mGetCode = Utils.castView(view, R.id.tv_get_code, "field 'mGetCode'", TextView.class);
     viewGetCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,9 +70,9 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.mEditPassword = Utils.findRequiredViewAsType(source, R.ViewIds.et_password, "field 'mEditPassword'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.register, "field 'mRegister' and method 'onClick'");
-    target.mRegister = Utils.castView(view, R.ViewIds.register, "field 'mRegister'", TextView.class);
+    target.mEditPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'mEditPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.register, "field 'mRegister' and method 'onClick'");
+    target.mRegister = Utils.castView(view, R.id.register, "field 'mRegister'", TextView.class);
     viewRegister = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,9 +80,9 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.mIntentLogin = Utils.findRequiredViewAsType(source, R.ViewIds.tv_to_login, "field 'mIntentLogin'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.img_password_status, "field 'mPasswordStatus' and method 'onClick'");
-    target.mPasswordStatus = Utils.castView(view, R.ViewIds.img_password_status, "field 'mPasswordStatus'", SelectedImageView.class);
+    target.mIntentLogin = Utils.findRequiredViewAsType(source, R.id.tv_to_login, "field 'mIntentLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_password_status, "field 'mPasswordStatus' and method 'onClick'");
+    target.mPasswordStatus = Utils.castView(view, R.id.img_password_status, "field 'mPasswordStatus'", SelectedImageView.class);
     viewPasswordStatus = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,10 +90,10 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.checkBox = Utils.findRequiredViewAsType(source, R.ViewIds.checkBox, "field 'checkBox'", CheckBox.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkBox, "field 'checkBox'", CheckBox.class);
     // The arrow and the login link have no field, so their views are kept here only to let unbind
     // clear their listeners.
-    view = Utils.findRequiredView(source, R.ViewIds.img_arrow, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_arrow, "method 'onClick'");
     viewArrow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.register_to_login, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.register_to_login, "method 'onClick'");
     viewRegisterToLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -54,29 +54,29 @@ public class FilterAdjustActivity extends BaseActivity implements
     private static final int FILTER_TYPE = 3;
     private static final int BASIC_PERMISSION_REQUEST_CODE = 200;
 
-    @BindView(R.ViewIds.image_edit)
+    @BindView(R.id.image_edit)
     GPUImageView mImageView;
-    @BindView(R.ViewIds.image_show)
+    @BindView(R.id.image_show)
     ImageView mAdjustImage;
-    @BindView(R.ViewIds.adjust_bottom)
+    @BindView(R.id.adjust_bottom)
     ConstraintLayout mAdjustBottom;
-    @BindView(R.ViewIds.horizontal_list)
+    @BindView(R.id.horizontal_list)
     HorizontalListView mListView;
-    @BindView(R.ViewIds.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @BindView(R.ViewIds.toolbar_title)
+    @BindView(R.id.toolbar_title)
     TextView mBottomTitle;
-    @BindView(R.ViewIds.adjust_seek_bar)
+    @BindView(R.id.adjust_seek_bar)
     MiddlePopSeekBar mSeekBar;
-    @BindView(R.ViewIds.iv_lum)
+    @BindView(R.id.iv_lum)
     ImageView mLumIcon;
-    @BindView(R.ViewIds.iv_contrast)
+    @BindView(R.id.iv_contrast)
     ImageView mContrastIcon;
-    @BindView(R.ViewIds.iv_saturation)
+    @BindView(R.id.iv_saturation)
     ImageView mSaturationIcon;
-    @BindView(R.ViewIds.iv_color_tem)
+    @BindView(R.id.iv_color_tem)
     ImageView mColorTemIcon;
-    @BindView(R.ViewIds.adjust_name)
+    @BindView(R.id.adjust_name)
     TextView mAdjustName;
     private GPUImage mGPUImage;
 
@@ -185,36 +185,36 @@ public class FilterAdjustActivity extends BaseActivity implements
         mSeekBar.setOnSeekChangeListener(this);
     }
 
-    @OnClick({R.ViewIds.iv_lum, R.ViewIds.iv_contrast, R.ViewIds.iv_saturation, R.ViewIds.iv_color_tem, R.ViewIds.toolbar_title})
+    @OnClick({R.id.iv_lum, R.id.iv_contrast, R.id.iv_saturation, R.id.iv_color_tem, R.id.toolbar_title})
     public void onClick(View v) {
         switch (v.getId()) {
             // The title doubles as a reset button. It resets only after an edit has switched its
             // text to the reset label.
-            case R.ViewIds.toolbar_title:
+            case R.id.toolbar_title:
                 //重置恢复原图
                 if (mBottomTitle.getText().equals(getString(R.string.album_adjust_reset))) {
                     isBitmapChange = false;
                     resetStatus();
                 }
                 break;
-            case R.ViewIds.iv_lum:
+            case R.id.iv_lum:
                 mAdjustName.setText(getString(R.string.lum_image));
                 mAdjustType = ADJUST_LUM_TYPE;
                 // Each tool keeps its own seek value, so switching tools restores that tool's
                 // slider position without firing a change.
                 mSeekBar.setValue(mLumValue, false);
                 break;
-            case R.ViewIds.iv_contrast:
+            case R.id.iv_contrast:
                 mAdjustName.setText(getString(R.string.hue_image));
                 mAdjustType = ADJUST_CONTRAST_TYPE;
                 mSeekBar.setValue(mContrastValue, false);
                 break;
-            case R.ViewIds.iv_saturation:
+            case R.id.iv_saturation:
                 mAdjustName.setText(getString(R.string.saturation_image));
                 mAdjustType = ADJUST_SATURATION_TYPE;
                 mSeekBar.setValue(mSaturationValue, false);
                 break;
-            case R.ViewIds.iv_color_tem:
+            case R.id.iv_color_tem:
                 mAdjustName.setText(getString(R.string.color_temperature));
                 mAdjustType = ADJUST_COLOR_TEM_TYPE;
                 mSeekBar.setValue(mColorTemValue, false);
@@ -238,7 +238,7 @@ public class FilterAdjustActivity extends BaseActivity implements
         mBottomTitle.setText(mTitle);
     }
 
-    @OnItemClick(R.ViewIds.horizontal_list)
+    @OnItemClick(R.id.horizontal_list)
     public void onItemClick(int position) {
         setTitleToReset();
         setFilter(position);
@@ -352,7 +352,7 @@ public class FilterAdjustActivity extends BaseActivity implements
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();
-        } else if (item.getItemId() == R.ViewIds.menu_done) {
+        } else if (item.getItemId() == R.id.menu_done) {
             // With no change, Done closes without setting a result, so the caller gets
             // RESULT_CANCELED.
             if (isBitmapChange) {

@@ -50,11 +50,11 @@ public class FilterAdjustActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mImageView = Utils.findRequiredViewAsType(source, R.ViewIds.image_edit, "field 'mImageView'", GPUImageView.class);
-    target.mAdjustImage = Utils.findRequiredViewAsType(source, R.ViewIds.image_show, "field 'mAdjustImage'", ImageView.class);
-    target.mAdjustBottom = Utils.findRequiredViewAsType(source, R.ViewIds.adjust_bottom, "field 'mAdjustBottom'", ConstraintLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.horizontal_list, "field 'mListView' and method 'onItemClick'");
-    target.mListView = Utils.castView(view, R.ViewIds.horizontal_list, "field 'mListView'", HorizontalListView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.image_edit, "field 'mImageView'", GPUImageView.class);
+    target.mAdjustImage = Utils.findRequiredViewAsType(source, R.id.image_show, "field 'mAdjustImage'", ImageView.class);
+    target.mAdjustBottom = Utils.findRequiredViewAsType(source, R.id.adjust_bottom, "field 'mAdjustBottom'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.horizontal_list, "field 'mListView' and method 'onItemClick'");
+    target.mListView = Utils.castView(view, R.id.horizontal_list, "field 'mListView'", HorizontalListView.class);
     viewListView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -62,9 +62,9 @@ public class FilterAdjustActivity_ViewBinding implements Unbinder {
         target.onItemClick(position);
       }
     });
-    target.mToolbar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'mToolbar'", Toolbar.class);
-    view = Utils.findRequiredView(source, R.ViewIds.toolbar_title, "field 'mBottomTitle' and method 'onClick'");
-    target.mBottomTitle = Utils.castView(view, R.ViewIds.toolbar_title, "field 'mBottomTitle'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_title, "field 'mBottomTitle' and method 'onClick'");
+    target.mBottomTitle = Utils.castView(view, R.id.toolbar_title, "field 'mBottomTitle'", TextView.class);
     viewBottomTitle = view;
     // This listener is debounced, so a second rapid tap on the title or an icon is dropped before
     // it reaches onClick.
@@ -74,9 +74,9 @@ public class FilterAdjustActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.mSeekBar = Utils.findRequiredViewAsType(source, R.ViewIds.adjust_seek_bar, "field 'mSeekBar'", MiddlePopSeekBar.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_lum, "field 'mLumIcon' and method 'onClick'");
-    target.mLumIcon = Utils.castView(view, R.ViewIds.iv_lum, "field 'mLumIcon'", ImageView.class);
+    target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.adjust_seek_bar, "field 'mSeekBar'", MiddlePopSeekBar.class);
+    view = Utils.findRequiredView(source, R.id.iv_lum, "field 'mLumIcon' and method 'onClick'");
+    target.mLumIcon = Utils.castView(view, R.id.iv_lum, "field 'mLumIcon'", ImageView.class);
     viewLumIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,8 +84,8 @@ public class FilterAdjustActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_contrast, "field 'mContrastIcon' and method 'onClick'");
-    target.mContrastIcon = Utils.castView(view, R.ViewIds.iv_contrast, "field 'mContrastIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_contrast, "field 'mContrastIcon' and method 'onClick'");
+    target.mContrastIcon = Utils.castView(view, R.id.iv_contrast, "field 'mContrastIcon'", ImageView.class);
     viewContrastIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,8 +93,8 @@ public class FilterAdjustActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_saturation, "field 'mSaturationIcon' and method 'onClick'");
-    target.mSaturationIcon = Utils.castView(view, R.ViewIds.iv_saturation, "field 'mSaturationIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_saturation, "field 'mSaturationIcon' and method 'onClick'");
+    target.mSaturationIcon = Utils.castView(view, R.id.iv_saturation, "field 'mSaturationIcon'", ImageView.class);
     viewSaturationIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,8 +102,8 @@ public class FilterAdjustActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_color_tem, "field 'mColorTemIcon' and method 'onClick'");
-    target.mColorTemIcon = Utils.castView(view, R.ViewIds.iv_color_tem, "field 'mColorTemIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_color_tem, "field 'mColorTemIcon' and method 'onClick'");
+    target.mColorTemIcon = Utils.castView(view, R.id.iv_color_tem, "field 'mColorTemIcon'", ImageView.class);
     viewColorTemIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,7 +111,7 @@ public class FilterAdjustActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.mAdjustName = Utils.findRequiredViewAsType(source, R.ViewIds.adjust_name, "field 'mAdjustName'", TextView.class);
+    target.mAdjustName = Utils.findRequiredViewAsType(source, R.id.adjust_name, "field 'mAdjustName'", TextView.class);
   }
 
   @Override

@@ -64,10 +64,10 @@ public class ImageAlbumActivity extends BaseActivity {
 
     private final int BASIC_PERMISSION_REQUEST_CODE = 100;
 
-    @BindView(R.ViewIds.fs_titlebar)
+    @BindView(R.id.fs_titlebar)
     FSTitlebar fsTitlebar;
 
-    @BindView(R.ViewIds.grid_group)
+    @BindView(R.id.grid_group)
     GridView gridView;
 
     private GridVideoGroupAdapter adapter;
@@ -218,7 +218,7 @@ public class ImageAlbumActivity extends BaseActivity {
 
     private void initPopupWindow() {
         popupWindowView = LayoutInflater.from(mContext).inflate(R.layout.gcs_media_bottom_layout, null);
-        rtvNumber = (RoundTextView) popupWindowView.findViewById(R.ViewIds.rtv_num);
+        rtvNumber = (RoundTextView) popupWindowView.findViewById(R.id.rtv_num);
 
         bottomPopouWindow = new PopupWindow(popupWindowView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
@@ -469,8 +469,8 @@ public class ImageAlbumActivity extends BaseActivity {
             if (convertView == null) {
                 holder = new ViewHolder();
                 view = mInflater.inflate(R.layout.gcs_grid_group_item, parent, false);
-                holder.mImageView = (ImageView) view.findViewById(R.ViewIds.img_media_photo);
-                holder.checkBox = (CheckedImageView) view.findViewById(R.ViewIds.checkbox_item_select);
+                holder.mImageView = (ImageView) view.findViewById(R.id.img_media_photo);
+                holder.checkBox = (CheckedImageView) view.findViewById(R.id.checkbox_item_select);
 
                 view.setTag(holder);
             } else {
@@ -615,8 +615,8 @@ public class ImageAlbumActivity extends BaseActivity {
             if (convertView == null) {
                 holder = new GroupedViewHolder();
                 view = mInflater.inflate(R.layout.gcs_header_layout, parent, false);
-                holder.mTextView = (TextView) view.findViewById(R.ViewIds.header);
-                holder.mImageView = (ImageView) view.findViewById(R.ViewIds.checkbox_group_select);
+                holder.mTextView = (TextView) view.findViewById(R.id.header);
+                holder.mImageView = (ImageView) view.findViewById(R.id.checkbox_group_select);
                 view.setTag(holder);
             } else {
                 view = convertView;

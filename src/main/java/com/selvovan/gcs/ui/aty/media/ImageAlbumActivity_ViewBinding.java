@@ -27,8 +27,8 @@ public class ImageAlbumActivity_ViewBinding implements Unbinder {
   public ImageAlbumActivity_ViewBinding(ImageAlbumActivity target, View source) {
     this.target = target;
 
-    target.fsTitlebar = Utils.findRequiredViewAsType(source, R.ViewIds.fs_titlebar, "field 'fsTitlebar'", FSTitlebar.class);
-    target.gridView = Utils.findRequiredViewAsType(source, R.ViewIds.grid_group, "field 'gridView'", GridView.class);
+    target.fsTitlebar = Utils.findRequiredViewAsType(source, R.id.fs_titlebar, "field 'fsTitlebar'", FSTitlebar.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.grid_group, "field 'gridView'", GridView.class);
   }
 
   @Override

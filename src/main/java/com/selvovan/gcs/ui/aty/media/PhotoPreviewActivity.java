@@ -48,29 +48,29 @@ import java.util.List;
 public class PhotoPreviewActivity extends BaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, MatrixImageView.OnSingleTapListener {
     private int RESULT_OK = 1000;
 
-    @BindView(R.ViewIds.album_viewpager)
+    @BindView(R.id.album_viewpager)
     PhotoPrViewPager mViewPager;
     private int index = 0;// 选中哪一个图片
-    @BindView(R.ViewIds.text_share)
+    @BindView(R.id.text_share)
     TextView text_share;// 分享
-    @BindView(R.ViewIds.text_edit)
+    @BindView(R.id.text_edit)
     TextView text_edit;// 修改图片
-    @BindView(R.ViewIds.layout_header)
+    @BindView(R.id.layout_header)
     RelativeLayout layout_header;// 头部的高程图部分
-    @BindView(R.ViewIds.preview_layout_footer)
+    @BindView(R.id.preview_layout_footer)
     LinearLayout layout_footer;// 编辑和分享按钮部分
-    @BindView(R.ViewIds.photo_num_all)
+    @BindView(R.id.photo_num_all)
     TextView photo_num_all;// 更新photoviewpager的位置
-    @BindView(R.ViewIds.image_select)
+    @BindView(R.id.image_select)
     CheckBox checkBox;// 选择一张图片
-    @BindView(R.ViewIds.text_photo_num)
+    @BindView(R.id.text_photo_num)
     TextView text_photo_num;// 选中图片的个数
-    @BindView(R.ViewIds.rel_delete)
+    @BindView(R.id.rel_delete)
     RelativeLayout rel_delete;
 
-    @BindView(R.ViewIds.image_back)
+    @BindView(R.id.image_back)
     ImageView image_back;
-    @BindView(R.ViewIds.delete_img)
+    @BindView(R.id.delete_img)
     ImageView iamge_delete;
 
     private String PathAfter = null;
@@ -81,7 +81,7 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
 
     private ShareMsg mShareMsg;
 
-    @BindView(R.ViewIds.cp)
+    @BindView(R.id.cp)
     View psb;
 
     /**
@@ -222,13 +222,13 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.image_back://返回上一级
+            case R.id.image_back://返回上一级
                 back();
                 break;
-            case R.ViewIds.text_edit://修改图片
+            case R.id.text_edit://修改图片
                 openEdit();
                 break;
-            case R.ViewIds.text_share://分享
+            case R.id.text_share://分享
                 // While the drone is connected, sharing is refused with the network error message.
                 // The same message is shown when there is no network at all.
                 if (PVSdk.instance().isDroneConnectStatus()) {
@@ -242,7 +242,7 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
                     new ImgShareDialog(this, path);
                 }
                 break;
-            case R.ViewIds.rel_delete://删除图片
+            case R.id.rel_delete://删除图片
                 delete();
                 break;
         }

@@ -31,18 +31,18 @@ public class PhotoPreviewActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws when the id is missing or has another type. The quoted field
     // name appears in that error.
-    target.text_share = Utils.findRequiredViewAsType(source, R.ViewIds.text_share, "field 'text_share'", TextView.class);
-    target.text_edit = Utils.findRequiredViewAsType(source, R.ViewIds.text_edit, "field 'text_edit'", TextView.class);
-    target.layout_header = Utils.findRequiredViewAsType(source, R.ViewIds.layout_header, "field 'layout_header'", RelativeLayout.class);
-    target.layout_footer = Utils.findRequiredViewAsType(source, R.ViewIds.preview_layout_footer, "field 'layout_footer'", LinearLayout.class);
-    target.checkBox = Utils.findRequiredViewAsType(source, R.ViewIds.image_select, "field 'checkBox'", CheckBox.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.ViewIds.album_viewpager, "field 'mViewPager'", PhotoPrViewPager.class);
-    target.image_back = Utils.findRequiredViewAsType(source, R.ViewIds.image_back, "field 'image_back'", ImageView.class);
-    target.iamge_delete = Utils.findRequiredViewAsType(source, R.ViewIds.delete_img, "field 'iamge_delete'", ImageView.class);
-    target.photo_num_all = Utils.findRequiredViewAsType(source, R.ViewIds.photo_num_all, "field 'photo_num_all'", TextView.class);
-    target.text_photo_num = Utils.findRequiredViewAsType(source, R.ViewIds.text_photo_num, "field 'text_photo_num'", TextView.class);
-    target.rel_delete = Utils.findRequiredViewAsType(source, R.ViewIds.rel_delete, "field 'rel_delete'", RelativeLayout.class);
-    target.psb = Utils.findRequiredView(source, R.ViewIds.cp, "field 'psb'");
+    target.text_share = Utils.findRequiredViewAsType(source, R.id.text_share, "field 'text_share'", TextView.class);
+    target.text_edit = Utils.findRequiredViewAsType(source, R.id.text_edit, "field 'text_edit'", TextView.class);
+    target.layout_header = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'layout_header'", RelativeLayout.class);
+    target.layout_footer = Utils.findRequiredViewAsType(source, R.id.preview_layout_footer, "field 'layout_footer'", LinearLayout.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.image_select, "field 'checkBox'", CheckBox.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.album_viewpager, "field 'mViewPager'", PhotoPrViewPager.class);
+    target.image_back = Utils.findRequiredViewAsType(source, R.id.image_back, "field 'image_back'", ImageView.class);
+    target.iamge_delete = Utils.findRequiredViewAsType(source, R.id.delete_img, "field 'iamge_delete'", ImageView.class);
+    target.photo_num_all = Utils.findRequiredViewAsType(source, R.id.photo_num_all, "field 'photo_num_all'", TextView.class);
+    target.text_photo_num = Utils.findRequiredViewAsType(source, R.id.text_photo_num, "field 'text_photo_num'", TextView.class);
+    target.rel_delete = Utils.findRequiredViewAsType(source, R.id.rel_delete, "field 'rel_delete'", RelativeLayout.class);
+    target.psb = Utils.findRequiredView(source, R.id.cp, "field 'psb'");
   }
 
   @Override

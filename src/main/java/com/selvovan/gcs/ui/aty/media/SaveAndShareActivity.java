@@ -41,42 +41,42 @@ public class SaveAndShareActivity extends BaseActivity {
         mImagePath = intent.getStringExtra(getString(R.string.imagePath));
     }
 
-    @OnClick({R.ViewIds.toolbar_back, R.ViewIds.toolbar_complete, R.ViewIds.icon_wechat,
-            R.ViewIds.icon_wechat_moment, R.ViewIds.icon_sina, R.ViewIds.icon_qzone,
-            R.ViewIds.icon_twitter, R.ViewIds.icon_facebook, R.ViewIds.icon_instagram, R.ViewIds.icon_line})
+    @OnClick({R.id.toolbar_back, R.id.toolbar_complete, R.id.icon_wechat,
+            R.id.icon_wechat_moment, R.id.icon_sina, R.id.icon_qzone,
+            R.id.icon_twitter, R.id.icon_facebook, R.id.icon_instagram, R.id.icon_line})
     public void onClick(View view) {
         switch (view.getId()) {
             // Back and complete both return to MainMenuActivity with intentAct set to 1.
-            case R.ViewIds.toolbar_back:
-            case R.ViewIds.toolbar_complete:
+            case R.id.toolbar_back:
+            case R.id.toolbar_complete:
                 Bundle mBundle = new Bundle();
                 mBundle.putInt("intentAct", 1);
                 startActivity(MainMenuActivity.class, mBundle);
                 break;
-            case R.ViewIds.icon_wechat:
+            case R.id.icon_wechat:
                 // The numbers 1 to 8 select the share platform inside ShareUtil, one per icon, and
                 // every icon shares the same mImagePath.
                 ShareUtil.shareByPlatform(mContext, 1, mImagePath);
                 break;
-            case R.ViewIds.icon_wechat_moment:
+            case R.id.icon_wechat_moment:
                 ShareUtil.shareByPlatform(mContext, 2, mImagePath);
                 break;
-            case R.ViewIds.icon_sina:
+            case R.id.icon_sina:
                 ShareUtil.shareByPlatform(mContext, 3, mImagePath);
                 break;
-            case R.ViewIds.icon_qzone:
+            case R.id.icon_qzone:
                 ShareUtil.shareByPlatform(mContext, 4, mImagePath);
                 break;
-            case R.ViewIds.icon_twitter:
+            case R.id.icon_twitter:
                 ShareUtil.shareByPlatform(mContext, 5, mImagePath);
                 break;
-            case R.ViewIds.icon_facebook:
+            case R.id.icon_facebook:
                 ShareUtil.shareByPlatform(mContext, 6, mImagePath);
                 break;
-            case R.ViewIds.icon_instagram:
+            case R.id.icon_instagram:
                 ShareUtil.shareByPlatform(mContext, 7, mImagePath);
                 break;
-            case R.ViewIds.icon_line:
+            case R.id.icon_line:
                 ShareUtil.shareByPlatform(mContext, 8, mImagePath);
                 break;
         }

@@ -40,9 +40,9 @@ import org.json.JSONObject;
  * Lists the user's after-sales orders and opens the detail page for the tapped one.
  */
 public class AfterSalesListActivity extends BaseActivity implements OnRecyclerItemClickListener {
-    @BindView(R.ViewIds.fs_titlebar)
+    @BindView(R.id.fs_titlebar)
     FSTitlebar fs_titlebar;
-    @BindView(R.ViewIds.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
     private String mLanguage;

@@ -25,8 +25,8 @@ public class AfterSalesListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both views are required; a missing id or wrong type throws here.
-    target.fs_titlebar = Utils.findRequiredViewAsType(source, R.ViewIds.fs_titlebar, "field 'fs_titlebar'", FSTitlebar.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.fs_titlebar = Utils.findRequiredViewAsType(source, R.id.fs_titlebar, "field 'fs_titlebar'", FSTitlebar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -25,9 +25,9 @@ import com.selvovan.gcs.view.FSTitlebar;
  * 加载 处理流程
  */
 public class AfterSalesListDetail extends BaseActivity {
-    @BindView(R.ViewIds.fs_titlebar)
+    @BindView(R.id.fs_titlebar)
     FSTitlebar fs_titlebar;
-    @BindView(R.ViewIds.webView)
+    @BindView(R.id.webView)
     WebView mWebView;
 
     private String url;

@@ -24,9 +24,9 @@ public class AfterSalesListDetail_ViewBinding implements Unbinder {
   public AfterSalesListDetail_ViewBinding(AfterSalesListDetail target, View source) {
     this.target = target;
 
-    target.fs_titlebar = Utils.findRequiredViewAsType(source, R.ViewIds.fs_titlebar, "field 'fs_titlebar'", FSTitlebar.class);
+    target.fs_titlebar = Utils.findRequiredViewAsType(source, R.id.fs_titlebar, "field 'fs_titlebar'", FSTitlebar.class);
     // Both views are required; a missing id or wrong type throws here.
-    target.mWebView = Utils.findRequiredViewAsType(source, R.ViewIds.webView, "field 'mWebView'", WebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
   }
 
   @Override

@@ -55,16 +55,16 @@ public class AfterSalesService_ViewBinding implements Unbinder {
     View view;
     // A required view missing from the layout makes the lookup throw, and the quoted text names
     // the field in that error.
-    target.fs_titlebar = Utils.findRequiredViewAsType(source, R.ViewIds.fs_titlebar, "field 'fs_titlebar'", FSTitlebar.class);
-    target.problemPicGV = Utils.findRequiredViewAsType(source, R.ViewIds.appointment_service_problem_picture_gv, "field 'problemPicGV'", GridView.class);
-    target.mDeviceNumber = Utils.findRequiredViewAsType(source, R.ViewIds.edit_device_numbering, "field 'mDeviceNumber'", EditText.class);
-    target.mName = Utils.findRequiredViewAsType(source, R.ViewIds.edit_name, "field 'mName'", EditText.class);
-    target.mPhoneNumber = Utils.findRequiredViewAsType(source, R.ViewIds.edit_phone_number, "field 'mPhoneNumber'", EditText.class);
-    target.mQuestion = Utils.findRequiredViewAsType(source, R.ViewIds.edit_question_describe, "field 'mQuestion'", EditText.class);
+    target.fs_titlebar = Utils.findRequiredViewAsType(source, R.id.fs_titlebar, "field 'fs_titlebar'", FSTitlebar.class);
+    target.problemPicGV = Utils.findRequiredViewAsType(source, R.id.appointment_service_problem_picture_gv, "field 'problemPicGV'", GridView.class);
+    target.mDeviceNumber = Utils.findRequiredViewAsType(source, R.id.edit_device_numbering, "field 'mDeviceNumber'", EditText.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.edit_name, "field 'mName'", EditText.class);
+    target.mPhoneNumber = Utils.findRequiredViewAsType(source, R.id.edit_phone_number, "field 'mPhoneNumber'", EditText.class);
+    target.mQuestion = Utils.findRequiredViewAsType(source, R.id.edit_question_describe, "field 'mQuestion'", EditText.class);
     // This view is both a field and a listener source, so it is found as a plain View first and
     // cast separately.
-    view = Utils.findRequiredView(source, R.ViewIds.appointment_service_introductions_check, "field 'serviceIntroductionCK' and method 'onCheckedChanged'");
-    target.serviceIntroductionCK = Utils.castView(view, R.ViewIds.appointment_service_introductions_check, "field 'serviceIntroductionCK'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.appointment_service_introductions_check, "field 'serviceIntroductionCK' and method 'onCheckedChanged'");
+    target.serviceIntroductionCK = Utils.castView(view, R.id.appointment_service_introductions_check, "field 'serviceIntroductionCK'", CheckBox.class);
     viewIntroductionsCheck = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -72,8 +72,8 @@ public class AfterSalesService_ViewBinding implements Unbinder {
         target.onCheckedChanged(button, isChecked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.service_commit_push_tv, "field 'commitTV' and method 'onClick'");
-    target.commitTV = Utils.castView(view, R.ViewIds.service_commit_push_tv, "field 'commitTV'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.service_commit_push_tv, "field 'commitTV' and method 'onClick'");
+    target.commitTV = Utils.castView(view, R.id.service_commit_push_tv, "field 'commitTV'", TextView.class);
     viewCommitPush = view;
     // The debouncing listener drops repeat clicks that arrive before the first is handled, so one
     // tap does not run onClick twice.
@@ -83,11 +83,11 @@ public class AfterSalesService_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.serviceInfoSLV = Utils.findRequiredViewAsType(source, R.ViewIds.service_info_layout, "field 'serviceInfoSLV'", ScrollView.class);
-    target.commitOkLV = Utils.findRequiredViewAsType(source, R.ViewIds.commit_ok, "field 'commitOkLV'", LinearLayout.class);
-    target.commitErrorLV = Utils.findRequiredViewAsType(source, R.ViewIds.commit_error, "field 'commitErrorLV'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.layout_contract, "field 'serviceLV' and method 'onClick'");
-    target.serviceLV = Utils.castView(view, R.ViewIds.layout_contract, "field 'serviceLV'", LinearLayout.class);
+    target.serviceInfoSLV = Utils.findRequiredViewAsType(source, R.id.service_info_layout, "field 'serviceInfoSLV'", ScrollView.class);
+    target.commitOkLV = Utils.findRequiredViewAsType(source, R.id.commit_ok, "field 'commitOkLV'", LinearLayout.class);
+    target.commitErrorLV = Utils.findRequiredViewAsType(source, R.id.commit_error, "field 'commitErrorLV'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_contract, "field 'serviceLV' and method 'onClick'");
+    target.serviceLV = Utils.castView(view, R.id.layout_contract, "field 'serviceLV'", LinearLayout.class);
     viewLayoutContract = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,10 +95,10 @@ public class AfterSalesService_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mContract = Utils.findRequiredViewAsType(source, R.ViewIds.contract, "field 'mContract'", TextView.class);
-    target.mPhone = Utils.findRequiredViewAsType(source, R.ViewIds.phone, "field 'mPhone'", TextView.class);
+    target.mContract = Utils.findRequiredViewAsType(source, R.id.contract, "field 'mContract'", TextView.class);
+    target.mPhone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'mPhone'", TextView.class);
     // Several views share target.onClick, which has to tell them apart by the clicked view's id.
-    view = Utils.findRequiredView(source, R.ViewIds.service_commit_re_apply_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.service_commit_re_apply_tv, "method 'onClick'");
     viewCommitReApply = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,7 +106,7 @@ public class AfterSalesService_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.service_commit_go_phone_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.service_commit_go_phone_tv, "method 'onClick'");
     viewCommitGoPhone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,7 +114,7 @@ public class AfterSalesService_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.text_maintenance_agreement, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.text_maintenance_agreement, "method 'onClick'");
     viewMaintenanceAgreement = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

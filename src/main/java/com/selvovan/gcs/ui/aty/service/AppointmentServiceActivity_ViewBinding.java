@@ -38,8 +38,8 @@ public class AppointmentServiceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.fsTitlebar = Utils.findRequiredViewAsType(source, R.ViewIds.fs_titlebar, "field 'fsTitlebar'", FSTitlebar.class);
-    view = Utils.findRequiredView(source, R.ViewIds.beijing_service_center, "method 'onClick'");
+    target.fsTitlebar = Utils.findRequiredViewAsType(source, R.id.fs_titlebar, "field 'fsTitlebar'", FSTitlebar.class);
+    view = Utils.findRequiredView(source, R.id.beijing_service_center, "method 'onClick'");
     viewBeijingServiceCenter = view;
     // Each entry gets its own debouncing listener, and target.onClick decides by view id which
     // center was tapped.
@@ -49,7 +49,7 @@ public class AppointmentServiceActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.america_service_center, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.america_service_center, "method 'onClick'");
     viewAmericaServiceCenter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class AppointmentServiceActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.europe_service_center, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.europe_service_center, "method 'onClick'");
     viewEuropeServiceCenter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class AppointmentServiceActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.japan_service_center, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.japan_service_center, "method 'onClick'");
     viewJapanServiceCenter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,11 +27,11 @@ import java.util.List;
 
 public class FlyAcademyActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.ser_tabs)
+    @BindView(R.id.ser_tabs)
     TabLayout tabLayout;
-    @BindView(R.ViewIds.ser_below_vp)
+    @BindView(R.id.ser_below_vp)
     ViewPager viewPager;
-    @BindView(R.ViewIds.fly_back)
+    @BindView(R.id.fly_back)
     ImageView imgBack;
     private CustomProgress progress;
     /**

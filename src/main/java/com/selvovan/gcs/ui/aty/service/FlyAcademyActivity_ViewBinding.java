@@ -29,9 +29,9 @@ public class FlyAcademyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the id is missing from the layout.
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.ViewIds.ser_tabs, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, R.ViewIds.ser_below_vp, "field 'viewPager'", ViewPager.class);
-    target.imgBack = Utils.findRequiredViewAsType(source, R.ViewIds.fly_back, "field 'imgBack'", ImageView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.ser_tabs, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.ser_below_vp, "field 'viewPager'", ViewPager.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.fly_back, "field 'imgBack'", ImageView.class);
   }
 
   @Override

@@ -40,11 +40,11 @@ import org.json.JSONObject;
 
 public class FlyAroundActivity extends BaseActivity implements BGARefreshLayout.BGARefreshLayoutDelegate, OnRecyclerItemClickListener {
 
-    @BindView(R.ViewIds.fs_titlebar)
+    @BindView(R.id.fs_titlebar)
     FSTitlebar fsTitlebar;
-    @BindView(R.ViewIds.refreshLayout)
+    @BindView(R.id.refreshLayout)
     BGARefreshLayout mRefreshLayout;
-    @BindView(R.ViewIds.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
     /**
      * Page number sent to the server, starting at 1. Page 1 replaces the list and higher pages

@@ -39,9 +39,9 @@ import org.json.JSONObject;
  */
 public class TechnicalSupportGuideActivity extends BaseActivity implements OnRecyclerItemClickListener {
 
-    @BindView(R.ViewIds.fs_titlebar)
+    @BindView(R.id.fs_titlebar)
     FSTitlebar fsTitlebar;
-    @BindView(R.ViewIds.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
     private TechnicalSupportGuideAdapter mAdpter;

@@ -28,8 +28,8 @@ public class TechnicalSupportGuideActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.fsTitlebar = Utils.findRequiredViewAsType(source, R.ViewIds.fs_titlebar, "field 'fsTitlebar'", FSTitlebar.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.fsTitlebar = Utils.findRequiredViewAsType(source, R.id.fs_titlebar, "field 'fsTitlebar'", FSTitlebar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -52,16 +52,16 @@ public class ShipMainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.videoCycleLayout = Utils.findRequiredViewAsType(source, R.ViewIds.cycle_video_view, "field 'videoCycleLayout'", CustomCycleLayout.class);
-    target.mapCycleLayout = Utils.findRequiredViewAsType(source, R.ViewIds.cycle_map_view, "field 'mapCycleLayout'", CustomCycleLayout.class);
-    target.mapView = Utils.findRequiredViewAsType(source, R.ViewIds.gaode_mapview, "field 'mapView'", TextureMapView.class);
-    target.videoView = Utils.findRequiredViewAsType(source, R.ViewIds.video_stream_view, "field 'videoView'", MGLSurfaceView.class);
+    target.videoCycleLayout = Utils.findRequiredViewAsType(source, R.id.cycle_video_view, "field 'videoCycleLayout'", CustomCycleLayout.class);
+    target.mapCycleLayout = Utils.findRequiredViewAsType(source, R.id.cycle_map_view, "field 'mapCycleLayout'", CustomCycleLayout.class);
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.gaode_mapview, "field 'mapView'", TextureMapView.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.video_stream_view, "field 'videoView'", MGLSurfaceView.class);
     // The description names both the field and the method, so a missing-view error points at both
     // uses of this id.
-    view = Utils.findRequiredView(source, R.ViewIds.ship_return_button, "field 'shipReturnBtn' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ship_return_button, "field 'shipReturnBtn' and method 'onViewClicked'");
     // Lookup and type check are separate steps so the plain View can be saved for unbind while the
     // field gets the typed view.
-    target.shipReturnBtn = Utils.castView(view, R.ViewIds.ship_return_button, "field 'shipReturnBtn'", TextView.class);
+    target.shipReturnBtn = Utils.castView(view, R.id.ship_return_button, "field 'shipReturnBtn'", TextView.class);
     returnBtnClickView = view;
     // The debouncing listener ignores further clicks until its reset runs, so a quick double tap
     // calls onViewClicked once.
@@ -73,10 +73,10 @@ public class ShipMainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.shipMenuView = Utils.findRequiredViewAsType(source, R.ViewIds.ship_camara_menu, "field 'shipMenuView'", ShipMenuView.class);
-    target.shipLmhView = Utils.findRequiredViewAsType(source, R.ViewIds.ship_lmh_view, "field 'shipLmhView'", ShipLMHView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ship_light_view, "field 'shipLightView' and method 'onViewClicked'");
-    target.shipLightView = Utils.castView(view, R.ViewIds.ship_light_view, "field 'shipLightView'", ImageView.class);
+    target.shipMenuView = Utils.findRequiredViewAsType(source, R.id.ship_camara_menu, "field 'shipMenuView'", ShipMenuView.class);
+    target.shipLmhView = Utils.findRequiredViewAsType(source, R.id.ship_lmh_view, "field 'shipLmhView'", ShipLMHView.class);
+    view = Utils.findRequiredView(source, R.id.ship_light_view, "field 'shipLightView' and method 'onViewClicked'");
+    target.shipLightView = Utils.castView(view, R.id.ship_light_view, "field 'shipLightView'", ImageView.class);
     lightClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,9 +84,9 @@ public class ShipMainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.shipTitleView = Utils.findRequiredViewAsType(source, R.ViewIds.ship_title_view, "field 'shipTitleView'", ShipTitleView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ship_back_boat, "field 'shipBackBoat' and method 'onViewClicked'");
-    target.shipBackBoat = Utils.castView(view, R.ViewIds.ship_back_boat, "field 'shipBackBoat'", Button.class);
+    target.shipTitleView = Utils.findRequiredViewAsType(source, R.id.ship_title_view, "field 'shipTitleView'", ShipTitleView.class);
+    view = Utils.findRequiredView(source, R.id.ship_back_boat, "field 'shipBackBoat' and method 'onViewClicked'");
+    target.shipBackBoat = Utils.castView(view, R.id.ship_back_boat, "field 'shipBackBoat'", Button.class);
     backBoatClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,9 +95,9 @@ public class ShipMainActivity_ViewBinding implements Unbinder {
       }
     });
     // Bound as a field only; no click listener is attached to the sonar switch here.
-    target.shipSonarSwitch = Utils.findRequiredViewAsType(source, R.ViewIds.ship_sonar_switch, "field 'shipSonarSwitch'", Button.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ship_nest_switch, "field 'shipNestSwitch' and method 'onViewClicked'");
-    target.shipNestSwitch = Utils.castView(view, R.ViewIds.ship_nest_switch, "field 'shipNestSwitch'", Button.class);
+    target.shipSonarSwitch = Utils.findRequiredViewAsType(source, R.id.ship_sonar_switch, "field 'shipSonarSwitch'", Button.class);
+    view = Utils.findRequiredView(source, R.id.ship_nest_switch, "field 'shipNestSwitch' and method 'onViewClicked'");
+    target.shipNestSwitch = Utils.castView(view, R.id.ship_nest_switch, "field 'shipNestSwitch'", Button.class);
     nestClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,11 +105,11 @@ public class ShipMainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.leftViewLl = Utils.findRequiredViewAsType(source, R.ViewIds.left_view_ll, "field 'leftViewLl'", LinearLayout.class);
-    target.shipSetButton = Utils.findRequiredViewAsType(source, R.ViewIds.ship_set_button, "field 'shipSetButton'", TextView.class);
-    target.shipSetUpgradePoint = Utils.findRequiredViewAsType(source, R.ViewIds.ship_set_upgrade_point, "field 'shipSetUpgradePoint'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ship_set_layout, "field 'shipSetLayout' and method 'onViewClicked'");
-    target.shipSetLayout = Utils.castView(view, R.ViewIds.ship_set_layout, "field 'shipSetLayout'", FrameLayout.class);
+    target.leftViewLl = Utils.findRequiredViewAsType(source, R.id.left_view_ll, "field 'leftViewLl'", LinearLayout.class);
+    target.shipSetButton = Utils.findRequiredViewAsType(source, R.id.ship_set_button, "field 'shipSetButton'", TextView.class);
+    target.shipSetUpgradePoint = Utils.findRequiredViewAsType(source, R.id.ship_set_upgrade_point, "field 'shipSetUpgradePoint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ship_set_layout, "field 'shipSetLayout' and method 'onViewClicked'");
+    target.shipSetLayout = Utils.castView(view, R.id.ship_set_layout, "field 'shipSetLayout'", FrameLayout.class);
     setClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,9 +117,9 @@ public class ShipMainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.gcsUnderwaterLayout = Utils.findRequiredViewAsType(source, R.ViewIds.gcs_underwater_layout, "field 'gcsUnderwaterLayout'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.water_lock_button, "field 'waterLockButton' and method 'onViewClicked'");
-    target.waterLockButton = Utils.castView(view, R.ViewIds.water_lock_button, "field 'waterLockButton'", TextView.class);
+    target.gcsUnderwaterLayout = Utils.findRequiredViewAsType(source, R.id.gcs_underwater_layout, "field 'gcsUnderwaterLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.water_lock_button, "field 'waterLockButton' and method 'onViewClicked'");
+    target.waterLockButton = Utils.castView(view, R.id.water_lock_button, "field 'waterLockButton'", TextView.class);
     waterLockClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,10 +127,10 @@ public class ShipMainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.slideUnlockButton = Utils.findRequiredViewAsType(source, R.ViewIds.slbview, "field 'slideUnlockButton'", SlideUnlockButton.class);
+    target.slideUnlockButton = Utils.findRequiredViewAsType(source, R.id.slbview, "field 'slideUnlockButton'", SlideUnlockButton.class);
     // The lock background is a click target too, so taps on it also reach onViewClicked.
-    view = Utils.findRequiredView(source, R.ViewIds.ship_lock_bg, "field 'shipLockBg' and method 'onViewClicked'");
-    target.shipLockBg = Utils.castView(view, R.ViewIds.ship_lock_bg, "field 'shipLockBg'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ship_lock_bg, "field 'shipLockBg' and method 'onViewClicked'");
+    target.shipLockBg = Utils.castView(view, R.id.ship_lock_bg, "field 'shipLockBg'", RelativeLayout.class);
     lockBgClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,21 +138,21 @@ public class ShipMainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.shipLmhValuesText = Utils.findRequiredViewAsType(source, R.ViewIds.ship_lmh_values_text, "field 'shipLmhValuesText'", TextView.class);
-    target.shipGesture = Utils.findRequiredViewAsType(source, R.ViewIds.gesture_layout, "field 'shipGesture'", ShipCustomGestureView.class);
-    target.shipLmhNameText = Utils.findRequiredViewAsType(source, R.ViewIds.ship_lmh_name_text, "field 'shipLmhNameText'", TextView.class);
-    target.otctestlayout = Utils.findRequiredViewAsType(source, R.ViewIds.otctestlayout, "field 'otctestlayout'", LinearLayout.class);
-    target.speed = Utils.findRequiredViewAsType(source, R.ViewIds.speed, "field 'speed'", TextView.class);
-    target.currentBattery = Utils.findRequiredViewAsType(source, R.ViewIds.currentBattery, "field 'currentBattery'", TextView.class);
-    target.pitch = Utils.findRequiredViewAsType(source, R.ViewIds.pitch, "field 'pitch'", TextView.class);
-    target.roll = Utils.findRequiredViewAsType(source, R.ViewIds.roll, "field 'roll'", TextView.class);
-    target.yal = Utils.findRequiredViewAsType(source, R.ViewIds.yal, "field 'yal'", TextView.class);
-    target.shipRockDoubleLeftUpanddownLeft = Utils.findRequiredViewAsType(source, R.ViewIds.ship_rock_double_left_upanddown_left, "field 'shipRockDoubleLeftUpanddownLeft'", ShipRockerView.class);
-    target.shipRockDoubleLeftUpanddownRight = Utils.findRequiredViewAsType(source, R.ViewIds.ship_rock_double_left_upanddown_right, "field 'shipRockDoubleLeftUpanddownRight'", ShipRockerView.class);
-    target.shipRockDoubleRightUpanddownRight = Utils.findRequiredViewAsType(source, R.ViewIds.ship_rock_double_right_upanddown_right, "field 'shipRockDoubleRightUpanddownRight'", ShipRockerView.class);
-    target.shipRockDoubleRightUpanddownLeft = Utils.findRequiredViewAsType(source, R.ViewIds.ship_rock_double_right_upanddown_left, "field 'shipRockDoubleRightUpanddownLeft'", ShipRockerView.class);
-    target.shipRockSingleLeft = Utils.findRequiredViewAsType(source, R.ViewIds.ship_rock_single_left, "field 'shipRockSingleLeft'", ShipRockerView.class);
-    target.shipRockSingleRight = Utils.findRequiredViewAsType(source, R.ViewIds.ship_rock_single_right, "field 'shipRockSingleRight'", ShipRockerView.class);
+    target.shipLmhValuesText = Utils.findRequiredViewAsType(source, R.id.ship_lmh_values_text, "field 'shipLmhValuesText'", TextView.class);
+    target.shipGesture = Utils.findRequiredViewAsType(source, R.id.gesture_layout, "field 'shipGesture'", ShipCustomGestureView.class);
+    target.shipLmhNameText = Utils.findRequiredViewAsType(source, R.id.ship_lmh_name_text, "field 'shipLmhNameText'", TextView.class);
+    target.otctestlayout = Utils.findRequiredViewAsType(source, R.id.otctestlayout, "field 'otctestlayout'", LinearLayout.class);
+    target.speed = Utils.findRequiredViewAsType(source, R.id.speed, "field 'speed'", TextView.class);
+    target.currentBattery = Utils.findRequiredViewAsType(source, R.id.currentBattery, "field 'currentBattery'", TextView.class);
+    target.pitch = Utils.findRequiredViewAsType(source, R.id.pitch, "field 'pitch'", TextView.class);
+    target.roll = Utils.findRequiredViewAsType(source, R.id.roll, "field 'roll'", TextView.class);
+    target.yal = Utils.findRequiredViewAsType(source, R.id.yal, "field 'yal'", TextView.class);
+    target.shipRockDoubleLeftUpanddownLeft = Utils.findRequiredViewAsType(source, R.id.ship_rock_double_left_upanddown_left, "field 'shipRockDoubleLeftUpanddownLeft'", ShipRockerView.class);
+    target.shipRockDoubleLeftUpanddownRight = Utils.findRequiredViewAsType(source, R.id.ship_rock_double_left_upanddown_right, "field 'shipRockDoubleLeftUpanddownRight'", ShipRockerView.class);
+    target.shipRockDoubleRightUpanddownRight = Utils.findRequiredViewAsType(source, R.id.ship_rock_double_right_upanddown_right, "field 'shipRockDoubleRightUpanddownRight'", ShipRockerView.class);
+    target.shipRockDoubleRightUpanddownLeft = Utils.findRequiredViewAsType(source, R.id.ship_rock_double_right_upanddown_left, "field 'shipRockDoubleRightUpanddownLeft'", ShipRockerView.class);
+    target.shipRockSingleLeft = Utils.findRequiredViewAsType(source, R.id.ship_rock_single_left, "field 'shipRockSingleLeft'", ShipRockerView.class);
+    target.shipRockSingleRight = Utils.findRequiredViewAsType(source, R.id.ship_rock_single_right, "field 'shipRockSingleRight'", ShipRockerView.class);
   }
 
   @Override

@@ -32,20 +32,20 @@ import com.selvovan.w4camera.sdk.PowerCameraSDK;
 public class ShipMediaActivity extends BaseActivity implements  CameraListener.CameraNotifyDeleteAllFilesListener,
         ViewPager.OnPageChangeListener,CameraListener.CameraNotifyGetFileCountListener{
 
-    @BindView(R.ViewIds.indicator_media)
+    @BindView(R.id.indicator_media)
     LinepagerIndicator indicatorMedia;
-    @BindView(R.ViewIds.view_pager)
+    @BindView(R.id.view_pager)
     public ScrollControlVP viewPager;
 
-    @BindView(R.ViewIds.ship_return_button)
+    @BindView(R.id.ship_return_button)
     TextView backButton;
-    @BindView(R.ViewIds.ship_selecte_all)
+    @BindView(R.id.ship_selecte_all)
     TextView shipSelectAll;
-    @BindView(R.ViewIds.select_all_dialog)
+    @BindView(R.id.select_all_dialog)
     RelativeLayout selectAllDialog;
-    @BindView(R.ViewIds.text_delete)
+    @BindView(R.id.text_delete)
     TextView shipDeleteAll;
-    @BindView(R.ViewIds.cp)
+    @BindView(R.id.cp)
     RelativeLayout loadingView;
     private ShipMediaAdapter adapter;
     private PowerCameraSDK powerCameraSDK;
@@ -80,13 +80,13 @@ public class ShipMediaActivity extends BaseActivity implements  CameraListener.C
 
 
 
-    @OnClick({R.ViewIds.ship_return_button, R.ViewIds.ship_selecte_all, R.ViewIds.text_delete})
+    @OnClick({R.id.ship_return_button, R.id.ship_selecte_all, R.id.text_delete})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.ship_return_button:
+            case R.id.ship_return_button:
                 finish();
                 break;
-            case R.ViewIds.ship_selecte_all:
+            case R.id.ship_selecte_all:
                 // The label reads cancel while everything is selected and the select text
                 // otherwise.
                 if(isSelectAll){
@@ -99,7 +99,7 @@ public class ShipMediaActivity extends BaseActivity implements  CameraListener.C
                     isSelectAll = true;
                 }
                 break;
-            case R.ViewIds.text_delete:
+            case R.id.text_delete:
                 DialogUtils.createTipDialog(this, "", getString(R.string.sure_delete), getString(R.string.confirm), getString(R.string.cancel),
                         new DialogUtils.OnClickListener() {
                             @Override

@@ -36,14 +36,14 @@ public class ShipMediaActivity_ViewBinding implements Unbinder {
 
         // A missing id or a view of another type fails here with an exception, not later as a null
         // field.
-        target.indicatorMedia = Utils.findRequiredViewAsType(view2, R.ViewIds.indicator_media, "field 'indicatorMedia'", LinepagerIndicator.class);
+        target.indicatorMedia = Utils.findRequiredViewAsType(view2, R.id.indicator_media, "field 'indicatorMedia'", LinepagerIndicator.class);
 
-        target.viewPager = Utils.findRequiredViewAsType(view2, R.ViewIds.view_pager, "field 'viewPager'", ScrollControlVP.class);
+        target.viewPager = Utils.findRequiredViewAsType(view2, R.id.view_pager, "field 'viewPager'", ScrollControlVP.class);
 
 
-        view2 = Utils.findRequiredView(view, R.ViewIds.ship_return_button, "field 'backButton' and method 'onViewClicked'");
+        view2 = Utils.findRequiredView(view, R.id.ship_return_button, "field 'backButton' and method 'onViewClicked'");
 
-        target.backButton = Utils.castView(view2, R.ViewIds.ship_return_button, "field 'backButton'", TextView.class);
+        target.backButton = Utils.castView(view2, R.id.ship_return_button, "field 'backButton'", TextView.class);
 
         // The clickable views are kept so unbind() can detach their listeners.
         viewBackButton = view2;
@@ -56,9 +56,9 @@ public class ShipMediaActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view2 = Utils.findRequiredView(view, R.ViewIds.ship_selecte_all, "field 'shipSelectAll' and method 'onViewClicked'");
+        view2 = Utils.findRequiredView(view, R.id.ship_selecte_all, "field 'shipSelectAll' and method 'onViewClicked'");
 
-        target.shipSelectAll = Utils.castView(view2, R.ViewIds.ship_selecte_all, "field 'shipSelectAll'", TextView.class);
+        target.shipSelectAll = Utils.castView(view2, R.id.ship_selecte_all, "field 'shipSelectAll'", TextView.class);
 
         viewShipSelectAll = view2;
 
@@ -69,9 +69,9 @@ public class ShipMediaActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view2 = Utils.findRequiredView(view, R.ViewIds.text_delete, "field 'shipDeleteAll' and method 'onViewClicked'");
+        view2 = Utils.findRequiredView(view, R.id.text_delete, "field 'shipDeleteAll' and method 'onViewClicked'");
 
-        target.shipDeleteAll = Utils.castView(view2, R.ViewIds.text_delete, "field 'shipDeleteAll'", TextView.class);
+        target.shipDeleteAll = Utils.castView(view2, R.id.text_delete, "field 'shipDeleteAll'", TextView.class);
 
         viewTextDelete = view2;
 
@@ -82,9 +82,9 @@ public class ShipMediaActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.selectAllDialog = Utils.findRequiredViewAsType(view, R.ViewIds.select_all_dialog, "field 'selectAllDialog'", RelativeLayout.class);
+        target.selectAllDialog = Utils.findRequiredViewAsType(view, R.id.select_all_dialog, "field 'selectAllDialog'", RelativeLayout.class);
 
-        target.loadingView = Utils.findRequiredViewAsType(view, R.ViewIds.cp, "field 'loadingView'", RelativeLayout.class);
+        target.loadingView = Utils.findRequiredViewAsType(view, R.id.cp, "field 'loadingView'", RelativeLayout.class);
     }
 
     @Override

@@ -52,19 +52,19 @@ import org.greenrobot.eventbus.EventBus;
 public class ShipPhotoPreviewActivity extends BaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener , MatrixImageView.OnSingleTapListener, CameraListener.CameraNotifyDeleteFileListener {
 
 
-    @BindView(R.ViewIds.album_viewpager)
+    @BindView(R.id.album_viewpager)
     PhotoPrViewPager mViewPager;
 
-    @BindView(R.ViewIds.photo_num_all)
+    @BindView(R.id.photo_num_all)
     TextView photo_num_all;
-    @BindView(R.ViewIds.preview_layout_footer)
+    @BindView(R.id.preview_layout_footer)
     LinearLayout layout_footer;
-    @BindView(R.ViewIds.layout_header)
+    @BindView(R.id.layout_header)
     RelativeLayout layout_header;
-    @BindView(R.ViewIds.image_select)
+    @BindView(R.id.image_select)
     CheckBox checkBox;
 
-    @BindView(R.ViewIds.image_back)
+    @BindView(R.id.image_back)
     ImageView image_back;
     /**
      * While set, the next onCheckedChanged call is swallowed once and the flag is reset, so a
@@ -101,13 +101,13 @@ public class ShipPhotoPreviewActivity extends BaseActivity implements View.OnCli
     public int deleteSuccessIndexValues;
 
     private PowerCameraSDK powerCameraSDK;
-    @BindView(R.ViewIds.download_progress_status)
+    @BindView(R.id.download_progress_status)
     ShipRoundProgress roundProgressBar;
-    @BindView(R.ViewIds.cp)
+    @BindView(R.id.cp)
     View psb;
-    @BindView(R.ViewIds.text_delete)
+    @BindView(R.id.text_delete)
     TextView text_delete;
-    @BindView(R.ViewIds.text_download)
+    @BindView(R.id.text_download)
     TextView text_download;
 
 
@@ -180,16 +180,16 @@ public class ShipPhotoPreviewActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.text_delete:
+            case R.id.text_delete:
                 // Deletes the current photo on the camera by its path. The list itself is not
                 // changed here.
                 PowerCameraSDK.getInstance().deleteFile(imageList.get(index).getImagePath());
                 break;
 
-            case R.ViewIds.image_back:
+            case R.id.image_back:
                 back();
                 break;
-            case R.ViewIds.text_download:
+            case R.id.text_download:
                 // The local name is creation time plus index. For example, time "1200" and index 3
                 // give "/GCS/camera/12003.jpg". downloadFile() builds the same name, so both
                 // existence checks agree.

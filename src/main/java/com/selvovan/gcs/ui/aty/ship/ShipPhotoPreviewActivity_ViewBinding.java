@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.selvovan.gcs.R.ViewIds;
+import com.selvovan.gcs.R;
 import com.selvovan.gcs.view.PhotoPrViewPager;
 import com.selvovan.gcs.view.ship.ShipRoundProgress;
 
@@ -33,17 +33,17 @@ public class ShipPhotoPreviewActivity_ViewBinding implements Unbinder {
   public ShipPhotoPreviewActivity_ViewBinding(ShipPhotoPreviewActivity target, View source) {
     this.target = target;
 
-    target.text_delete = Utils.findRequiredViewAsType(source, ViewIds.text_delete, "field 'text_delete'", TextView.class);
-    target.text_download = Utils.findRequiredViewAsType(source, ViewIds.text_download, "field 'text_download'", TextView.class);
-    target.layout_header = Utils.findRequiredViewAsType(source, ViewIds.layout_header, "field 'layout_header'", RelativeLayout.class);
-    target.layout_footer = Utils.findRequiredViewAsType(source, ViewIds.preview_layout_footer, "field 'layout_footer'", LinearLayout.class);
-    target.checkBox = Utils.findRequiredViewAsType(source, ViewIds.image_select, "field 'checkBox'", CheckBox.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, ViewIds.album_viewpager, "field 'mViewPager'", PhotoPrViewPager.class);
-    target.image_back = Utils.findRequiredViewAsType(source, ViewIds.image_back, "field 'image_back'", ImageView.class);
-    target.photo_num_all = Utils.findRequiredViewAsType(source, ViewIds.photo_num_all, "field 'photo_num_all'", TextView.class);
+    target.text_delete = Utils.findRequiredViewAsType(source, R.id.text_delete, "field 'text_delete'", TextView.class);
+    target.text_download = Utils.findRequiredViewAsType(source, R.id.text_download, "field 'text_download'", TextView.class);
+    target.layout_header = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'layout_header'", RelativeLayout.class);
+    target.layout_footer = Utils.findRequiredViewAsType(source, R.id.preview_layout_footer, "field 'layout_footer'", LinearLayout.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.image_select, "field 'checkBox'", CheckBox.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.album_viewpager, "field 'mViewPager'", PhotoPrViewPager.class);
+    target.image_back = Utils.findRequiredViewAsType(source, R.id.image_back, "field 'image_back'", ImageView.class);
+    target.photo_num_all = Utils.findRequiredViewAsType(source, R.id.photo_num_all, "field 'photo_num_all'", TextView.class);
     // psb is looked up without a type cast, so a view of any class under this id is accepted.
-    target.psb = Utils.findRequiredView(source, ViewIds.cp, "field 'psb'");
-    target.roundProgressBar = Utils.findRequiredViewAsType(source, ViewIds.download_progress_status, "field 'roundProgressBar'", ShipRoundProgress.class);
+    target.psb = Utils.findRequiredView(source, R.id.cp, "field 'psb'");
+    target.roundProgressBar = Utils.findRequiredViewAsType(source, R.id.download_progress_status, "field 'roundProgressBar'", ShipRoundProgress.class);
   }
 
   @Override

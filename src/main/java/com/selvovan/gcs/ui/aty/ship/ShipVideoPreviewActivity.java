@@ -21,7 +21,6 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.selvovan.gcs.R;
-import com.selvovan.gcs.R.ViewIds;
 import com.selvovan.gcs.base.BaseActivity;
 import com.selvovan.gcs.base.BaseHandleReference;
 import com.selvovan.gcs.config.Constant;
@@ -46,31 +45,31 @@ import java.util.ArrayList;
 
 public class ShipVideoPreviewActivity extends BaseActivity implements CameraListener.CameraNotifyDeleteFileListener, TxVideoPlayerController.OnButtonClickListener {
 
-  @BindView(ViewIds.nice_video_player)
+  @BindView(R.id.nice_video_player)
   NiceVideoPlayer niceVideoPlayer;
-  @BindView(ViewIds.image_back)
+  @BindView(R.id.image_back)
   ImageView imageBack;
-  @BindView(ViewIds.layout_header)
+  @BindView(R.id.layout_header)
   RelativeLayout layoutHeader;
-  @BindView(ViewIds.text_download)
+  @BindView(R.id.text_download)
   TextView textDownload;
-  @BindView(ViewIds.text_delete)
+  @BindView(R.id.text_delete)
   TextView textDelete;
-  @BindView(ViewIds.preview_layout_footer)
+  @BindView(R.id.preview_layout_footer)
   LinearLayout previewLayoutFooter;
-  @BindView(ViewIds.layout_checked)
+  @BindView(R.id.layout_checked)
   LinearLayout layoutChecked;
-  @BindView(ViewIds.download_progress_status)
+  @BindView(R.id.download_progress_status)
   ShipRoundProgress downloadProgressStatus;
-  @BindView(ViewIds.image_horizontal_back)
+  @BindView(R.id.image_horizontal_back)
   ImageView imageHorizontalBack;
-  @BindView(ViewIds.text_horizontal_delete)
+  @BindView(R.id.text_horizontal_delete)
   ImageView textHorizontalDelete;
-  @BindView(ViewIds.text_horizontal_download)
+  @BindView(R.id.text_horizontal_download)
   ImageView textHorizontalDownload;
-  @BindView(ViewIds.layout_horizontal_header)
+  @BindView(R.id.layout_horizontal_header)
   RelativeLayout layoutHorizontalHeader;
-  @BindView(ViewIds.content_layout)
+  @BindView(R.id.content_layout)
   RelativeLayout contentLayout;
 
   public final static String deleteSuccessIndexKey = "index";
@@ -246,10 +245,10 @@ public class ShipVideoPreviewActivity extends BaseActivity implements CameraList
     super.onBackPressed();
   }
 
-  @OnClick({ViewIds.image_back, ViewIds.text_delete, ViewIds.content_layout, ViewIds.text_horizontal_delete, ViewIds.text_horizontal_download, ViewIds.image_horizontal_back, ViewIds.text_download})
+  @OnClick({R.id.image_back, R.id.text_delete, R.id.content_layout, R.id.text_horizontal_delete, R.id.text_horizontal_download, R.id.image_horizontal_back, R.id.text_download})
   public void onViewClicked(View view) {
     switch (view.getId()) {
-      case ViewIds.image_back:
+      case R.id.image_back:
         // Leaving with the back image is refused while a download is in progress.
         if (isDownloading) {
           ToastUtil.showDefaultToast(R.string.firmware_loading);
@@ -257,7 +256,7 @@ public class ShipVideoPreviewActivity extends BaseActivity implements CameraList
           finish();
         }
         break;
-      case ViewIds.text_delete:
+      case R.id.text_delete:
 
         //删除
         if (niceVideoPlayer.isPlaying() || niceVideoPlayer.isBufferingPlaying() || niceVideoPlayer.isPrepared() || niceVideoPlayer.isPreparing()) {
@@ -268,14 +267,14 @@ public class ShipVideoPreviewActivity extends BaseActivity implements CameraList
         // Asks the camera SDK to delete the file by its path on the device.
         powerCameraSDK.deleteFile(videoList.get(index).getPath());
         break;
-      case ViewIds.content_layout:
+      case R.id.content_layout:
         // Tapping the content only reveals the landscape header. In portrait the tap does nothing.
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
           layoutHorizontalHeader.setVisibility(View.VISIBLE);
         }
 
         break;
-      case ViewIds.text_horizontal_delete:
+      case R.id.text_horizontal_delete:
         //删除
         if (niceVideoPlayer.isPlaying() || niceVideoPlayer.isBufferingPlaying() || niceVideoPlayer.isPrepared() || niceVideoPlayer.isPreparing()) {
           //正在播放不能删除
@@ -284,7 +283,7 @@ public class ShipVideoPreviewActivity extends BaseActivity implements CameraList
         }
         powerCameraSDK.deleteFile(videoList.get(index).getPath());
         break;
-      case ViewIds.text_horizontal_download:
+      case R.id.text_horizontal_download:
         if (niceVideoPlayer.isPlaying() || niceVideoPlayer.isBufferingPlaying() || niceVideoPlayer.isPrepared() || niceVideoPlayer.isPreparing()) {
           //正在播放不能下载
           ToastUtil.showDefaultToast(R.string.ship_video_playing);
@@ -303,7 +302,7 @@ public class ShipVideoPreviewActivity extends BaseActivity implements CameraList
           ToastUtil.showDefaultToast(R.string.download_already);
         }
         break;
-      case ViewIds.text_download:
+      case R.id.text_download:
 
         if (niceVideoPlayer.isPlaying() || niceVideoPlayer.isBufferingPlaying() || niceVideoPlayer.isPrepared() || niceVideoPlayer.isPreparing()) {
           //正在播放不能下载

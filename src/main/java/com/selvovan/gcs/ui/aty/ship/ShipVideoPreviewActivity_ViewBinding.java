@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.selvovan.gcs.R.ViewIds;
+import com.selvovan.gcs.R;
 import com.selvovan.gcs.view.ship.ShipRoundProgress;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 
@@ -48,11 +48,11 @@ public class ShipVideoPreviewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.niceVideoPlayer = Utils.findRequiredViewAsType(source, ViewIds.nice_video_player, "field 'niceVideoPlayer'", NiceVideoPlayer.class);
+    target.niceVideoPlayer = Utils.findRequiredViewAsType(source, R.id.nice_video_player, "field 'niceVideoPlayer'", NiceVideoPlayer.class);
     // One lookup serves both the field and the click listener. The description names both uses, so
     // a missing view reports both.
-    view = Utils.findRequiredView(source, ViewIds.image_back, "field 'imageBack' and method 'onViewClicked'");
-    target.imageBack = Utils.castView(view, ViewIds.image_back, "field 'imageBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.image_back, "field 'imageBack' and method 'onViewClicked'");
+    target.imageBack = Utils.castView(view, R.id.image_back, "field 'imageBack'", ImageView.class);
     viewImageBack = view;
     // The debouncing listener drops a repeat click that arrives before the previous one has been
     // handled, so rapid taps call onViewClicked once.
@@ -62,9 +62,9 @@ public class ShipVideoPreviewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.layoutHeader = Utils.findRequiredViewAsType(source, ViewIds.layout_header, "field 'layoutHeader'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, ViewIds.text_download, "field 'textDownload' and method 'onViewClicked'");
-    target.textDownload = Utils.castView(view, ViewIds.text_download, "field 'textDownload'", TextView.class);
+    target.layoutHeader = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'layoutHeader'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.text_download, "field 'textDownload' and method 'onViewClicked'");
+    target.textDownload = Utils.castView(view, R.id.text_download, "field 'textDownload'", TextView.class);
     viewTextDownload = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,8 +72,8 @@ public class ShipVideoPreviewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.text_delete, "field 'textDelete' and method 'onViewClicked'");
-    target.textDelete = Utils.castView(view, ViewIds.text_delete, "field 'textDelete'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_delete, "field 'textDelete' and method 'onViewClicked'");
+    target.textDelete = Utils.castView(view, R.id.text_delete, "field 'textDelete'", TextView.class);
     viewTextDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,11 +81,11 @@ public class ShipVideoPreviewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.previewLayoutFooter = Utils.findRequiredViewAsType(source, ViewIds.preview_layout_footer, "field 'previewLayoutFooter'", LinearLayout.class);
-    target.layoutChecked = Utils.findRequiredViewAsType(source, ViewIds.layout_checked, "field 'layoutChecked'", LinearLayout.class);
-    target.downloadProgressStatus = Utils.findRequiredViewAsType(source, ViewIds.download_progress_status, "field 'downloadProgressStatus'", ShipRoundProgress.class);
-    view = Utils.findRequiredView(source, ViewIds.image_horizontal_back, "field 'imageHorizontalBack' and method 'onViewClicked'");
-    target.imageHorizontalBack = Utils.castView(view, ViewIds.image_horizontal_back, "field 'imageHorizontalBack'", ImageView.class);
+    target.previewLayoutFooter = Utils.findRequiredViewAsType(source, R.id.preview_layout_footer, "field 'previewLayoutFooter'", LinearLayout.class);
+    target.layoutChecked = Utils.findRequiredViewAsType(source, R.id.layout_checked, "field 'layoutChecked'", LinearLayout.class);
+    target.downloadProgressStatus = Utils.findRequiredViewAsType(source, R.id.download_progress_status, "field 'downloadProgressStatus'", ShipRoundProgress.class);
+    view = Utils.findRequiredView(source, R.id.image_horizontal_back, "field 'imageHorizontalBack' and method 'onViewClicked'");
+    target.imageHorizontalBack = Utils.castView(view, R.id.image_horizontal_back, "field 'imageHorizontalBack'", ImageView.class);
     viewImageHorizontalBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,9 +93,9 @@ public class ShipVideoPreviewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.text_horizontal_delete, "field 'textHorizontalDelete' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.text_horizontal_delete, "field 'textHorizontalDelete' and method 'onViewClicked'");
     // The cast type is ImageView, which matches the field's declared type despite the field name.
-    target.textHorizontalDelete = Utils.castView(view, ViewIds.text_horizontal_delete, "field 'textHorizontalDelete'", ImageView.class);
+    target.textHorizontalDelete = Utils.castView(view, R.id.text_horizontal_delete, "field 'textHorizontalDelete'", ImageView.class);
     viewTextHorizontalDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,8 +103,8 @@ public class ShipVideoPreviewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.text_horizontal_download, "field 'textHorizontalDownload' and method 'onViewClicked'");
-    target.textHorizontalDownload = Utils.castView(view, ViewIds.text_horizontal_download, "field 'textHorizontalDownload'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.text_horizontal_download, "field 'textHorizontalDownload' and method 'onViewClicked'");
+    target.textHorizontalDownload = Utils.castView(view, R.id.text_horizontal_download, "field 'textHorizontalDownload'", ImageView.class);
     viewTextHorizontalDownload = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,9 +112,9 @@ public class ShipVideoPreviewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.layoutHorizontalHeader = Utils.findRequiredViewAsType(source, ViewIds.layout_horizontal_header, "field 'layoutHorizontalHeader'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, ViewIds.content_layout, "field 'contentLayout' and method 'onViewClicked'");
-    target.contentLayout = Utils.castView(view, ViewIds.content_layout, "field 'contentLayout'", RelativeLayout.class);
+    target.layoutHorizontalHeader = Utils.findRequiredViewAsType(source, R.id.layout_horizontal_header, "field 'layoutHorizontalHeader'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.content_layout, "field 'contentLayout' and method 'onViewClicked'");
+    target.contentLayout = Utils.castView(view, R.id.content_layout, "field 'contentLayout'", RelativeLayout.class);
     viewContentLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

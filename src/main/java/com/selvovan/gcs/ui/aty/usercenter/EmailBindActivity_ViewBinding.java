@@ -36,10 +36,10 @@ public class EmailBindActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the id is absent or the view has another type, so the layout must hold
     // all of these.
-    target.mTitleBar = Utils.findRequiredViewAsType(source, R.ViewIds.fs_titlebar, "field 'mTitleBar'", FSTitlebar.class);
-    target.mEmailEdit = Utils.findRequiredViewAsType(source, R.ViewIds.edit_email, "field 'mEmailEdit'", EditText.class);
-    target.mCodeEdit = Utils.findRequiredViewAsType(source, R.ViewIds.edit_code, "field 'mCodeEdit'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.text_get_code, "method 'onClick'");
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.fs_titlebar, "field 'mTitleBar'", FSTitlebar.class);
+    target.mEmailEdit = Utils.findRequiredViewAsType(source, R.id.edit_email, "field 'mEmailEdit'", EditText.class);
+    target.mCodeEdit = Utils.findRequiredViewAsType(source, R.id.edit_code, "field 'mCodeEdit'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.text_get_code, "method 'onClick'");
     view2131820830 = view;
     // Both clicks reach the same target.onClick, which must tell them apart by the clicked view's
     // id.
@@ -49,7 +49,7 @@ public class EmailBindActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.button_confirm, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.button_confirm, "method 'onClick'");
     view2131820831 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

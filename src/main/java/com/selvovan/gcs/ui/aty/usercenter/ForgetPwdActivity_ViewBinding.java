@@ -32,8 +32,8 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
 
     View view;
     // Throws if the layout lacks this id or the view is not an EditText.
-    target.edit_account = Utils.findRequiredViewAsType(source, R.ViewIds.edit_account, "field 'edit_account'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.image_back, "method 'onClick'");
+    target.edit_account = Utils.findRequiredViewAsType(source, R.id.edit_account, "field 'edit_account'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.image_back, "method 'onClick'");
     view2131820809 = view;
     // Back and check clicks both reach target.onClick, so it must branch on the clicked view's id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.button_check, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.button_check, "method 'onClick'");
     view2131821503 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -56,15 +56,15 @@ import org.json.JSONObject;
  * FromActive, through the bound RequestNetService.
  */
 public class LoginActivity extends BaseActivity {
-    @BindView(R.ViewIds.fs_titlebar)
+    @BindView(R.id.fs_titlebar)
     FSTitlebar fsTitlebar;
-    @BindView(R.ViewIds.et_account)
+    @BindView(R.id.et_account)
     EditText etAccount;
-    @BindView(R.ViewIds.et_password)
+    @BindView(R.id.et_password)
     EditText etPwd;
-    @BindView(R.ViewIds.layout_error_reminder)
+    @BindView(R.id.layout_error_reminder)
     LinearLayout layout_error;
-    @BindView(R.ViewIds.text_error)
+    @BindView(R.id.text_error)
     TextView text_error;
 
     private String mLanguge;
@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * 登陆
      */
-    @OnClick(R.ViewIds.btn_login)
+    @OnClick(R.id.btn_login)
     public void startLogin() {
         // checkData also fills strAccount and strPwd, so it must run before either login path.
         if (checkData()) {
@@ -315,12 +315,12 @@ public class LoginActivity extends BaseActivity {
     /**
      * 注册
      */
-    @OnClick(R.ViewIds.tv_register)
+    @OnClick(R.id.tv_register)
     public void register() {
         startActivity(RegisterActivity.class, null, true);
     }
 
-    @OnClick(R.ViewIds.tv_forget_password)
+    @OnClick(R.id.tv_forget_password)
     public void forgetPassword() {
         startActivity(ForgetPwdActivity.class, null, true);
     }

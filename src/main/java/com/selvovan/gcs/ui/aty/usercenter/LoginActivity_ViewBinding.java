@@ -39,12 +39,12 @@ public class LoginActivity_ViewBinding implements Unbinder {
     View view;
     // Any missing or wrongly typed id throws here, so every bound view must exist in the
     // activity's layout.
-    target.fsTitlebar = Utils.findRequiredViewAsType(source, R.ViewIds.fs_titlebar, "field 'fsTitlebar'", FSTitlebar.class);
-    target.etAccount = Utils.findRequiredViewAsType(source, R.ViewIds.et_account, "field 'etAccount'", EditText.class);
-    target.etPwd = Utils.findRequiredViewAsType(source, R.ViewIds.et_password, "field 'etPwd'", EditText.class);
-    target.layout_error = Utils.findRequiredViewAsType(source, R.ViewIds.layout_error_reminder, "field 'layout_error'", LinearLayout.class);
-    target.text_error = Utils.findRequiredViewAsType(source, R.ViewIds.text_error, "field 'text_error'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_login, "method 'startLogin'");
+    target.fsTitlebar = Utils.findRequiredViewAsType(source, R.id.fs_titlebar, "field 'fsTitlebar'", FSTitlebar.class);
+    target.etAccount = Utils.findRequiredViewAsType(source, R.id.et_account, "field 'etAccount'", EditText.class);
+    target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPwd'", EditText.class);
+    target.layout_error = Utils.findRequiredViewAsType(source, R.id.layout_error_reminder, "field 'layout_error'", LinearLayout.class);
+    target.text_error = Utils.findRequiredViewAsType(source, R.id.text_error, "field 'text_error'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_login, "method 'startLogin'");
     view2131821544 = view;
     // The debouncing listener ignores further clicks until the main loop has moved on, so a quick
     // double tap calls startLogin once.
@@ -54,7 +54,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.startLogin();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_register, "method 'register'");
+    view = Utils.findRequiredView(source, R.id.tv_register, "method 'register'");
     view2131820833 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.register();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_forget_password, "method 'forgetPassword'");
+    view = Utils.findRequiredView(source, R.id.tv_forget_password, "method 'forgetPassword'");
     view2131821545 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

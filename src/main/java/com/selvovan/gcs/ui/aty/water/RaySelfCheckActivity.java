@@ -54,20 +54,20 @@ public class RaySelfCheckActivity extends BaseActivity {
     private static final int MODEL_UPDATE = 6;
 
     private boolean isEnd;
-    @BindView(R.ViewIds.check_sub_hint)
+    @BindView(R.id.check_sub_hint)
     TextView check_sub_hint;
-    @BindView(R.ViewIds.check_sub)
+    @BindView(R.id.check_sub)
     LinearLayout check_sub_layout;
-    @BindView(R.ViewIds.check_item_Img)
+    @BindView(R.id.check_item_Img)
     ImageView check_item_Img;
-    @BindView(R.ViewIds.check_sub_msgstatus_tv)
+    @BindView(R.id.check_sub_msgstatus_tv)
     TextView check_sub_msgstatus_tv;
-    @BindView(R.ViewIds.check_sub_sensor)
+    @BindView(R.id.check_sub_sensor)
     TextView check_sub_sensor;
-    @BindView(R.ViewIds.check_layout)
+    @BindView(R.id.check_layout)
     LinearLayout check_layout;
 
-    @BindView(R.ViewIds.check_scan_line)
+    @BindView(R.id.check_scan_line)
     ImageView imgAnim;
     private TextView check_running_tv, check_status_tv;
     private ImageView image_X;
@@ -75,9 +75,9 @@ public class RaySelfCheckActivity extends BaseActivity {
     private List<String> mCheckList = new ArrayList<>();
     private Handler mHandler = new Handler();
     private VoiceUtil mVoice;
-    @BindView(R.ViewIds.check_gridview)
+    @BindView(R.id.check_gridview)
     GridView mGridView;
-    @BindView(R.ViewIds.check_sub_gridview)
+    @BindView(R.id.check_sub_gridview)
     GridView mSubGridView;
     private RayCheckGroupAdapter mGroupAdapter;
     private int mDeepSensorVer = 0;
@@ -93,9 +93,9 @@ public class RaySelfCheckActivity extends BaseActivity {
     protected void initViews(Bundle savedInstanceState) {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);   //防止锁屏和屏保
         mVoice = GCSApplication.getInstance().getmVoiceUtil();
-        check_running_tv = (TextView) findViewById(R.ViewIds.check_running_tv);
-        check_status_tv = (TextView) findViewById(R.ViewIds.check_status_tv);
-        image_X = (ImageView) findViewById(R.ViewIds.image_X);
+        check_running_tv = (TextView) findViewById(R.id.check_running_tv);
+        check_status_tv = (TextView) findViewById(R.id.check_status_tv);
+        image_X = (ImageView) findViewById(R.id.image_X);
         // Must exist before initSDK, because the listeners registered there write into this map.
         mCheckMap = new HashMap<>();
         initCheckStatus();
@@ -228,7 +228,7 @@ public class RaySelfCheckActivity extends BaseActivity {
         });
     }
 
-    @OnItemClick(R.ViewIds.check_gridview)
+    @OnItemClick(R.id.check_gridview)
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l){
         // Positions follow the constants above. Only SENSOR opens the detail panel, and the other
         // positions do nothing.
@@ -268,15 +268,15 @@ public class RaySelfCheckActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.ViewIds.check_sub_backbtn, R.ViewIds.check_sub_cancle_btn})
+    @OnClick({R.id.check_sub_backbtn, R.id.check_sub_cancle_btn})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.check_sub_backbtn:
+            case R.id.check_sub_backbtn:
                 check_sub_layout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.view_rotate_out));
                 check_sub_layout.setVisibility(View.GONE);
                 check_layout.setVisibility(View.VISIBLE);
                 break;
-            case R.ViewIds.check_sub_cancle_btn:
+            case R.id.check_sub_cancle_btn:
                 this.object2null();
                 this.finish();
                 break;

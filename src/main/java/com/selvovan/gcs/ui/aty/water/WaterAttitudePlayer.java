@@ -60,8 +60,8 @@ public class WaterAttitudePlayer extends FrameLayout implements View.OnClickList
 
         View view = inflate(getContext(), R.layout.gcs_water_attitude_layout, this);
 
-        surfaceView = (SurfaceView) view.findViewById(R.ViewIds.mn_palyer_surfaceView);
-        closeBtn = (TextView)view.findViewById(R.ViewIds.close_btn);
+        surfaceView = (SurfaceView) view.findViewById(R.id.mn_palyer_surfaceView);
+        closeBtn = (TextView)view.findViewById(R.id.close_btn);
 
         closeBtn.setOnClickListener(this);
         initSurfaceView();
@@ -199,7 +199,7 @@ public class WaterAttitudePlayer extends FrameLayout implements View.OnClickList
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.close_btn) {
+        if (id == R.id.close_btn) {
             // Without a listener the close button does nothing, and the player is not released.
             if (onCloseOrJumpListener != null) {
                 destroyAll();

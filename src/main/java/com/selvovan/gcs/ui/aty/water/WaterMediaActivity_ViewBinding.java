@@ -29,8 +29,8 @@ public class WaterMediaActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the view is missing or of another type, so the layout must
     // contain both ids.
-    target.fsTitlebar = Utils.findRequiredViewAsType(source,R.ViewIds.fs_titlebar, "field 'fsTitlebar'", FSTitlebar.class);
-    target.mWaterMediaGridView = Utils.findRequiredViewAsType(source, R.ViewIds.water_media_grid_view, "field 'mWaterMediaGridView'", GridView.class);
+    target.fsTitlebar = Utils.findRequiredViewAsType(source,R.id.fs_titlebar, "field 'fsTitlebar'", FSTitlebar.class);
+    target.mWaterMediaGridView = Utils.findRequiredViewAsType(source, R.id.water_media_grid_view, "field 'mWaterMediaGridView'", GridView.class);
   }
 
   @Override

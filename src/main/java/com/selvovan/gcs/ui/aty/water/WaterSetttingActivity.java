@@ -41,34 +41,34 @@ import com.selvovan.gcs.view.roundview.RoundTextView;
 public class WaterSetttingActivity extends BaseActivity implements RayUpgradeDialogFragment.OnRayUpgradeFragmentInteractionListener {
     private static final String TAG = "WaterSetttingActivity";
 
-    @BindView(R.ViewIds.activity_water_settting)
+    @BindView(R.id.activity_water_settting)
     LinearLayout mView;
     ScreenUtils screenUtils;
-    @BindView(R.ViewIds.titleTex)
+    @BindView(R.id.titleTex)
     TextView textView;
-    @BindView(R.ViewIds.backBtn)
+    @BindView(R.id.backBtn)
     ImageView backBtn;
 
     //底部Fragment
     private WaterControlFragment waterControlFragment;
 
-    @BindView(R.ViewIds.main_container)
+    @BindView(R.id.main_container)
     FrameLayout mContainer;
     //bottom tab
-    @BindView(R.ViewIds.navigateTabBar)
+    @BindView(R.id.navigateTabBar)
     BottomSettingTab navigateTabBar;
 
     private FragmentManager fragmentManager;
 
-    @BindView(R.ViewIds.titleSwitchLL)
+    @BindView(R.id.titleSwitchLL)
     LinearLayout titleSwitchLL;
-    @BindView(R.ViewIds.switchJapanTv)
+    @BindView(R.id.switchJapanTv)
     RoundTextView mSwitchJapan;
-    @BindView(R.ViewIds.switchUSATv)
+    @BindView(R.id.switchUSATv)
     RoundTextView mSwitchUSA;
-    @BindView(R.ViewIds.switchChinaTv)
+    @BindView(R.id.switchChinaTv)
     RoundTextView mSwitchChina;
-    @BindView(R.ViewIds.switchMode4Tv)
+    @BindView(R.id.switchMode4Tv)
     RoundTextView mSwitchMode4;
 
     private RayRockerTypeFragment rockerTypeFragment;
@@ -168,30 +168,30 @@ public class WaterSetttingActivity extends BaseActivity implements RayUpgradeDia
         navigateTabBar.onSaveInstanceState(outState);
     }
 
-    @OnClick({R.ViewIds.backBtn,R.ViewIds.switchJapanTv, R.ViewIds.switchUSATv,R.ViewIds.closeBtn,
-            R.ViewIds.switchChinaTv,R.ViewIds.switchMode4Tv})
+    @OnClick({R.id.backBtn,R.id.switchJapanTv, R.id.switchUSATv,R.id.closeBtn,
+            R.id.switchChinaTv,R.id.switchMode4Tv})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.backBtn:
+            case R.id.backBtn:
                 back();
                 break;
-            case R.ViewIds.switchJapanTv:
+            case R.id.switchJapanTv:
                 // Modes 1 to 4 go to RayRockerTypeFragment.setStickInfo. Each switch method only
                 // acts while that fragment is shown.
                 switchToJapanGesture(1);
                 break;
 
-            case R.ViewIds.switchUSATv:
+            case R.id.switchUSATv:
                 switchToUSAGesture(2);
                 break;
 
-            case R.ViewIds.closeBtn:
+            case R.id.closeBtn:
                 finish();
                 break;
-            case R.ViewIds.switchChinaTv:
+            case R.id.switchChinaTv:
                 switchToChinaGesture(3);
                 break;
-            case R.ViewIds.switchMode4Tv:
+            case R.id.switchMode4Tv:
                 switchToModeGesture(4);
                 break;
 
@@ -201,7 +201,7 @@ public class WaterSetttingActivity extends BaseActivity implements RayUpgradeDia
 
     public void back() {
         FragmentManager fm = getSupportFragmentManager();
-        Fragment fragment = fm.findFragmentById(R.ViewIds.main_container);
+        Fragment fragment = fm.findFragmentById(R.id.main_container);
         // The rocker type page is normally reached through the hint page, with both pushed by
         // switchFragment. That is why two entries are popped to return to the tab page.
         if (fragment instanceof RayRockerTypeFragment) {
@@ -261,7 +261,7 @@ public class WaterSetttingActivity extends BaseActivity implements RayUpgradeDia
         if (waterControlFragment == null) {
             waterControlFragment = new WaterControlFragment();
         }
-        getSupportFragmentManager().beginTransaction().replace(R.ViewIds.main_container, waterControlFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_container, waterControlFragment).commit();
     }
 
 
@@ -275,7 +275,7 @@ public class WaterSetttingActivity extends BaseActivity implements RayUpgradeDia
         if (rockerTypeHintFragment == null) {
             rockerTypeHintFragment = new RayRockerTypeHintFragment();
         }
-        switchFragment(rockerTypeHintFragment, R.ViewIds.main_container);
+        switchFragment(rockerTypeHintFragment, R.id.main_container);
     }
 
     /**
@@ -290,7 +290,7 @@ public class WaterSetttingActivity extends BaseActivity implements RayUpgradeDia
         if (rockerTypeFragment == null) {
             rockerTypeFragment = new RayRockerTypeFragment();
         }
-        switchFragment(rockerTypeFragment, R.ViewIds.main_container);
+        switchFragment(rockerTypeFragment, R.id.main_container);
     }
 
     public void showBackAndTitle(Fragment fragment, String title) {
@@ -306,7 +306,7 @@ public class WaterSetttingActivity extends BaseActivity implements RayUpgradeDia
         }
         navigateTabBar.setVisibility(View.GONE);
         navigateTabBar.setSelectAble(false);
-        switchFragment(fragment, R.ViewIds.main_container);
+        switchFragment(fragment, R.id.main_container);
 
     }
 
@@ -321,7 +321,7 @@ public class WaterSetttingActivity extends BaseActivity implements RayUpgradeDia
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // add rather than replace leaves the page underneath in the container. Popping this single
         // entry shows that page again.
-        fragmentTransaction.add(R.ViewIds.main_container, fragment);
+        fragmentTransaction.add(R.id.main_container, fragment);
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
@@ -355,11 +355,11 @@ public class WaterSetttingActivity extends BaseActivity implements RayUpgradeDia
     public void switchToJapanGesture(int mode) {
 
         FragmentManager fm = getSupportFragmentManager();
-        Fragment fragment = fm.findFragmentById(R.ViewIds.main_container);
+        Fragment fragment = fm.findFragmentById(R.id.main_container);
         // When the current page is not the rocker type page, nothing changes, including the button
         // colors.
         if (fragment instanceof RayRockerTypeFragment) {
-            RayRockerTypeFragment rockerTypeFragment = (RayRockerTypeFragment) getSupportFragmentManager().findFragmentById(R.ViewIds.main_container);
+            RayRockerTypeFragment rockerTypeFragment = (RayRockerTypeFragment) getSupportFragmentManager().findFragmentById(R.id.main_container);
             if (null != rockerTypeFragment) {
                 rockerTypeFragment.setStickInfo(mode);
                 mSwitchUSA.getDelegate().setBackgroundColor(android.graphics.Color.WHITE);
@@ -384,9 +384,9 @@ public class WaterSetttingActivity extends BaseActivity implements RayUpgradeDia
     public void switchToUSAGesture(int mode) {
 
         FragmentManager fm = getSupportFragmentManager();
-        Fragment fragment = fm.findFragmentById(R.ViewIds.main_container);
+        Fragment fragment = fm.findFragmentById(R.id.main_container);
         if (fragment instanceof RayRockerTypeFragment) {
-            RayRockerTypeFragment rockerTypeFragment = (RayRockerTypeFragment) getSupportFragmentManager().findFragmentById(R.ViewIds.main_container);
+            RayRockerTypeFragment rockerTypeFragment = (RayRockerTypeFragment) getSupportFragmentManager().findFragmentById(R.id.main_container);
             if (null != rockerTypeFragment) {
                 rockerTypeFragment.setStickInfo(mode);
                 mSwitchJapan.getDelegate().setBackgroundColor(android.graphics.Color.WHITE);
@@ -409,9 +409,9 @@ public class WaterSetttingActivity extends BaseActivity implements RayUpgradeDia
     public void switchToChinaGesture(int mode) {
 
         FragmentManager fm = getSupportFragmentManager();
-        Fragment fragment = fm.findFragmentById(R.ViewIds.main_container);
+        Fragment fragment = fm.findFragmentById(R.id.main_container);
         if (fragment instanceof RayRockerTypeFragment) {
-            RayRockerTypeFragment rockerTypeFragment = (RayRockerTypeFragment) getSupportFragmentManager().findFragmentById(R.ViewIds.main_container);
+            RayRockerTypeFragment rockerTypeFragment = (RayRockerTypeFragment) getSupportFragmentManager().findFragmentById(R.id.main_container);
             if (null != rockerTypeFragment) {
                 rockerTypeFragment.setStickInfo(mode);
                 mSwitchUSA.getDelegate().setBackgroundColor(android.graphics.Color.WHITE);
@@ -433,9 +433,9 @@ public class WaterSetttingActivity extends BaseActivity implements RayUpgradeDia
     public void switchToModeGesture(int mode) {
 
         FragmentManager fm = getSupportFragmentManager();
-        Fragment fragment = fm.findFragmentById(R.ViewIds.main_container);
+        Fragment fragment = fm.findFragmentById(R.id.main_container);
         if (fragment instanceof RayRockerTypeFragment) {
-            RayRockerTypeFragment rockerTypeFragment = (RayRockerTypeFragment) getSupportFragmentManager().findFragmentById(R.ViewIds.main_container);
+            RayRockerTypeFragment rockerTypeFragment = (RayRockerTypeFragment) getSupportFragmentManager().findFragmentById(R.id.main_container);
             if (null != rockerTypeFragment) {
                 rockerTypeFragment.setStickInfo(mode);
                 mSwitchUSA.getDelegate().setBackgroundColor(android.graphics.Color.WHITE);

@@ -32,11 +32,11 @@ public class LoginSuceessFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.rlv_usercenter, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rlv_usercenter, "field 'mRecyclerView'", RecyclerView.class);
     // text_nickname is both a field and a click target. The view is looked up once and kept for
     // unbind, then cast. A missing view or wrong type throws with the quoted description.
-    view = Utils.findRequiredView(source, R.ViewIds.text_nickname, "field 'text_nickname' and method 'onClick'");
-    target.text_nickname = Utils.castView(view, R.ViewIds.text_nickname, "field 'text_nickname'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_nickname, "field 'text_nickname' and method 'onClick'");
+    target.text_nickname = Utils.castView(view, R.id.text_nickname, "field 'text_nickname'", TextView.class);
     viewTextNickname = view;
     // The debouncing listener drops rapid repeat clicks, so one tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,8 +45,8 @@ public class LoginSuceessFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.imageView_head, "field 'mHeadView' and method 'onClick'");
-    target.mHeadView = Utils.castView(view, R.ViewIds.imageView_head, "field 'mHeadView'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.imageView_head, "field 'mHeadView' and method 'onClick'");
+    target.mHeadView = Utils.castView(view, R.id.imageView_head, "field 'mHeadView'", CircleImageView.class);
     viewImageViewHead = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,12 +54,12 @@ public class LoginSuceessFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.image_egg = Utils.findRequiredViewAsType(source, R.ViewIds.image_ege, "field 'image_egg'", ImageView.class);
-    target.image_eye = Utils.findRequiredViewAsType(source, R.ViewIds.image_eye, "field 'image_eye'", ImageView.class);
-    target.image_ray = Utils.findRequiredViewAsType(source, R.ViewIds.image_ray, "field 'image_ray'", ImageView.class);
+    target.image_egg = Utils.findRequiredViewAsType(source, R.id.image_ege, "field 'image_egg'", ImageView.class);
+    target.image_eye = Utils.findRequiredViewAsType(source, R.id.image_eye, "field 'image_eye'", ImageView.class);
+    target.image_ray = Utils.findRequiredViewAsType(source, R.id.image_ray, "field 'image_ray'", ImageView.class);
     // img_setting only gets a click handler, so no fragment field is set. The view is still kept
     // so unbind can detach its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.img_setting, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_setting, "method 'onClick'");
     viewImgSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,8 +25,8 @@ public class RecordFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.listView_record, "field 'mListView' and method 'onItemClick'");
-    target.mListView = Utils.castView(view, R.ViewIds.listView_record, "field 'mListView'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.listView_record, "field 'mListView' and method 'onItemClick'");
+    target.mListView = Utils.castView(view, R.id.listView_record, "field 'mListView'", ListView.class);
     // The view is kept so unbind can remove the item listener from the same list.
     viewListViewRecord = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -20,12 +20,12 @@ public class UnLoginFragment extends BaseFragment {
     }
 
 
-    @OnClick(R.ViewIds.tv_no_user_login)
+    @OnClick(R.id.tv_no_user_login)
     public void login() {
 
     }
 
-    @OnClick(R.ViewIds.tv_no_user_regist)
+    @OnClick(R.id.tv_no_user_regist)
     public void regist() {
         // Tapping register opens RegisterActivity.
         startActivity(RegisterActivity.class);

@@ -26,7 +26,7 @@ public class UnLoginFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.tv_no_user_login, "method 'login'");
+    view = Utils.findRequiredView(source, R.id.tv_no_user_login, "method 'login'");
     viewTvNoUserLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,7 +34,7 @@ public class UnLoginFragment_ViewBinding implements Unbinder {
         target.login();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_no_user_regist, "method 'regist'");
+    view = Utils.findRequiredView(source, R.id.tv_no_user_regist, "method 'regist'");
     viewTvNoUserRegist = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -17,9 +17,9 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class UserCenterFragment extends BaseFragment {
 
-    @BindView(R.ViewIds.indicator_media_user)
+    @BindView(R.id.indicator_media_user)
     LinepagerIndicator indicatorMedia;
-    @BindView(R.ViewIds.vp_user)
+    @BindView(R.id.vp_user)
     NoScrollViewPager mViewPager;
     SPHelperUtils spUtils;
 

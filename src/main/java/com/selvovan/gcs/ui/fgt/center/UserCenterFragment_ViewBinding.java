@@ -23,8 +23,8 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the id is missing from source or the view is not of the given class.
-    target.indicatorMedia = Utils.findRequiredViewAsType(source, R.ViewIds.indicator_media_user, "field 'indicatorMedia'", LinepagerIndicator.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.ViewIds.vp_user, "field 'mViewPager'", NoScrollViewPager.class);
+    target.indicatorMedia = Utils.findRequiredViewAsType(source, R.id.indicator_media_user, "field 'indicatorMedia'", LinepagerIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_user, "field 'mViewPager'", NoScrollViewPager.class);
   }
 
   @Override

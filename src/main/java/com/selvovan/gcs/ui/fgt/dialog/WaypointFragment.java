@@ -40,20 +40,20 @@ public class WaypointFragment extends DialogFragment implements View.OnClickList
         Dialog dialog = new Dialog(mActivity, R.style.circle_dialog);
         dialog.setContentView(R.layout.gcs_wayponit_dialog_layout);
 
-        btnClose = dialog.findViewById(R.ViewIds.dfragment_delete_waypoint);
-        btnDone = dialog.findViewById(R.ViewIds.dfragment_done);
+        btnClose = dialog.findViewById(R.id.dfragment_delete_waypoint);
+        btnDone = dialog.findViewById(R.id.dfragment_done);
 
-        fLltMinus = dialog.findViewById(R.ViewIds.flight_altitude_jian);
-        fLltPlus = dialog.findViewById(R.ViewIds.flight_altitude_jia);
+        fLltMinus = dialog.findViewById(R.id.flight_altitude_jian);
+        fLltPlus = dialog.findViewById(R.id.flight_altitude_jia);
 
-        rLltMinus = dialog.findViewById(R.ViewIds.flight_delay_jian);
-        rLltPlus = dialog.findViewById(R.ViewIds.flight_delay_jia);
+        rLltMinus = dialog.findViewById(R.id.flight_delay_jian);
+        rLltPlus = dialog.findViewById(R.id.flight_delay_jia);
 
-        flghtSeekBar = dialog.findViewById(R.ViewIds.flight_altitude_seekbar);
-        staySeekBar = dialog.findViewById(R.ViewIds.flight_delay_seekbar);
+        flghtSeekBar = dialog.findViewById(R.id.flight_altitude_seekbar);
+        staySeekBar = dialog.findViewById(R.id.flight_delay_seekbar);
 
-        tvAltitudeValue = dialog.findViewById(R.ViewIds.flight_altitude);
-        tvStayValue = dialog.findViewById(R.ViewIds.flight_delay);
+        tvAltitudeValue = dialog.findViewById(R.id.flight_altitude);
+        tvStayValue = dialog.findViewById(R.id.flight_delay);
 
         Typeface typeface = Typeface.createFromAsset(this.getActivity().getApplicationContext().getAssets(), "fonts/impact.ttf");
         tvStayValue.setTypeface(typeface);
@@ -84,7 +84,7 @@ public class WaypointFragment extends DialogFragment implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.dfragment_done:
+            case R.id.dfragment_done:
                 // Only param1 and z are filled in. index tells the activity which waypoint to
                 // replace.
                 WaypointModel waypointParam = new WaypointModel();
@@ -93,11 +93,11 @@ public class WaypointFragment extends DialogFragment implements View.OnClickList
                 mActivity.modifyWaypoint(index, waypointParam);
                 dismiss();
                 break;
-            case R.ViewIds.dfragment_delete_waypoint:
+            case R.id.dfragment_delete_waypoint:
                 mActivity.deleteWaypoint(index);
                 dismiss();
                 break;
-            case R.ViewIds.flight_altitude_jia:
+            case R.id.flight_altitude_jia:
 
                 // SeekBar clamps out-of-range values, so plus at max or minus at 0 leaves the
                 // value unchanged. Any real change triggers onProgressChanged, which refreshes the
@@ -105,15 +105,15 @@ public class WaypointFragment extends DialogFragment implements View.OnClickList
                 flghtSeekBar.setProgress(flghtSeekBar.getProgress() + 1);
                 break;
 
-            case R.ViewIds.flight_altitude_jian:
+            case R.id.flight_altitude_jian:
                 flghtSeekBar.setProgress(flghtSeekBar.getProgress() - 1);
                 break;
 
-            case R.ViewIds.flight_delay_jian:
+            case R.id.flight_delay_jian:
                 staySeekBar.setProgress(staySeekBar.getProgress() - 1);
                 break;
 
-            case R.ViewIds.flight_delay_jia:
+            case R.id.flight_delay_jia:
                 staySeekBar.setProgress(staySeekBar.getProgress() + 1);
                 break;
 

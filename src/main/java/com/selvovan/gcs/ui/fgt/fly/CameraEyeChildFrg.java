@@ -42,25 +42,25 @@ import org.greenrobot.eventbus.EventBus;
 public class CameraEyeChildFrg extends BaseFragment implements OnRecyclerItemClickListener, SeekBar.OnSeekBarChangeListener {
 
     public CameraEyeSettingActivity mActivity;
-    @BindView(R.ViewIds.camera_child_rv)
+    @BindView(R.id.camera_child_rv)
     RecyclerView mCameraList;
     private CamerChildAdapter adapter;
     DataController dataController;
 
     private CameraModel.CMD cmd;
-    @BindView(R.ViewIds.tv_seekbar_values)
+    @BindView(R.id.tv_seekbar_values)
     TextView tvValues;
-    @BindView(R.ViewIds.camera_seekbar)
+    @BindView(R.id.camera_seekbar)
     SeekBar mSeekBar;
-    @BindView(R.ViewIds.tv_min)
+    @BindView(R.id.tv_min)
     TextView tvMin;
-    @BindView(R.ViewIds.tv_max)
+    @BindView(R.id.tv_max)
     TextView tvMax;
-    @BindView(R.ViewIds.camera_progress_layout)
+    @BindView(R.id.camera_progress_layout)
     RelativeLayout progresslayout;
-    @BindView(R.ViewIds.child_parent)
+    @BindView(R.id.child_parent)
     RelativeLayout mView;
-    @BindView(R.ViewIds.child_progress)
+    @BindView(R.id.child_progress)
     ContentLoadingProgressBar bar;
     Message msg;
     private PowerSDK powerSDK;

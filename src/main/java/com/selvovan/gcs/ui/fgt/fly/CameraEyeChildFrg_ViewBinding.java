@@ -21,14 +21,14 @@ public class CameraEyeChildFrg_ViewBinding implements Unbinder {
   public CameraEyeChildFrg_ViewBinding(CameraEyeChildFrg target, View source) {
     this.target = target;
 
-    target.mCameraList = Utils.findRequiredViewAsType(source, R.ViewIds.camera_child_rv, "field 'mCameraList'", RecyclerView.class);
-    target.tvValues = Utils.findRequiredViewAsType(source, R.ViewIds.tv_seekbar_values, "field 'tvValues'", TextView.class);
-    target.mSeekBar = Utils.findRequiredViewAsType(source, R.ViewIds.camera_seekbar, "field 'mSeekBar'", SeekBar.class);
-    target.tvMin = Utils.findRequiredViewAsType(source, R.ViewIds.tv_min, "field 'tvMin'", TextView.class);
-    target.tvMax = Utils.findRequiredViewAsType(source, R.ViewIds.tv_max, "field 'tvMax'", TextView.class);
-    target.progresslayout = Utils.findRequiredViewAsType(source, R.ViewIds.camera_progress_layout, "field 'progresslayout'", RelativeLayout.class);
-    target.mView = Utils.findRequiredViewAsType(source, R.ViewIds.child_parent, "field 'mView'", RelativeLayout.class);
-    target.bar = Utils.findRequiredViewAsType(source, R.ViewIds.child_progress, "field 'bar'", ContentLoadingProgressBar.class);
+    target.mCameraList = Utils.findRequiredViewAsType(source, R.id.camera_child_rv, "field 'mCameraList'", RecyclerView.class);
+    target.tvValues = Utils.findRequiredViewAsType(source, R.id.tv_seekbar_values, "field 'tvValues'", TextView.class);
+    target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.camera_seekbar, "field 'mSeekBar'", SeekBar.class);
+    target.tvMin = Utils.findRequiredViewAsType(source, R.id.tv_min, "field 'tvMin'", TextView.class);
+    target.tvMax = Utils.findRequiredViewAsType(source, R.id.tv_max, "field 'tvMax'", TextView.class);
+    target.progresslayout = Utils.findRequiredViewAsType(source, R.id.camera_progress_layout, "field 'progresslayout'", RelativeLayout.class);
+    target.mView = Utils.findRequiredViewAsType(source, R.id.child_parent, "field 'mView'", RelativeLayout.class);
+    target.bar = Utils.findRequiredViewAsType(source, R.id.child_progress, "field 'bar'", ContentLoadingProgressBar.class);
   }
 
   @Override

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 public class CameraEyeParamsFrg extends BaseFragment implements OnRecyclerItemClickListener, PameraListener {
 
     private CameraEyeSettingActivity mActivity;
-    @BindView(R.ViewIds.camera_params_setting_functions)
+    @BindView(R.id.camera_params_setting_functions)
     RecyclerView mCameraList;
     private List<CameraModel> datas = null;
     private DataController dataController;
@@ -86,7 +86,7 @@ public class CameraEyeParamsFrg extends BaseFragment implements OnRecyclerItemCl
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
 
         transaction.setCustomAnimations(R.anim.push_left_in, R.anim.push_left_out, R.anim.push_right_in, R.anim.push_right_out);
-        transaction.replace(R.ViewIds.main_container, frg);
+        transaction.replace(R.id.main_container, frg);
         // Going back returns here, and onResume restores the tab bar and the title.
         transaction.addToBackStack(null);
         transaction.commit();

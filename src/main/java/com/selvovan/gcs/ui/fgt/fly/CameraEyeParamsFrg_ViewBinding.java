@@ -21,7 +21,7 @@ public class CameraEyeParamsFrg_ViewBinding implements Unbinder {
   public CameraEyeParamsFrg_ViewBinding(CameraEyeParamsFrg target, View source) {
     this.target = target;
 
-    target.mCameraList = Utils.findRequiredViewAsType(source, R.ViewIds.camera_params_setting_functions, "field 'mCameraList'", RecyclerView.class);
+    target.mCameraList = Utils.findRequiredViewAsType(source, R.id.camera_params_setting_functions, "field 'mCameraList'", RecyclerView.class);
   }
 
   @Override

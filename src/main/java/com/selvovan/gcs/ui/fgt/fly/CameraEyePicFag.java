@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class CameraEyePicFag extends BaseFragment implements OnRecyclerItemClickListener, PicListener {
 
-    @BindView(R.ViewIds.camera_params_setting_functions)
+    @BindView(R.id.camera_params_setting_functions)
     RecyclerView mCameraList;
     private CameraEyeSettingActivity mActivity;
     private List<CameraModel> datas = null;
@@ -85,7 +85,7 @@ public class CameraEyePicFag extends BaseFragment implements OnRecyclerItemClick
         FragmentTransaction mft = getFragmentManager().beginTransaction();
         // Enter and exit animations, then the two used when the back stack pops.
         mft.setCustomAnimations(R.anim.push_left_in, R.anim.push_left_out, R.anim.push_right_in, R.anim.push_right_out);
-        mft.replace(R.ViewIds.main_container, childFrg);
+        mft.replace(R.id.main_container, childFrg);
         // Adding to the back stack makes Back return to this list.
         mft.addToBackStack(null);
         mft.commit();

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class CameraEyeSettingFrg extends BaseFragment implements OnRecyclerItemClickListener, SettingListener {
 
-    @BindView(R.ViewIds.camera_params_setting_functions)
+    @BindView(R.id.camera_params_setting_functions)
     RecyclerView mCameraList;
     private CameraEyeSettingActivity mActivity;
     private List<CameraModel> datas = null;
@@ -118,7 +118,7 @@ public class CameraEyeSettingFrg extends BaseFragment implements OnRecyclerItemC
             // Enter and exit animations, then the two used when the back stack pops, so Back
             // returns to this list.
             mft.setCustomAnimations(R.anim.push_left_in, R.anim.push_left_out, R.anim.push_right_in, R.anim.push_right_out);
-            mft.replace(R.ViewIds.main_container, childFrg);
+            mft.replace(R.id.main_container, childFrg);
             mft.addToBackStack(null);
             mft.commit();
             mActivity.mTitleText.setText(datas.get(position).getName());

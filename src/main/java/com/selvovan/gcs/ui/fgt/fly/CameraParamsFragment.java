@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class CameraParamsFragment extends BaseFragment implements OnRecyclerItemClickListener {
 
-    @BindView(R.ViewIds.camera_params_setting_functions)
+    @BindView(R.id.camera_params_setting_functions)
     RecyclerView mCameraList;
     CameraEggSettingActivity activity;
     CameraEggAdapter adapter;
@@ -175,7 +175,7 @@ public class CameraParamsFragment extends BaseFragment implements OnRecyclerItem
         FragmentTransaction mft = getFragmentManager().beginTransaction();
         mft.setCustomAnimations(R.anim.push_left_in, R.anim.push_left_out, R.anim.push_right_in, R.anim.push_right_out);
         // The "paramsFragment" tag lets the child page be found by tag later.
-        mft.replace(R.ViewIds.main_container, childFragment, "paramsFragment");
+        mft.replace(R.id.main_container, childFragment, "paramsFragment");
         mft.addToBackStack(null);
         mft.commit();
     }

@@ -21,7 +21,7 @@ public class CameraParamsFragment_ViewBinding implements Unbinder {
   public CameraParamsFragment_ViewBinding(CameraParamsFragment target, View source) {
     this.target = target;
 
-    target.mCameraList = Utils.findRequiredViewAsType(source, R.ViewIds.camera_params_setting_functions, "field 'mCameraList'", RecyclerView.class);
+    target.mCameraList = Utils.findRequiredViewAsType(source, R.id.camera_params_setting_functions, "field 'mCameraList'", RecyclerView.class);
   }
 
   @Override

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Description:设置界面, 拍照相关设置
  */
 public class CameraPictureFragment extends BaseFragment implements OnRecyclerItemClickListener {
-    @BindView(R.ViewIds.camera_picture_setting_functions)
+    @BindView(R.id.camera_picture_setting_functions)
     RecyclerView mCameraList;
     EggCameraChildFragment childFragment;
     CameraEggAdapter adapter;
@@ -84,7 +84,7 @@ public class CameraPictureFragment extends BaseFragment implements OnRecyclerIte
         childFragment.setArguments(bundle);
         FragmentTransaction bt = getFragmentManager().beginTransaction();
         bt.setCustomAnimations(R.anim.push_left_in, R.anim.push_left_out, R.anim.push_right_in, R.anim.push_right_out);
-        bt.replace(R.ViewIds.main_container, childFragment, "pictureFragment");
+        bt.replace(R.id.main_container, childFragment, "pictureFragment");
         // Back undoes this replace, so the list returns with the push_right animations.
         bt.addToBackStack(null);
         bt.commit();

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Description:设置界面, 录像相关设置
  */
 public class CameraShootFragment extends BaseFragment implements OnRecyclerItemClickListener {
-    @BindView(R.ViewIds.camera_shoot_setting_functions)
+    @BindView(R.id.camera_shoot_setting_functions)
     RecyclerView mCameraList;
     EggCameraChildFragment childFragment;
     PowerSDK powerSDK;
@@ -142,7 +142,7 @@ public class CameraShootFragment extends BaseFragment implements OnRecyclerItemC
         childFragment.setArguments(bundle);
         FragmentTransaction bt = getFragmentManager().beginTransaction();
         bt.setCustomAnimations(R.anim.push_left_in, R.anim.push_left_out, R.anim.push_right_in, R.anim.push_right_out);
-        bt.replace(R.ViewIds.main_container, childFragment, "childFragment");
+        bt.replace(R.id.main_container, childFragment, "childFragment");
         bt.addToBackStack(null);
         bt.commit();
     }

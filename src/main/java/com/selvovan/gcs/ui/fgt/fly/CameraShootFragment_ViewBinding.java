@@ -19,7 +19,7 @@ public class CameraShootFragment_ViewBinding implements Unbinder {
 
     // Throws if the layout has no RecyclerView with this id, so the layout and the @BindView id
     // must match.
-    target.mCameraList = Utils.findRequiredViewAsType(source, R.ViewIds.camera_shoot_setting_functions, "field 'mCameraList'", RecyclerView.class);
+    target.mCameraList = Utils.findRequiredViewAsType(source, R.id.camera_shoot_setting_functions, "field 'mCameraList'", RecyclerView.class);
   }
 
   @Override

@@ -10,7 +10,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.selvovan.gcs.R;
-import com.selvovan.gcs.ViewIds;
 import com.selvovan.gcs.base.BaseFragment;
 import com.selvovan.gcs.utils.SPHelperUtils;
 import com.selvovan.gcs.utils.ToastUtil;
@@ -41,16 +40,16 @@ public class ControlCalibrationFragment extends BaseFragment {
 
     private static final int DEFAULT_RC_MODE = 0;
 
-    @BindView(ViewIds.fpv_rcsetting_cele_item_pgb)
+    @BindView(R.id.fpv_rcsetting_cele_item_pgb)
     CtlCalProgressBar ctlCalProgressBar;
-    @BindView(ViewIds.fpv_rcsetting_cele_item_pgb1)
+    @BindView(R.id.fpv_rcsetting_cele_item_pgb1)
     CtlCalProgressBar ctlCalProgressBar1;
-    @BindView(ViewIds.controller_calibration_btn)
+    @BindView(R.id.controller_calibration_btn)
     Button calibrationBtn;
 
-    @BindView(ViewIds.controller_left_stick_circle)
+    @BindView(R.id.controller_left_stick_circle)
     CtlStickCircleView leftStickCircle;
-    @BindView(ViewIds.controller_right_stick_circle)
+    @BindView(R.id.controller_right_stick_circle)
     CtlStickCircleView rightStickCircle;
 
     //判断当前处于什么状态的标记
@@ -280,7 +279,7 @@ public class ControlCalibrationFragment extends BaseFragment {
 
     }
 
-    @OnClick(ViewIds.controller_calibration_btn)
+    @OnClick(R.id.controller_calibration_btn)
     public void onClick() {
         if (calibrationBtn.getText().toString().equals(getString(R.string.controller_settings_calibration_now))) {
             DialogUtils.createFirmwareDialog(getActivity(), null, getString(R.string.controller_settings_calibration_hint1),

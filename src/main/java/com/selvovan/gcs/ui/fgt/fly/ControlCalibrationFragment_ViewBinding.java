@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.selvovan.gcs.ViewIds;
+import com.selvovan.gcs.R;
 import com.selvovan.gcs.view.CtlCalProgressBar;
 import com.selvovan.gcs.view.CtlStickCircleView;
 
@@ -25,8 +25,8 @@ public class ControlCalibrationFragment_ViewBinding implements Unbinder {
 
     View view;
     // Fails at bind time if the layout lacks any of these views.
-    view = Utils.findRequiredView(source, ViewIds.controller_calibration_btn, "field 'calibrationBtn' and method 'onClick'");
-    target.calibrationBtn = Utils.castView(view, ViewIds.controller_calibration_btn, "field 'calibrationBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.controller_calibration_btn, "field 'calibrationBtn' and method 'onClick'");
+    target.calibrationBtn = Utils.castView(view, R.id.controller_calibration_btn, "field 'calibrationBtn'", Button.class);
     calibrationBtnView = view;
     // The debouncing listener ignores rapid repeat clicks, so one tap cannot advance the
     // button-text state twice.
@@ -36,10 +36,10 @@ public class ControlCalibrationFragment_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.leftStickCircle = Utils.findRequiredViewAsType(source, ViewIds.controller_left_stick_circle, "field 'leftStickCircle'", CtlStickCircleView.class);
-    target.rightStickCircle = Utils.findRequiredViewAsType(source, ViewIds.controller_right_stick_circle, "field 'rightStickCircle'", CtlStickCircleView.class);
-    target.ctlCalProgressBar = Utils.findRequiredViewAsType(source, ViewIds.fpv_rcsetting_cele_item_pgb, "field 'ctlCalProgressBar'", CtlCalProgressBar.class);
-    target.ctlCalProgressBar1 = Utils.findRequiredViewAsType(source, ViewIds.fpv_rcsetting_cele_item_pgb1, "field 'ctlCalProgressBar1'", CtlCalProgressBar.class);
+    target.leftStickCircle = Utils.findRequiredViewAsType(source, R.id.controller_left_stick_circle, "field 'leftStickCircle'", CtlStickCircleView.class);
+    target.rightStickCircle = Utils.findRequiredViewAsType(source, R.id.controller_right_stick_circle, "field 'rightStickCircle'", CtlStickCircleView.class);
+    target.ctlCalProgressBar = Utils.findRequiredViewAsType(source, R.id.fpv_rcsetting_cele_item_pgb, "field 'ctlCalProgressBar'", CtlCalProgressBar.class);
+    target.ctlCalProgressBar1 = Utils.findRequiredViewAsType(source, R.id.fpv_rcsetting_cele_item_pgb1, "field 'ctlCalProgressBar1'", CtlCalProgressBar.class);
   }
 
   /**

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.selvovan.gcs.R.ViewIds;
+import com.selvovan.gcs.R;
 import com.selvovan.gcs.view.ExpView;
 
 /**
@@ -21,14 +21,14 @@ public class EXPSettingsFragment_ViewBinding implements Unbinder {
   public EXPSettingsFragment_ViewBinding(EXPSettingsFragment target, View source) {
     this.target = target;
 
-    target.mThrustExp = Utils.findRequiredViewAsType(source, ViewIds.controller_exp_thrust, "field 'mThrustExp'", ExpView.class);
-    target.mYawExp = Utils.findRequiredViewAsType(source, ViewIds.controller_exp_yaw, "field 'mYawExp'", ExpView.class);
-    target.mPitchExp = Utils.findRequiredViewAsType(source, ViewIds.controller_exp_pitch, "field 'mPitchExp'", ExpView.class);
-    target.mRollExp = Utils.findRequiredViewAsType(source, ViewIds.controller_exp_roll, "field 'mRollExp'", ExpView.class);
-    target.mThrustEdit = Utils.findRequiredViewAsType(source, ViewIds.controller_exp_thrust_value, "field 'mThrustEdit'", EditText.class);
-    target.mYawEdit = Utils.findRequiredViewAsType(source, ViewIds.controller_exp_yaw_value, "field 'mYawEdit'", EditText.class);
-    target.mPitchEdit = Utils.findRequiredViewAsType(source, ViewIds.controller_exp_pitch_value, "field 'mPitchEdit'", EditText.class);
-    target.mRollEdit = Utils.findRequiredViewAsType(source, ViewIds.controller_exp_roll_value, "field 'mRollEdit'", EditText.class);
+    target.mThrustExp = Utils.findRequiredViewAsType(source, R.id.controller_exp_thrust, "field 'mThrustExp'", ExpView.class);
+    target.mYawExp = Utils.findRequiredViewAsType(source, R.id.controller_exp_yaw, "field 'mYawExp'", ExpView.class);
+    target.mPitchExp = Utils.findRequiredViewAsType(source, R.id.controller_exp_pitch, "field 'mPitchExp'", ExpView.class);
+    target.mRollExp = Utils.findRequiredViewAsType(source, R.id.controller_exp_roll, "field 'mRollExp'", ExpView.class);
+    target.mThrustEdit = Utils.findRequiredViewAsType(source, R.id.controller_exp_thrust_value, "field 'mThrustEdit'", EditText.class);
+    target.mYawEdit = Utils.findRequiredViewAsType(source, R.id.controller_exp_yaw_value, "field 'mYawEdit'", EditText.class);
+    target.mPitchEdit = Utils.findRequiredViewAsType(source, R.id.controller_exp_pitch_value, "field 'mPitchEdit'", EditText.class);
+    target.mRollEdit = Utils.findRequiredViewAsType(source, R.id.controller_exp_roll_value, "field 'mRollEdit'", EditText.class);
   }
 
   @Override

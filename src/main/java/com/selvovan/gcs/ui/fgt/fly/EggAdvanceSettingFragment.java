@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.selvovan.gcs.R;
-import com.selvovan.gcs.R.ViewIds;
 import com.selvovan.gcs.base.BaseFragment;
 import com.selvovan.gcs.base.BaseHandleReference;
 import com.selvovan.gcs.utils.ToastUtil;
@@ -27,23 +26,23 @@ import com.selvovan.powersdk.sdk.PowerSDK;
 
 public class EggAdvanceSettingFragment extends BaseFragment {
 
-    @BindView(ViewIds.setting_reset)
+    @BindView(R.id.setting_reset)
     RelativeLayout settingReset;
-    @BindView(ViewIds.setting_axis_speed_value)
+    @BindView(R.id.setting_axis_speed_value)
     TextView settingAxisSpeedValue;
-    @BindView(ViewIds.setting_axis_speed_bar)
+    @BindView(R.id.setting_axis_speed_bar)
     SeekBar settingAxisSpeedBar;
-    @BindView(ViewIds.setting_tilt_smooth_value)
+    @BindView(R.id.setting_tilt_smooth_value)
     TextView settingTiltSmoothValue;
-    @BindView(ViewIds.setting_tilt_smooth_bar)
+    @BindView(R.id.setting_tilt_smooth_bar)
     SeekBar settingTiltSmoothBar;
-    @BindView(ViewIds.setting_course_value)
+    @BindView(R.id.setting_course_value)
     TextView settingCourseValue;
-    @BindView(ViewIds.setting_course_bar)
+    @BindView(R.id.setting_course_bar)
     SeekBar settingCourseBar;
-    @BindView(ViewIds.setting_line_speed_value)
+    @BindView(R.id.setting_line_speed_value)
     TextView settingLineSpeedValue;
-    @BindView(ViewIds.setting_line_speed_bar)
+    @BindView(R.id.setting_line_speed_bar)
     SeekBar settingLineSpeedBar;
 
     private static final String Tag = "adv_set";
@@ -209,10 +208,10 @@ public class EggAdvanceSettingFragment extends BaseFragment {
         }, 600);
     }
 
-    @OnClick(ViewIds.setting_reset)
+    @OnClick(R.id.setting_reset)
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case ViewIds.setting_reset:
+            case R.id.setting_reset:
                 showPromptDialog();
                 break;
         }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.selvovan.gcs.R.ViewIds;
+import com.selvovan.gcs.R;
 
 /**
  * Binds EggAdvanceSettingFragment's views and sends clicks on setting_reset to onViewClicked.
@@ -29,8 +29,8 @@ public class EggAdvanceSettingFragment_ViewBinding implements Unbinder {
     View view;
     // The same view is cast to the field and kept in settingResetView, so that unbind can detach
     // its listener later.
-    view = Utils.findRequiredView(source, ViewIds.setting_reset, "field 'settingReset' and method 'onViewClicked'");
-    target.settingReset = Utils.castView(view, ViewIds.setting_reset, "field 'settingReset'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.setting_reset, "field 'settingReset' and method 'onViewClicked'");
+    target.settingReset = Utils.castView(view, R.id.setting_reset, "field 'settingReset'", RelativeLayout.class);
     settingResetView = view;
     // The debouncing listener drops rapid repeat taps, so one tap leads to one onViewClicked call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,14 +41,14 @@ public class EggAdvanceSettingFragment_ViewBinding implements Unbinder {
     });
     // Each lookup throws if the id is missing or the type differs, so the layout must contain
     // every bound view.
-    target.settingAxisSpeedValue = Utils.findRequiredViewAsType(source, ViewIds.setting_axis_speed_value, "field 'settingAxisSpeedValue'", TextView.class);
-    target.settingAxisSpeedBar = Utils.findRequiredViewAsType(source, ViewIds.setting_axis_speed_bar, "field 'settingAxisSpeedBar'", SeekBar.class);
-    target.settingTiltSmoothValue = Utils.findRequiredViewAsType(source, ViewIds.setting_tilt_smooth_value, "field 'settingTiltSmoothValue'", TextView.class);
-    target.settingTiltSmoothBar = Utils.findRequiredViewAsType(source, ViewIds.setting_tilt_smooth_bar, "field 'settingTiltSmoothBar'", SeekBar.class);
-    target.settingCourseValue = Utils.findRequiredViewAsType(source, ViewIds.setting_course_value, "field 'settingCourseValue'", TextView.class);
-    target.settingCourseBar = Utils.findRequiredViewAsType(source, ViewIds.setting_course_bar, "field 'settingCourseBar'", SeekBar.class);
-    target.settingLineSpeedValue = Utils.findRequiredViewAsType(source, ViewIds.setting_line_speed_value, "field 'settingLineSpeedValue'", TextView.class);
-    target.settingLineSpeedBar = Utils.findRequiredViewAsType(source, ViewIds.setting_line_speed_bar, "field 'settingLineSpeedBar'", SeekBar.class);
+    target.settingAxisSpeedValue = Utils.findRequiredViewAsType(source, R.id.setting_axis_speed_value, "field 'settingAxisSpeedValue'", TextView.class);
+    target.settingAxisSpeedBar = Utils.findRequiredViewAsType(source, R.id.setting_axis_speed_bar, "field 'settingAxisSpeedBar'", SeekBar.class);
+    target.settingTiltSmoothValue = Utils.findRequiredViewAsType(source, R.id.setting_tilt_smooth_value, "field 'settingTiltSmoothValue'", TextView.class);
+    target.settingTiltSmoothBar = Utils.findRequiredViewAsType(source, R.id.setting_tilt_smooth_bar, "field 'settingTiltSmoothBar'", SeekBar.class);
+    target.settingCourseValue = Utils.findRequiredViewAsType(source, R.id.setting_course_value, "field 'settingCourseValue'", TextView.class);
+    target.settingCourseBar = Utils.findRequiredViewAsType(source, R.id.setting_course_bar, "field 'settingCourseBar'", SeekBar.class);
+    target.settingLineSpeedValue = Utils.findRequiredViewAsType(source, R.id.setting_line_speed_value, "field 'settingLineSpeedValue'", TextView.class);
+    target.settingLineSpeedBar = Utils.findRequiredViewAsType(source, R.id.setting_line_speed_bar, "field 'settingLineSpeedBar'", SeekBar.class);
   }
 
   @Override

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class FlyStationFragment extends BaseFragment implements OnRecyclerItemClickListener, VFConfigListener {
 
-    @BindView(R.ViewIds.fly_station_list)
+    @BindView(R.id.fly_station_list)
     RecyclerView mRecyclerView;
     private FlySetttingActivity flySetttingActivity;
     private List<StationSetModel> list;

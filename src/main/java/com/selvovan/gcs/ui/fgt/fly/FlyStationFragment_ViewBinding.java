@@ -21,7 +21,7 @@ public class FlyStationFragment_ViewBinding implements Unbinder {
   public FlyStationFragment_ViewBinding(FlyStationFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.fly_station_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.fly_station_list, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -26,7 +26,7 @@ public class MapSwitchFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.text_gaode_map, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.text_gaode_map, "method 'onClick'");
     viewTextGaodeMap = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,7 +34,7 @@ public class MapSwitchFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.text_google_map, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.text_google_map, "method 'onClick'");
     viewTextGoogleMap = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,7 +27,7 @@ public class MetricImperialSwitchFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.text_metric, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.text_metric, "method 'onClick'");
     viewTextMetric = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,7 +35,7 @@ public class MetricImperialSwitchFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.text_imperial, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.text_imperial, "method 'onClick'");
     viewTextImperial = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

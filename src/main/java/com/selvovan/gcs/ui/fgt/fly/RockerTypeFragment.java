@@ -29,26 +29,26 @@ import com.selvovan.powersdk.sdk.PowerSDK;
  */
 public class RockerTypeFragment extends BaseFragment {
 
-    @BindView(R.ViewIds.controller_switch_mode)
+    @BindView(R.id.controller_switch_mode)
     LinearLayout ctlFixStickLayout;
-    @BindView(R.ViewIds.stick_left_img1)
+    @BindView(R.id.stick_left_img1)
     ImageView stickLeftImg1;
-    @BindView(R.ViewIds.stick_left_img2)
+    @BindView(R.id.stick_left_img2)
     ImageView stickLeftImg2;
-    @BindView(R.ViewIds.stick_right_img1)
+    @BindView(R.id.stick_right_img1)
     ImageView stickRightImg1;
-    @BindView(R.ViewIds.stick_right_img2)
+    @BindView(R.id.stick_right_img2)
     ImageView stickRightImg2;
-    @BindView(R.ViewIds.stick_left_name1)
+    @BindView(R.id.stick_left_name1)
     TextView stickLeftName1;
-    @BindView(R.ViewIds.stick_left_name2)
+    @BindView(R.id.stick_left_name2)
     TextView stickLeftName2;
-    @BindView(R.ViewIds.stick_right_name1)
+    @BindView(R.id.stick_right_name1)
     TextView stickRightName1;
-    @BindView(R.ViewIds.stick_right_name2)
+    @BindView(R.id.stick_right_name2)
     TextView stickRightName2;
 
-    @BindView(R.ViewIds.yesBtn)
+    @BindView(R.id.yesBtn)
     Button doneBtn;
 
     /**
@@ -262,7 +262,7 @@ public class RockerTypeFragment extends BaseFragment {
      * Only modes 1 and 2 are written. The result comes back through the set success or set timeout
      * callbacks.
      */
-    @OnClick(R.ViewIds.yesBtn)
+    @OnClick(R.id.yesBtn)
     public void setOnClick(){
 
         switch (currentStickMode){

@@ -29,8 +29,8 @@ public class RockerTypeFragment_ViewBinding implements Unbinder {
     View view;
     // Each required view throws if it is missing or has the wrong type, so the layout must contain
     // every id.
-    view = Utils.findRequiredView(source, R.ViewIds.yesBtn, "field 'doneBtn' and method 'setOnClick'");
-    target.doneBtn = Utils.castView(view, R.ViewIds.yesBtn, "field 'doneBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.yesBtn, "field 'doneBtn' and method 'setOnClick'");
+    target.doneBtn = Utils.castView(view, R.id.yesBtn, "field 'doneBtn'", Button.class);
     // Kept so unbind can detach the click listener.
     doneBtnView = view;
     // The debouncing listener drops clicks that follow too quickly, so setParameter is not fired
@@ -41,15 +41,15 @@ public class RockerTypeFragment_ViewBinding implements Unbinder {
         target.setOnClick();
       }
     });
-    target.ctlFixStickLayout = Utils.findRequiredViewAsType(source, R.ViewIds.controller_switch_mode, "field 'ctlFixStickLayout'", LinearLayout.class);
-    target.stickLeftImg1 = Utils.findRequiredViewAsType(source, R.ViewIds.stick_left_img1, "field 'stickLeftImg1'", ImageView.class);
-    target.stickLeftImg2 = Utils.findRequiredViewAsType(source, R.ViewIds.stick_left_img2, "field 'stickLeftImg2'", ImageView.class);
-    target.stickRightImg1 = Utils.findRequiredViewAsType(source, R.ViewIds.stick_right_img1, "field 'stickRightImg1'", ImageView.class);
-    target.stickRightImg2 = Utils.findRequiredViewAsType(source, R.ViewIds.stick_right_img2, "field 'stickRightImg2'", ImageView.class);
-    target.stickLeftName1 = Utils.findRequiredViewAsType(source, R.ViewIds.stick_left_name1, "field 'stickLeftName1'", TextView.class);
-    target.stickLeftName2 = Utils.findRequiredViewAsType(source, R.ViewIds.stick_left_name2, "field 'stickLeftName2'", TextView.class);
-    target.stickRightName1 = Utils.findRequiredViewAsType(source, R.ViewIds.stick_right_name1, "field 'stickRightName1'", TextView.class);
-    target.stickRightName2 = Utils.findRequiredViewAsType(source, R.ViewIds.stick_right_name2, "field 'stickRightName2'", TextView.class);
+    target.ctlFixStickLayout = Utils.findRequiredViewAsType(source, R.id.controller_switch_mode, "field 'ctlFixStickLayout'", LinearLayout.class);
+    target.stickLeftImg1 = Utils.findRequiredViewAsType(source, R.id.stick_left_img1, "field 'stickLeftImg1'", ImageView.class);
+    target.stickLeftImg2 = Utils.findRequiredViewAsType(source, R.id.stick_left_img2, "field 'stickLeftImg2'", ImageView.class);
+    target.stickRightImg1 = Utils.findRequiredViewAsType(source, R.id.stick_right_img1, "field 'stickRightImg1'", ImageView.class);
+    target.stickRightImg2 = Utils.findRequiredViewAsType(source, R.id.stick_right_img2, "field 'stickRightImg2'", ImageView.class);
+    target.stickLeftName1 = Utils.findRequiredViewAsType(source, R.id.stick_left_name1, "field 'stickLeftName1'", TextView.class);
+    target.stickLeftName2 = Utils.findRequiredViewAsType(source, R.id.stick_left_name2, "field 'stickLeftName2'", TextView.class);
+    target.stickRightName1 = Utils.findRequiredViewAsType(source, R.id.stick_right_name1, "field 'stickRightName1'", TextView.class);
+    target.stickRightName2 = Utils.findRequiredViewAsType(source, R.id.stick_right_name2, "field 'stickRightName2'", TextView.class);
   }
 
   @Override

@@ -19,11 +19,11 @@ import com.selvovan.gcs.ui.aty.fly.FlySetttingActivity;
 public class RockerTypeHintFragment extends BaseFragment {
 
 
-    @BindView(R.ViewIds.confirmBtn)
+    @BindView(R.id.confirmBtn)
     Button mConfirmBtn;
-    @BindView(R.ViewIds.cancelBtn)
+    @BindView(R.id.cancelBtn)
     Button mCancelBtn;
-    @BindView(R.ViewIds.hint_content)
+    @BindView(R.id.hint_content)
     TextView mHintText;
 
 
@@ -50,13 +50,13 @@ public class RockerTypeHintFragment extends BaseFragment {
     }
 
 
-    @OnClick({R.ViewIds.cancelBtn})
+    @OnClick({R.id.cancelBtn})
     public void mCancelBtn() {
         flySetttingActivity.backSetings();
     }
 
 
-    @OnClick({R.ViewIds.confirmBtn})
+    @OnClick({R.id.confirmBtn})
     public void mConfirmBtn() {
         flySetttingActivity.goRockType();
 

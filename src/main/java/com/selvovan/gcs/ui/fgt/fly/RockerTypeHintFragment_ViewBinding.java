@@ -30,8 +30,8 @@ public class RockerTypeHintFragment_ViewBinding implements Unbinder {
     View view;
     // A required view that is missing or has the wrong type throws here, so the layout must
     // contain both button ids and hint_content.
-    view = Utils.findRequiredView(source, R.ViewIds.cancelBtn, "field 'mCancelBtn' and method 'mCancelBtn'");
-    target.mCancelBtn = Utils.castView(view, R.ViewIds.cancelBtn, "field 'mCancelBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.cancelBtn, "field 'mCancelBtn' and method 'mCancelBtn'");
+    target.mCancelBtn = Utils.castView(view, R.id.cancelBtn, "field 'mCancelBtn'", Button.class);
     // Both button views are kept so unbind can detach their listeners.
     cancelBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,8 +40,8 @@ public class RockerTypeHintFragment_ViewBinding implements Unbinder {
         target.mCancelBtn();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.confirmBtn, "field 'mConfirmBtn' and method 'mConfirmBtn'");
-    target.mConfirmBtn = Utils.castView(view, R.ViewIds.confirmBtn, "field 'mConfirmBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.confirmBtn, "field 'mConfirmBtn' and method 'mConfirmBtn'");
+    target.mConfirmBtn = Utils.castView(view, R.id.confirmBtn, "field 'mConfirmBtn'", Button.class);
     confirmBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class RockerTypeHintFragment_ViewBinding implements Unbinder {
         target.mConfirmBtn();
       }
     });
-    target.mHintText = Utils.findRequiredViewAsType(source, R.ViewIds.hint_content, "field 'mHintText'", TextView.class);
+    target.mHintText = Utils.findRequiredViewAsType(source, R.id.hint_content, "field 'mHintText'", TextView.class);
   }
 
   @Override

@@ -30,17 +30,17 @@ import com.bravatix.vflibrary.config.VFConfig;
  * positions 1, 4, 6, 7, 8 and 9 have a name and an upgrade path.
  */
 public class UpgradeDetailFragment extends BaseFragment{
-	@BindView(R.ViewIds.text_hardware_upgrade)
+	@BindView(R.id.text_hardware_upgrade)
 	TextView mHardwareUpgrade;
-	@BindView(R.ViewIds.text_hardware_version)
+	@BindView(R.id.text_hardware_version)
 	TextView mHardwareVersion;
-	@BindView(R.ViewIds.edit_release_note)
+	@BindView(R.id.edit_release_note)
 	EditText mReleaseNote;
-	@BindView(R.ViewIds.button_cancel)
+	@BindView(R.id.button_cancel)
 	Button mCancel;
-	@BindView(R.ViewIds.button_confirm)
+	@BindView(R.id.button_confirm)
 	Button mConfirm;
-	@BindView(R.ViewIds.layout_upgrade_bottom)
+	@BindView(R.id.layout_upgrade_bottom)
 	LinearLayout mUpgradeBottom;
 	private FlySetttingActivity mActivity;
 	private int position;
@@ -124,10 +124,10 @@ public class UpgradeDetailFragment extends BaseFragment{
 		}
 	}
 
-	@OnClick({R.ViewIds.button_confirm,R.ViewIds.button_cancel})
+	@OnClick({R.id.button_confirm,R.id.button_cancel})
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.ViewIds.button_confirm:
+		case R.id.button_confirm:
 			DialogUtils.createTipDialog(mActivity, getString(R.string.dialog_tip), getHardwareName(position), getString(R.string.confirm), getString(R.string.cancel), 
 					new DialogUtils.OnClickListener() {
 						
@@ -151,7 +151,7 @@ public class UpgradeDetailFragment extends BaseFragment{
 					}, null).show();
 			break;
 
-		case R.ViewIds.button_cancel:
+		case R.id.button_cancel:
 			mActivity.back();
 			break;
 		}

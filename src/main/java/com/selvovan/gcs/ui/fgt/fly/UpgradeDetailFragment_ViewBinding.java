@@ -31,12 +31,12 @@ public class UpgradeDetailFragment_ViewBinding implements Unbinder {
     View view;
     // A view missing from the layout throws IllegalStateException here instead of leaving the
     // field null.
-    target.mHardwareUpgrade = Utils.findRequiredViewAsType(source, R.ViewIds.text_hardware_upgrade, "field 'mHardwareUpgrade'", TextView.class);
-    target.mHardwareVersion = Utils.findRequiredViewAsType(source, R.ViewIds.text_hardware_version, "field 'mHardwareVersion'", TextView.class);
-    target.mReleaseNote = Utils.findRequiredViewAsType(source, R.ViewIds.edit_release_note, "field 'mReleaseNote'", EditText.class);
-    target.mUpgradeBottom = Utils.findRequiredViewAsType(source, R.ViewIds.layout_upgrade_bottom, "field 'mUpgradeBottom'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.button_cancel, "field 'mCancel' and method 'onClick'");
-    target.mCancel = Utils.castView(view, R.ViewIds.button_cancel, "field 'mCancel'", Button.class);
+    target.mHardwareUpgrade = Utils.findRequiredViewAsType(source, R.id.text_hardware_upgrade, "field 'mHardwareUpgrade'", TextView.class);
+    target.mHardwareVersion = Utils.findRequiredViewAsType(source, R.id.text_hardware_version, "field 'mHardwareVersion'", TextView.class);
+    target.mReleaseNote = Utils.findRequiredViewAsType(source, R.id.edit_release_note, "field 'mReleaseNote'", EditText.class);
+    target.mUpgradeBottom = Utils.findRequiredViewAsType(source, R.id.layout_upgrade_bottom, "field 'mUpgradeBottom'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.button_cancel, "field 'mCancel' and method 'onClick'");
+    target.mCancel = Utils.castView(view, R.id.button_cancel, "field 'mCancel'", Button.class);
     view2131822617 = view;
     // DebouncingOnClickListener drops a further click posted in the same frame, so a fast double
     // tap reaches onClick once.
@@ -46,8 +46,8 @@ public class UpgradeDetailFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.button_confirm, "field 'mConfirm' and method 'onClick'");
-    target.mConfirm = Utils.castView(view, R.ViewIds.button_confirm, "field 'mConfirm'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_confirm, "field 'mConfirm' and method 'onClick'");
+    target.mConfirm = Utils.castView(view, R.id.button_confirm, "field 'mConfirm'", Button.class);
     view2131820831 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -10,7 +10,7 @@ import com.selvovan.gcs.R;
 import com.selvovan.gcs.base.BaseFragment;
 
 public class VFParamsFragment extends BaseFragment {
-	@BindView(R.ViewIds.params_list)
+	@BindView(R.id.params_list)
 	ListView mParamsList;
 	String[] datas = null;
 	
@@ -45,7 +45,7 @@ public class VFParamsFragment extends BaseFragment {
 			break;
 
 		}
-		ArrayAdapter<String>adapter = new ArrayAdapter<String>(mContext,R.layout.gcs_fly_station_set_item,R.ViewIds.tv_vf_name,datas);
+		ArrayAdapter<String>adapter = new ArrayAdapter<String>(mContext,R.layout.gcs_fly_station_set_item,R.id.tv_vf_name,datas);
 		mParamsList.setAdapter(adapter);
 	}
 

@@ -21,7 +21,7 @@ public class VFParamsFragment_ViewBinding implements Unbinder {
   public VFParamsFragment_ViewBinding(VFParamsFragment target, View source) {
     this.target = target;
 
-    target.mParamsList = Utils.findRequiredViewAsType(source, R.ViewIds.params_list, "field 'mParamsList'", ListView.class);
+    target.mParamsList = Utils.findRequiredViewAsType(source, R.id.params_list, "field 'mParamsList'", ListView.class);
   }
 
   @Override

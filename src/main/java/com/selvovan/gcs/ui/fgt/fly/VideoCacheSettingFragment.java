@@ -31,11 +31,11 @@ import java.util.List;
  */
 public class VideoCacheSettingFragment extends BaseFragment {
 
-	@BindView(R.ViewIds.text_video_cache)
+	@BindView(R.id.text_video_cache)
 	TextView text_video_cache;
-	@BindView(R.ViewIds.text_image_cache)
+	@BindView(R.id.text_image_cache)
 	TextView text_image_cache;
-	@BindView(R.ViewIds.catch_progress)
+	@BindView(R.id.catch_progress)
 	ContentLoadingProgressBar cachBar;
 	private DbHelper dbhelper;
 	private File cameraFile;
@@ -126,10 +126,10 @@ public class VideoCacheSettingFragment extends BaseFragment {
 
 	}
 
-	@OnClick({R.ViewIds.layout_delete_image_cache,R.ViewIds.layout_delete_video_cache})
+	@OnClick({R.id.layout_delete_image_cache,R.id.layout_delete_video_cache})
 	public void onClick(View view){
 		switch(view.getId()){
-			case R.ViewIds.layout_delete_image_cache:
+			case R.id.layout_delete_image_cache:
 				DialogUtils.createHAlertDialog(mActivity, null, getString(R.string.clear_image_memory_cache),
 						getString(R.string.dialog_cancel), getString(R.string.dialog_done), null, new DialogUtils.OnClickListener() {
 							@Override
@@ -168,7 +168,7 @@ public class VideoCacheSettingFragment extends BaseFragment {
 							}
 						}).show();
 				break;
-			case R.ViewIds.layout_delete_video_cache:
+			case R.id.layout_delete_video_cache:
 				DialogUtils.createHAlertDialog(mActivity, null, getString(R.string.clear_video_memory_cache),
 						getString(R.string.dialog_cancel), getString(R.string.dialog_done), null, new DialogUtils.OnClickListener() {
 							@Override

@@ -29,10 +29,10 @@ public class VideoCacheSettingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.text_video_cache = Utils.findRequiredViewAsType(source, R.ViewIds.text_video_cache, "field 'text_video_cache'", TextView.class);
-    target.text_image_cache = Utils.findRequiredViewAsType(source, R.ViewIds.text_image_cache, "field 'text_image_cache'", TextView.class);
-    target.cachBar=Utils.findRequiredViewAsType(source, R.ViewIds.catch_progress,"field 'cachBar'", ContentLoadingProgressBar.class);
-    view = Utils.findRequiredView(source, R.ViewIds.layout_delete_video_cache, "method 'onClick'");
+    target.text_video_cache = Utils.findRequiredViewAsType(source, R.id.text_video_cache, "field 'text_video_cache'", TextView.class);
+    target.text_image_cache = Utils.findRequiredViewAsType(source, R.id.text_image_cache, "field 'text_image_cache'", TextView.class);
+    target.cachBar=Utils.findRequiredViewAsType(source, R.id.catch_progress,"field 'cachBar'", ContentLoadingProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.layout_delete_video_cache, "method 'onClick'");
     deleteVideoCacheView = view;
     // Both delete rows call the same target.onClick, so onClick must tell them apart by the
     // clicked view's id.
@@ -42,7 +42,7 @@ public class VideoCacheSettingFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.layout_delete_image_cache, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_delete_image_cache, "method 'onClick'");
     deleteImageCacheView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

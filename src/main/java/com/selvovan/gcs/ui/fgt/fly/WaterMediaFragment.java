@@ -29,11 +29,11 @@ import com.selvovan.gcs.view.ScrollControlVP;
  */
 public class WaterMediaFragment extends BaseFragment {
 
-    @BindView(R.ViewIds.water_indicator_media)
+    @BindView(R.id.water_indicator_media)
     LinepagerIndicator indicatorMedia;
-    @BindView(R.ViewIds.water_view_pager)
+    @BindView(R.id.water_view_pager)
     public ScrollControlVP mViewPager;
-    @BindView(R.ViewIds.water_img_channel)
+    @BindView(R.id.water_img_channel)
     ImageView imgChannel;
     private BottomSheetView mBottomSheetView;
 
@@ -74,7 +74,7 @@ public class WaterMediaFragment extends BaseFragment {
      * The handler is bound to img_channel, which is a different id from the imgChannel field's
      * water_img_channel.
      */
-    @OnClick(R.ViewIds.img_channel)
+    @OnClick(R.id.img_channel)
     public void openBottomView() {
         popupChannel();
     }
@@ -96,11 +96,11 @@ public class WaterMediaFragment extends BaseFragment {
             // 0 is images and page 1 is videos, and it is set before the album opens.
             mBottomSheetView.dismiss();
             switch (v.getId()) {
-                case R.ViewIds.llt_channel_img:
+                case R.id.llt_channel_img:
                     mViewPager.setCurrentItem(0);
                     startActivity(ImageAlbumActivity.class);
                     break;
-                case R.ViewIds.llt_channel_video:
+                case R.id.llt_channel_video:
                     mViewPager.setCurrentItem(1);
                     startActivity(VideoAlbunActivity.class);
                     break;

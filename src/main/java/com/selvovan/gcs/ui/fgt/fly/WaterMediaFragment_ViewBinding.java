@@ -27,12 +27,12 @@ public class WaterMediaFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.indicatorMedia = Utils.findRequiredViewAsType(source, R.ViewIds.water_indicator_media, "field 'indicatorMedia'", LinepagerIndicator.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.ViewIds.water_view_pager, "field 'mViewPager'", ScrollControlVP.class);
-    target.imgChannel = Utils.findRequiredViewAsType(source, R.ViewIds.water_img_channel, "field 'imgChannel'", ImageView.class);
+    target.indicatorMedia = Utils.findRequiredViewAsType(source, R.id.water_indicator_media, "field 'indicatorMedia'", LinepagerIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.water_view_pager, "field 'mViewPager'", ScrollControlVP.class);
+    target.imgChannel = Utils.findRequiredViewAsType(source, R.id.water_img_channel, "field 'imgChannel'", ImageView.class);
     // The click target is looked up by img_channel, separately from imgChannel
     // (water_img_channel), so the two can be different views.
-    view = Utils.findRequiredView(source, R.ViewIds.img_channel, "method 'openBottomView'");
+    view = Utils.findRequiredView(source, R.id.img_channel, "method 'openBottomView'");
     imgChannelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

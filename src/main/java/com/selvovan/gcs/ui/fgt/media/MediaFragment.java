@@ -47,11 +47,11 @@ import com.selvovan.powersdk.PVSdk;
 public class MediaFragment extends BaseFragment implements NavListener {
 
     private static final String TAG = "MediaFragment";
-    @BindView(R.ViewIds.indicator_media)
+    @BindView(R.id.indicator_media)
     LinepagerIndicator indicatorMedia;
-    @BindView(R.ViewIds.view_pager)
+    @BindView(R.id.view_pager)
     public ScrollControlVP mViewPager;
-    @BindView(R.ViewIds.img_channel)
+    @BindView(R.id.img_channel)
     ImageView imgChannel;
     /**
      * Static, so every instance shares it, and it uses the looper of the thread that loaded the
@@ -128,7 +128,7 @@ public class MediaFragment extends BaseFragment implements NavListener {
     }
 
 
-    @OnClick(R.ViewIds.img_channel)
+    @OnClick(R.id.img_channel)
     public void openBottomView() {
         showBottomDialog();
     }
@@ -223,9 +223,9 @@ public class MediaFragment extends BaseFragment implements NavListener {
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getActivity());
         bottomSheetDialog.setContentView(bottomDialogView);
         bottomSheetDialog.show();
-        TextView mediaImg = (TextView) bottomDialogView.findViewById(R.ViewIds.media_channel_img);
-        TextView mediaVideo = (TextView) bottomDialogView.findViewById(R.ViewIds.media_channel_video);
-        final TextView mediaRay = (TextView) bottomDialogView.findViewById(R.ViewIds.media_channel_ray);
+        TextView mediaImg = (TextView) bottomDialogView.findViewById(R.id.media_channel_img);
+        TextView mediaVideo = (TextView) bottomDialogView.findViewById(R.id.media_channel_video);
+        final TextView mediaRay = (TextView) bottomDialogView.findViewById(R.id.media_channel_ray);
 
         mediaImg.setOnClickListener(new View.OnClickListener() {
             @Override

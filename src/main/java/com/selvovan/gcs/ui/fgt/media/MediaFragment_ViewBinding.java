@@ -26,12 +26,12 @@ public class MediaFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.indicatorMedia = Utils.findRequiredViewAsType(source, R.ViewIds.indicator_media, "field 'indicatorMedia'", LinepagerIndicator.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.ViewIds.view_pager, "field 'mViewPager'", ScrollControlVP.class);
+    target.indicatorMedia = Utils.findRequiredViewAsType(source, R.id.indicator_media, "field 'indicatorMedia'", LinepagerIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ScrollControlVP.class);
     // One lookup serves both the imgChannel field and the click, and castView checks that the view
     // is an ImageView.
-    view = Utils.findRequiredView(source, R.ViewIds.img_channel, "field 'imgChannel' and method 'openBottomView'");
-    target.imgChannel = Utils.castView(view, R.ViewIds.img_channel, "field 'imgChannel'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_channel, "field 'imgChannel' and method 'openBottomView'");
+    target.imgChannel = Utils.castView(view, R.id.img_channel, "field 'imgChannel'", ImageView.class);
     imgChannelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -22,11 +22,11 @@ public class MediaImgListFragment_ViewBinding implements Unbinder {
   public MediaImgListFragment_ViewBinding(MediaImgListFragment target, View source) {
     this.target = target;
 
-    target.mEmptyView = Utils.findRequiredViewAsType(source, R.ViewIds.llt_empty, "field 'mEmptyView'", LinearLayout.class);
-    target.mGridview = Utils.findRequiredViewAsType(source, R.ViewIds.grid_group, "field 'mGridview'", GridGroupedsGridView.class);
+    target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.llt_empty, "field 'mEmptyView'", LinearLayout.class);
+    target.mGridview = Utils.findRequiredViewAsType(source, R.id.grid_group, "field 'mGridview'", GridGroupedsGridView.class);
     // Kept as a plain View with no type check, so any view type under cp is accepted.
-    target.loadingLayout = Utils.findRequiredView(source, R.ViewIds.cp,"field 'loadingLayout'");
-    target.p = Utils.findRequiredViewAsType(source,  R.ViewIds.milst_pb,"field 'p'",ProgressBar.class);
+    target.loadingLayout = Utils.findRequiredView(source, R.id.cp,"field 'loadingLayout'");
+    target.p = Utils.findRequiredViewAsType(source,  R.id.milst_pb,"field 'p'",ProgressBar.class);
   }
 
   @Override

@@ -22,8 +22,8 @@ public class MediaVideoListFragment_ViewBinding implements Unbinder {
   public MediaVideoListFragment_ViewBinding(MediaVideoListFragment target, View source) {
     this.target = target;
 
-    target.mEmptyView = Utils.findRequiredViewAsType(source, R.ViewIds.llt_empty, "field 'mEmptyView'", LinearLayout.class);
-    target.mGridview = Utils.findRequiredViewAsType(source, R.ViewIds.grid_group, "field 'mGridview'", GridGroupedsGridView.class);
+    target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.llt_empty, "field 'mEmptyView'", LinearLayout.class);
+    target.mGridview = Utils.findRequiredViewAsType(source, R.id.grid_group, "field 'mGridview'", GridGroupedsGridView.class);
   }
 
   @Override

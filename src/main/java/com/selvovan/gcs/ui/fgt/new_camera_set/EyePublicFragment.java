@@ -63,7 +63,7 @@ public class EyePublicFragment extends BaseFragment {
     @Override
     protected void processLogic(Bundle savedInstanceState) {
 
-        el = (ExpandableListView) findViewById(R.ViewIds.shootstyle_el);
+        el = (ExpandableListView) findViewById(R.id.shootstyle_el);
 
         el.setGroupIndicator(null);
 

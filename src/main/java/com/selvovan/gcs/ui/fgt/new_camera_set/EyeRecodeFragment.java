@@ -48,7 +48,7 @@ public class EyeRecodeFragment extends BaseFragment {
     @Override
     protected void processLogic(Bundle savedInstanceState) {
 
-        ExpandableListView el = (ExpandableListView) findViewById(R.ViewIds.shootstyle_el);
+        ExpandableListView el = (ExpandableListView) findViewById(R.id.shootstyle_el);
 
         el.setGroupIndicator(null);
 

@@ -29,19 +29,19 @@ import com.xiao.nicevideoplayer.NiceUtil;
  * in array order, and each label shows index 0.
  */
 public class PVSonarCommonSettingFragment extends BaseFragment {
-    @BindView(R.ViewIds.pvsonar_common_unit_tv)
+    @BindView(R.id.pvsonar_common_unit_tv)
     TextView pvsonarCommonUnitTv;
-    @BindView(R.ViewIds.pvsonar_select_mode_tv)
+    @BindView(R.id.pvsonar_select_mode_tv)
     TextView pvsonarSelectModeTv;
-    @BindView(R.ViewIds.select_unit_tv)
+    @BindView(R.id.select_unit_tv)
     TextView selectUnitTv;
-    @BindView(R.ViewIds.select_mode_tv)
+    @BindView(R.id.select_mode_tv)
     TextView selectModeTv;
-    @BindView(R.ViewIds.start_auto_show)
+    @BindView(R.id.start_auto_show)
     ToggleButton start_auto_show;
-    @BindView(R.ViewIds.pvsonar_color_tv)
+    @BindView(R.id.pvsonar_color_tv)
     TextView colorTv;
-    @BindView(R.ViewIds.pvsonar_history_mode_l)
+    @BindView(R.id.pvsonar_history_mode_l)
     View history_enter;
     /**
      * These values pick both the popup type and the array that changeValue swaps in. UNIT_MODE (0)
@@ -52,7 +52,7 @@ public class PVSonarCommonSettingFragment extends BaseFragment {
     private final int COLOR_MODE = 2;
     private static int deepColorCurrVal = 40;
     OnShowTheHistoryListener onShowTheHistoryListener;
-    @BindView(R.ViewIds.sonar_light_switch)
+    @BindView(R.id.sonar_light_switch)
     ToggleButton light_switch;
     private RelativeLayout popupwindowLayout;
     int unitSelcetPosition = 0;
@@ -66,9 +66,9 @@ public class PVSonarCommonSettingFragment extends BaseFragment {
     private int[] unitArray = new int[]{R.string.pv_sonar_unit_metric, R.string.pv_sonar_unit_british};
     private int[] modeArray = new int[]{R.string.pv_sonar_normal_mode, R.string.pv_sonar_boat_mode};
     private int[] colorArray = new int[]{R.string.pv_sonar_color_mode_standard, R.string.pv_sonar_color_mode2_t, R.string.pv_sonar_color_mode3_g};
-    @BindView(R.ViewIds.funcillustrate1)
+    @BindView(R.id.funcillustrate1)
     ImageView image1;
-    @BindView(R.ViewIds.funcillustrate2)
+    @BindView(R.id.funcillustrate2)
     ImageView image2;
     private FrameLayout mPopupwindowRootLayout;
     private RelativeLayout mShadowLayout;
@@ -81,20 +81,20 @@ public class PVSonarCommonSettingFragment extends BaseFragment {
         mPopupwindowRootLayout = popupwindowRootLayout;
     }
 
-    @OnClick({R.ViewIds.pvsonar_common_unit_tv, R.ViewIds.pvsonar_select_mode_tv, R.ViewIds.pvsonar_color_tv, R.ViewIds.funcillustrate1,
-            R.ViewIds.funcillustrate2})
+    @OnClick({R.id.pvsonar_common_unit_tv, R.id.pvsonar_select_mode_tv, R.id.pvsonar_color_tv, R.id.funcillustrate1,
+            R.id.funcillustrate2})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.pvsonar_color_tv:
+            case R.id.pvsonar_color_tv:
                 showPopupWindow(COLOR_MODE, colorTv);
                 break;
-            case R.ViewIds.pvsonar_common_unit_tv:
+            case R.id.pvsonar_common_unit_tv:
                 showPopupWindow(UNIT_MODE, pvsonarCommonUnitTv);
                 break;
-            case R.ViewIds.pvsonar_select_mode_tv:
+            case R.id.pvsonar_select_mode_tv:
                 showPopupWindow(SELECT_MODE, pvsonarSelectModeTv);
                 break;
-            case R.ViewIds.funcillustrate1:
+            case R.id.funcillustrate1:
                 // isInstance is false for a null activity, so a click after detach is ignored
                 // instead of failing the cast.
                 if (PVSonarDetailActivity.class.isInstance(getActivity())) {
@@ -102,7 +102,7 @@ public class PVSonarCommonSettingFragment extends BaseFragment {
                     detailActivity.UseFuncShow(0);
                 }
                 break;
-            case R.ViewIds.funcillustrate2:
+            case R.id.funcillustrate2:
                 if (PVSonarDetailActivity.class.isInstance(getActivity())) {
                     PVSonarDetailActivity detailActivity = (PVSonarDetailActivity) getActivity();
                     detailActivity.UseFuncShow(1);
@@ -211,9 +211,9 @@ public class PVSonarCommonSettingFragment extends BaseFragment {
         popupwindowLayout = (RelativeLayout) layoutInflater.inflate(R.layout.window_pvsonar_select_mode, null);
         currentClickMode = type;
 
-        TextView v1 = (TextView) popupwindowLayout.findViewById(R.ViewIds.tv1);
-        TextView v2 = (TextView) popupwindowLayout.findViewById(R.ViewIds.tv2);
-        TextView v3 = (TextView) popupwindowLayout.findViewById(R.ViewIds.tv3);
+        TextView v1 = (TextView) popupwindowLayout.findViewById(R.id.tv1);
+        TextView v2 = (TextView) popupwindowLayout.findViewById(R.id.tv2);
+        TextView v3 = (TextView) popupwindowLayout.findViewById(R.id.tv3);
         v1.setOnClickListener(mListener);
         v2.setOnClickListener(mListener);
         v3.setOnClickListener(mListener);
@@ -264,7 +264,7 @@ public class PVSonarCommonSettingFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                case R.ViewIds.tv1:
+                case R.id.tv1:
                     if (currentClickMode == UNIT_MODE) {
                         unitSelcetPosition = UNIT_MODE;
                     } else if (currentClickMode == SELECT_MODE) {
@@ -274,7 +274,7 @@ public class PVSonarCommonSettingFragment extends BaseFragment {
                         changeValue(COLOR_MODE, 0);
                     }
                     break;
-                case R.ViewIds.tv2:
+                case R.id.tv2:
                     if (currentClickMode == UNIT_MODE) {
                         unitSelcetPosition = 1;
                         changeValue(UNIT_MODE, unitSelcetPosition);
@@ -286,7 +286,7 @@ public class PVSonarCommonSettingFragment extends BaseFragment {
                         changeValue(COLOR_MODE, 1);
                     }
                     break;
-                case R.ViewIds.tv3:
+                case R.id.tv3:
                     if (currentClickMode == UNIT_MODE) {
                         unitSelcetPosition = 2;
                         changeValue(UNIT_MODE, 1);

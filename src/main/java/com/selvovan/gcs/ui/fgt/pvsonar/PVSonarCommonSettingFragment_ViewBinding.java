@@ -36,8 +36,8 @@ public class PVSonarCommonSettingFragment_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if the id is absent from source, so the layout must contain
         // every bound id.
-        view = Utils.findRequiredView(source, R.ViewIds.pvsonar_common_unit_tv, "field 'pvsonarCommonUnitTv' and method 'onViewClicked'");
-        target.pvsonarCommonUnitTv = Utils.castView(view, R.ViewIds.pvsonar_common_unit_tv, "field 'pvsonarCommonUnitTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.pvsonar_common_unit_tv, "field 'pvsonarCommonUnitTv' and method 'onViewClicked'");
+        target.pvsonarCommonUnitTv = Utils.castView(view, R.id.pvsonar_common_unit_tv, "field 'pvsonarCommonUnitTv'", TextView.class);
         unitView = view;
         // DebouncingOnClickListener ignores a click that arrives before the previous click's
         // re-enable has run, so a rapid double tap calls onViewClicked once.
@@ -47,8 +47,8 @@ public class PVSonarCommonSettingFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.pvsonar_select_mode_tv, "field 'pvsonarSelectModeTv' and method 'onViewClicked'");
-        target.pvsonarSelectModeTv = Utils.castView(view, R.ViewIds.pvsonar_select_mode_tv, "field 'pvsonarSelectModeTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.pvsonar_select_mode_tv, "field 'pvsonarSelectModeTv' and method 'onViewClicked'");
+        target.pvsonarSelectModeTv = Utils.castView(view, R.id.pvsonar_select_mode_tv, "field 'pvsonarSelectModeTv'", TextView.class);
         selectModeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,13 +56,13 @@ public class PVSonarCommonSettingFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.selectUnitTv = Utils.findRequiredViewAsType(source, R.ViewIds.select_unit_tv, "field 'selectUnitTv'", TextView.class);
-        target.selectModeTv = Utils.findRequiredViewAsType(source, R.ViewIds.select_mode_tv, "field 'selectModeTv'", TextView.class);
-        target.start_auto_show = Utils.findRequiredViewAsType(source, R.ViewIds.start_auto_show, "field 'start_auto_show'", ToggleButton.class);
-        target.light_switch = Utils.findRequiredViewAsType(source, R.ViewIds.sonar_light_switch, "field 'light_switch'", ToggleButton.class);
-        target.history_enter = Utils.findRequiredView(source, R.ViewIds.pvsonar_history_mode_l, "field 'history_enter'");
-        view = Utils.findRequiredView(source, R.ViewIds.pvsonar_color_tv, "field 'colorTv' and method 'onViewClicked'");
-        target.colorTv = Utils.castView(view, R.ViewIds.pvsonar_color_tv, "field 'colorTv'", TextView.class);
+        target.selectUnitTv = Utils.findRequiredViewAsType(source, R.id.select_unit_tv, "field 'selectUnitTv'", TextView.class);
+        target.selectModeTv = Utils.findRequiredViewAsType(source, R.id.select_mode_tv, "field 'selectModeTv'", TextView.class);
+        target.start_auto_show = Utils.findRequiredViewAsType(source, R.id.start_auto_show, "field 'start_auto_show'", ToggleButton.class);
+        target.light_switch = Utils.findRequiredViewAsType(source, R.id.sonar_light_switch, "field 'light_switch'", ToggleButton.class);
+        target.history_enter = Utils.findRequiredView(source, R.id.pvsonar_history_mode_l, "field 'history_enter'");
+        view = Utils.findRequiredView(source, R.id.pvsonar_color_tv, "field 'colorTv' and method 'onViewClicked'");
+        target.colorTv = Utils.castView(view, R.id.pvsonar_color_tv, "field 'colorTv'", TextView.class);
         colorView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,8 +70,8 @@ public class PVSonarCommonSettingFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.funcillustrate1, "field 'image1' and method 'onViewClicked'");
-        target.image1 = Utils.castView(view, R.ViewIds.funcillustrate1, "field 'image1'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.funcillustrate1, "field 'image1' and method 'onViewClicked'");
+        target.image1 = Utils.castView(view, R.id.funcillustrate1, "field 'image1'", ImageView.class);
         image1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,8 +79,8 @@ public class PVSonarCommonSettingFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.funcillustrate2, "field 'image2' and method 'onViewClicked'");
-        target.image2 = Utils.castView(view, R.ViewIds.funcillustrate2, "field 'image2'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.funcillustrate2, "field 'image2' and method 'onViewClicked'");
+        target.image2 = Utils.castView(view, R.id.funcillustrate2, "field 'image2'", ImageView.class);
         image2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

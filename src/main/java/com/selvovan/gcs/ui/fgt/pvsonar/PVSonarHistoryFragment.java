@@ -81,8 +81,8 @@ public class PVSonarHistoryFragment extends BaseFragment {
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.sonar_history_layout);
-        listView = (ListView) findViewById(R.ViewIds.history_list);
-        no_tv = (TextView) findViewById(R.ViewIds.no_more);
+        listView = (ListView) findViewById(R.id.history_list);
+        no_tv = (TextView) findViewById(R.id.no_more);
 
     }
 

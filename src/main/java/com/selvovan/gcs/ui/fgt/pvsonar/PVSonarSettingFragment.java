@@ -23,41 +23,41 @@ import com.selvovan.gcs.view.pvsonar.PVSonarCommonSettingView;
  */
 public class PVSonarSettingFragment extends BaseFragment implements SeekBar.OnSeekBarChangeListener {
 
-    @BindView(R.ViewIds.toggle_button_fish_alert)
+    @BindView(R.id.toggle_button_fish_alert)
     ToggleButton toggleButtonFishAlert;
-    @BindView(R.ViewIds.toggle_button_fish_depth)
+    @BindView(R.id.toggle_button_fish_depth)
     ToggleButton toggleButtonFishDepth;
-    @BindView(R.ViewIds.toggle_button_fish_icon)
+    @BindView(R.id.toggle_button_fish_icon)
     ToggleButton toggleButtonFishIcon;
-    @BindView(R.ViewIds.toggle_button_depth_alert_min)
+    @BindView(R.id.toggle_button_depth_alert_min)
     ToggleButton toggleButtonDepthAlertMin;
-    @BindView(R.ViewIds.toggle_button_depth_alert_max)
+    @BindView(R.id.toggle_button_depth_alert_max)
     ToggleButton toggleButtonDepthAlertMax;
-    @BindView(R.ViewIds.toggle_button_auto_depth)
+    @BindView(R.id.toggle_button_auto_depth)
     ToggleButton toggleButtonAutoDepth;
-    @BindView(R.ViewIds.toggle_button_vertical_flasher)
+    @BindView(R.id.toggle_button_vertical_flasher)
     ToggleButton toggleButtonVerticalFlasher;
-    @BindView(R.ViewIds.depth_manual)
+    @BindView(R.id.depth_manual)
     TextView depthManual;
-    @BindView(R.ViewIds.depth_max)
+    @BindView(R.id.depth_max)
     TextView depthMax;
-    @BindView(R.ViewIds.depth_min)
+    @BindView(R.id.depth_min)
     TextView depthMin;
-    @BindView(R.ViewIds.depth_max_num)
+    @BindView(R.id.depth_max_num)
     TextView depthMaxNum;
-    @BindView(R.ViewIds.depth_min_num)
+    @BindView(R.id.depth_min_num)
     TextView depthMinNum;
-    @BindView(R.ViewIds.seebar_depth_max)
+    @BindView(R.id.seebar_depth_max)
     AppCompatSeekBar seebarDepthMax;
-    @BindView(R.ViewIds.seebar_depth_min)
+    @BindView(R.id.seebar_depth_min)
     AppCompatSeekBar seebarDepthMin;
-    @BindView(R.ViewIds.alert_grade_min)
+    @BindView(R.id.alert_grade_min)
     TextView alertGradeMin;
-    @BindView(R.ViewIds.alert_grade_max)
+    @BindView(R.id.alert_grade_max)
     TextView alertGradeMax;
-    @BindView(R.ViewIds.seekbar_depth_alert_min)
+    @BindView(R.id.seekbar_depth_alert_min)
     AppCompatSeekBar seekbarDepthAlertMin;
-    @BindView(R.ViewIds.seekbar_depth_alert_max)
+    @BindView(R.id.seekbar_depth_alert_max)
     AppCompatSeekBar seekbarDepthAlertMax;
     /**
      * Depth max progress must stay at least this far above depth min progress.
@@ -169,13 +169,13 @@ public class PVSonarSettingFragment extends BaseFragment implements SeekBar.OnSe
         toggleButtonVerticalFlasher.setChecked(SonarStateHelper.VerticalFlasher);
     }
 
-    @OnCheckedChanged({R.ViewIds.toggle_button_auto_depth, R.ViewIds.toggle_button_depth_alert_min, R.ViewIds.toggle_button_depth_alert_max, R.ViewIds.toggle_button_fish_alert, R.ViewIds.toggle_button_fish_depth, R.ViewIds.toggle_button_fish_icon, R.ViewIds.toggle_button_vertical_flasher})
+    @OnCheckedChanged({R.id.toggle_button_auto_depth, R.id.toggle_button_depth_alert_min, R.id.toggle_button_depth_alert_max, R.id.toggle_button_fish_alert, R.id.toggle_button_fish_depth, R.id.toggle_button_fish_icon, R.id.toggle_button_vertical_flasher})
     public void onCheckedChange(CompoundButton compoundButton, boolean isChecked) {
         int id = compoundButton.getId();
         switch (id) {
             // Auto on greys the manual depth labels and disables both depth bars. Auto off locks
             // the current min/max through lockTheDeep.
-            case R.ViewIds.toggle_button_auto_depth:
+            case R.id.toggle_button_auto_depth:
                 int color;
                 if (isChecked) {
                     color = mContext.getResources().getColor(R.color.sonar_divide_color);
@@ -196,7 +196,7 @@ public class PVSonarSettingFragment extends BaseFragment implements SeekBar.OnSe
                 seebarDepthMax.setEnabled(!isChecked);
                 seebarDepthMin.setEnabled(!isChecked);
                 break;
-            case R.ViewIds.toggle_button_depth_alert_min:
+            case R.id.toggle_button_depth_alert_min:
                 // Colors are the reverse of the auto-depth case: a checked alert means its bar is
                 // enabled and its label white.
                 int color1 = isChecked ? mContext.getResources().getColor(R.color.color_white) : mContext.getResources().getColor(R.color.sonar_divide_color);
@@ -208,7 +208,7 @@ public class PVSonarSettingFragment extends BaseFragment implements SeekBar.OnSe
                     mSonarFunctionSetListener.armTheDeep(0, alertMinProgress, isChecked);
                 }
                 break;
-            case R.ViewIds.toggle_button_depth_alert_max:
+            case R.id.toggle_button_depth_alert_max:
                 int color2 = isChecked ? mContext.getResources().getColor(R.color.color_white) : mContext.getResources().getColor(R.color.sonar_divide_color);
                 alertGradeMax.setTextColor(color2);
                 seekbarDepthAlertMax.setEnabled(isChecked);
@@ -216,12 +216,12 @@ public class PVSonarSettingFragment extends BaseFragment implements SeekBar.OnSe
                     mSonarFunctionSetListener.armTheDeep(1, alertMaxProgress, isChecked);
                 }
                 break;
-            case R.ViewIds.toggle_button_fish_alert:
+            case R.id.toggle_button_fish_alert:
                 if (mSonarFunctionSetListener != null) {
                     mSonarFunctionSetListener.armTheFishes(isChecked);
                 }
                 break;
-            case R.ViewIds.toggle_button_fish_depth:
+            case R.id.toggle_button_fish_depth:
                 // Fish depth needs the fish icon: turning depth on turns the icon on, and turning
                 // the icon off turns depth off. Each setChecked re-enters this method for the
                 // other button.
@@ -232,7 +232,7 @@ public class PVSonarSettingFragment extends BaseFragment implements SeekBar.OnSe
                     mSonarFunctionSetListener.showTheFishDeep(isChecked);
                 }
                 break;
-            case R.ViewIds.toggle_button_fish_icon:
+            case R.id.toggle_button_fish_icon:
                 if (!isChecked) {
                     toggleButtonFishDepth.setChecked(false);
                 }
@@ -240,7 +240,7 @@ public class PVSonarSettingFragment extends BaseFragment implements SeekBar.OnSe
                     mSonarFunctionSetListener.showTheFish(isChecked);
                 }
                 break;
-            case R.ViewIds.toggle_button_vertical_flasher:
+            case R.id.toggle_button_vertical_flasher:
                 if (mSonarFunctionSetListener != null) {
                     mSonarFunctionSetListener.showVerticalFlasher(isChecked);
                 }
@@ -251,7 +251,7 @@ public class PVSonarSettingFragment extends BaseFragment implements SeekBar.OnSe
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
         switch (seekBar.getId()) {
-            case R.ViewIds.seebar_depth_min:
+            case R.id.seebar_depth_min:
                 // Min is clamped to 0..45 and max is pushed up to keep the gap of 3. For example,
                 // min 44 with max 46 moves max to 47; at most 45 + 3 = 48, which is under the 80
                 // cap.
@@ -265,7 +265,7 @@ public class PVSonarSettingFragment extends BaseFragment implements SeekBar.OnSe
                     setDepthMax();
                 }
                 break;
-            case R.ViewIds.seebar_depth_max:
+            case R.id.seebar_depth_max:
                 // Max is clamped to 3..80 and min is pushed down to keep the gap. For example, max
                 // 3 gives min 0, so min never goes negative.
                 if (i < seebar_depth_min_distance) {
@@ -278,7 +278,7 @@ public class PVSonarSettingFragment extends BaseFragment implements SeekBar.OnSe
                     setDepthMin();
                 }
                 break;
-            case R.ViewIds.seekbar_depth_alert_min:
+            case R.id.seekbar_depth_alert_min:
                 // Alert min is clamped to 1..79 and alert max is kept at least one higher. Setting
                 // the other bar's progress re-enters this method, which redraws its label.
                 if (i < 1) {
@@ -293,7 +293,7 @@ public class PVSonarSettingFragment extends BaseFragment implements SeekBar.OnSe
                     seekbarDepthAlertMax.setProgress(alertMaxProgress);
                 }
                 break;
-            case R.ViewIds.seekbar_depth_alert_max:
+            case R.id.seekbar_depth_alert_max:
                 // Only the bar's own maximum limits alert max from above. The lower bound of 2
                 // leaves room for alert min >= 1.
                 if (i < 2) {
@@ -318,14 +318,14 @@ public class PVSonarSettingFragment extends BaseFragment implements SeekBar.OnSe
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Values are sent only when the thumb is released, not while dragging.
         switch (seekBar.getId()) {
-            case R.ViewIds.seebar_depth_min:
-            case R.ViewIds.seebar_depth_max:
+            case R.id.seebar_depth_min:
+            case R.id.seebar_depth_max:
                 if (mSonarFunctionSetListener != null) {
                     mSonarFunctionSetListener.lockTheDeep(depthMinProgress, depthMaxProgress);
                 }
                 break;
-            case R.ViewIds.seekbar_depth_alert_min:
-            case R.ViewIds.seekbar_depth_alert_max:
+            case R.id.seekbar_depth_alert_min:
+            case R.id.seekbar_depth_alert_max:
                 if (mSonarFunctionSetListener != null) {
                     // Both alerts are re-sent because dragging one may have moved the other. Each
                     // keeps its own toggle state.

@@ -43,8 +43,8 @@ public class PVSonarSettingFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is not in the layout. The description string only feeds
     // that error message.
-    view = Utils.findRequiredView(source, R.ViewIds.toggle_button_auto_depth, "field 'toggleButtonAutoDepth' and method 'onCheckedChange'");
-    target.toggleButtonAutoDepth = Utils.castView(view, R.ViewIds.toggle_button_auto_depth, "field 'toggleButtonAutoDepth'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.toggle_button_auto_depth, "field 'toggleButtonAutoDepth' and method 'onCheckedChange'");
+    target.toggleButtonAutoDepth = Utils.castView(view, R.id.toggle_button_auto_depth, "field 'toggleButtonAutoDepth'", ToggleButton.class);
     autoDepthToggle = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -56,10 +56,10 @@ public class PVSonarSettingFragment_ViewBinding implements Unbinder {
     });
     // Seek bars and text views are only assigned, with no listeners. A view of another type fails
     // the cast here instead of later.
-    target.seebarDepthMax = Utils.findRequiredViewAsType(source, R.ViewIds.seebar_depth_max, "field 'seebarDepthMax'", AppCompatSeekBar.class);
-    target.seebarDepthMin = Utils.findRequiredViewAsType(source, R.ViewIds.seebar_depth_min, "field 'seebarDepthMin'", AppCompatSeekBar.class);
-    view = Utils.findRequiredView(source, R.ViewIds.toggle_button_depth_alert_min, "field 'toggleButtonDepthAlertMin' and method 'onCheckedChange'");
-    target.toggleButtonDepthAlertMin = Utils.castView(view, R.ViewIds.toggle_button_depth_alert_min, "field 'toggleButtonDepthAlertMin'", ToggleButton.class);
+    target.seebarDepthMax = Utils.findRequiredViewAsType(source, R.id.seebar_depth_max, "field 'seebarDepthMax'", AppCompatSeekBar.class);
+    target.seebarDepthMin = Utils.findRequiredViewAsType(source, R.id.seebar_depth_min, "field 'seebarDepthMin'", AppCompatSeekBar.class);
+    view = Utils.findRequiredView(source, R.id.toggle_button_depth_alert_min, "field 'toggleButtonDepthAlertMin' and method 'onCheckedChange'");
+    target.toggleButtonDepthAlertMin = Utils.castView(view, R.id.toggle_button_depth_alert_min, "field 'toggleButtonDepthAlertMin'", ToggleButton.class);
     depthAlertMinToggle = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -67,8 +67,8 @@ public class PVSonarSettingFragment_ViewBinding implements Unbinder {
         target.onCheckedChange(buttonView, isChecked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.toggle_button_depth_alert_max, "field 'toggleButtonDepthAlertMax' and method 'onCheckedChange'");
-    target.toggleButtonDepthAlertMax = Utils.castView(view, R.ViewIds.toggle_button_depth_alert_max, "field 'toggleButtonDepthAlertMax'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.toggle_button_depth_alert_max, "field 'toggleButtonDepthAlertMax' and method 'onCheckedChange'");
+    target.toggleButtonDepthAlertMax = Utils.castView(view, R.id.toggle_button_depth_alert_max, "field 'toggleButtonDepthAlertMax'", ToggleButton.class);
     depthAlertMaxToggle = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -76,10 +76,10 @@ public class PVSonarSettingFragment_ViewBinding implements Unbinder {
         target.onCheckedChange(buttonView, isChecked);
       }
     });
-    target.seekbarDepthAlertMin = Utils.findRequiredViewAsType(source, R.ViewIds.seekbar_depth_alert_min, "field 'seekbarDepthAlertMin'", AppCompatSeekBar.class);
-    target.seekbarDepthAlertMax = Utils.findRequiredViewAsType(source, R.ViewIds.seekbar_depth_alert_max, "field 'seekbarDepthAlertMax'", AppCompatSeekBar.class);
-    view = Utils.findRequiredView(source, R.ViewIds.toggle_button_fish_alert, "field 'toggleButtonFishAlert' and method 'onCheckedChange'");
-    target.toggleButtonFishAlert = Utils.castView(view, R.ViewIds.toggle_button_fish_alert, "field 'toggleButtonFishAlert'", ToggleButton.class);
+    target.seekbarDepthAlertMin = Utils.findRequiredViewAsType(source, R.id.seekbar_depth_alert_min, "field 'seekbarDepthAlertMin'", AppCompatSeekBar.class);
+    target.seekbarDepthAlertMax = Utils.findRequiredViewAsType(source, R.id.seekbar_depth_alert_max, "field 'seekbarDepthAlertMax'", AppCompatSeekBar.class);
+    view = Utils.findRequiredView(source, R.id.toggle_button_fish_alert, "field 'toggleButtonFishAlert' and method 'onCheckedChange'");
+    target.toggleButtonFishAlert = Utils.castView(view, R.id.toggle_button_fish_alert, "field 'toggleButtonFishAlert'", ToggleButton.class);
     fishAlertToggle = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -87,8 +87,8 @@ public class PVSonarSettingFragment_ViewBinding implements Unbinder {
         target.onCheckedChange(buttonView, isChecked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.toggle_button_fish_icon, "field 'toggleButtonFishIcon' and method 'onCheckedChange'");
-    target.toggleButtonFishIcon = Utils.castView(view, R.ViewIds.toggle_button_fish_icon, "field 'toggleButtonFishIcon'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.toggle_button_fish_icon, "field 'toggleButtonFishIcon' and method 'onCheckedChange'");
+    target.toggleButtonFishIcon = Utils.castView(view, R.id.toggle_button_fish_icon, "field 'toggleButtonFishIcon'", ToggleButton.class);
     fishIconToggle = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -96,8 +96,8 @@ public class PVSonarSettingFragment_ViewBinding implements Unbinder {
         target.onCheckedChange(buttonView, isChecked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.toggle_button_fish_depth, "field 'toggleButtonFishDepth' and method 'onCheckedChange'");
-    target.toggleButtonFishDepth = Utils.castView(view, R.ViewIds.toggle_button_fish_depth, "field 'toggleButtonFishDepth'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.toggle_button_fish_depth, "field 'toggleButtonFishDepth' and method 'onCheckedChange'");
+    target.toggleButtonFishDepth = Utils.castView(view, R.id.toggle_button_fish_depth, "field 'toggleButtonFishDepth'", ToggleButton.class);
     fishDepthToggle = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -105,8 +105,8 @@ public class PVSonarSettingFragment_ViewBinding implements Unbinder {
         target.onCheckedChange(buttonView, isChecked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.toggle_button_vertical_flasher, "field 'toggleButtonVerticalFlasher' and method 'onCheckedChange'");
-    target.toggleButtonVerticalFlasher = Utils.castView(view, R.ViewIds.toggle_button_vertical_flasher, "field 'toggleButtonVerticalFlasher'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.toggle_button_vertical_flasher, "field 'toggleButtonVerticalFlasher' and method 'onCheckedChange'");
+    target.toggleButtonVerticalFlasher = Utils.castView(view, R.id.toggle_button_vertical_flasher, "field 'toggleButtonVerticalFlasher'", ToggleButton.class);
     verticalFlasherToggle = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -114,13 +114,13 @@ public class PVSonarSettingFragment_ViewBinding implements Unbinder {
         target.onCheckedChange(buttonView, isChecked);
       }
     });
-    target.depthManual = Utils.findRequiredViewAsType(source, R.ViewIds.depth_manual, "field 'depthManual'", TextView.class);
-    target.depthMax = Utils.findRequiredViewAsType(source, R.ViewIds.depth_max, "field 'depthMax'", TextView.class);
-    target.depthMin = Utils.findRequiredViewAsType(source, R.ViewIds.depth_min, "field 'depthMin'", TextView.class);
-    target.depthMaxNum = Utils.findRequiredViewAsType(source, R.ViewIds.depth_max_num, "field 'depthMaxNum'", TextView.class);
-    target.depthMinNum = Utils.findRequiredViewAsType(source, R.ViewIds.depth_min_num, "field 'depthMinNum'", TextView.class);
-    target.alertGradeMin = Utils.findRequiredViewAsType(source, R.ViewIds.alert_grade_min, "field 'alertGradeMin'", TextView.class);
-    target.alertGradeMax = Utils.findRequiredViewAsType(source, R.ViewIds.alert_grade_max, "field 'alertGradeMax'", TextView.class);
+    target.depthManual = Utils.findRequiredViewAsType(source, R.id.depth_manual, "field 'depthManual'", TextView.class);
+    target.depthMax = Utils.findRequiredViewAsType(source, R.id.depth_max, "field 'depthMax'", TextView.class);
+    target.depthMin = Utils.findRequiredViewAsType(source, R.id.depth_min, "field 'depthMin'", TextView.class);
+    target.depthMaxNum = Utils.findRequiredViewAsType(source, R.id.depth_max_num, "field 'depthMaxNum'", TextView.class);
+    target.depthMinNum = Utils.findRequiredViewAsType(source, R.id.depth_min_num, "field 'depthMinNum'", TextView.class);
+    target.alertGradeMin = Utils.findRequiredViewAsType(source, R.id.alert_grade_min, "field 'alertGradeMin'", TextView.class);
+    target.alertGradeMax = Utils.findRequiredViewAsType(source, R.id.alert_grade_max, "field 'alertGradeMax'", TextView.class);
   }
 
   /**

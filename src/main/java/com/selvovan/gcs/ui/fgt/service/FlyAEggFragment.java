@@ -41,9 +41,9 @@ import org.json.JSONObject;
 
 //飞校左边的fragment
 public class FlyAEggFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate, OnRecyclerItemClickListener {
-    @BindView(R.ViewIds.refreshLayout)
+    @BindView(R.id.refreshLayout)
     BGARefreshLayout mRefreshLayout;
-    @BindView(R.ViewIds.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
     private FlyAcademyAdapter mAdapter;
     /**

@@ -44,9 +44,9 @@ import org.json.JSONObject;
 public class FlyEyeFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate,
         OnRecyclerItemClickListener {
 
-    @BindView(R.ViewIds.refreshLayout)
+    @BindView(R.id.refreshLayout)
     BGARefreshLayout mRefreshLayout;
-    @BindView(R.ViewIds.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
     private ServiceRightAdapter mAdapter;

@@ -49,12 +49,12 @@ import java.util.List;
  */
 public class ServiceFragment extends BaseFragment implements OnRecyclerItemClickListener, NavListener {
 
-    @BindView(R.ViewIds.fs_titlebar)
+    @BindView(R.id.fs_titlebar)
     FSTitlebar fsTitlebar;
-    @BindView(R.ViewIds.rlv_service)
+    @BindView(R.id.rlv_service)
     RecyclerView mRecyclerView;
 
-    @BindView(R.ViewIds.service_vp)
+    @BindView(R.id.service_vp)
     ViewPager mViewPager;
 
     ServiceAdapter adapter;
@@ -114,8 +114,8 @@ public class ServiceFragment extends BaseFragment implements OnRecyclerItemClick
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mViewPager.getLayoutParams();
         layoutParams.width = screenWidth;
         layoutParams.height = screenHeight;
-        leftView = (ImageView) findViewById(R.ViewIds.leftview);
-        rightView = (ImageView) findViewById(R.ViewIds.rightview);
+        leftView = (ImageView) findViewById(R.id.leftview);
+        rightView = (ImageView) findViewById(R.id.rightview);
         mViewPager.setLayoutParams(layoutParams);
         // With a single page the two page indicators are hidden.
         if (!language.equals("zh")){
@@ -361,9 +361,9 @@ public class ServiceFragment extends BaseFragment implements OnRecyclerItemClick
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             View view = LayoutInflater.from(container.getContext()).inflate(R.layout.service_vp_children, container, false);
-            ImageView imageView = (ImageView) view.findViewById(R.ViewIds.vp_main);
-            TextView schoolText = (TextView) view.findViewById(R.ViewIds.school_text);
-            TextView aroundText = (TextView) view.findViewById(R.ViewIds.around_text);
+            ImageView imageView = (ImageView) view.findViewById(R.id.vp_main);
+            TextView schoolText = (TextView) view.findViewById(R.id.school_text);
+            TextView aroundText = (TextView) view.findViewById(R.id.around_text);
             // Page 0 shows school_text and later pages show around_text. A single-page adapter
             // always shows around_text.
             if (position == 0 ){

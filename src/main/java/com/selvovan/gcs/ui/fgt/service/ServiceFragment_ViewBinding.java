@@ -23,9 +23,9 @@ public class ServiceFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each view is required: a missing id or a wrong view type throws while binding.
-    target.fsTitlebar = Utils.findRequiredViewAsType(source, R.ViewIds.fs_titlebar, "field 'fsTitlebar'", FSTitlebar.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.rlv_service, "field 'mRecyclerView'", RecyclerView.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.ViewIds.service_vp, "field 'mViewPager'", ViewPager.class);
+    target.fsTitlebar = Utils.findRequiredViewAsType(source, R.id.fs_titlebar, "field 'fsTitlebar'", FSTitlebar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rlv_service, "field 'mRecyclerView'", RecyclerView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.service_vp, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

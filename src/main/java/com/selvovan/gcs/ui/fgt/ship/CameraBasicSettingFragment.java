@@ -14,7 +14,6 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.selvovan.gcs.R;
-import com.selvovan.gcs.R.ViewIds;
 import com.selvovan.gcs.base.BaseFragment;
 import com.selvovan.gcs.base.BaseHandleReference;
 import com.selvovan.gcs.model.ship.ShipCameraEv;
@@ -65,29 +64,29 @@ CameraListener.CameraNotifySetEVListener, CameraListener.CameraNotifySetReversal
     private final int SHIP_CAMERA_WB_VALUSE=2;
     private final int SHIP_CAMERA_MM_VALUSE=3;
 
-     @BindView(ViewIds.ship_camara_basic_iso)
+     @BindView(R.id.ship_camara_basic_iso)
      AutoLocateHorizontalView shipCameraBasicIsoHorizontalView;
-     @BindView(ViewIds.ship_camera_basic_iso_values)
+     @BindView(R.id.ship_camera_basic_iso_values)
      TextView shipCameraBasicIsoValue;
-     @BindView(ViewIds.ship_camara_basic_ev)
+     @BindView(R.id.ship_camara_basic_ev)
      AutoLocateHorizontalView shipCameraBasicEvHorizontalView;
-     @BindView(ViewIds.ship_camera_basic_ev_values)
+     @BindView(R.id.ship_camera_basic_ev_values)
      TextView shipCameraBasicEvValue;
-     @BindView(ViewIds.ship_camara_basic_wb)
+     @BindView(R.id.ship_camara_basic_wb)
      AutoLocateHorizontalView shipCameraBasicWbHorizontalView;
-     @BindView(ViewIds.ship_camera_basic_wb_values)
+     @BindView(R.id.ship_camera_basic_wb_values)
      TextView shipCameraBasicWbValue;
-     @BindView(ViewIds.ship_camara_basic_mm)
+     @BindView(R.id.ship_camara_basic_mm)
      AutoLocateHorizontalView shipCameraBasicMmHorizontalView;
-     @BindView(ViewIds.ship_camera_basic_mm_values)
+     @BindView(R.id.ship_camera_basic_mm_values)
      TextView shipCameraBasicMmValue;
-     @BindView(ViewIds.ship_camera_shake_switch)
+     @BindView(R.id.ship_camera_shake_switch)
     ToggleButton shipCameraShakeSwitch;
-    @BindView(ViewIds.ship_camera_reversal_switch)
+    @BindView(R.id.ship_camera_reversal_switch)
     ToggleButton shipCameraReversalSwitch;
-     @BindView(ViewIds.ship_camara_basic_ldc)
+     @BindView(R.id.ship_camara_basic_ldc)
      AutoLocateHorizontalView shipCamaraBasicLdc;
-     @BindView(ViewIds.ship_camera_basic_ldc_values)
+     @BindView(R.id.ship_camera_basic_ldc_values)
      TextView shipCameraBasicLdcValues;
 
     // The first selection callback comes from the initial position and must not be sent to the camera
@@ -362,18 +361,18 @@ CameraListener.CameraNotifySetEVListener, CameraListener.CameraNotifySetReversal
      * ToggleButton has already flipped its state when the click is delivered, so isChecked() is
      * the state the user just chose.
      */
-    @OnClick({ViewIds.ship_camera_shake_switch, ViewIds.ship_camera_reversal_switch})
+    @OnClick({R.id.ship_camera_shake_switch, R.id.ship_camera_reversal_switch})
     public void onViewClicked(View view) {
         switch (view.getId()) {
 
-            case ViewIds.ship_camera_shake_switch:
+            case R.id.ship_camera_shake_switch:
                 if (shipCameraShakeSwitch.isChecked()){
                     setShakeState(true);
                 }else{
                     setShakeState(false);
                 }
                 break;
-            case ViewIds.ship_camera_reversal_switch:
+            case R.id.ship_camera_reversal_switch:
                 if (shipCameraReversalSwitch.isChecked()){
                     // Reversal is sent as 1 for on and 0 for off. The switch is not changed back
                     // if the camera rejects the value.

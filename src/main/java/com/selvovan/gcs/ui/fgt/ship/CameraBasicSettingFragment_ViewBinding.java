@@ -34,18 +34,18 @@ public class CameraBasicSettingFragment_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if source lacks the id or the view has another type, so the layout must
     // contain every id used here.
-    target.shipCameraBasicIsoValue = Utils.findRequiredViewAsType(source, R.ViewIds.ship_camera_basic_iso_values, "field 'shipCameraBasicIsoValue'", TextView.class);
-    target.shipCameraBasicIsoHorizontalView = Utils.findRequiredViewAsType(source, R.ViewIds.ship_camara_basic_iso, "field 'shipCameraBasicIsoHorizontalView'", AutoLocateHorizontalView.class);
-    target.shipCameraBasicEvValue = Utils.findRequiredViewAsType(source, R.ViewIds.ship_camera_basic_ev_values, "field 'shipCameraBasicEvValue'", TextView.class);
-    target.shipCameraBasicEvHorizontalView = Utils.findRequiredViewAsType(source, R.ViewIds.ship_camara_basic_ev, "field 'shipCameraBasicEvHorizontalView'", AutoLocateHorizontalView.class);
-    target.shipCameraBasicWbValue = Utils.findRequiredViewAsType(source, R.ViewIds.ship_camera_basic_wb_values, "field 'shipCameraBasicWbValue'", TextView.class);
-    target.shipCameraBasicWbHorizontalView = Utils.findRequiredViewAsType(source, R.ViewIds.ship_camara_basic_wb, "field 'shipCameraBasicWbHorizontalView'", AutoLocateHorizontalView.class);
-    target.shipCameraBasicMmValue = Utils.findRequiredViewAsType(source, R.ViewIds.ship_camera_basic_mm_values, "field 'shipCameraBasicMmValue'", TextView.class);
-    target.shipCameraBasicMmHorizontalView = Utils.findRequiredViewAsType(source, R.ViewIds.ship_camara_basic_mm, "field 'shipCameraBasicMmHorizontalView'", AutoLocateHorizontalView.class);
+    target.shipCameraBasicIsoValue = Utils.findRequiredViewAsType(source, R.id.ship_camera_basic_iso_values, "field 'shipCameraBasicIsoValue'", TextView.class);
+    target.shipCameraBasicIsoHorizontalView = Utils.findRequiredViewAsType(source, R.id.ship_camara_basic_iso, "field 'shipCameraBasicIsoHorizontalView'", AutoLocateHorizontalView.class);
+    target.shipCameraBasicEvValue = Utils.findRequiredViewAsType(source, R.id.ship_camera_basic_ev_values, "field 'shipCameraBasicEvValue'", TextView.class);
+    target.shipCameraBasicEvHorizontalView = Utils.findRequiredViewAsType(source, R.id.ship_camara_basic_ev, "field 'shipCameraBasicEvHorizontalView'", AutoLocateHorizontalView.class);
+    target.shipCameraBasicWbValue = Utils.findRequiredViewAsType(source, R.id.ship_camera_basic_wb_values, "field 'shipCameraBasicWbValue'", TextView.class);
+    target.shipCameraBasicWbHorizontalView = Utils.findRequiredViewAsType(source, R.id.ship_camara_basic_wb, "field 'shipCameraBasicWbHorizontalView'", AutoLocateHorizontalView.class);
+    target.shipCameraBasicMmValue = Utils.findRequiredViewAsType(source, R.id.ship_camera_basic_mm_values, "field 'shipCameraBasicMmValue'", TextView.class);
+    target.shipCameraBasicMmHorizontalView = Utils.findRequiredViewAsType(source, R.id.ship_camara_basic_mm, "field 'shipCameraBasicMmHorizontalView'", AutoLocateHorizontalView.class);
     // Fetched as a plain View first because it is both a field and a click source. The description
     // names both for the error message.
-    view = Utils.findRequiredView(source, R.ViewIds.ship_camera_reversal_switch, "field 'shipCameraReversalSwitch' and method 'onViewClicked'");
-    target.shipCameraReversalSwitch = Utils.castView(view, R.ViewIds.ship_camera_reversal_switch, "field 'shipCameraReversalSwitch'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.ship_camera_reversal_switch, "field 'shipCameraReversalSwitch' and method 'onViewClicked'");
+    target.shipCameraReversalSwitch = Utils.castView(view, R.id.ship_camera_reversal_switch, "field 'shipCameraReversalSwitch'", ToggleButton.class);
     reversalSwitchView = view;
     // The debouncing listener drops further clicks until the next frame, so a quick double tap
     // reaches onViewClicked once. Both switches share that handler, which gets the clicked view.
@@ -55,8 +55,8 @@ public class CameraBasicSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ship_camera_shake_switch, "field 'shipCameraShakeSwitch' and method 'onViewClicked'");
-    target.shipCameraShakeSwitch = Utils.castView(view, R.ViewIds.ship_camera_shake_switch, "field 'shipCameraShakeSwitch'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.ship_camera_shake_switch, "field 'shipCameraShakeSwitch' and method 'onViewClicked'");
+    target.shipCameraShakeSwitch = Utils.castView(view, R.id.ship_camera_shake_switch, "field 'shipCameraShakeSwitch'", ToggleButton.class);
     shakeSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,8 +64,8 @@ public class CameraBasicSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.shipCameraBasicLdcValues = Utils.findRequiredViewAsType(source, R.ViewIds.ship_camera_basic_ldc_values, "field 'shipCameraBasicLdcValues'", TextView.class);
-    target.shipCamaraBasicLdc = Utils.findRequiredViewAsType(source, R.ViewIds.ship_camara_basic_ldc, "field 'shipCamaraBasicLdc'", AutoLocateHorizontalView.class);
+    target.shipCameraBasicLdcValues = Utils.findRequiredViewAsType(source, R.id.ship_camera_basic_ldc_values, "field 'shipCameraBasicLdcValues'", TextView.class);
+    target.shipCamaraBasicLdc = Utils.findRequiredViewAsType(source, R.id.ship_camara_basic_ldc, "field 'shipCamaraBasicLdc'", AutoLocateHorizontalView.class);
   }
 
   @Override

@@ -27,7 +27,7 @@ import java.util.HashMap;
  * in a dialog before a request is posted to the camera.
  */
 public class CameraCommonSettingFragment extends BaseFragment {
-    @BindView(R.ViewIds.ship_camara_common_listview)
+    @BindView(R.id.ship_camara_common_listview)
     ExpandableListView shipCamaraStyleListview;
     private ShipCameraCommonSettingAdapter adapter;
     private ArrayList<HashMap<String, Object>> commonData;

@@ -21,7 +21,7 @@ public class CameraCommonSettingFragment_ViewBinding implements Unbinder {
   public CameraCommonSettingFragment_ViewBinding(CameraCommonSettingFragment target, View source) {
     this.target = target;
 
-    target.shipCamaraStyleListview = Utils.findRequiredViewAsType(source, R.ViewIds.ship_camara_common_listview, "field 'shipCamaraStyleListview'", ExpandableListView.class);
+    target.shipCamaraStyleListview = Utils.findRequiredViewAsType(source, R.id.ship_camara_common_listview, "field 'shipCamaraStyleListview'", ExpandableListView.class);
   }
 
   @Override

@@ -46,9 +46,9 @@ import java.util.Map;
  * callback and are handed to the handler before any view is touched.
  */
 public class ShipMediaImageFragment extends BaseFragment implements CameraListener.CameraNotifyGetFileListListener, AdapterView.OnItemClickListener {
-    @BindView(R.ViewIds.grid_group)
+    @BindView(R.id.grid_group)
     GridGroupedsGridView gridGroup;
-    @BindView(R.ViewIds.llt_empty)
+    @BindView(R.id.llt_empty)
     LinearLayout lltEmpty;
     private ShipMediaImageAdapter adapter;
     /**
@@ -207,8 +207,8 @@ public class ShipMediaImageFragment extends BaseFragment implements CameraListen
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 convertView = inflater.inflate(R.layout.gcs_ship_media_image_item, parent, false);
-                viewHolder.mImageView = (ImageView) convertView.findViewById(R.ViewIds.img_media_photo);
-                viewHolder.checkBox = (ImageView) convertView.findViewById(R.ViewIds.checkbox_item_select);
+                viewHolder.mImageView = (ImageView) convertView.findViewById(R.id.img_media_photo);
+                viewHolder.checkBox = (ImageView) convertView.findViewById(R.id.checkbox_item_select);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
@@ -238,8 +238,8 @@ public class ShipMediaImageFragment extends BaseFragment implements CameraListen
             if (convertView == null) {
                 groupedViewHolder = new GroupedViewHolder();
                 convertView = inflater.inflate(R.layout.gcs_ship_media_header_layout, parent, false);
-                groupedViewHolder.mTextView = (TextView) convertView.findViewById(R.ViewIds.header);
-                groupedViewHolder.mImageView = (ImageView) convertView.findViewById(R.ViewIds.checkbox_group_select);
+                groupedViewHolder.mTextView = (TextView) convertView.findViewById(R.id.header);
+                groupedViewHolder.mImageView = (ImageView) convertView.findViewById(R.id.checkbox_group_select);
                 convertView.setTag(groupedViewHolder);
             } else {
                 groupedViewHolder = (GroupedViewHolder) convertView.getTag();

@@ -23,8 +23,8 @@ public class ShipMediaImageFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws at bind time if the layout lacks either view or it has another type.
-    target.gridGroup = Utils.findRequiredViewAsType(source, R.ViewIds.grid_group, "field 'gridGroup'", GridGroupedsGridView.class);
-    target.lltEmpty = Utils.findRequiredViewAsType(source, R.ViewIds.llt_empty, "field 'lltEmpty'", LinearLayout.class);
+    target.gridGroup = Utils.findRequiredViewAsType(source, R.id.grid_group, "field 'gridGroup'", GridGroupedsGridView.class);
+    target.lltEmpty = Utils.findRequiredViewAsType(source, R.id.llt_empty, "field 'lltEmpty'", LinearLayout.class);
   }
 
   @Override

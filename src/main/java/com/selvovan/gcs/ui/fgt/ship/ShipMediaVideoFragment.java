@@ -49,9 +49,9 @@ import java.util.Map;
  * photo screen. Also reacts to a file-deletion callback.
  */
 public class ShipMediaVideoFragment extends BaseFragment implements CameraListener.CameraNotifyGetFileListListener, CameraListener.CameraNotifyDeleteFileListener, AdapterView.OnItemClickListener {
-    @BindView(R.ViewIds.grid_group)
+    @BindView(R.id.grid_group)
     GridGroupedsGridView gridGroup;
-    @BindView(R.ViewIds.llt_empty)
+    @BindView(R.id.llt_empty)
     LinearLayout lltEmpty;
     private ShipMediaVideoAdapter adapter;
     /**
@@ -163,10 +163,10 @@ public class ShipMediaVideoFragment extends BaseFragment implements CameraListen
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 convertView = inflater.inflate(R.layout.gcs_ship_media_video_item, parent, false);
-                viewHolder.mImageView = (ImageView) convertView.findViewById(R.ViewIds.img_media_photo);
-                viewHolder.checkBox = (ImageView) convertView.findViewById(R.ViewIds.checkbox_item_select);
-                viewHolder.playImage = (ImageView) convertView.findViewById(R.ViewIds.play_image);
-                viewHolder.roundProgressBar = (ShipRoundProgress) convertView.findViewById(R.ViewIds.download_progress_status);
+                viewHolder.mImageView = (ImageView) convertView.findViewById(R.id.img_media_photo);
+                viewHolder.checkBox = (ImageView) convertView.findViewById(R.id.checkbox_item_select);
+                viewHolder.playImage = (ImageView) convertView.findViewById(R.id.play_image);
+                viewHolder.roundProgressBar = (ShipRoundProgress) convertView.findViewById(R.id.download_progress_status);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
@@ -206,8 +206,8 @@ public class ShipMediaVideoFragment extends BaseFragment implements CameraListen
             if (convertView == null) {
                 groupedViewHolder = new GroupedViewHolder();
                 convertView = inflater.inflate(R.layout.gcs_ship_media_header_layout, parent, false);
-                groupedViewHolder.mTextView = (TextView) convertView.findViewById(R.ViewIds.header);
-                groupedViewHolder.mImageView = (ImageView) convertView.findViewById(R.ViewIds.checkbox_group_select);
+                groupedViewHolder.mTextView = (TextView) convertView.findViewById(R.id.header);
+                groupedViewHolder.mImageView = (ImageView) convertView.findViewById(R.id.checkbox_group_select);
                 convertView.setTag(groupedViewHolder);
             } else {
                 groupedViewHolder = (GroupedViewHolder) convertView.getTag();

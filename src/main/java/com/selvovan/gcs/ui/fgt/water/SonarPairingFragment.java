@@ -27,13 +27,13 @@ import com.selvovan.powersdk.sdk.PowerSDKBaseStation;
  */
 public class SonarPairingFragment extends BaseFragment {
 
-    @BindView(R.ViewIds.sonar_paring_logo)
+    @BindView(R.id.sonar_paring_logo)
     ImageView sonarParingLogo;
-    @BindView(R.ViewIds.sonar_pair_title)
+    @BindView(R.id.sonar_pair_title)
     TextView sonarPairTitle;
-    @BindView(R.ViewIds.sonar_ssid_view)
+    @BindView(R.id.sonar_ssid_view)
     EditText sonarSsidView;
-    @BindView(R.ViewIds.sonar_ok_btn)
+    @BindView(R.id.sonar_ok_btn)
     Button sonarOkBtn;
     private PowerSDKBaseStation powerSDKBaseStation;
     /**

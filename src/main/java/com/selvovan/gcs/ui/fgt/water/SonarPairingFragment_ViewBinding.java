@@ -24,10 +24,10 @@ public class SonarPairingFragment_ViewBinding implements Unbinder {
   public SonarPairingFragment_ViewBinding(SonarPairingFragment target, View source) {
     this.target = target;
 
-    target.sonarParingLogo = Utils.findRequiredViewAsType(source, R.ViewIds.sonar_paring_logo, "field 'sonarParingLogo'", ImageView.class);
-    target.sonarPairTitle = Utils.findRequiredViewAsType(source, R.ViewIds.sonar_pair_title, "field 'sonarPairTitle'", TextView.class);
-    target.sonarSsidView = Utils.findRequiredViewAsType(source, R.ViewIds.sonar_ssid_view, "field 'sonarSsidView'", EditText.class);
-    target.sonarOkBtn = Utils.findRequiredViewAsType(source, R.ViewIds.sonar_ok_btn, "field 'sonarOkBtn'", Button.class);
+    target.sonarParingLogo = Utils.findRequiredViewAsType(source, R.id.sonar_paring_logo, "field 'sonarParingLogo'", ImageView.class);
+    target.sonarPairTitle = Utils.findRequiredViewAsType(source, R.id.sonar_pair_title, "field 'sonarPairTitle'", TextView.class);
+    target.sonarSsidView = Utils.findRequiredViewAsType(source, R.id.sonar_ssid_view, "field 'sonarSsidView'", EditText.class);
+    target.sonarOkBtn = Utils.findRequiredViewAsType(source, R.id.sonar_ok_btn, "field 'sonarOkBtn'", Button.class);
   }
 
   @Override

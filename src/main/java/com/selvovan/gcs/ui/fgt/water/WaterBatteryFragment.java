@@ -25,22 +25,22 @@ import org.greenrobot.eventbus.EventBus;
  * Shows the battery status pushed by PowerSDK and the voice-prompt toggle.
  */
 public class WaterBatteryFragment extends BaseFragment {
-    @BindView(R.ViewIds.toggle_button)
+    @BindView(R.id.toggle_button)
     ToggleButton mToggleBtn;
 
     private int[] voltages = null;
     private int temperature = 0;
     private int battery_remaining = 0;
     private PowerSDK powerSDK;
-    @BindView(R.ViewIds.text_voltage_number)
+    @BindView(R.id.text_voltage_number)
     TextView mVoltageText;
-    @BindView(R.ViewIds.text_temperature_number)
+    @BindView(R.id.text_temperature_number)
     TextView mTemperatureText;
-    @BindView(R.ViewIds.text_current_electricity_number)
+    @BindView(R.id.text_current_electricity_number)
     TextView mCurElectText;
-    @BindView(R.ViewIds.text_battery_capacity_number)
+    @BindView(R.id.text_battery_capacity_number)
     TextView mCapacityText;
-    @BindView(R.ViewIds.text_cycle_times_number)
+    @BindView(R.id.text_cycle_times_number)
     TextView mCycleTimesText;
     private static final int SUCCUSS = 0x10;
     private static final int FAILED = 0x11;

@@ -22,12 +22,12 @@ public class WaterBatteryFragment_ViewBinding implements Unbinder {
   public WaterBatteryFragment_ViewBinding(WaterBatteryFragment target, View source) {
     this.target = target;
 
-    target.mToggleBtn = Utils.findRequiredViewAsType(source, R.ViewIds.toggle_button, "field 'mToggleBtn'", ToggleButton.class);
-    target.mVoltageText = Utils.findRequiredViewAsType(source, R.ViewIds.text_voltage_number, "field 'mVoltageText'", TextView.class);
-    target.mTemperatureText = Utils.findRequiredViewAsType(source, R.ViewIds.text_temperature_number, "field 'mTemperatureText'", TextView.class);
-    target.mCurElectText = Utils.findRequiredViewAsType(source, R.ViewIds.text_current_electricity_number, "field 'mCurElectText'", TextView.class);
-    target.mCapacityText = Utils.findRequiredViewAsType(source, R.ViewIds.text_battery_capacity_number, "field 'mCapacityText'", TextView.class);
-    target.mCycleTimesText = Utils.findRequiredViewAsType(source, R.ViewIds.text_cycle_times_number, "field 'mCycleTimesText'", TextView.class);
+    target.mToggleBtn = Utils.findRequiredViewAsType(source, R.id.toggle_button, "field 'mToggleBtn'", ToggleButton.class);
+    target.mVoltageText = Utils.findRequiredViewAsType(source, R.id.text_voltage_number, "field 'mVoltageText'", TextView.class);
+    target.mTemperatureText = Utils.findRequiredViewAsType(source, R.id.text_temperature_number, "field 'mTemperatureText'", TextView.class);
+    target.mCurElectText = Utils.findRequiredViewAsType(source, R.id.text_current_electricity_number, "field 'mCurElectText'", TextView.class);
+    target.mCapacityText = Utils.findRequiredViewAsType(source, R.id.text_battery_capacity_number, "field 'mCapacityText'", TextView.class);
+    target.mCycleTimesText = Utils.findRequiredViewAsType(source, R.id.text_cycle_times_number, "field 'mCycleTimesText'", TextView.class);
   }
 
   @Override

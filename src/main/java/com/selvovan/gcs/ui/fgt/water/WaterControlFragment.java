@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class WaterControlFragment extends BaseFragment implements OnRecyclerItemClickListener {
 
-    @BindView(R.ViewIds.fly_control_list)
+    @BindView(R.id.fly_control_list)
     RecyclerView mControlList;
     private List<ControlSetModel> list;
     private ControlSetAdapter controlSetAdapter;

@@ -21,7 +21,7 @@ public class WaterControlFragment_ViewBinding implements Unbinder {
   public WaterControlFragment_ViewBinding(WaterControlFragment target, View source) {
     this.target = target;
 
-    target.mControlList = Utils.findRequiredViewAsType(source, R.ViewIds.fly_control_list, "field 'mControlList'", RecyclerView.class);
+    target.mControlList = Utils.findRequiredViewAsType(source, R.id.fly_control_list, "field 'mControlList'", RecyclerView.class);
   }
 
   @Override

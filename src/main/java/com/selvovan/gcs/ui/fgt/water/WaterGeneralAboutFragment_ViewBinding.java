@@ -21,7 +21,7 @@ public class WaterGeneralAboutFragment_ViewBinding implements Unbinder {
   public WaterGeneralAboutFragment_ViewBinding(WaterGeneralAboutFragment target, View source) {
     this.target = target;
 
-    target.aboutListView = Utils.findRequiredViewAsType(source, R.ViewIds.general_about_list, "field 'aboutListView'", ListView.class);
+    target.aboutListView = Utils.findRequiredViewAsType(source, R.id.general_about_list, "field 'aboutListView'", ListView.class);
   }
 
   @Override

@@ -35,8 +35,8 @@ public class WaterSettingFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the layout lacks this id, so every id bound here must exist in
     // source. The description string only feeds the error message.
-    view = Utils.findRequiredView(source, R.ViewIds.water_compass_layout, "field 'mWaterCpsLayout' and method 'onClick'");
-    target.mWaterCpsLayout = Utils.castView(view, R.ViewIds.water_compass_layout, "field 'mWaterCpsLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.water_compass_layout, "field 'mWaterCpsLayout' and method 'onClick'");
+    target.mWaterCpsLayout = Utils.castView(view, R.id.water_compass_layout, "field 'mWaterCpsLayout'", RelativeLayout.class);
     waterCompassLayoutView = view;
     // DebouncingOnClickListener swallows rapid repeat taps, so a burst of clicks reaches onClick
     // once.
@@ -47,13 +47,13 @@ public class WaterSettingFragment_ViewBinding implements Unbinder {
       }
     });
     // Each lookup throws if the view is missing or is not of the given class.
-    target.mThreValueBar = Utils.findRequiredViewAsType(source, R.ViewIds.threshold_value_bar, "field 'mThreValueBar'", SeekBar.class);
-    target.mThreValueText = Utils.findRequiredViewAsType(source, R.ViewIds.water_threshold_value, "field 'mThreValueText'", TextView.class);
-    target.mControlNormalModeRg = Utils.findRequiredViewAsType(source, R.ViewIds.control_mode_normal_rg, "field 'mControlNormalModeRg'", RadioGroup.class);
-    target.mStandardModeShowRocker = Utils.findRequiredViewAsType(source, R.ViewIds.standard_mode_show_rocker, "field 'mStandardModeShowRocker'", RadioButton.class);
-    target.mStandardModeHideRocker = Utils.findRequiredViewAsType(source, R.ViewIds.standard_mode_hide_rocker, "field 'mStandardModeHideRocker'", RadioButton.class);
-    target.mMotionGamingModeRg = Utils.findRequiredViewAsType(source, R.ViewIds.control_mode_motion_rg, "field 'mMotionGamingModeRg'", RadioGroup.class);
-    target.mMotionGamingModeRb = Utils.findRequiredViewAsType(source, R.ViewIds.motion_gaming_mode_rb, "field 'mMotionGamingModeRb'", RadioButton.class);
+    target.mThreValueBar = Utils.findRequiredViewAsType(source, R.id.threshold_value_bar, "field 'mThreValueBar'", SeekBar.class);
+    target.mThreValueText = Utils.findRequiredViewAsType(source, R.id.water_threshold_value, "field 'mThreValueText'", TextView.class);
+    target.mControlNormalModeRg = Utils.findRequiredViewAsType(source, R.id.control_mode_normal_rg, "field 'mControlNormalModeRg'", RadioGroup.class);
+    target.mStandardModeShowRocker = Utils.findRequiredViewAsType(source, R.id.standard_mode_show_rocker, "field 'mStandardModeShowRocker'", RadioButton.class);
+    target.mStandardModeHideRocker = Utils.findRequiredViewAsType(source, R.id.standard_mode_hide_rocker, "field 'mStandardModeHideRocker'", RadioButton.class);
+    target.mMotionGamingModeRg = Utils.findRequiredViewAsType(source, R.id.control_mode_motion_rg, "field 'mMotionGamingModeRg'", RadioGroup.class);
+    target.mMotionGamingModeRb = Utils.findRequiredViewAsType(source, R.id.motion_gaming_mode_rb, "field 'mMotionGamingModeRb'", RadioButton.class);
   }
 
   @Override

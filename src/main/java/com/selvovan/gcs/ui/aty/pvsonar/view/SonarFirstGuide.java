@@ -23,19 +23,19 @@ import java.util.List;
  */
 public class SonarFirstGuide extends ConstraintLayout implements ViewPager.OnPageChangeListener {
 
-    @BindView(R.ViewIds.sonar_viewpager)
+    @BindView(R.id.sonar_viewpager)
     ViewPager sonar_viewpager;
 
-    @BindView(R.ViewIds.back)
+    @BindView(R.id.back)
     View back;
 
-    @BindView(R.ViewIds.dot1)
+    @BindView(R.id.dot1)
     ImageView dot1;
 
-    @BindView(R.ViewIds.dot2)
+    @BindView(R.id.dot2)
     ImageView dot2;
 
-    @BindView(R.ViewIds.dot3)
+    @BindView(R.id.dot3)
     ImageView dot3;
 
     List<View> adalistView;
@@ -82,20 +82,20 @@ public class SonarFirstGuide extends ConstraintLayout implements ViewPager.OnPag
         // Inflated with a null parent so that the adapter can attach each page to the pager
         // itself.
         View view1 = layoutInflater.inflate(R.layout.item_sonar_param_firstguide_viewpager, null);
-        ImageView imageView = view1.findViewById(R.ViewIds.image_show);
+        ImageView imageView = view1.findViewById(R.id.image_show);
         imageView.setImageResource(R.mipmap.guide_da_3);
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         adalistView.add(view1);
 
         View view2 = layoutInflater.inflate(R.layout.item_sonar_param_firstguide_viewpager, null);
-        ImageView imageView2 = view2.findViewById(R.ViewIds.image_show);
+        ImageView imageView2 = view2.findViewById(R.id.image_show);
         imageView2.setImageResource(R.mipmap.guide_da_2);
         imageView2.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
         adalistView.add(view2);
 
         View view3 = layoutInflater.inflate(R.layout.item_sonar_param_firstguide_viewpager, null);
-        ImageView imageView3 = view3.findViewById(R.ViewIds.image_show);
+        ImageView imageView3 = view3.findViewById(R.id.image_show);
         imageView3.setImageResource(R.mipmap.guide3_mapping);
         imageView3.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 

@@ -27,11 +27,11 @@ public class SonarFirstGuide_ViewBinding implements Unbinder {
   public SonarFirstGuide_ViewBinding(SonarFirstGuide target, View source) {
     this.target = target;
 
-    target.sonar_viewpager = Utils.findRequiredViewAsType(source, R.ViewIds.sonar_viewpager, "field 'sonar_viewpager'", ViewPager.class);
-    target.back = Utils.findRequiredView(source, R.ViewIds.back, "field 'back'");
-    target.dot1 = Utils.findRequiredViewAsType(source, R.ViewIds.dot1, "field 'dot1'", ImageView.class);
-    target.dot2 = Utils.findRequiredViewAsType(source, R.ViewIds.dot2, "field 'dot2'", ImageView.class);
-    target.dot3 = Utils.findRequiredViewAsType(source, R.ViewIds.dot3, "field 'dot3'", ImageView.class);
+    target.sonar_viewpager = Utils.findRequiredViewAsType(source, R.id.sonar_viewpager, "field 'sonar_viewpager'", ViewPager.class);
+    target.back = Utils.findRequiredView(source, R.id.back, "field 'back'");
+    target.dot1 = Utils.findRequiredViewAsType(source, R.id.dot1, "field 'dot1'", ImageView.class);
+    target.dot2 = Utils.findRequiredViewAsType(source, R.id.dot2, "field 'dot2'", ImageView.class);
+    target.dot3 = Utils.findRequiredViewAsType(source, R.id.dot3, "field 'dot3'", ImageView.class);
   }
 
   @Override
