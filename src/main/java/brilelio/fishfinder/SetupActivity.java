@@ -205,7 +205,7 @@ public class SetupActivity extends Activity {
 				String response = null;
 				try {
 					response = RequestByHttpPost.doPost(parma,
-							"http://192.168.1.1:80/npapply.cgi");
+							"http://" + System.getProperty("gcs.lan", "192.168.1") + ".1:80/npapply.cgi");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}				
@@ -216,7 +216,7 @@ public class SetupActivity extends Activity {
 					parma.add(pair);
 					try {
 						response = RequestByHttpPost.doPost(parma,
-								"http://192.168.1.1:80/npapply.cgi");
+								"http://" + System.getProperty("gcs.lan", "192.168.1") + ".1:80/npapply.cgi");
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

@@ -75,6 +75,8 @@ public class WelcomeActivity extends Activity implements View.OnClickListener
         initView();
 
         m_handler = new MyHandler(this);
+        // Message 2 hands the demo recording and the MAC address to the native layer.
+        m_handler.sendEmptyMessage(2);
 
         // With AUTO_CONNECT true, message 4 is queued 50 ms later rather than handled during
         // onCreate.

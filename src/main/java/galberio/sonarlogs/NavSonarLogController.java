@@ -31,7 +31,7 @@ public class NavSonarLogController implements LocationListener {
   
   private static final String TAG = NavSonarLogController.class.getSimpleName();
 
-  private static final String SONARLOGS_SERVER_URL = "http://store.navionics.com";
+  private static final String SONARLOGS_SERVER_URL = System.getProperty("gcs.api", "http://store.navionics.com");
   private static final String SONARLOGS_APP_VERSION = "2.0";
   private static final String SONARLOGS_APP_TOKEN = "YOUR_APP_TOKEN@@" +
           SONARLOGS_APP_VERSION;

@@ -1,19 +1,27 @@
 package com.selvovan.gcs;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.multidex.MultiDex;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.facebook.stetho.Stetho;
 import com.galvavio.bdvoice.VoiceUtil;
 import com.mob.MobSDK;
+import com.raltatix.android.client.Drone;
+import com.raltatix.android.client.apis.GimbalApi;
 import com.selvovan.gcs.callback.JsonCallback;
 import com.selvovan.gcs.commonlibrary.base.BaseApplication;
 import com.selvovan.gcs.config.Constant;
+import com.selvovan.gcs.config.GlobalConfig;
 import com.selvovan.gcs.model.MedioModel;
 import com.selvovan.gcs.model.UserModel;
 import com.selvovan.gcs.ui.aty.water.AmbaCameraController;
@@ -38,6 +46,8 @@ import com.selvovan.okhttputil.request.PostRequest;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.io.IOException;
 import java.util.List;
 
@@ -359,5 +369,75 @@ public class GCSApplication extends BaseApplication {
                 }
             }).start();
         }
+    }
+
+    /**
+     * Told when the drone API becomes usable (at once on registering) and when a screen leaves it.
+     */
+    public interface ApiListener {
+        void onApiConnected();
+
+        void onApiDisconnected();
+    }
+
+    private final List<ApiListener> apiListeners = new ArrayList<>();
+    private final Handler handler = new Handler();
+    private Drone drone;
+    private GimbalApi.GimbalOrientation gimbalOrientation = new GimbalApi.GimbalOrientation(0, 0, 0);
+    private RequestQueue requestQueue;
+    public String btaAddress;
+
+    /**
+     * The drone of the older flight screens; its gimbal orientation is re-broadcast as
+     * "com.selvovan.gcsGIMBAL_ATTITUDE_UPDATE".
+     */
+    public Drone getDrone() {
+        if (drone == null) {
+            drone = new Drone(this);
+            GimbalApi.getApi(drone).startGimbalControl(new GimbalApi.GimbalOrientationListener() {
+                @Override
+                public void onGimbalOrientationUpdate(GimbalApi.GimbalOrientation orientation) {
+                    gimbalOrientation = orientation;
+                    LocalBroadcastManager.getInstance(getApplicationContext())
+                            .sendBroadcast(new Intent(GlobalConfig.PACKAGE_NAME + "GIMBAL_ATTITUDE_UPDATE"));
+                }
+            });
+        }
+        return drone;
+    }
+
+    public GimbalApi.GimbalOrientation getGimbalOrientation() {
+        return gimbalOrientation;
+    }
+
+    public Handler getHandler() {
+        return handler;
+    }
+
+    public void addApiListener(ApiListener listener) {
+        if (listener != null && !apiListeners.contains(listener)) {
+            apiListeners.add(listener);
+            listener.onApiConnected();
+        }
+    }
+
+    public void removeApiListener(ApiListener listener) {
+        if (listener != null && apiListeners.remove(listener)) {
+            listener.onApiDisconnected();
+        }
+    }
+
+    public void clearApiListener() {
+        for (ApiListener listener : new ArrayList<>(apiListeners)) {
+            removeApiListener(listener);
+        }
+    }
+
+    public static RequestQueue getRequestQueue() {
+        GCSApplication application = getInstance();
+        if (application.requestQueue == null) {
+            application.requestQueue = Volley.newRequestQueue(application);
+        }
+        return application.requestQueue;
     }
 }

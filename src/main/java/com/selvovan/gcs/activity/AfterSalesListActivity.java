@@ -20,7 +20,7 @@ import com.selvovan.gcs.tools.InterfaceUtils;
 import com.selvovan.gcs.tools.LogUtil;
 import com.selvovan.gcs.tools.MySharedPreferences;
 import com.selvovan.gcs.tools.Preferences;
-import com.selvovan.gcs.tools.ToastUtil;
+import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.tools.UINavigationView;
 import com.selvovan.gcs.view.CustomProgress;
 import com.zhy.http.okhttp.OkHttpUtils;

@@ -45,7 +45,7 @@ import com.selvovan.gcs.model.enmu.ParameterCmd;
 import com.selvovan.gcs.tools.DialogUtils;
 import com.selvovan.gcs.tools.LogUtil;
 import com.selvovan.gcs.tools.ScreenUtil;
-import com.selvovan.gcs.tools.ToastUtil;
+import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.tools.WindowUtils;
 import com.selvovan.powersdk.callback.RemoteControlCallback;
 import com.selvovan.powersdk.callback.SystemStatusCallback;

@@ -11,7 +11,7 @@ import com.selvovan.gcs.R;
 import com.selvovan.gcs.tools.LogUtil;
 import com.selvovan.gcs.tools.MyUtils;
 import com.selvovan.gcs.tools.Preferences;
-import com.selvovan.gcs.tools.ToastUtil;
+import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.tools.UINavigationView;
 
 /**

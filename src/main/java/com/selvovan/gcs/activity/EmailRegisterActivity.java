@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.bean.Results;
 import com.selvovan.gcs.tools.ScreenUtil;
-import com.selvovan.gcs.tools.ToastUtil;
+import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.tools.Utils;
 
 /**

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.bean.FlightHistoryResult;
 import com.selvovan.gcs.tools.LogUtil;
-import com.selvovan.gcs.tools.ToastUtil;
+import com.selvovan.gcs.utils.ToastUtil;
 
 import java.io.IOException;
 

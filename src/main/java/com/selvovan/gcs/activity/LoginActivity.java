@@ -24,7 +24,7 @@ import com.selvovan.gcs.tools.LogUtil;
 import com.selvovan.gcs.tools.MyUtils;
 import com.selvovan.gcs.tools.Preferences;
 import com.selvovan.gcs.tools.ScreenUtil;
-import com.selvovan.gcs.tools.ToastUtil;
+import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.tools.Utils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;

@@ -60,14 +60,14 @@ import com.selvovan.gcs.net.response.RequestTool;
 import com.selvovan.gcs.service.UpdateService;
 import com.selvovan.gcs.tools.CreateJson;
 import com.selvovan.gcs.tools.DialogUtils;
-import com.selvovan.gcs.tools.FileUtil;
+import com.selvovan.gcs.utils.FileUtil;
 import com.selvovan.gcs.tools.InterfaceUtils;
 import com.selvovan.gcs.tools.LogUtil;
 import com.selvovan.gcs.tools.MySharedPreferences;
 import com.selvovan.gcs.tools.MyUtils;
 import com.selvovan.gcs.tools.Preferences;
 import com.selvovan.gcs.tools.ScreenUtil;
-import com.selvovan.gcs.tools.ToastUtil;
+import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.view.MyProgressDialog;
 
 import java.io.File;

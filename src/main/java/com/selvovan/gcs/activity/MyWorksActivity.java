@@ -16,7 +16,7 @@ import com.selvovan.gcs.tools.InterfaceUtils;
 import com.selvovan.gcs.tools.LogUtil;
 import com.selvovan.gcs.tools.MyUtils;
 import com.selvovan.gcs.tools.Preferences;
-import com.selvovan.gcs.tools.ToastUtil;
+import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.tools.UINavigationView;
 import com.selvovan.gcs.tools.Utils;
 import com.selvovan.gcs.view.CustomProgress;

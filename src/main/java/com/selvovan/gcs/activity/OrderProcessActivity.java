@@ -15,7 +15,7 @@ import com.selvovan.gcs.tools.CreateJson;
 import com.selvovan.gcs.tools.InterfaceUtils;
 import com.selvovan.gcs.tools.LogUtil;
 import com.selvovan.gcs.tools.MySharedPreferences;
-import com.selvovan.gcs.tools.ToastUtil;
+import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.tools.UINavigationView;
 import com.selvovan.gcs.view.CustomProgress;
 import com.selvovan.gcs.view.PullToRefreshLayout;

@@ -20,7 +20,7 @@ import com.selvovan.gcs.share.ShareListener;
 import com.selvovan.gcs.share.ShareMsg;
 import com.selvovan.gcs.share.ShareTool;
 import com.selvovan.gcs.tools.LogUtil;
-import com.selvovan.gcs.tools.ToastUtil;
+import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.view.AlbumDialog;
 import com.selvovan.gcs.view.AlbumShareDialog;
 import com.selvovan.gcs.view.AlbumViewPager;

@@ -10,7 +10,7 @@ import com.selvovan.gcs.R;
 import com.selvovan.gcs.share.ShareListener;
 import com.selvovan.gcs.share.ShareMsg;
 import com.selvovan.gcs.share.ShareTool;
-import com.selvovan.gcs.tools.ToastUtil;
+import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.tools.UINavigationView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 

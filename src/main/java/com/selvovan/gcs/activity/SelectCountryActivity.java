@@ -15,7 +15,7 @@ import com.selvovan.gcs.adapter.SelectCountryAdapter;
 import com.selvovan.gcs.bean.Results;
 import com.selvovan.gcs.bean.SelectCountry;
 import com.selvovan.gcs.tools.MyUtils;
-import com.selvovan.gcs.tools.ToastUtil;
+import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.tools.UINavigationView;
 
 import java.io.InputStream;

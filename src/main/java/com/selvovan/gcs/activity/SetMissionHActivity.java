@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.selvovan.gcs.BaseActivity;
 import com.selvovan.gcs.R;
-import com.selvovan.gcs.tools.ToastUtil;
+import com.selvovan.gcs.utils.ToastUtil;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import com.selvovan.gcs.bean.Results;
 import com.selvovan.gcs.net.Utils;
 import com.selvovan.gcs.tools.InterfaceUtils;
 import com.selvovan.gcs.tools.MyUtils;
-import com.selvovan.gcs.tools.ToastUtil;
+import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.tools.UINavigationView;
 import com.selvovan.gcs.videoplay.util.LogUtil;
 import com.zhy.http.okhttp.OkHttpUtils;

@@ -15,7 +15,7 @@ import com.selvovan.gcs.activity.SecondActivity;
 import com.selvovan.gcs.mavlink.MavLinkCamera;
 import com.selvovan.gcs.model.CameraSettingChildItem;
 import com.selvovan.gcs.tools.ScreenUtil;
-import com.selvovan.gcs.tools.ToastUtil;
+import com.selvovan.gcs.utils.ToastUtil;
 
 import java.util.List;
 

@@ -49,7 +49,7 @@ public class FlyAcademyAdapter extends CommonAdapter<FlyAcademy> {
         final FlyAcademyHolder mHolder = (FlyAcademyHolder) holder;
 
         // The model holds only a path, which is appended to the media host.
-        String imageUrl = "http://media.example" + object.getImageurl();
+        String imageUrl = System.getProperty("gcs.api", "http://media.example") + object.getImageurl();
 
         // Loaded as a bitmap into a SimpleTarget so its size is known before the row is sized; the
         // placeholder shows until then and on failure.

@@ -30,7 +30,7 @@ public class FlyAroundAdapter extends CommonAdapter<FlyAroundModel> {
         FlyAroundHolder mHolder = (FlyAroundHolder) holder;
 
         // Only the path comes from the model; the media host prefix is added here.
-        String imageUrl = "http://media.example" + object.getTitleimage();
+        String imageUrl = System.getProperty("gcs.api", "http://media.example") + object.getTitleimage();
         manager.loadUrlImage(imageUrl, mHolder.imgBig);
         mHolder.tvContent.setText(object.getTitle());
     }

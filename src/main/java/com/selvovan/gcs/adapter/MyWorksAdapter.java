@@ -33,7 +33,7 @@ import com.selvovan.gcs.tools.InterfaceUtils;
 import com.selvovan.gcs.tools.LogUtil;
 import com.selvovan.gcs.tools.MyUtils;
 import com.selvovan.gcs.tools.ScreenUtil;
-import com.selvovan.gcs.tools.ToastUtil;
+import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.tools.Utils;
 import com.selvovan.gcs.view.AlbumShareDialog;
 import com.selvovan.gcs.view.CreateDialog;

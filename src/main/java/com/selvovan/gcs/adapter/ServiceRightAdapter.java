@@ -42,7 +42,7 @@ public class ServiceRightAdapter extends CommonAdapter<FlyAcademy> {
 
         // The host prefix and the item's relative path are joined with no separator, so the path
         // is expected to begin with a slash.
-        String url = "http://media.example" + mAcademy.getImageurl();
+        String url = System.getProperty("gcs.api", "http://media.example") + mAcademy.getImageurl();
         //在得到bitmap时,根据屏幕宽度设置显示的宽高
         Glide
                 .with(mContext)

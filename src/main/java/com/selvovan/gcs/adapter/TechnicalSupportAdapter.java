@@ -29,7 +29,7 @@ public class TechnicalSupportAdapter extends CommonAdapter<Techsurtypes> {
 
         // The host prefix and the relative icon path are joined with no separator; technical_bg is
         // handed to ImageManager with the target view.
-        mManager.loadUrlImage("http://media.example" + mResult.getIconurl(), holder1.image_technical, R.mipmap.technical_bg);
+        mManager.loadUrlImage(System.getProperty("gcs.api", "http://media.example") + mResult.getIconurl(), holder1.image_technical, R.mipmap.technical_bg);
 
     }
 

@@ -31,7 +31,7 @@ public class TechnicalSupportGuideAdapter extends CommonAdapter<DeviceTypes> {
 
         // The host prefix and the relative image path are joined with no separator; technical_egg
         // is handed to ImageManager with the target view.
-        mManager.loadUrlImage("http://media.example" + deviceTypes.getDeviceimage(), holder1.image_technical, R.mipmap.technical_egg);
+        mManager.loadUrlImage(System.getProperty("gcs.api", "http://media.example") + deviceTypes.getDeviceimage(), holder1.image_technical, R.mipmap.technical_egg);
 
     }
 

@@ -80,6 +80,6 @@ public class ApiUrlConstant {
 
     public static String certificateInfo = ApiUrlConfig.IP + "getInsuranceCertification"; //保险
     public static String officialInfo = ApiUrlConfig.IP + "findCurrentAppNotification"; //官方通知
-    public static String officialStore = "http://store.vendor.example";                                //官方商城
+    public static String officialStore = System.getProperty("gcs.api", "http://store.vendor.example");                                //官方商城
     public static String screenAdvertising = ApiUrlConfig.IP + "findCurrentOpenScreenAdvertising"; //开屏广告
 }

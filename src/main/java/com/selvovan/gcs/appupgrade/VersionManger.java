@@ -9,7 +9,7 @@ import com.selvovan.gcs.net.RequestClient;
 import com.selvovan.gcs.net.RequestStringListener;
 import com.selvovan.gcs.tools.AppUtils;
 import com.selvovan.gcs.tools.MyUtils;
-import com.selvovan.gcs.tools.StringUtils;
+import com.selvovan.gcs.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -10,6 +10,8 @@ import android.provider.Settings;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -19,12 +21,15 @@ import com.selvovan.gcs.R;
 
 /**
  * Base of the screens: sets the layout of getContentView(), binds its views and hands over to
- * initViews(). Subclasses call getIntentData, initToolbar and setListener themselves.
+ * initViews(), then setListener(). getIntentData(getIntent()) runs before the layout is set;
+ * subclasses call initToolbar themselves.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
     protected Context mContext;
     protected Activity mActivity;
+    /** The root view of the screen's layout. */
+    protected View rootView;
     private boolean clickLimit;
 
     @Override
@@ -32,9 +37,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mContext = this;
         mActivity = this;
+        getIntentData(getIntent());
         setContentView(getContentView());
+        rootView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         ButterKnife.bind(this);
         initViews(savedInstanceState);
+        setListener();
     }
 
     protected abstract int getContentView();
@@ -89,6 +97,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (isFinish) {
             finish();
         }
+    }
+
+    /** Starts the screen with the extras already put in intent. */
+    public void startActivity(Intent intent, Class<?> clazz) {
+        intent.setClass(this, clazz);
+        startActivity(intent);
     }
 
     public void startActivityForResult(Class<?> clazz, int requestCode) {

@@ -85,6 +85,11 @@ public abstract class BaseFragment extends Fragment {
         startActivity(intent);
     }
 
+    public void startToActivity(Class<?> clazz, Intent intent) {
+        intent.setClass(mActivity, clazz);
+        startActivity(intent);
+    }
+
     public void fragmentStartActivityForResult(Class<?> clazz, Bundle bundle, int requestCode) {
         Intent intent = new Intent(mActivity, clazz);
         if (bundle != null) {

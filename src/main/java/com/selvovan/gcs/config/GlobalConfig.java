@@ -47,30 +47,30 @@ public class GlobalConfig {
     /**
      * Same as W4_CAMERA_HTTP_SERVER_IP's host.
      */
-    public static final String DEFAULT_REMOTE_IP = "192.168.1.11";
+    public static final String DEFAULT_REMOTE_IP = System.getProperty("gcs.lan", "192.168.1") + ".11";
     public static final int DEFAULT_TCP_SERVER_PORT = 20002;
     /**
      * Unlike the int ports, this port is a string.
      */
     public static final String DEFAULT_UDP_SERVER_PORT = "6009";
-    public static final String DEFAULT_TCP_SERVER_IP = "192.168.1.12";
+    public static final String DEFAULT_TCP_SERVER_IP = System.getProperty("gcs.lan", "192.168.1") + ".12";
 
     /**
      * Same value as DEFAULT_TCP_SERVER_PORT.
      */
     public static final int PV_SONAR_TCP_SERVER_PORT = 20002;
     public static final int PV_SONAR_UDP_SERVER_PORT = 20001;
-    public static final String PV_SONAR_TCP_SERVER_IP = "192.168.1.1";
+    public static final String PV_SONAR_TCP_SERVER_IP = System.getProperty("gcs.lan", "192.168.1") + ".1";
 
 
     /**
      * Holds a full stream URL, not a bare IP.
      */
-    public static final String RAY_CAMERA_TCP_SERVER_IP = "rtsp://192.168.1.100/live";
+    public static final String RAY_CAMERA_TCP_SERVER_IP = "rtsp://" + System.getProperty("gcs.lan", "192.168.1") + ".100/live";
     public static final String RAY_CAMERA_TCP_SERVER_IP1 = "udp://0.0.0.0:60430?pkt_size=65536";
-    public static final String W4_CAMERA_TCP_SERVER_IP = "rtsp://192.168.1.10/livestream/12";
-    public static final String W4_CAMERA_HTTP_SERVER_IP = "http://192.168.1.10/";
-    public static final String RAY_TCP_SERVER_IP = "192.168.1.104";
+    public static final String W4_CAMERA_TCP_SERVER_IP = "rtsp://" + System.getProperty("gcs.lan", "192.168.1") + ".10/livestream/12";
+    public static final String W4_CAMERA_HTTP_SERVER_IP = "http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/";
+    public static final String RAY_TCP_SERVER_IP = System.getProperty("gcs.lan", "192.168.1") + ".104";
 
 
     /**

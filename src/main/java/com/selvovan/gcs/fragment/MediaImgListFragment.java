@@ -43,7 +43,7 @@ import com.selvovan.gcs.tools.DbHelper;
 import com.selvovan.gcs.tools.DialogUtils;
 import com.selvovan.gcs.tools.LogUtil;
 import com.selvovan.gcs.tools.ScreenUtil;
-import com.selvovan.gcs.tools.ToastUtil;
+import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.tools.UpImageDataObservable;
 import com.selvovan.gcs.view.AlbumShareDialog;
 import com.selvovan.gcs.view.WrapHeightGridView;

@@ -35,7 +35,7 @@ import com.selvovan.gcs.tools.InterfaceUtils;
 import com.selvovan.gcs.tools.LogUtil;
 import com.selvovan.gcs.tools.MyUtils;
 import com.selvovan.gcs.tools.ScreenUtil;
-import com.selvovan.gcs.tools.ToastUtil;
+import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.tools.Utils;
 
 import java.util.ArrayList;

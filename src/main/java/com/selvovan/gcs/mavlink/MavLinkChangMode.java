@@ -12,7 +12,7 @@ import com.selvovan.gcs.constant.PX4ModeDetails;
 import com.selvovan.gcs.tools.CacheUtil;
 import com.selvovan.gcs.tools.LogUtil;
 import com.selvovan.gcs.tools.TimeUtil;
-import com.selvovan.gcs.tools.ToastUtil;
+import com.selvovan.gcs.utils.ToastUtil;
 
 public class MavLinkChangMode {
 

@@ -9,7 +9,7 @@ import com.raltatix.services.android.lib.mavlink.MavlinkMessageWrapper;
 import com.raltatix.services.android.lib.model.AbstractCommandListener;
 import com.raltatix.services.android.lib.model.action.Action;
 import com.selvovan.gcs.R;
-import com.selvovan.gcs.tools.ToastUtil;
+import com.selvovan.gcs.utils.ToastUtil;
 
 public class MavLinkSend {
 

@@ -734,9 +734,9 @@ public class PVStationManager implements VFConfigListener,
         firmwarePath = path;
         uploadPath = ftppath;
         if (state) {
-            powerStation.openFtp("192.168.1.2", "root", "<ftp-password>");
+            powerStation.openFtp(System.getProperty("gcs.lan", "192.168.1") + ".2", "root", "<ftp-password>");
         } else {
-            powerStation.openFtp("192.168.1.100", "root", "<ftp-password>");
+            powerStation.openFtp(System.getProperty("gcs.lan", "192.168.1") + ".100", "root", "<ftp-password>");
         }
 
         // Progress is forwarded to whichever listener is set at the moment each upload event

@@ -7,6 +7,7 @@ import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
+import com.selvovan.gcs.GCSApplication;
 import com.selvovan.gcs.model.FileInfo;
 
 import java.util.List;
@@ -26,6 +27,13 @@ public class DbHelper implements DbUtils.DbUpgradeListener{
 			dbHelper = new DbHelper(context);
 		}
 		return dbHelper;
+	}
+	
+	/**
+	 * The shared helper on the application context.
+	 */
+	public static DbHelper getInstance() {
+		return getInstance(GCSApplication.getInstance());
 	}
 	
 	private DbHelper(Context context) {
@@ -187,6 +195,30 @@ public class DbHelper implements DbUtils.DbUpgradeListener{
 		return searchO;
 	}
 	
+
+	/**
+	 * The first stored row whose imagePath is path, or null.
+	 */
+	public synchronized <T> T searchImageByPath(Class<T> entity, String path) {
+		return searchFirst(entity, "imagePath", path);
+	}
+
+	/**
+	 * The first stored row whose videoPath is path, or null.
+	 */
+	public synchronized <T> T searchVideoByPath(Class<T> entity, String path) {
+		return searchFirst(entity, "videoPath", path);
+	}
+
+	private <T> T searchFirst(Class<T> entity, String key, String value) {
+		T result = null;
+		try {
+			result = mDBClient.findFirst(Selector.from(entity).where(WhereBuilder.b(key, "=", value)));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return result;
+	}
 
 	public synchronized <T> List<T> search(Class<T> entity) {
 		List<T> searchAll = null;

@@ -9,6 +9,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -125,6 +126,42 @@ public class ImageUtil {
             }
         }
         return filePath + File.separator + longtime + ".jpg";
+    }
+
+    /**
+     * Saves the bitmap as a JPEG named fileName in the photo folder (external storage /FS), where
+     * the crop helper keeps its pictures.
+     */
+    public static void saveBitmap(Context context, String fileName, Bitmap bitmap) throws IOException {
+        File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/FS");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        FileOutputStream fos = new FileOutputStream(new File(dir, fileName));
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
+    }
+
+    /**
+     * Saves the start-screen advert as external storage /GCS/Splash/splash.png, where the welcome
+     * screen looks for it.
+     */
+    public static void saveSplashImage(Bitmap bitmap) throws IOException {
+        File dir = new File(Environment.getExternalStorageDirectory().getPath() + "/GCS/Splash");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        FileOutputStream fos = new FileOutputStream(new File(dir, "splash.png"));
+        try {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
     }
 
     public static void delFile(ArrayList<String> filelist) {

@@ -10,6 +10,8 @@ import butterknife.BindView;
 
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.base.BaseActivity;
+import com.selvovan.gcs.ui.fgt.center.UserCenterFragment;
+import com.selvovan.gcs.ui.fgt.media.MediaFragment;
 import com.selvovan.gcs.view.MainNavigateTabBar;
 
 /**
@@ -21,8 +23,8 @@ public class MainMenuActivity extends BaseActivity implements MainNavigateTabBar
     @BindView(R.id.navigateTabBar)
     MainNavigateTabBar navigateTabBar;
 
-    private static final int[] TAB_NAMES = {};
-    private static final Class<?>[] TAB_PAGES = {};
+    private static final int[] TAB_NAMES = {R.string.tab_media, R.string.tab_user_center};
+    private static final Class<?>[] TAB_PAGES = {MediaFragment.class, UserCenterFragment.class};
 
     @Override
     protected int getContentView() {

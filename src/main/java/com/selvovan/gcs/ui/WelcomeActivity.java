@@ -41,7 +41,7 @@ import com.selvovan.gcs.permission.annotation.OnMPermissionGranted;
 import com.selvovan.gcs.permission.annotation.OnMPermissionNeverAskAgain;
 import com.selvovan.gcs.ui.aty.login.LoginActivity;
 import com.selvovan.gcs.utils.CountDownTimer;
-import com.selvovan.gcs.utils.ImageUtil;
+import com.selvovan.gcs.tools.ImageUtil;
 import com.selvovan.gcs.utils.JsonParams;
 import com.selvovan.gcs.utils.LanguageUtils;
 import com.selvovan.gcs.utils.NetUtils;

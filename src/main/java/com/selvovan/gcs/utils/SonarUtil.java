@@ -204,7 +204,7 @@ public class SonarUtil
 				}
 			}
 		});
-		powerSDK.queryRayPairSsid("192.168.1.12", 988);
+		powerSDK.queryRayPairSsid(System.getProperty("gcs.lan", "192.168.1") + ".12", 988);
 	}
 
 	/**

@@ -27,7 +27,7 @@ import com.selvovan.gcs.R;
 import com.selvovan.gcs.share.ShareMsg;
 import com.selvovan.gcs.share.ShareTool;
 import com.selvovan.gcs.tools.LogUtil;
-import com.selvovan.gcs.tools.ToastUtil;
+import com.selvovan.gcs.utils.ToastUtil;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;

@@ -28,7 +28,7 @@ import com.selvovan.gcs.BaseActivity;
 import com.selvovan.gcs.GCSApplication;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.mavlink.MavLinkSend;
-import com.selvovan.gcs.tools.ToastUtil;
+import com.selvovan.gcs.utils.ToastUtil;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.tools.ConvertUtils;
-import com.selvovan.gcs.tools.ToastUtil;
+import com.selvovan.gcs.utils.ToastUtil;
 
 /**
  * Two-entry dropdown. Each tap reports the chosen text and then dismisses the popup.

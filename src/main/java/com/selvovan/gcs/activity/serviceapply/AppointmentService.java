@@ -24,7 +24,7 @@ import com.selvovan.gcs.net.upload.UploadFileRequest;
 import com.selvovan.gcs.tools.ImageUtil;
 import com.selvovan.gcs.tools.InterfaceUtils;
 import com.selvovan.gcs.tools.MyUtils;
-import com.selvovan.gcs.tools.ToastUtil;
+import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.tools.UINavigationView;
 import com.selvovan.gcs.tools.imageloderutils.ImageLoader;
 import com.selvovan.gcs.tools.imageloderutils.StringUtil;

@@ -18,7 +18,7 @@ import com.selvovan.gcs.fragment.mediaSetting.MediaSettingMainViewController;
 import com.selvovan.gcs.mavlink.MavlinkCtlSettings;
 import com.selvovan.gcs.tools.DroneUtil;
 import com.selvovan.gcs.tools.LogUtil;
-import com.selvovan.gcs.tools.ToastUtil;
+import com.selvovan.gcs.utils.ToastUtil;
 
 import java.util.List;
 

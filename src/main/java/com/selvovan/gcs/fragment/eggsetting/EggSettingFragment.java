@@ -28,7 +28,7 @@ import com.selvovan.gcs.mavlink.MavLinkCamera;
 import com.selvovan.gcs.tools.DialogUtils;
 import com.selvovan.gcs.tools.DroneUtil;
 import com.selvovan.gcs.tools.LogUtil;
-import com.selvovan.gcs.tools.ToastUtil;
+import com.selvovan.gcs.utils.ToastUtil;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

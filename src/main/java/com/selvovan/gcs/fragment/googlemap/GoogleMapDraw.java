@@ -32,7 +32,7 @@ import com.selvovan.gcs.poly.GoogleDrawEvent;
 import com.selvovan.gcs.poly.MarkerWithText;
 import com.selvovan.gcs.poly.Subject;
 import com.selvovan.gcs.tools.MySharedPreferences;
-import com.selvovan.gcs.tools.ToastUtil;
+import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.view.PaintView;
 
 import java.util.ArrayList;

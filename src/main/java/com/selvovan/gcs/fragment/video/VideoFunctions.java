@@ -24,7 +24,7 @@ import com.selvovan.gcs.tools.DbHelper;
 import com.selvovan.gcs.tools.DialogUtils;
 import com.selvovan.gcs.tools.MySharedPreferences;
 import com.selvovan.gcs.tools.SDsizeTools;
-import com.selvovan.gcs.tools.ToastUtil;
+import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.view.CustomTimer;
 import com.selvovan.gcs.view.MySurfaceView;
 import com.bravatix.vflibrary.video.VFVideo;

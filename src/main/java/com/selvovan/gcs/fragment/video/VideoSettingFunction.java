@@ -11,7 +11,7 @@ import com.raltatix.services.android.lib.drone.property.State;
 import com.selvovan.gcs.GCSApplication;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.activity.serviceapply.VideoTopViewHolder;
-import com.selvovan.gcs.tools.ToastUtil;
+import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.tools.VFCallback;
 import com.selvovan.gcs.tools.VFConfigController;
 import com.galvavio.bdvoice.VoiceUtil;

@@ -27,7 +27,7 @@ import com.selvovan.gcs.ui.interfaces.OnChangeViewListener;
 import com.selvovan.gcs.ui.interfaces.OnLifecycleListener;
 import com.selvovan.gcs.utils.AnimationUtil;
 import com.selvovan.gcs.utils.AudioUtil;
-import com.selvovan.gcs.utils.DbHelper;
+import com.selvovan.gcs.tools.DbHelper;
 import com.selvovan.gcs.utils.SPHelperUtils;
 import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.utils.ViewFindUtils;

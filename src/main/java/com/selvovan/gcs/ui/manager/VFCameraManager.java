@@ -21,7 +21,7 @@ import com.selvovan.gcs.ui.interfaces.FlightCameraListener;
 import com.selvovan.gcs.ui.interfaces.PhotoVideoStatusListener;
 import com.selvovan.gcs.ui.interfaces.ScreenDisplayListener;
 import com.selvovan.gcs.utils.AudioUtil;
-import com.selvovan.gcs.utils.DbHelper;
+import com.selvovan.gcs.tools.DbHelper;
 import com.selvovan.gcs.utils.SPHelperUtils;
 import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.utils.show.L;

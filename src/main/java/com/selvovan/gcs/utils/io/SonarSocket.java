@@ -129,7 +129,7 @@ public class SonarSocket {
                         socketcli.setSoTimeout(8000);
                         socketcli.setReceiveBufferSize(1024 + 4);
                         Thread.sleep(500);
-                        socketcli.connect(new InetSocketAddress("192.168.1.1", 20002));
+                        socketcli.connect(new InetSocketAddress(System.getProperty("gcs.lan", "192.168.1") + ".1", 20002));
                         if (isConnected()) {
                             ism = socketcli.getInputStream();
                             osm = socketcli.getOutputStream();

@@ -37,7 +37,7 @@ import com.selvovan.gcs.permission.MPermission;
 import com.selvovan.gcs.permission.annotation.OnMPermissionDenied;
 import com.selvovan.gcs.permission.annotation.OnMPermissionGranted;
 import com.selvovan.gcs.utils.FileUtil;
-import com.selvovan.gcs.utils.ImageUtil;
+import com.selvovan.gcs.tools.ImageUtil;
 import com.selvovan.gcs.utils.ToastUtil;
 
 import java.io.File;

@@ -35,6 +35,7 @@ import com.selvovan.powersdk.base.CameraBase;
 import com.selvovan.powersdk.callback.GimbalCallback;
 import com.selvovan.powersdk.callback.RemoteControlCallback;
 import com.selvovan.powersdk.callback.SystemStatusCallback;
+import com.selvovan.powersdk.interfaces.SelfChackListener;
 import com.selvovan.powersdk.interfaces.AircraftBatteryStatusListener;
 import com.selvovan.powersdk.manage.AircraftBatteryManager;
 import com.selvovan.powersdk.manage.CameraManager;
@@ -323,7 +324,7 @@ public class OneselfCheckActivity extends BaseActivity {
     };
 
     //传感器状态
-    private SystemStatusCallback.SelfCheckListener mSelfCheckListener = new SystemStatusCallback.SelfCheckListener() {
+    private SelfChackListener mSelfCheckListener = new SelfChackListener() {
         @Override
         public void onSelfCheckGetSuccess(String paramName) {
             L.e("pv_", "onSelfCheckGetSuccess=" + paramName);

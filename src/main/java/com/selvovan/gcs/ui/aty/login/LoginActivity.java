@@ -263,7 +263,7 @@ public class LoginActivity extends BaseActivity {
             String regex = "1[3456789]{1}[\\d]{9}";
             if (RegexUtils.match(regex, mAccount)) {//手机
                 String phoneLoginJson = JsonParams.getLoginJson(mAccount, mPassword);
-                OkHttpUtils.post("https://api.vendor.example/app/User_login")//
+                OkHttpUtils.post(System.getProperty("gcs.api", "https://api.vendor.example") + "/app/User_login")//
                         .tag(this)//
                         .cacheMode(CacheMode.DEFAULT)
                         .params("appkey", "YOUR_APP_KEY")

@@ -30,7 +30,7 @@ import com.selvovan.gcs.model.MedioModel;
 import com.selvovan.gcs.permission.MPermission;
 import com.selvovan.gcs.permission.annotation.OnMPermissionDenied;
 import com.selvovan.gcs.permission.annotation.OnMPermissionGranted;
-import com.selvovan.gcs.utils.DbHelper;
+import com.selvovan.gcs.tools.DbHelper;
 import com.selvovan.gcs.utils.ImageScanner;
 import com.selvovan.gcs.utils.ScreenUtils;
 import com.selvovan.gcs.utils.ToastUtil;

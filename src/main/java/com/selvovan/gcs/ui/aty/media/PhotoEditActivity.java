@@ -30,7 +30,7 @@ import com.selvovan.gcs.manager.ImageShareProducter;
 import com.selvovan.gcs.ui.interfaces.PhotoEditClickListener;
 import com.selvovan.gcs.utils.GPUImageFilterTools;
 import com.selvovan.gcs.utils.ImageChangeHelper;
-import com.selvovan.gcs.utils.ImageUtil;
+import com.selvovan.gcs.tools.ImageUtil;
 import com.selvovan.gcs.utils.ScreenUtils;
 import com.selvovan.gcs.view.HorizontalListView;
 import com.selvovan.gcs.view.MiddleSeekBar;

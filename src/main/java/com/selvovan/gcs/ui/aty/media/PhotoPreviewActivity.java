@@ -27,7 +27,7 @@ import com.selvovan.gcs.base.BaseActivity;
 import com.selvovan.gcs.manager.ImageShareProducter;
 import com.selvovan.gcs.model.MedioModel;
 import com.selvovan.gcs.model.ShareMsg;
-import com.selvovan.gcs.utils.DbHelper;
+import com.selvovan.gcs.tools.DbHelper;
 import com.selvovan.gcs.utils.NetUtils;
 import com.selvovan.gcs.utils.ShareUtils;
 import com.selvovan.gcs.utils.SystemBarHelper;

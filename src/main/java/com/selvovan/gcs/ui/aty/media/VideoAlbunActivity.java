@@ -35,7 +35,7 @@ import com.selvovan.gcs.model.MedioModel;
 import com.selvovan.gcs.permission.MPermission;
 import com.selvovan.gcs.permission.annotation.OnMPermissionDenied;
 import com.selvovan.gcs.permission.annotation.OnMPermissionGranted;
-import com.selvovan.gcs.utils.DbHelper;
+import com.selvovan.gcs.tools.DbHelper;
 import com.selvovan.gcs.utils.ScreenUtils;
 import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.utils.VideoScanner;
@@ -223,7 +223,7 @@ public class VideoAlbunActivity extends BaseActivity {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (java.io.IOException | RuntimeException e) {
                 e.printStackTrace();
             }
         }

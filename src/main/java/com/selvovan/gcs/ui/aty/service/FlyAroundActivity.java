@@ -103,7 +103,7 @@ public class FlyAroundActivity extends BaseActivity implements BGARefreshLayout.
             // Pages hold 10 items, and the load-more check below uses the same "10".
             String params = JsonParams.getFlyAroundParams(String.valueOf(requestPage), "10");
             // The tag lets onDestroy cancel this request through the activity.
-            OkHttpUtils.post("http://api.drone-portal.example/app/FlyAround_flyAround")
+            OkHttpUtils.post(System.getProperty("gcs.api", "http://api.drone-portal.example") + "/app/FlyAround_flyAround")
                     .tag(this)
                     .cacheMode(CacheMode.DEFAULT)
                     .params("appkey", "YOUR_APP_KEY")

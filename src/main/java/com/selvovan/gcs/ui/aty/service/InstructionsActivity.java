@@ -77,11 +77,11 @@ public class InstructionsActivity extends BaseActivity implements View.OnClickLi
                 // no "url" entry.
                 mBundle = new Bundle();
                 if(language.equals("zh")){
-                    mBundle.putString("url","http://203.0.113.10:81/cnegg/");
+                    mBundle.putString("url",System.getProperty("gcs.api", "http://203.0.113.10:81") + "/cnegg/");
                 }else if(language.equals("en")){
-                    mBundle.putString("url","http://203.0.113.10:81/enegg/");
+                    mBundle.putString("url",System.getProperty("gcs.api", "http://203.0.113.10:81") + "/enegg/");
                 }else if(language.equals("jp")){
-                    mBundle.putString("url","http://203.0.113.10:81/jpegg/");
+                    mBundle.putString("url",System.getProperty("gcs.api", "http://203.0.113.10:81") + "/jpegg/");
                 }
                 mBundle.putString("title","PowerEgg");
                 // The bundle is rebuilt on each tap, so no url from an earlier tap carries over.
@@ -91,11 +91,11 @@ public class InstructionsActivity extends BaseActivity implements View.OnClickLi
                 // Same language mapping as above, using the ray paths.
                 mBundle = new Bundle();
                 if(language.equals("zh")){
-                    mBundle.putString("url","http://203.0.113.10:81/cnray/");
+                    mBundle.putString("url",System.getProperty("gcs.api", "http://203.0.113.10:81") + "/cnray/");
                 }else if(language.equals("en")){
-                    mBundle.putString("url","http://203.0.113.10:81/enray/");
+                    mBundle.putString("url",System.getProperty("gcs.api", "http://203.0.113.10:81") + "/enray/");
                 }else if(language.equals("jp")){
-                    mBundle.putString("url","http://203.0.113.10:81/jpray/");
+                    mBundle.putString("url",System.getProperty("gcs.api", "http://203.0.113.10:81") + "/jpray/");
                 }
                 mBundle.putString("title","PowerRay");
                 startActivity(WebViewActivity.class,mBundle);

@@ -27,7 +27,7 @@ import com.selvovan.gcs.base.BaseActivity;
 import com.selvovan.gcs.config.Constant;
 import com.selvovan.gcs.model.MedioModel;
 import com.selvovan.gcs.model.event.ReSetEvent;
-import com.selvovan.gcs.utils.DbHelper;
+import com.selvovan.gcs.tools.DbHelper;
 import com.selvovan.gcs.utils.MediaScanner;
 import com.selvovan.gcs.utils.SystemBarHelper;
 import com.selvovan.gcs.utils.ToastUtil;

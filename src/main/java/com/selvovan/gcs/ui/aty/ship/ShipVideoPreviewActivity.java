@@ -26,7 +26,7 @@ import com.selvovan.gcs.base.BaseHandleReference;
 import com.selvovan.gcs.config.Constant;
 import com.selvovan.gcs.model.MedioModel;
 import com.selvovan.gcs.model.ship.ShipMediaImageModel;
-import com.selvovan.gcs.utils.DbHelper;
+import com.selvovan.gcs.tools.DbHelper;
 import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.view.ship.ShipRoundProgress;
 import com.selvovan.okhttputil.utils.DownloadUtils;

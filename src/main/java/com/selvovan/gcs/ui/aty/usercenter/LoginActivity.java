@@ -184,7 +184,7 @@ public class LoginActivity extends BaseActivity {
             if (RegexUtils.match("1[3456789]{1}[\\d]{9}", strAccount)) {
                 String loginJson = JsonParams.getLoginJson(strAccount, strPwd);
                 // tag(this) lets onDestroy cancel this request.
-                OkHttpUtils.post("https://api.vendor.example/app/User_login")
+                OkHttpUtils.post(System.getProperty("gcs.api", "https://api.vendor.example") + "/app/User_login")
                         .tag(this)
                         .cacheMode(CacheMode.DEFAULT)
                         .params("appkey", "YOUR_APP_KEY")

@@ -35,6 +35,7 @@ import com.selvovan.powersdk.PVSdk;
 import com.selvovan.powersdk.callback.RayCallback;
 import com.selvovan.powersdk.callback.RemoteControlCallback;
 import com.selvovan.powersdk.callback.SystemStatusCallback;
+import com.selvovan.powersdk.interfaces.SelfChackListener;
 import com.selvovan.powersdk.param.BatteryStatusNotifyParam;
 import com.selvovan.powersdk.sdk.PowerSDK;
 
@@ -500,7 +501,7 @@ public class RaySelfCheckActivity extends BaseActivity {
 
     private boolean isRemoteConnect;
 
-    private SystemStatusCallback.SelfCheckListener mSelfCheckListener = new SystemStatusCallback.SelfCheckListener() {
+    private SelfChackListener mSelfCheckListener = new SelfChackListener() {
         @Override
         public void onSelfCheckGetSuccess(String code) {
             //这里可以根据code,进行相应的参数设置

@@ -149,7 +149,7 @@ public class RecordFragment extends BaseFragment {
         text_fly_times_num.setText(String.valueOf(mItemList.size()));
         text_fly_times_num_sticky.setText(String.valueOf(mItemList.size()));
         if (!TextUtils.isEmpty(deviceImage))
-            mImageLoader.loadUrlImage("http://images.example" + deviceImage, image_head, R.mipmap.fly_record_head);
+            mImageLoader.loadUrlImage(System.getProperty("gcs.api", "http://images.example") + deviceImage, image_head, R.mipmap.fly_record_head);
 
 
 
@@ -242,6 +242,9 @@ public class RecordFragment extends BaseFragment {
     public void onItemClick(AdapterView<?> parent, View view, int position, long i) {
         // Positions include the two header rows, so the first record is at position 2.
         L.e(TAG, "" + position + "---i");
+        if (position >= 2) {
+            sendRequest(mItemList.get(position - 2).getFlightid());
+        }
     }
 
     @Override
@@ -268,7 +271,7 @@ public class RecordFragment extends BaseFragment {
 
             try {
                 String status = object.optString("status");
-                String flightlog = object.optString("");
+                String flightlog = object.optString("flightlog");
                 if (status.equals("1")) {
                     Intent intent = new Intent(getActivity(), RecordActivity.class);
 

@@ -6,6 +6,7 @@ import butterknife.OnClick;
 
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.base.BaseFragment;
+import com.selvovan.gcs.ui.aty.usercenter.LoginActivity;
 import com.selvovan.gcs.ui.aty.usercenter.RegisterActivity;
 
 public class UnLoginFragment extends BaseFragment {
@@ -22,7 +23,7 @@ public class UnLoginFragment extends BaseFragment {
 
     @OnClick(R.id.tv_no_user_login)
     public void login() {
-
+        startActivity(LoginActivity.class);
     }
 
     @OnClick(R.id.tv_no_user_regist)

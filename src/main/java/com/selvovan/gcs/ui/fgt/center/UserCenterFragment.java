@@ -56,7 +56,7 @@ public class UserCenterFragment extends BaseFragment {
 
     public void switchView(boolean flag) {
         if (flag) {
-            mViewPager.setCurrentItem(0);
+            mViewPager.setCurrentItem(1);
         } else {
             mViewPager.setCurrentItem(0);
         }

@@ -95,6 +95,7 @@ import com.selvovan.powersdk.base.FirmwareUpgradeBase;
 import com.selvovan.powersdk.base.RemoteBase;
 import com.selvovan.powersdk.callback.FlyTimeInterface;
 import com.selvovan.powersdk.callback.SystemStatusCallback;
+import com.selvovan.powersdk.interfaces.SelfChackListener;
 import com.selvovan.powersdk.interfaces.AircraftBatteryListener;
 import com.selvovan.powersdk.manage.AircraftBatteryManager;
 import com.selvovan.powersdk.manage.FirmwareUpgradeManager;
@@ -1546,7 +1547,7 @@ public class FlyFragment extends BaseFragment {
     private int isAlive = -1;//1为活体
     private int mMainBoardState = -1;
 
-    SystemStatusCallback.SelfCheckListener selfCheckListener = new SystemStatusCallback.SelfCheckListener() {
+    SelfChackListener selfCheckListener = new SelfChackListener() {
         @Override
         public void onSelfCheckGetSuccess(final String paramID) {
             L.e(TAG, "paramID: " + paramID);

@@ -29,6 +29,7 @@ import com.selvovan.gcs.view.DialogUtils;
 import com.selvovan.powersdk.PVSdk;
 import com.selvovan.powersdk.callback.RemoteControlCallback;
 import com.selvovan.powersdk.callback.SystemStatusCallback;
+import com.selvovan.powersdk.interfaces.SelfChackListener;
 import com.selvovan.powersdk.sdk.PowerSDK;
 import com.selvovan.powersdk.sdk.PowerSdkHelper;
 import com.bravatix.vflibrary.config.VFConfig;
@@ -153,7 +154,7 @@ public class FlyGeneralAboutFragment extends BaseFragment implements VFConfigLis
      * This listener is registered in initView and again on every drone connection. Only PV_V_VER
      * is handled; every other parameter falls to the default branch and is ignored.
      */
-    SystemStatusCallback.SelfCheckListener selfCheckListener = new SystemStatusCallback.SelfCheckListener() {
+    SelfChackListener selfCheckListener = new SelfChackListener() {
         @Override
         public void onSelfCheckGetSuccess(String param) {
             int paramIndex = -1;

@@ -15,7 +15,7 @@ import com.selvovan.gcs.R;
 import com.selvovan.gcs.base.BaseFragment;
 import com.selvovan.gcs.config.Constant;
 import com.selvovan.gcs.model.MedioModel;
-import com.selvovan.gcs.utils.DbHelper;
+import com.selvovan.gcs.tools.DbHelper;
 import com.selvovan.gcs.utils.FileUtil;
 import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.view.DialogUtils;

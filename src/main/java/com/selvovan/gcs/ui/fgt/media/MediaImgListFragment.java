@@ -36,7 +36,7 @@ import com.selvovan.gcs.model.event.PopWindowEvent;
 import com.selvovan.gcs.ui.aty.media.ImageEditActivity;
 import com.selvovan.gcs.ui.aty.media.PhotoPreviewActivity;
 import com.selvovan.gcs.utils.CTCmparator;
-import com.selvovan.gcs.utils.DbHelper;
+import com.selvovan.gcs.tools.DbHelper;
 import com.selvovan.gcs.utils.FileUtil;
 import com.selvovan.gcs.utils.NetUtils;
 import com.selvovan.gcs.utils.ScreenUtils;
@@ -515,7 +515,7 @@ public class MediaImgListFragment extends BaseFragment implements View.OnClickLi
             if (adapter != null){
                 adapter.clearGroup();
             }
-            sectionInfos = (ArrayList<MedioModel>) arg2.getParcelableArrayListExtra("selects");
+            sectionInfos = arg2.getParcelableArrayListExtra("selects");
         }
     }
 

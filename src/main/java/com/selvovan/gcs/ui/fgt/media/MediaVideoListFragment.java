@@ -32,7 +32,7 @@ import com.selvovan.gcs.R;
 import com.selvovan.gcs.base.BaseFragment;
 import com.selvovan.gcs.model.MedioModel;
 import com.selvovan.gcs.utils.CTCmparator;
-import com.selvovan.gcs.utils.DbHelper;
+import com.selvovan.gcs.tools.DbHelper;
 import com.selvovan.gcs.utils.FileUtil;
 import com.selvovan.gcs.utils.ScreenUtils;
 import com.selvovan.gcs.utils.show.L;

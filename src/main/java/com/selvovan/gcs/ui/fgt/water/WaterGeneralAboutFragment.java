@@ -47,6 +47,7 @@ import com.selvovan.powersdk.callback.BaseStationCallback;
 import com.selvovan.powersdk.callback.RayCallback;
 import com.selvovan.powersdk.callback.RemoteControlCallback;
 import com.selvovan.powersdk.callback.SystemStatusCallback;
+import com.selvovan.powersdk.interfaces.SelfChackListener;
 import com.selvovan.powersdk.manage.FirmwareUpgradeManager;
 import com.selvovan.powersdk.sdk.PowerSDK;
 import com.selvovan.powersdk.sdk.PowerSDKBaseStation;
@@ -805,7 +806,7 @@ public class WaterGeneralAboutFragment extends BaseFragment implements AdapterVi
             batteryHandler.sendMessage(msg);
         }
     };
-    SystemStatusCallback.SelfCheckListener selfCheckListener = new SystemStatusCallback.SelfCheckListener() {
+    SelfChackListener selfCheckListener = new SelfChackListener() {
         @Override
         public void onSelfCheckGetSuccess(String s) {
             Message msg = new Message();

@@ -1,0 +1,8 @@
+package com.selvovan.powersdk.param;
+
+/**
+ * Downward distance sensor reading in cm.
+ */
+public class DistanceSensorNotifyParam {
+    public int currentDistance;
+}

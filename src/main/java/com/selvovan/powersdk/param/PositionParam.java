@@ -1,0 +1,12 @@
+package com.selvovan.powersdk.param;
+
+/**
+ * Manual control (virtual sticks) sent to the vehicle: x/y/z/r in -1000..1000 and a button mask.
+ */
+public class PositionParam {
+    public short x;
+    public short y;
+    public short z;
+    public short r;
+    public int buttons;
+}

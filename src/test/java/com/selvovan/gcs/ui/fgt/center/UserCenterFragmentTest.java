@@ -1,0 +1,93 @@
+package com.selvovan.gcs.ui.fgt.center;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selvovan.gcs.R;
+import com.selvovan.gcs.testsupport.Cloud;
+import com.selvovan.gcs.testsupport.Stands;
+import com.selvovan.gcs.ui.MainMenuActivity;
+import com.selvovan.gcs.ui.aty.usercenter.LoginActivity;
+import com.selvovan.gcs.ui.aty.usercenter.SettingActivity;
+import com.selvovan.gcs.utils.SPHelperUtils;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Job 4: the user centre tab of the hub, logged out and logged in, and its settings. */
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterFragmentTest {
+
+    private ActivityController<MainMenuActivity> hub;
+
+    @Before
+    public void setUp() {
+        Stands.server();
+        SPHelperUtils.getInstance(RuntimeEnvironment.getApplication()).clear();
+    }
+
+    @After
+    public void tearDown() {
+        if (hub != null) {
+            hub.destroy();
+        }
+        SPHelperUtils.getInstance(RuntimeEnvironment.getApplication()).clear();
+    }
+
+    /** Opens the hub and taps its user centre tab; returns the user centre's pager. */
+    private ViewPager openUserCenter() {
+        hub = Robolectric.buildActivity(MainMenuActivity.class).setup();
+        ViewGroup tabs = (ViewGroup) hub.get().findViewById(R.id.navigateTabBar);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (((TextView) tabs.getChildAt(i)).getText().toString().equals(hub.get().getString(R.string.tab_user_center))) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return (ViewPager) hub.get().findViewById(R.id.vp_user);
+    }
+
+    @Test
+    public void loggedOutShowsTheUnloginPageWhoseLoginOpensTheLoginScreen() {
+        ViewPager pager = openUserCenter();
+
+        assertEquals(0, pager.getCurrentItem());
+        hub.get().findViewById(R.id.tv_no_user_login).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(hub.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedInShowsTheUserAndSettingsLogOut() throws Exception {
+        String phone = Cloud.newPhone();
+        Cloud.register(phone, "secret1");
+        Cloud.logIn(RuntimeEnvironment.getApplication(), phone, "secret1");
+        ViewPager pager = openUserCenter();
+
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("Pilot", ((TextView) hub.get().findViewById(R.id.text_nickname)).getText().toString());
+        hub.get().findViewById(R.id.img_setting).performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(hub.get()).getNextStartedActivity().getComponent().getClassName());
+
+        SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
+        settings.findViewById(R.id.drop_out).performClick();
+
+        assertFalse(SPHelperUtils.getInstance(settings).getUserLoginState());
+        assertEquals(com.selvovan.gcs.ui.aty.login.LoginActivity.class.getName(),
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, pager.getCurrentItem());
+    }
+}

@@ -1,0 +1,134 @@
+package com.selvovan.gcs.ui.fgt.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.selvovan.gcs.R;
+import com.selvovan.gcs.model.MedioModel;
+import com.selvovan.gcs.tools.DbHelper;
+import com.selvovan.gcs.ui.MainMenuActivity;
+import com.selvovan.gcs.ui.aty.media.ImageAlbumActivity;
+import com.selvovan.gcs.ui.aty.media.VideoAlbunActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The media tab: importing the phone's photos and videos into the app's album. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaTabTest {
+
+    private PhoneMediaStore store;
+
+    @Before
+    public void setUp() throws Exception {
+        PhoneMediaStore.resetAlbum();
+        store = PhoneMediaStore.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        PhoneMediaStore.resetAlbum();
+    }
+
+    /** Opens the hub on the media tab. */
+    static ActivityController<MainMenuActivity> mediaTab() {
+        ActivityController<MainMenuActivity> hub = Robolectric.buildActivity(MainMenuActivity.class).setup();
+        ViewGroup tabs = hub.get().findViewById(R.id.navigateTabBar);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (((TextView) tabs.getChildAt(i)).getText().toString()
+                    .equals(hub.get().getString(R.string.tab_media))) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        return hub;
+    }
+
+    /** Taps one entry of the tab's channel sheet and returns the screen it starts. */
+    private static Intent channel(Activity hub, int entry) {
+        hub.findViewById(R.id.img_channel).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(entry).performClick();
+        return shadowOf(hub).getNextStartedActivity();
+    }
+
+    /** Waits for the album's background scan and selects every item through its date header. */
+    private static void selectAll(Activity album) {
+        GridView grid = album.findViewById(R.id.grid_group);
+        for (int i = 0; i < 50 && grid.getAdapter() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.yield();
+        }
+        assertNotNull("the phone's media were listed", grid.getAdapter());
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        View header = grid.findViewById(R.id.checkbox_group_select);
+        header.performClick();
+    }
+
+    private static List<String> albumItems(Activity hub) {
+        GridView grid = hub.findViewById(R.id.grid_group);
+        ListAdapter cells = grid.getAdapter();
+        List<String> paths = new ArrayList<>();
+        for (int i = 0; cells != null && i < cells.getCount(); i++) {
+            MedioModel model = (MedioModel) cells.getItem(i);
+            if (model != null) {
+                paths.add(model.getImagePath() != null ? model.getImagePath() : model.getVideoPath());
+            }
+        }
+        return paths;
+    }
+
+    @Test
+    public void importPhotos() throws Exception {
+        File first = store.addImage("a.jpg", 40, 30, 0xff3366cc, 1500000000L);
+        File second = store.addImage("b.jpg", 40, 30, 0xffcc6633, 1500000000L);
+        ActivityController<MainMenuActivity> hub = mediaTab();
+
+        Intent toAlbum = channel(hub.get(), R.id.media_channel_img);
+        assertEquals(ImageAlbumActivity.class.getName(), toAlbum.getComponent().getClassName());
+        ImageAlbumActivity album = Robolectric.buildActivity(ImageAlbumActivity.class, toAlbum).setup().get();
+        selectAll(album);
+        PopupWindow importBar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TextView importButton = importBar.getContentView().findViewById(R.id.rtv_num);
+        assertEquals(album.getString(R.string.input) + " 2", importButton.getText().toString());
+        importButton.performClick();
+        assertTrue(album.isFinishing());
+
+        List<MedioModel> saved = DbHelper.getInstance().search(MedioModel.class);
+        assertEquals(2, saved.size());
+        hub.pause().resume();
+        ShadowLooper.idleMainLooper();
+        List<String> shown = albumItems(hub.get());
+        assertTrue(shown.contains(first.getAbsolutePath()));
+        assertTrue(shown.contains(second.getAbsolutePath()));
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Google Maps SDK's com.google.android.gms.maps.model.VisibleRegion (the map SDK
+ * is a renderer that cannot draw here): the map points at the corners of the map view.
+ */
+package com.google.android.gms.maps.model;
+
+public final class VisibleRegion {
+    public final LatLng nearLeft;
+    public final LatLng nearRight;
+    public final LatLng farLeft;
+    public final LatLng farRight;
+
+    public VisibleRegion(LatLng nearLeft, LatLng nearRight, LatLng farLeft, LatLng farRight) {
+        this.nearLeft = nearLeft;
+        this.nearRight = nearRight;
+        this.farLeft = farLeft;
+        this.farRight = farRight;
+    }
+}
