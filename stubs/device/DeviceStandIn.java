@@ -46,6 +46,8 @@ public final class DeviceStandIn {
     Vehicle ray;
     Vehicle remote;
     Station station;
+    Pairing rayPairing;
+    Pairing remotePairing;
     FtpServer ftpGround;
     FtpServer ftpAir;
     AmbaCamera camera;
@@ -121,6 +123,8 @@ public final class DeviceStandIn {
         ray.reset();
         remote.reset();
         station.reset();
+        rayPairing.reset();
+        remotePairing.reset();
         camera.reset();
         sonar.reset();
         http.reset();
@@ -143,8 +147,10 @@ public final class DeviceStandIn {
         listen(12, 20002, aircraft);
         listen(104, 8080, ray);
         listen(11, 20002, remote);
-        listen(12, 988, new Pairing(this, "ray"));
-        listen(11, 988, new Pairing(this, "rc"));
+        rayPairing = new Pairing(this, "ray");
+        remotePairing = new Pairing(this, "rc");
+        listen(12, 988, rayPairing);
+        listen(11, 988, remotePairing);
         listen(2, 20002, station);
         listen(2, 21, ftpGround);
         listen(100, 21, ftpAir);

@@ -3,7 +3,8 @@
  *  - The boat camera at .10:80, CGI under /cgi-bin/hi3559/ with the app's "?&-key=value" queries:
  *    getworkmode / setworkmode (-workmode), getparameter / setparameter (-workmode, -type, -value),
  *    getdis / setdis, getldc / setldc, getflip / setflip (-enable), reset, sdcommand (-format),
- *    takephoto, getfilelist, getfilecount, deletefile (-name), and the files themselves.
+ *    takephoto, startrecord / stoprecord, getfilelist (-start, -offset), getfilecount, getsdcapacity,
+ *    deletefile (-name), deleteall, and the files themselves (thumbnails *_thm.JPG).
  *    Setters answer "Success"; getters answer {"CmdId":n,"Parameter":{...},"State":0} with the
  *    field names the app's model/ship classes read. Settings persist until reset.
  *  - The fish-finder Wi-Fi module at .1:80: POST /npapply.cgi action=Setup&SSID1=name, then
@@ -62,6 +63,7 @@ final class HttpDevices {
     private final Map<String, Integer> switches = new HashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     private String workMode;
+    private boolean recording;
     private int cmdId;
     private String fishFinderSsid;
     private String fishFinderPending;
@@ -81,6 +83,11 @@ final class HttpDevices {
         params.put("10/1", 0);
         params.put("20/0", 2);
         params.put("24/0", 0);
+        for (String key : new String[]{"00/1", "00/2", "00/7", "00/8", "00/9", "00/10", "00/11", "10/2", "20/1", "20/2",
+                "20/3", "20/4", "20/5", "20/6", "20/7", "24/1", "30/0", "30/1", "30/2", "30/3", "30/4", "30/6", "30/7"}) {
+            params.put(key, 0);
+        }
+        recording = false;
         switches.clear();
         switches.put("dis", 0);
         switches.put("ldc", 1);
@@ -167,8 +174,8 @@ final class HttpDevices {
                 return "Success";
             case "getparameter.cgi": {
                 String key = q.get("workmode") + "/" + q.get("type");
-                String[] fields = FIELDS.get(key);
-                if (fields == null || !params.containsKey(key)) {
+                String[] fields = FIELDS.containsKey(key) ? FIELDS.get(key) : new String[]{"value", "valueVal"};
+                if (!params.containsKey(key)) {
                     return "Failed";
                 }
                 int value = params.get(key);
@@ -228,6 +235,35 @@ final class HttpDevices {
                 files.put(name.replace(".JPG", "_thm.JPG"), ("thumb " + name).getBytes(StandardCharsets.UTF_8));
                 return answer(name);
             }
+            case "startrecord.cgi": {
+                if (recording) {
+                    return "Failed";
+                }
+                recording = true;
+                String name = String.format("/DCIM/VID_%04d.MP4", files.size() + 1);
+                files.put(name, ("video " + name).getBytes(StandardCharsets.UTF_8));
+                files.put(name.replace(".MP4", "_thm.JPG"), ("thumb " + name).getBytes(StandardCharsets.UTF_8));
+                return answer(name);
+            }
+            case "stoprecord.cgi":
+                if (!recording) {
+                    return "Failed";
+                }
+                recording = false;
+                return "Success";
+            case "deleteall.cgi":
+                files.clear();
+                return "Success";
+            case "getsdcapacity.cgi": {
+                long used = 0;
+                for (byte[] file : files.values()) {
+                    used += file.length;
+                }
+                JsonObject p = new JsonObject();
+                p.addProperty("total", 31116288);
+                p.addProperty("free", 31116288 - (used + 1023) / 1024);
+                return answer(p);
+            }
             case "getfilecount.cgi": {
                 JsonObject p = new JsonObject();
                 p.addProperty("count", mediaCount());
@@ -235,8 +271,11 @@ final class HttpDevices {
             }
             case "getfilelist.cgi": {
                 JsonArray list = new JsonArray();
+                int index = 0;
+                int start = q.containsKey("start") ? Integer.parseInt(q.get("start")) : 0;
+                int count = q.containsKey("offset") ? Integer.parseInt(q.get("offset")) : Integer.MAX_VALUE;
                 for (String name : files.keySet()) {
-                    if (name.contains("_thm.")) {
+                    if (name.contains("_thm.") || index++ < start || list.size() >= count) {
                         continue;
                     }
                     JsonObject f = new JsonObject();

@@ -218,8 +218,10 @@ public final class MavlinkVehicle {
         for (String camera : new String[]{"PV_CAM_ISO", "PV_CAM_WB", "PV_CAM_EV", "PV_CAM_P_SIZE", "PV_CAM_P_Q",
                 "PV_CAM_V_SIZE", "PV_CAM_SM", "PV_CAM_STYLE", "PV_CAM_SCENE_M", "PV_CAM_EXP_MU", "PV_CAM_WB_V",
                 "PV_CAM_BN_V", "PV_CAM_ACUT_V", "PV_CAM_SATUR_V", "PV_CAM_CONTRA_V", "PV_CAM_D_TIME",
-                "PV_CAM_D_P_NUM", "PV_CAM_L_FREQ", "PV_CAM_V_SYS", "PV_CAM_TV_MODE", "PV_CAM_AF_MODE"}) {
-            intParam(camera, 0);
+                "PV_CAM_D_P_NUM", "PV_CAM_L_FREQ", "PV_CAM_V_SYS", "PV_CAM_TV_MODE", "PV_CAM_AF_MODE",
+                "PV_CAM_ACUT", "PV_CAM_P_OSD", "PV_CAM_V_OSD", "PV_CAM_LONG_EXP", "PV_CAM_SS", "PV_CAM_LT"}) {
+            // settings hold the 1-based index of the chosen option
+            intParam(camera, 1);
         }
         realParam("RTL_RETURN_ALT", 30);
         realParam("RTL_DESCEND_ALT", 10);
@@ -318,7 +320,14 @@ public final class MavlinkVehicle {
             }
         } else if (message instanceof msg_param_request_read) {
             String name = ((msg_param_request_read) message).getParam_Id();
-            if (params.containsKey(name)) {
+            if ("PV_CAM_REQ_ALL".equals(name)) {
+                // the camera answers a read of PV_CAM_REQ_ALL with all of its settings
+                for (String camera : params.keySet()) {
+                    if (camera.startsWith("PV_CAM_")) {
+                        sendParam(camera, indexOf(camera));
+                    }
+                }
+            } else if (params.containsKey(name)) {
                 sendParam(name, indexOf(name));
             }
         } else if (message instanceof msg_param_set) {

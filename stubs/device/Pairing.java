@@ -18,6 +18,10 @@ final class Pairing implements DeviceStandIn.Service {
         this.owner = owner;
     }
 
+    synchronized void reset() {
+        pairedSsid = "";
+    }
+
     @Override
     public void serve(Socket socket) throws IOException {
         LineConn conn = new LineConn(socket);

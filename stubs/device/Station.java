@@ -56,6 +56,8 @@ final class Station implements DeviceStandIn.Service {
         put("VideoRate", 30);
         put("AirNetworkId", "0001");
         put("RFNetworkId", "0001");
+        put("GroundDlSQThresh", 10);
+        put("AirDlSQThresh", 10);
         airLinked = true;
     }
 

@@ -60,6 +60,7 @@ final class Vehicle implements DeviceStandIn.Service {
     private String uploadTarget;
     private final List<String> firmware = new ArrayList<>();
     private final List<String> records = new ArrayList<>();
+    private int ticks;
 
     Vehicle(DeviceStandIn standIn, String kind) {
         this.standIn = standIn;
@@ -590,6 +591,12 @@ final class Vehicle implements DeviceStandIn.Service {
                     "alarm", bat < 20 ? 1 : 0);
         }
         broadcast(status);
+        if ("ray".equals(kind) || "ship".equals(kind)) {
+            // the speed controllers report in turn: port in the high half, revolutions in the low
+            int port = ticks++ % 4 + 1;
+            int revolutions = armed == 1 ? 1200 + 100 * sailMode + port : 0;
+            broadcast(LineConn.msg("ray", "event", "esc", "value", (port << 16) | revolutions));
+        }
     }
 
     private void land(double dt) {

@@ -75,8 +75,6 @@ public class WelcomeActivity extends Activity implements View.OnClickListener
         initView();
 
         m_handler = new MyHandler(this);
-        // Message 2 hands the demo recording and the MAC address to the native layer.
-        m_handler.sendEmptyMessage(2);
 
         // With AUTO_CONNECT true, message 4 is queued 50 ms later rather than handled during
         // onCreate.
@@ -104,7 +102,7 @@ public class WelcomeActivity extends Activity implements View.OnClickListener
                 case 1: //exit timer elapsed
                     outerClass.get().m_exitFlag = false;
                     break;
-                case 2: //initialize application data
+                case 3: //initialize application data (sent by onResume)
                     outerClass.get().setDemoData();
                     outerClass.get().setLocalMacAddress(outerClass.get().getApplicationContext());
                     break;

@@ -313,6 +313,10 @@ public class VFStationManager extends BaseStationManager implements VFConfigList
 
     }
 
+    public void didGetGroundDlSQThresh(int threshl) {
+
+    }
+
     public void didGetAirSN(String air) {
 
     }

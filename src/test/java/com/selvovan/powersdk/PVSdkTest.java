@@ -3,6 +3,8 @@ package com.selvovan.powersdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
 import com.selvovan.gcs.testsupport.Stands;
 import com.selvovan.powersdk.callback.PositionCallback;
 import com.selvovan.powersdk.callback.SystemStatusCallback;
@@ -17,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Semaphore;
@@ -29,6 +32,7 @@ import device.DeviceStandIn;
  * events through PowerSdkHelper, battery through AircraftBatteryManager.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class PVSdkTest {
     private static final String AIRCRAFT = System.getProperty("gcs.lan", "192.168.1") + ".12";
 
@@ -99,18 +103,30 @@ public class PVSdkTest {
 
     @Test
     public void takeOffRaisesTheReportedAltitude() throws InterruptedException {
-        assertEquals(0, sdk.getGlobalPositionIntParam() == null ? 0 : sdk.getGlobalPositionIntParam().relative_alt);
+        assertEquals(0, altitudeAfter(0, 3000));
         assertEquals(0, sdk.setMode(5));
 
-        long deadline = System.currentTimeMillis() + 5000;
-        int altitude = 0;
-        while (altitude < 2000 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(100);
-            altitude = sdk.getGlobalPositionIntParam().relative_alt;
-        }
+        int altitude = altitudeAfter(2000, 5000);
         assertTrue("altitude mm " + altitude, altitude >= 2000);
         assertEquals(1, sdk.isArmed());
         assertTrue(sdk.getVfrHudParam().climb > 0);
+    }
+
+    /** The reported altitude (mm) once it reaches atLeast, or the last one when time runs out. */
+    private int altitudeAfter(int atLeast, long timeoutMs) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + timeoutMs;
+        int altitude = -1;
+        while (System.currentTimeMillis() < deadline) {
+            GlobalPositionIntParam position = sdk.getGlobalPositionIntParam();
+            if (position != null) {
+                altitude = position.relative_alt;
+                if (altitude >= atLeast) {
+                    break;
+                }
+            }
+            Thread.sleep(50);
+        }
+        return altitude;
     }
 
     @Test
@@ -134,6 +150,7 @@ public class PVSdkTest {
 
         sdk.activate(Float.intBitsToFloat(1));
         assertTrue(activated.tryAcquire(3, TimeUnit.SECONDS));
+        keyStatus.drainPermits();
         sdk.getValiteKey(0);
         assertTrue(keyStatus.tryAcquire(3, TimeUnit.SECONDS));
         assertEquals(1, Float.floatToIntBits(sdk.getParameter("PV_V_KEY_FLAG")));

@@ -78,8 +78,13 @@ public class ToastUtil {
 		if (null == toast) {
 			toast = new Toast(context);
 		}
+		// From Android 11 a text toast has no view of its own (getView() is null): it then shows
+		// as a plain text toast.
 		if (null == view) {
 			view = Toast.makeText(context, "", Toast.LENGTH_SHORT).getView();
+			if (view == null) {
+				return;
+			}
 			TextView message = (TextView) view
 					.findViewById(android.R.id.message);
 			message.setTextColor(Color.WHITE);

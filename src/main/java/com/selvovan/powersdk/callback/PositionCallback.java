@@ -3,7 +3,8 @@ package com.selvovan.powersdk.callback;
 import com.selvovan.powersdk.param.DistanceSensorNotifyParam;
 
 /**
- * Position listeners: attitude, global position, GPS fix, distance sensor and the take-off/landing point.
+ * Position listeners: attitude, global position, GPS fix, distance sensor and the take-off/landing
+ * point.
  */
 public class PositionCallback {
 

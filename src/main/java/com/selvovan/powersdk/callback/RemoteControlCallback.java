@@ -4,7 +4,8 @@ import com.selvovan.powersdk.param.ManualControlDateNotifyParam;
 import com.selvovan.powersdk.param.MountControlDateNotifyParam;
 
 /**
- * Remote controller listeners: parameter get/set results, stick calibration and the stick data the controller sends.
+ * Remote controller listeners: parameter get/set results, stick calibration and the stick data the
+ * controller sends.
  */
 public class RemoteControlCallback {
 

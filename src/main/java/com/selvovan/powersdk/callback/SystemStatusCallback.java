@@ -3,7 +3,8 @@ package com.selvovan.powersdk.callback;
 import com.selvovan.powersdk.param.BatteryStatusNotifyParam;
 
 /**
- * SystemStatusCallback holds the system status listeners: connection, alarms, battery, flight mode, self-check parameters, system commands (PSN, activation key) and firmware upload progress.
+ * SystemStatusCallback holds the system status listeners: connection, alarms, battery, flight mode,
+ * self-check parameters, system commands (PSN, activation key) and firmware upload progress.
  */
 public class SystemStatusCallback {
 

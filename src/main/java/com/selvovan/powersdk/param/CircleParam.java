@@ -1,7 +1,8 @@
 package com.selvovan.powersdk.param;
 
 /**
- * Circle (orbit) command: centre in degrees (x latitude, y longitude), z altitude in m, radius in m, speed in m/s.
+ * Circle (orbit) command: centre in degrees (x latitude, y longitude), z altitude in m, radius in
+ * m, speed in m/s.
  */
 public class CircleParam {
     public float x;

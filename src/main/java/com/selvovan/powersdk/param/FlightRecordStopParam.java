@@ -12,9 +12,9 @@ public class FlightRecordStopParam {
     public String flightPosition;
     public long flightTime;
     public boolean isCollection;
-    public int longVideo;
+    public long longVideo;
     public float maxAltitude;
     public float maxSpeed;
     public String psn;
-    public String userId;
+    public int userId;
 }

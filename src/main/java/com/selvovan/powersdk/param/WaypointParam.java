@@ -1,7 +1,8 @@
 package com.selvovan.powersdk.param;
 
 /**
- * One mission item: x latitude, y longitude (degrees), z altitude (m), seq index, param1..4 command parameters.
+ * One mission item: x latitude, y longitude (degrees), z altitude (m), seq index, param1..4 command
+ * parameters.
  */
 public class WaypointParam {
     public int seq;

@@ -15,13 +15,14 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * A small FTP client (RFC 959): log in, binary passive STOR of one file, quit.
+ * A small FTP client (RFC 959): log in, binary passive STOR of one file, quit. Used for firmware
+ * uploads to the base station and the air unit.
  */
-class FtpUploader {
+public class FtpUploader {
     private static final int TIMEOUT = 5000;
     private static final Pattern PASV = Pattern.compile("(\\d+),(\\d+),(\\d+),(\\d+),(\\d+),(\\d+)");
 
-    interface Progress {
+    public interface Progress {
         void onProgress(int percent);
     }
 
@@ -29,7 +30,7 @@ class FtpUploader {
     private BufferedReader mReader;
     private Writer mWriter;
 
-    void open(String host, String user, String password) throws IOException {
+    public void open(String host, String user, String password) throws IOException {
         mControl = new Socket();
         mControl.connect(new InetSocketAddress(host, 21), TIMEOUT);
         mControl.setSoTimeout(TIMEOUT);
@@ -44,7 +45,7 @@ class FtpUploader {
         expect(command("TYPE I"), 200);
     }
 
-    void store(String localPath, String remotePath, Progress progress) throws IOException {
+    public void store(String localPath, String remotePath, Progress progress) throws IOException {
         File file = new File(localPath);
         String pasv = commandLine("PASV");
         Matcher m = PASV.matcher(pasv);
@@ -86,7 +87,10 @@ class FtpUploader {
         expect(reply(), 226);
     }
 
-    void close() {
+    public void close() {
+        if (mControl == null) {
+            return;
+        }
         try {
             command("QUIT");
         } catch (IOException ignored) {

@@ -175,12 +175,21 @@ public class PowerSDK {
      *
      * @return 0, or -1 for an empty address or a bad port
      */
-    public synchronized int initSDK(String ip, int port) {
+    public int initSDK(String ip, int port) {
         if (ip == null || ip.isEmpty() || port <= 0 || port > 65535) {
             return -1;
         }
-        mIp = ip;
-        mPort = port;
+        boolean otherDevice;
+        synchronized (this) {
+            otherDevice = mLink != null && (!ip.equals(mIp) || port != mPort);
+            mIp = ip;
+            mPort = port;
+        }
+        if (otherDevice) {
+            // a link to another address is dropped; connect opens the new one
+            disConnectDrone();
+            disConnect();
+        }
         return 0;
     }
 
@@ -324,13 +333,25 @@ public class PowerSDK {
         return 0;
     }
 
+    /**
+     * Closes the link and forgets what the device reported.
+     */
     public int unInitSDK() {
         disConnectDrone();
         disConnect();
         synchronized (this) {
             mIp = null;
+            mSystemStatus = null;
+            mSysStatusFlag = -1;
         }
         mParams.clear();
+        mAttitude = null;
+        mGlobalPosition = null;
+        mGpsRawInt = null;
+        mVfrHud = null;
+        mTakeoffLand = null;
+        mArmed = 0;
+        mMode = 0;
         return 0;
     }
 

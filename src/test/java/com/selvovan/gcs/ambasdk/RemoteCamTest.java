@@ -3,6 +3,8 @@ package com.selvovan.gcs.ambasdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
 import com.selvovan.gcs.testsupport.Stands;
 import com.selvovan.gcs.ui.aty.water.AmbaCameraController;
 
@@ -12,6 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -24,6 +27,7 @@ import device.DeviceStandIn;
  * AmbaCameraController.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class RemoteCamTest {
     private final BlockingQueue<Object> events = new LinkedBlockingQueue<>();
     private final AmbaCameraController.SimpleOnAmbaCameraListener listener = new AmbaCameraController.SimpleOnAmbaCameraListener() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -18,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -30,6 +32,7 @@ import java.util.List;
  * hands the SSID over, the GlobalConfig prefixes and ConnectDevicesTypeHelp tell what it is.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class WifiSsidutilTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<String> joined = new ArrayList<>();

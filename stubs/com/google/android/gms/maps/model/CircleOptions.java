@@ -32,7 +32,10 @@ public final class CircleOptions {
         return this;
     }
 
-
+    public CircleOptions fillColor(int color) {
+        this.fillColor = color;
+        return this;
+    }
 
     public CircleOptions visible(boolean visible) {
         this.visible = visible;

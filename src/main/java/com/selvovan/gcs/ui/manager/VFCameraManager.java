@@ -53,7 +53,7 @@ public class VFCameraManager implements FlightCameraListener, VFVideoListener {
     private DecodeSwitchListener mDecodeSwitchListener; //视频解码方式(软/硬)
     private FPVSwitchListener mFPVSwitchListener; //原始视频/FPV视频
 
-    private static final String FPV_URL = "rtsp://192.168.1.20:8554/1.3gp"; //FPV视频地址
+    private static final String FPV_URL = "rtsp://" + System.getProperty("gcs.lan", "192.168.1") + ".20:8554/1.3gp"; //FPV视频地址
 
     private Handler mHandler;
     private VFSurfaceView mVFSurfaceView;

@@ -87,7 +87,7 @@ public class GaodeAboardManager {
 
         // Filled in order as %c with the type letter, then x, y and z. For example, type 'm', x=3,
         // y=5, z=4 yields "...lyrs=m@...&x=3&y=5&z=4...".
-        String url = "http://mt2.google.cn/vt/lyrs=%c@167000000&hl=en&gl=en&x=%d&y=%d&z=%d&s=Galil";
+        String url = System.getProperty("gcs.api", "http://mt2.google.cn") + "/vt/lyrs=%c@167000000&hl=en&gl=en&x=%d&y=%d&z=%d&s=Galil";
 
         @Override
         public URL getTileUrl(int x, int y, int z) {

@@ -24,7 +24,7 @@ import com.selvovan.gcs.R;
 import com.selvovan.gcs.adapter.CheckChildAdapter;
 import com.selvovan.gcs.adapter.CheckGroupAdapter;
 import com.selvovan.gcs.base.BaseActivity;
-import com.selvovan.gcs.utils.FlyModeUtil;
+import com.selvovan.gcs.utils.ModeUtils;
 import com.selvovan.gcs.utils.SPHelperUtils;
 import com.selvovan.gcs.utils.ScreenUtils;
 import com.selvovan.gcs.utils.StringUtil;
@@ -143,7 +143,7 @@ public class OneselfCheckActivity extends BaseActivity {
 
     private void getAndSaveFlyMode() {
         int flymode = PVSdk.instance().getFlyMode();
-        String flyModename = FlyModeUtil.getFlyMode(mContext, flymode);
+        String flyModename = new ModeUtils().getTheModeForString(flymode, mContext);
 
         L.e("mode", "check mode == >" + flymode + ":" + flyModename);
 

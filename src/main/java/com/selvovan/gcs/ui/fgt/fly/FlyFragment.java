@@ -314,7 +314,7 @@ public class FlyFragment extends BaseFragment {
                 mProductIndex = 2;
                 mSPHelper.saveInt("DEVICE_INDEX", mProductIndex);
 
-                FFmpegPlayer.getInstance(mContext.getApplicationContext()).connServer("rtsp://192.168.1.100/live");
+                FFmpegPlayer.getInstance(mContext.getApplicationContext()).connServer("rtsp://" + System.getProperty("gcs.lan", "192.168.1") + ".100/live");
 
                 onConnectRayView();
                 flyBanner.getViewPager().setCurrentItem(2);
@@ -527,9 +527,9 @@ public class FlyFragment extends BaseFragment {
         pvSdk = PVSdk.instance();
         pvSdk.addConnectListener(connectListener);
         if (connType) {
-            pvSdk.initSDK("192.168.1.12", 20002);
+            pvSdk.initSDK(System.getProperty("gcs.lan", "192.168.1") + ".12", 20002);
         } else {
-            pvSdk.initSDK("192.168.1.104", 8080);
+            pvSdk.initSDK(System.getProperty("gcs.lan", "192.168.1") + ".104", 8080);
         }
         mPowerSDK = pvSdk.getPowerSDK();
     }
@@ -924,7 +924,7 @@ public class FlyFragment extends BaseFragment {
     }
 
     private void initRemotePowerSdk() {
-        pvSdk.initSDK("192.168.1.11", 20002);
+        pvSdk.initSDK(System.getProperty("gcs.lan", "192.168.1") + ".11", 20002);
         mPowerSDK = PowerSDK.getInstance();
         L.e("==", "==>rc start");
 

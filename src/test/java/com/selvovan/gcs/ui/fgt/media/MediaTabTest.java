@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.PopupWindow;
@@ -57,20 +56,6 @@ public class MediaTabTest {
         PhoneMediaStore.resetAlbum();
     }
 
-    /** Opens the hub on the media tab. */
-    static ActivityController<MainMenuActivity> mediaTab() {
-        ActivityController<MainMenuActivity> hub = Robolectric.buildActivity(MainMenuActivity.class).setup();
-        ViewGroup tabs = hub.get().findViewById(R.id.navigateTabBar);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (((TextView) tabs.getChildAt(i)).getText().toString()
-                    .equals(hub.get().getString(R.string.tab_media))) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-        ShadowLooper.idleMainLooper();
-        return hub;
-    }
-
     /** Taps one entry of the tab's channel sheet and returns the screen it starts. */
     private static Intent channel(Activity hub, int entry) {
         hub.findViewById(R.id.img_channel).performClick();
@@ -87,9 +72,7 @@ public class MediaTabTest {
             Thread.yield();
         }
         assertNotNull("the phone's media were listed", grid.getAdapter());
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
+        MediaScreens.layout(grid);
         View header = grid.findViewById(R.id.checkbox_group_select);
         header.performClick();
     }
@@ -111,7 +94,7 @@ public class MediaTabTest {
     public void importPhotos() throws Exception {
         File first = store.addImage("a.jpg", 40, 30, 0xff3366cc, 1500000000L);
         File second = store.addImage("b.jpg", 40, 30, 0xffcc6633, 1500000000L);
-        ActivityController<MainMenuActivity> hub = mediaTab();
+        ActivityController<MainMenuActivity> hub = MediaScreens.mediaTab();
 
         Intent toAlbum = channel(hub.get(), R.id.media_channel_img);
         assertEquals(ImageAlbumActivity.class.getName(), toAlbum.getComponent().getClassName());
@@ -130,5 +113,38 @@ public class MediaTabTest {
         List<String> shown = albumItems(hub.get());
         assertTrue(shown.contains(first.getAbsolutePath()));
         assertTrue(shown.contains(second.getAbsolutePath()));
+    }
+
+    @Test
+    public void importVideosAndPlayOne() throws Exception {
+        File clip = store.addVideo("clip.mp4", 1500000000L);
+        ActivityController<MainMenuActivity> hub = MediaScreens.mediaTab();
+
+        Intent toAlbum = channel(hub.get(), R.id.media_channel_video);
+        assertEquals(VideoAlbunActivity.class.getName(), toAlbum.getComponent().getClassName());
+        VideoAlbunActivity album = Robolectric.buildActivity(VideoAlbunActivity.class, toAlbum).setup().get();
+        selectAll(album);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rtv_num).performClick();
+        hub.pause().resume();
+        ShadowLooper.idleMainLooper();
+
+        MediaFragment tab = (MediaFragment) hub.get().getSupportFragmentManager()
+                .findFragmentByTag(MediaFragment.class.getName());
+        View videos = null;
+        for (android.support.v4.app.Fragment page : tab.getChildFragmentManager().getFragments()) {
+            if (page instanceof MediaVideoListFragment) {
+                videos = page.getView();
+            }
+        }
+        GridView grid = videos.findViewById(R.id.grid_group);
+        MediaScreens.layout(grid);
+        grid.findViewById(R.id.play_image).performClick();
+
+        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, play.getAction());
+        assertEquals("video/mp4", play.getType());
+        assertTrue(play.getData().toString().endsWith(clip.getName()));
+        assertEquals(1, DbHelper.getInstance().search(MedioModel.class).size());
     }
 }

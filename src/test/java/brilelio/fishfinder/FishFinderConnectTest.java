@@ -1,0 +1,170 @@
+package brilelio.fishfinder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import brilelio.fishfiinder.R;
+import brilelio.fishfinder.config.Define;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+/** Job 3: connect on the sonar's Wi-Fi, become master, rename the sonar's Wi-Fi, run the sonar. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FishFinderApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FishFinderConnectTest {
+
+    @Before
+    public void sonarAndPhone() {
+        device.DeviceStandIn.start();
+        device.DeviceStandIn.reset();
+        onSonarWifi(true);
+    }
+
+    /** The phone joins the sonar's Wi-Fi (PSE_123456) with GPS on, or has Wi-Fi switched off. */
+    static void onSonarWifi(boolean on) {
+        Context app = RuntimeEnvironment.getApplication();
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(on);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("PSE_123456");
+        shadowOf(info).setNetworkId(on ? 3 : -1);
+        shadowOf(info).setMacAddress("02:1a:11:f0:c3:07");
+        shadowOf(wifi).setConnectionInfo(info);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo net = ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED
+                : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, on);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, net);
+        shadowOf(cm).setActiveNetworkInfo(on ? net : null);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    @Test
+    public void connectBecomeMasterRenameTheWifiAndRun() throws Exception {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        welcome.findViewById(R.id.btn_connect).performClick();
+        SlaveActivity slave = Robolectric.buildActivity(SlaveActivity.class, next(welcome, SlaveActivity.class)).setup().get();
+        slave.findViewById(R.id.btn_master).performClick();
+        MasterActivity master = Robolectric.buildActivity(MasterActivity.class, next(slave, MasterActivity.class)).setup().get();
+
+        // the master password is 8 letters or digits; other characters are dropped
+        EditText password = master.findViewById(R.id.inp_pwd);
+        password.requestFocus();
+        shadowOf(master).setCurrentFocus(password);
+        password.setText("fish-24");
+        assertEquals("fish24", password.getText().toString());
+        master.findViewById(R.id.btn_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(master.getString(R.string.eight_char), closeAlert());
+        password.setText("fish2024");
+        master.findViewById(R.id.btn_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(master.getString(R.string.setup_master_succ), closeAlert());
+        Intent run = next(master, MainActivity.class);
+        assertEquals(1, run.getIntExtra("mode", -1));
+        assertEquals(Define.RET_MASTER, shadowOf(master).getResultCode());
+
+        // the sonar runs; as master, range can be set once auto range is off
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, run).setup();
+        MainActivity main = controller.get();
+        TextView depth = main.findViewById(R.id.sonar_depth);
+        FishFinderDemoTest.waitFor(() -> depth.getText().toString().matches("\\d+\\.\\d"));
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        main.findViewById(R.id.btn_play).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Bitmap auto = FishFinderDemoTest.snapshot(main.findViewById(R.id.image_area));
+        main.findViewById(R.id.btn_menu).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        ((ViewGroup) FishFinderDemoTest.seek(menu, 2)).getChildAt(0).performClick();
+        View range = FishFinderDemoTest.seek(menu, 3);
+        assertTrue(range.isEnabled());
+        ((ViewGroup) range).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Bitmap deeper = FishFinderDemoTest.snapshot(main.findViewById(R.id.image_area));
+        assertNotEquals(FishFinderDemoTest.countEchoes(auto), FishFinderDemoTest.countEchoes(deeper));
+        FishFinderDemoTest.save(main.getWindow().getDecorView(), "target/fishfinder-connected.png");
+        menu.dismiss();
+
+        // help -> master password page (now in change mode) -> set-up renames the sonar's Wi-Fi
+        main.findViewById(R.id.btn_help).performClick();
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class, next(main, HelpActivity.class)).setup().get();
+        controller.destroy();
+        help.findViewById(R.id.chg_pwd).performClick();
+        MasterActivity change = Robolectric.buildActivity(MasterActivity.class, next(help, MasterActivity.class)).setup().get();
+        change.findViewById(R.id.btn_submit).performClick();
+        SetupActivity setup = Robolectric.buildActivity(SetupActivity.class, next(change, SetupActivity.class)).setup().get();
+        EditText name = setup.findViewById(R.id.et_name);
+        assertEquals("PSE_123456", name.getText().toString());
+        name.setText("PSE_BOAT01");
+        setup.findViewById(R.id.btn_save).performClick();
+        assertEquals(setup.getString(R.string.setup_ok), ShadowToast.getTextOfLatestToast());
+        assertEquals(setup.getString(R.string.setup_complete), closeAlert());
+        setup.findViewById(R.id.btn_start).performClick();
+        assertEquals(1, next(setup, MainActivity.class).getIntExtra("mode", -1));
+    }
+
+    @Test
+    public void withoutWifiConnectShowsTheSonarCannotBeReached() {
+        onSonarWifi(false);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.findViewById(R.id.btn_connect).performClick();
+        assertEquals(welcome.getString(R.string.load_device_error), closeAlert());
+        assertEquals(null, shadowOf(welcome).getNextStartedActivity());
+
+        SlaveActivity slave = Robolectric.buildActivity(SlaveActivity.class).setup().get();
+        slave.findViewById(R.id.btn_slave).performClick();
+        assertEquals(slave.getString(R.string.no_wifi_selected), closeAlert());
+        assertEquals(Define.RET_NOWIFI, shadowOf(slave).getResultCode());
+        assertTrue(slave.isFinishing());
+    }
+
+    static Intent next(android.app.Activity from, Class<?> to) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertEquals(to.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    /** Text of the alert popup on screen; taps its OK button. */
+    static String closeAlert() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        String text = ((TextView) popup.getContentView().findViewById(R.id.hint_message)).getText().toString();
+        popup.getContentView().findViewById(R.id.ok_button).performClick();
+        return text;
+    }
+}
