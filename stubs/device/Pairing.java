@@ -1,7 +1,8 @@
 /*
  * Part of the device stand-in (see DeviceStandIn): the pairing port 988 of the Ray station (.12)
  * and of the remote controller (.11). One request line {"cmd":"pair_fish_finder"|"pair_remote"|
- * "query_pair_ssid","ssid"} and one answer line {"status":0 ok / 1 refused,"ssid"}.
+ * "query_pair_ssid","ssid"}, answered with status lines, then the port closes: a pairing gets
+ * 2 (set) and 3 (saved) or 4 (refused); a query gets 7 with the paired "ssid", or 4.
  */
 package device;
 
@@ -11,6 +12,11 @@ import java.io.IOException;
 import java.net.Socket;
 
 final class Pairing implements DeviceStandIn.Service {
+    private static final int SET = 2;
+    private static final int SAVED = 3;
+    private static final int REFUSED = 4;
+    private static final int PAIRED = 7;
+
     private final String owner;
     private String pairedSsid = "";
 
@@ -30,27 +36,38 @@ final class Pairing implements DeviceStandIn.Service {
             return;
         }
         String ssid = LineConn.str(cmd, "ssid", "");
-        JsonObject reply = new JsonObject();
         synchronized (this) {
             switch (LineConn.str(cmd, "cmd", "")) {
                 case "pair_fish_finder":
                 case "pair_remote":
-                    boolean ok = !ssid.isEmpty();
-                    if (ok) {
+                    if (ssid.isEmpty()) {
+                        conn.send(status(REFUSED));
+                    } else {
+                        conn.send(status(SET));
                         pairedSsid = ssid;
+                        conn.send(status(SAVED));
                     }
-                    reply.addProperty("status", ok ? 0 : 1);
                     break;
                 case "query_pair_ssid":
-                    reply.addProperty("status", pairedSsid.isEmpty() ? 1 : 0);
-                    reply.addProperty("ssid", pairedSsid);
+                    if (pairedSsid.isEmpty()) {
+                        conn.send(status(REFUSED));
+                    } else {
+                        JsonObject reply = status(PAIRED);
+                        reply.addProperty("ssid", pairedSsid);
+                        conn.send(reply);
+                    }
                     break;
                 default:
-                    reply.addProperty("status", 1);
+                    conn.send(status(REFUSED));
                     break;
             }
         }
+    }
+
+    private JsonObject status(int status) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", status);
         reply.addProperty("device", owner);
-        conn.send(reply);
+        return reply;
     }
 }

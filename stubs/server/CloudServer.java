@@ -20,8 +20,8 @@
  * server adds status "1"). Plain files (pages, images) go under "files" in content.json:
  * "/app/html/x.html": "<html>…" or "base64:…" for binary.
  *
- * The state lives in a map held by the system properties, so the server started by one
- * Robolectric sandbox is the one every other sandbox of the same JVM sees and reads.
+ * The server and its state belong to the copy of this class in the JVM's own class loader, so
+ * every Robolectric sandbox of a test run talks to the same one.
  */
 package server;
 
@@ -55,7 +55,6 @@ import java.util.regex.Pattern;
 public class CloudServer {
 
     public static final int PORT = 18765;
-    private static final String KEY = "gcs.cloudserver.state";
     /** A verification code stays valid this long. */
     static final long CODE_LIFE_MS = 10 * 60 * 1000;
 
@@ -64,42 +63,76 @@ public class CloudServer {
         System.out.println("cloud server on http://127.0.0.1:" + PORT);
     }
 
+    private static HttpServer http;
+    private static final Map<String, List<Map<String, Object>>> KEPT = new ConcurrentHashMap<>();
+    private static final Map<String, Map<String, Object>> CODES = new ConcurrentHashMap<>();
+
     /** Starts the server once per JVM; later calls (from any class loader) do nothing. */
     public static void start() {
-        synchronized (System.getProperties()) {
-            if (System.getProperties().get(KEY) != null) {
+        if (home() != CloudServer.class) {
+            call("start");
+            return;
+        }
+        synchronized (CloudServer.class) {
+            if (http != null) {
                 return;
             }
             try {
-                HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+                http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
                 http.createContext("/", CloudServer::handle);
                 http.start();
             } catch (IOException e) {
                 throw new IllegalStateException("cloud server cannot listen on " + PORT, e);
             }
-            System.getProperties().put(KEY, new ConcurrentHashMap<String, Object>());
         }
     }
 
     /** The last verification code the server issued to this phone number or e-mail, or null. */
     public static String lastCode(String account) {
-        Map<String, Object> c = codes().get(account);
+        if (home() != CloudServer.class) {
+            return (String) call("lastCode", account);
+        }
+        Map<String, Object> c = CODES.get(account);
         return c == null ? null : (String) c.get("code");
     }
 
     /** What the server has kept under this name (accounts, flightlogs, activations, ...). */
     @SuppressWarnings("unchecked")
     public static List<Map<String, Object>> kept(String name) {
-        Map<String, Object> state = (Map<String, Object>) System.getProperties().get(KEY);
-        if (state == null) {
-            throw new IllegalStateException("cloud server not started");
+        if (home() != CloudServer.class) {
+            return (List<Map<String, Object>>) call("kept", name);
         }
-        Object list = state.get(name);
+        List<Map<String, Object>> list = KEPT.get(name);
         if (list == null) {
-            ((ConcurrentHashMap<String, Object>) state).putIfAbsent(name, Collections.synchronizedList(new ArrayList<Map<String, Object>>()));
-            list = state.get(name);
+            KEPT.putIfAbsent(name, Collections.synchronizedList(new ArrayList<Map<String, Object>>()));
+            list = KEPT.get(name);
         }
-        return (List<Map<String, Object>>) list;
+        return list;
+    }
+
+    /**
+     * The copy of this class that the JVM's own class loader holds: the one server and its state.
+     * A test sandbox (Robolectric) loads its own copy of the class; that copy hands over to it.
+     */
+    private static Class<?> home() {
+        try {
+            return Class.forName(CloudServer.class.getName(), true, ClassLoader.getSystemClassLoader());
+        } catch (ClassNotFoundException e) {
+            return CloudServer.class;
+        }
+    }
+
+    private static Object call(String method, Object... args) {
+        try {
+            for (Method m : home().getMethods()) {
+                if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                    return m.invoke(null, args);
+                }
+            }
+            throw new NoSuchMethodException(method);
+        } catch (Exception e) {
+            throw new IllegalStateException(e.getCause() != null ? e.getCause() : e);
+        }
     }
 
     // ------------------------------------------------------------------ endpoints: accounts
@@ -487,14 +520,8 @@ public class CloudServer {
         return u;
     }
 
-    @SuppressWarnings("unchecked")
     private static Map<String, Map<String, Object>> codes() {
-        Map<String, Object> state = (Map<String, Object>) System.getProperties().get(KEY);
-        if (state == null) {
-            throw new IllegalStateException("cloud server not started");
-        }
-        ((ConcurrentHashMap<String, Object>) state).putIfAbsent("codes", new ConcurrentHashMap<String, Map<String, Object>>());
-        return (Map<String, Map<String, Object>>) state.get("codes");
+        return CODES;
     }
 
     private static String issueCode(String account) {

@@ -120,7 +120,9 @@ public final class GoogleMap {
         return mapType;
     }
 
-
+    public void setMapType(int type) {
+        mapType = type;
+    }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
         mapClickListener = listener;

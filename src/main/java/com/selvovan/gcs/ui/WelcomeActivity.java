@@ -208,10 +208,11 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                             JSON.parseObject(object.optString("openScreenAdvertising"), ScreenAdvertising.class);
                     String screenAdvImgUrl = SPHelperUtils.getInstance(WelcomeActivity.this).getScreenAdvImgUrl();
                     String headImageUrl = "";
+                    String imageHost = System.getProperty("gcs.api", "http://gcsbucket.oss-cn-hongkong.aliyuncs.com");
                     // Relative paths get the fixed host prefixed, e.g. "/a.png" becomes host +
                     // "/a.png"; full URLs pass through unchanged.
-                    if (!screenAdvertising.getHeadImage().contains("http://gcsbucket.oss-cn-hongkong.aliyuncs.com")) {
-                        headImageUrl = "http://gcsbucket.oss-cn-hongkong.aliyuncs.com" + screenAdvertising.getHeadImage();
+                    if (!screenAdvertising.getHeadImage().contains(imageHost)) {
+                        headImageUrl = imageHost + screenAdvertising.getHeadImage();
                     } else {
                         headImageUrl = screenAdvertising.getHeadImage();
                     }

@@ -1506,25 +1506,22 @@ public class PowerSDK {
     }
 
     /**
-     * Asks the pairing service at ip:port which fish finder SSID the Ray is paired with.
+     * Asks the pairing service at ip:port which fish finder SSID the Ray is paired with;
+     * queryPairSsid(7, ssid) when it knows one, else the pairing state (see PairingClient).
      */
     public int queryRayPairSsid(final String ip, final int port) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                int status = -1;
-                String ssid = "";
-                try {
-                    JSONObject reply = PairingClient.request(ip, port, "query_pair_ssid", null);
-                    status = reply.optInt("status", -1);
-                    ssid = reply.optString("ssid");
-                } catch (IOException | JSONException e) {
-                    Log.e(TAG, "queryRayPairSsid: " + e);
-                }
-                RayCallback.RayQueryPairSsidListener listener = mRayQueryPairSsidListener;
-                if (listener != null) {
-                    listener.queryPairSsid(status, ssid);
-                }
+                PairingClient.request(ip, port, "query_pair_ssid", null, new PairingClient.StatusListener() {
+                    @Override
+                    public void onStatus(int status, JSONObject reply) {
+                        RayCallback.RayQueryPairSsidListener listener = mRayQueryPairSsidListener;
+                        if (listener != null && status != PairingClient.CONNECT_OK) {
+                            listener.queryPairSsid(status, reply == null ? null : reply.optString("ssid"));
+                        }
+                    }
+                });
             }
         }, TAG).start();
         return 0;

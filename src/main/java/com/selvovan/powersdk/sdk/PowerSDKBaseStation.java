@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.selvovan.powersdk.callback.BaseStationCallback;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
@@ -793,42 +792,43 @@ public class PowerSDKBaseStation {
 
     //<editor-fold desc="Ray pairing">
     /**
-     * Tells the Ray station at ip:port the fish finder to pair with; pairFishFinder(status).
+     * Tells the Ray station at ip:port the fish finder to pair with; pairFishFinder gets each
+     * pairing state (see PairingClient).
      */
     public void setFishFinderSsid(final String ip, final int port, final String ssid) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                int status = pair(ip, port, "pair_fish_finder", ssid);
-                if (mRayPairFishFinderListener != null) {
-                    mRayPairFishFinderListener.pairFishFinder(status);
-                }
+                PairingClient.request(ip, port, "pair_fish_finder", ssid, new PairingClient.StatusListener() {
+                    @Override
+                    public void onStatus(int status, JSONObject reply) {
+                        if (mRayPairFishFinderListener != null) {
+                            mRayPairFishFinderListener.pairFishFinder(status);
+                        }
+                    }
+                });
             }
         }, TAG).start();
     }
 
     /**
-     * Tells the remote controller at ip:port the station to pair with; pairRemode(status).
+     * Tells the remote controller at ip:port the station to pair with; pairRemode gets each
+     * pairing state.
      */
     public void pairRemodeControl(final String ip, final int port, final String ssid) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                int status = pair(ip, port, "pair_remote", ssid);
-                if (mRayPairRemodeControlListener != null) {
-                    mRayPairRemodeControlListener.pairRemode(status);
-                }
+                PairingClient.request(ip, port, "pair_remote", ssid, new PairingClient.StatusListener() {
+                    @Override
+                    public void onStatus(int status, JSONObject reply) {
+                        if (mRayPairRemodeControlListener != null) {
+                            mRayPairRemodeControlListener.pairRemode(status);
+                        }
+                    }
+                });
             }
         }, TAG).start();
-    }
-
-    private int pair(String ip, int port, String cmd, String ssid) {
-        try {
-            return PairingClient.request(ip, port, cmd, ssid).optInt("status", -1);
-        } catch (IOException | JSONException e) {
-            Log.e(TAG, cmd + " " + ip + ":" + port + ": " + e);
-            return -1;
-        }
     }
 
     /**

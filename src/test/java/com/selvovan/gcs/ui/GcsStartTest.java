@@ -1,12 +1,15 @@
 package com.selvovan.gcs.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 
 import com.selvovan.gcs.GCSApplication;
 import com.selvovan.gcs.R;
@@ -26,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The start of GCS: the launcher with GCSApplication. start() is also the README's start: it
@@ -46,7 +49,7 @@ public class GcsStartTest {
     }
 
     private Intent next(Activity from) {
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(2));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         return shadowOf(from).getNextStartedActivity();
     }
 
@@ -67,7 +70,11 @@ public class GcsStartTest {
         assertEquals(AgreementActivity.class.getName(), toAgreement.getComponent().getClassName());
 
         AgreementActivity agreement = show(AgreementActivity.class, toAgreement, "gcs-agreement");
-        agreement.findViewById(R.id.agreement_text).performClick();
+        View accept = agreement.findViewById(R.id.agreement_text);
+        assertFalse(accept.isEnabled());
+        WebView page = agreement.findViewById(R.id.wv_content);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        accept.performClick();
         Intent toLogin = shadowOf(agreement).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
         assertTrue(agreement.isFinishing());

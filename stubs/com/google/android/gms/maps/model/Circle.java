@@ -38,9 +38,7 @@ public final class Circle {
         this.center = center;
     }
 
-    public double getRadius() {
-        return radius;
-    }
+
 
     public void setFillColor(int color) {
         this.fillColor = color;

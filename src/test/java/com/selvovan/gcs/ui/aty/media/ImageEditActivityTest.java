@@ -17,6 +17,7 @@ import android.widget.Button;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.model.MedioModel;
 import com.selvovan.gcs.tools.DbHelper;
+import com.selvovan.gcs.ui.fgt.media.MediaScreens;
 import com.selvovan.gcs.ui.fgt.media.PhoneMediaStore;
 import com.selvovan.gcs.view.HorizontalListView;
 import com.yalantis.ucrop.UCropActivity;
@@ -40,6 +41,7 @@ public class ImageEditActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        MediaScreens.freshClicks();
         PhoneMediaStore.resetAlbum();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.ui.aty.fly.MediaActivity;
+import com.selvovan.gcs.ui.fgt.media.MediaScreens;
 import com.selvovan.gcs.ui.fgt.media.PhoneMediaStore;
 import com.selvovan.gcs.view.HorizontalListView;
 
@@ -30,6 +31,7 @@ public class PhotoEditActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        MediaScreens.freshClicks();
         PhoneMediaStore.resetAlbum();
     }
 

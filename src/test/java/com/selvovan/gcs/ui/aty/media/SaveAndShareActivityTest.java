@@ -3,14 +3,13 @@ package com.selvovan.gcs.ui.aty.media;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.ui.MainMenuActivity;
+import com.selvovan.gcs.ui.fgt.media.MediaScreens;
 import com.selvovan.gcs.ui.fgt.media.PhoneMediaStore;
 
 import org.junit.Test;
@@ -29,6 +28,7 @@ public class SaveAndShareActivityTest {
 
     @Test
     public void shareToInstalledAppsOnly() throws Exception {
+        MediaScreens.freshClicks();
         File saved = PhoneMediaStore.install().addImage("edited.jpg", 40, 32, 0xff808080, 1500000000L);
         // the editor's save opens this screen with the saved file's path
         Intent fromEditor = new Intent(RuntimeEnvironment.getApplication(), SaveAndShareActivity.class)
@@ -42,12 +42,6 @@ public class SaveAndShareActivityTest {
         PackageInfo line = new PackageInfo();
         line.packageName = "jp.naver.line.android";
         shadowOf(share.getPackageManager()).installPackage(line);
-        ComponentName lineShare = new ComponentName(line.packageName, line.packageName + ".ShareActivity");
-        IntentFilter sendImages = new IntentFilter(Intent.ACTION_SEND);
-        sendImages.addCategory(Intent.CATEGORY_DEFAULT);
-        sendImages.addDataType("image/*");
-        shadowOf(share.getPackageManager()).addActivityIfNotPresent(lineShare);
-        shadowOf(share.getPackageManager()).addIntentFilterForActivity(lineShare, sendImages);
         share.findViewById(R.id.icon_line).performClick();
         Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());

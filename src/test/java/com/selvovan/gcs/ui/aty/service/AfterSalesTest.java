@@ -58,7 +58,6 @@ public class AfterSalesTest {
 
     @Before
     public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         Stands.server();
         userId = UUID.randomUUID().toString();
         UserModel user = new UserModel();
@@ -133,6 +132,7 @@ public class AfterSalesTest {
         shadowOf(form).receiveResult(pick, 30, new Intent().putStringArrayListExtra("picList", picked));
         assertEquals(2, photos.getAdapter().getCount());
 
+        shadowOf(Looper.getMainLooper()).idle();
         form.findViewById(R.id.service_commit_push_tv).performClick();
         Cloud.until(() -> form.findViewById(R.id.commit_ok).getVisibility() == View.VISIBLE);
         Map<String, Object> order = orders().get(0);
