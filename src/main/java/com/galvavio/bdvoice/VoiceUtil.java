@@ -12,7 +12,7 @@ public class VoiceUtil implements TextToSpeech.OnInitListener {
     private TextToSpeech tts;
     private boolean ready;
 
-    private VoiceUtil(Context context) {
+    public VoiceUtil(Context context) {
         tts = new TextToSpeech(context.getApplicationContext(), this);
     }
 

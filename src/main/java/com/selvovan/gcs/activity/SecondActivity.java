@@ -3350,7 +3350,7 @@ public class SecondActivity extends BaseActivity implements View.OnClickListener
         // Runs once per new flyCheckPopView, because isCheck is cleared here. It waits for window
         // focus so the anchor view is attached before the popup is shown.
         if (hasFocus && isCheck && flyCheckPopView != null) {
-            flyCheckPopView.showAtLocation(findViewById(R.id.relativelayout), Gravity.CENTER, 0, 0);
+            flyCheckPopView.showAtLocation((View) findViewById(R.id.relativelayout), Gravity.CENTER, 0, 0);
             isCheck = false;
             requestNum = 1;
             getFlyCheckInfo();

@@ -55,6 +55,7 @@ public class RemoteCam {
     private static final int MSG_STOP_SESSION = 24;
     private static final int MSG_QUERY_SESSION_HOLDER = 40;
     private static final int MSG_TAKE_PHOTO = 48;
+    private static final int MSG_STOP_RECORD = 49;
     private static final int MSG_CANCEL_XFER = 50;
     private static final int MSG_START_RECORD = 51;
 
@@ -191,6 +192,10 @@ public class RemoteCam {
 
     public void startRecord() {
         send(MSG_START_RECORD, new JSONObject());
+    }
+
+    public void stopRecord() {
+        send(MSG_STOP_RECORD, new JSONObject());
     }
 
     public void formatSD(String drive) {

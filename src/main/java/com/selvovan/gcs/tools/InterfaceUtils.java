@@ -5,12 +5,12 @@ public class InterfaceUtils {
     public static String APPKEY = "YOUR_APP_KEY";
     public static String URLPOST = "?appkey=" + APPKEY + "&device=1" + "&charset=";
 
-    public static String IP = "http://api.vendor.example";
+    public static String IP = System.getProperty("gcs.api", "http://api.vendor.example");
     public static String URL = IP + "/app";
-    public static String HTTPS_URL = "http://api.vendor.example/app";
+    public static String HTTPS_URL = System.getProperty("gcs.api", "http://api.vendor.example") + "/app";
 
     //图片地址
-    public static String IMAGE = "http://imagebucket.oss.example";
+    public static String IMAGE = System.getProperty("gcs.api", "http://imagebucket.oss.example");
     //视频播放地址
     public static String VEDIOURLS = URL + "/html/video.html?url=";
     //视频分享地址

@@ -220,7 +220,7 @@ public class FlyCheckPopView extends PopupWindow {
      * answer arrives through handler.
      */
     private void checkUpdate() {
-        Object headerObj = null;
+        String headerObj = null;
         Map params = getHardWare();
         SendRequest loginRequest = new SendRequest(mContext, 1, params, new RequestTool(mContext, 21, handler, false), headerObj);
         loginRequest.sendJSONRequest(InterfaceUtils.URL + InterfaceUtils.Firware_Update, Results.class);

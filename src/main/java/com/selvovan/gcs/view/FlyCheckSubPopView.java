@@ -142,7 +142,7 @@ public class FlyCheckSubPopView extends PopupWindow implements View.OnClickListe
                 FlyCheckPopView mPopView = new FlyCheckPopView(mContext, mContext
                         .findViewById(R.id.relativelayout));
                 mPopView.setCheckMsg(checkMap);
-                mPopView.showAtLocation(mContext.findViewById(R.id.relativelayout), Gravity.CENTER, 0, 0);
+                mPopView.showAtLocation((View) mContext.findViewById(R.id.relativelayout), Gravity.CENTER, 0, 0);
                 dismiss();
                 break;
 

@@ -46,6 +46,14 @@ public final class Cloud {
         }
     }
 
+    /**
+     * Runs what the screens left on the main looper, such as ButterKnife re-enabling clicks after
+     * one (a static flag that would otherwise stay off for the next test).
+     */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static String newPhone() {
         return "139" + String.format("%08d", RANDOM.nextInt(100000000));
     }

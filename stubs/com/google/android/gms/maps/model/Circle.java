@@ -38,7 +38,9 @@ public final class Circle {
         this.center = center;
     }
 
-
+    public double getRadius() {
+        return radius;
+    }
 
     public void setFillColor(int color) {
         this.fillColor = color;

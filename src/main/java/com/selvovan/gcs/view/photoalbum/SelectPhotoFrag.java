@@ -446,7 +446,7 @@ public class SelectPhotoFrag extends FragmentActivity implements ListImageDirPop
         }));
         mAdapter = new MyAdapter(getApplicationContext(), mImgs, R.layout.grid_item, selectPartern);
         mGirdView.setAdapter(mAdapter);
-        mImageCount.setText(floder.getCount() + 2131363514);
+        mImageCount.setText(String.valueOf(floder.getCount()));
         mListImageDirPopupWindow.dismiss();
     }
 

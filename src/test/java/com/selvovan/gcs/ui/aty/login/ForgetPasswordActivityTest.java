@@ -9,6 +9,7 @@ import com.selvovan.gcs.R;
 import com.selvovan.gcs.testsupport.Cloud;
 import com.selvovan.gcs.testsupport.Stands;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 3: reset a forgotten password with a code, then the new password logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordActivityTest {
+
+    @After
+    public void tearDown() {
+        Cloud.settle();
+    }
 
     @Before
     public void setUp() {

@@ -40,6 +40,7 @@ public class LoginActivityTest {
 
     @After
     public void tearDown() {
+        Cloud.settle();
         controller.destroy();
         SPHelperUtils.getInstance(RuntimeEnvironment.getApplication()).clear();
     }

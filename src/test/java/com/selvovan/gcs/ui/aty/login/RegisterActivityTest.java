@@ -19,6 +19,7 @@ import com.selvovan.gcs.ui.aty.usercenter.SelectCountryActivity;
 
 import me.yokeyword.indexablerv.IndexableLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 public class RegisterActivityTest {
 
     private RegisterActivity activity;
+
+    @After
+    public void tearDown() {
+        Cloud.settle();
+    }
 
     @Before
     public void setUp() {

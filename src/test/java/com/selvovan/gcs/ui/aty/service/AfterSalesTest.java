@@ -67,6 +67,7 @@ public class AfterSalesTest {
 
     @After
     public void tearDown() {
+        Cloud.settle();
         for (ActivityController<?> c : screens) {
             c.pause().stop().destroy();
         }

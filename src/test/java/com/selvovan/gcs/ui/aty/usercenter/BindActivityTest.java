@@ -29,6 +29,7 @@ public class BindActivityTest {
 
     @After
     public void tearDown() {
+        Cloud.settle();
         SPHelperUtils.getInstance(RuntimeEnvironment.getApplication()).clear();
     }
 

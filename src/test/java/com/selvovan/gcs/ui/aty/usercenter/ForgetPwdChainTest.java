@@ -28,6 +28,7 @@ public class ForgetPwdChainTest {
 
     @After
     public void tearDown() {
+        Cloud.settle();
         SPHelperUtils.getInstance(RuntimeEnvironment.getApplication()).clear();
     }
 

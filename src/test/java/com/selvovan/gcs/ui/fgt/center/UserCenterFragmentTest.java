@@ -42,6 +42,7 @@ public class UserCenterFragmentTest {
 
     @After
     public void tearDown() {
+        Cloud.settle();
         if (hub != null) {
             hub.destroy();
         }

@@ -59,6 +59,7 @@ public class ServiceTabTest {
 
     @After
     public void tearDown() {
+        Cloud.settle();
         for (ActivityController<?> c : screens) {
             c.pause().stop().destroy();
         }

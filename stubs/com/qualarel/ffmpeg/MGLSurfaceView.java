@@ -1,12 +1,13 @@
+/*
+ * Stand-in for the surface the com.qualarel.ffmpeg player draws its frames on (an OpenGL view
+ * of the native renderer): a plain GLSurfaceView.
+ */
 package com.qualarel.ffmpeg;
 
 import android.content.Context;
 import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 
-/**
- * The surface the live stream player draws its frames on.
- */
 public class MGLSurfaceView extends GLSurfaceView {
 
     public MGLSurfaceView(Context context) {
