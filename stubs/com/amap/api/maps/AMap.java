@@ -59,8 +59,6 @@ public final class AMap {
     private OnMarkerDragListener markerDragListener;
     private OnCameraChangeListener cameraChangeListener;
     private OnMapTouchListener mapTouchListener;
-    private InfoWindowAdapter infoWindowAdapter;
-    private CustomRenderer customRenderer;
 
     private float downX;
     private float downY;
@@ -111,7 +109,9 @@ public final class AMap {
 
     public void moveCamera(CameraUpdate update) {
         CameraPosition next = update.change.apply(this, camera);
-        camera = new CameraPosition(next.target, clampZoom(next.zoom), next.tilt, next.bearing);
+        // A change without a target (no fix yet) keeps the current one.
+        LatLng target = next.target != null ? next.target : camera.target;
+        camera = new CameraPosition(target, clampZoom(next.zoom), next.tilt, next.bearing);
         if (cameraChangeListener != null) {
             cameraChangeListener.onCameraChange(camera);
             cameraChangeListener.onCameraChangeFinish(camera);
@@ -169,7 +169,7 @@ public final class AMap {
         if (options == null) {
             return null;
         }
-        TileOverlay overlay = new TileOverlay(tileOverlays, options);
+        TileOverlay overlay = new TileOverlay(options);
         tileOverlays.add(overlay);
         return overlay;
     }
@@ -232,14 +232,6 @@ public final class AMap {
 
     public void setOnMapTouchListener(OnMapTouchListener listener) {
         mapTouchListener = listener;
-    }
-
-    public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
-        infoWindowAdapter = adapter;
-    }
-
-    public void setCustomRenderer(CustomRenderer renderer) {
-        customRenderer = renderer;
     }
 
     /** Touch events of the map view (see MapView/TextureMapView.onTouchEvent). */

@@ -40,9 +40,6 @@ public class MapView extends FrameLayout {
     public void onSaveInstanceState(Bundle outState) {
     }
 
-    public void onLowMemory() {
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         return map.onTouch(event);

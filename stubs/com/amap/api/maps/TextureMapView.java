@@ -34,13 +34,7 @@ public class TextureMapView extends FrameLayout {
     public void onPause() {
     }
 
-    public void onDestroy() {
-    }
-
     public void onSaveInstanceState(Bundle outState) {
-    }
-
-    public void onLowMemory() {
     }
 
     @Override

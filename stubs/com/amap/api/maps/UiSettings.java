@@ -8,7 +8,6 @@ public final class UiSettings {
     private boolean zoomControlsEnabled = true;
     private boolean myLocationButtonEnabled;
     private boolean scaleControlsEnabled;
-    private boolean compassEnabled;
     private boolean rotateGesturesEnabled = true;
     private boolean scrollGesturesEnabled = true;
     private boolean zoomGesturesEnabled = true;
@@ -29,10 +28,6 @@ public final class UiSettings {
         scaleControlsEnabled = enabled;
     }
 
-    public void setCompassEnabled(boolean enabled) {
-        compassEnabled = enabled;
-    }
-
     public void setRotateGesturesEnabled(boolean enabled) {
         rotateGesturesEnabled = enabled;
     }
@@ -43,10 +38,6 @@ public final class UiSettings {
 
     public void setScrollGesturesEnabled(boolean enabled) {
         scrollGesturesEnabled = enabled;
-    }
-
-    public void setZoomGesturesEnabled(boolean enabled) {
-        zoomGesturesEnabled = enabled;
     }
 
     public void setTiltGesturesEnabled(boolean enabled) {

@@ -283,7 +283,7 @@ public class GCSApplication extends BaseApplication {
         L.e("params","start=");
 
         UserModel userInfo = spUtils.getUserInfo();
-        PostRequest request = OkHttpUtils.post("https://api.flightlog.example/app/FlyLog_flyLogUpload")
+        PostRequest request = OkHttpUtils.post(System.getProperty("gcs.api", "https://api.flightlog.example") + "/app/FlyLog_flyLogUpload")
                 .tag(this)
                 .cacheMode(CacheMode.DEFAULT)
                 .params("appkey", "YOUR_APP_KEY")

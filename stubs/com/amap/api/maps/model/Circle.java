@@ -30,16 +30,8 @@ public final class Circle {
         owner.remove(this);
     }
 
-    public LatLng getCenter() {
-        return center;
-    }
-
     public void setCenter(LatLng center) {
         this.center = center;
-    }
-
-    public double getRadius() {
-        return radius;
     }
 
     public void setFillColor(int color) {

@@ -14,7 +14,7 @@ public final class Marker {
     private float anchorU;
     private float anchorV;
     private boolean draggable;
-    private boolean visible;
+    private boolean visible = true;
     private boolean clickable = true;
     private boolean infoWindowEnable = true;
     private float alpha = 1.0f;
@@ -24,12 +24,10 @@ public final class Marker {
     public Marker(List<Marker> owner, MarkerOptions options) {
         this.owner = owner;
         this.position = options.position;
-        this.title = options.title;
         this.icon = options.icon;
         this.anchorU = options.anchorU;
         this.anchorV = options.anchorV;
         this.draggable = options.draggable;
-        this.visible = options.visible;
     }
 
     public void remove() {
@@ -82,10 +80,6 @@ public final class Marker {
 
     public boolean isDraggable() {
         return draggable;
-    }
-
-    public void setDraggable(boolean draggable) {
-        this.draggable = draggable;
     }
 
     public boolean isClickable() {

@@ -6,20 +6,13 @@ package com.amap.api.maps.model;
 
 public final class MarkerOptions {
     LatLng position;
-    String title;
     BitmapDescriptor icon;
     float anchorU = 0.5f;
     float anchorV = 1.0f;
     boolean draggable;
-    boolean visible = true;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
-        return this;
-    }
-
-    public MarkerOptions title(String title) {
-        this.title = title;
         return this;
     }
 
@@ -36,11 +29,6 @@ public final class MarkerOptions {
 
     public MarkerOptions draggable(boolean draggable) {
         this.draggable = draggable;
-        return this;
-    }
-
-    public MarkerOptions visible(boolean visible) {
-        this.visible = visible;
         return this;
     }
 }

@@ -29,10 +29,6 @@ public final class Polygon {
         owner.remove(this);
     }
 
-    public List<LatLng> getPoints() {
-        return new ArrayList<>(points);
-    }
-
     /** Even-odd ray casting in the lat/lng plane. */
     public boolean contains(LatLng p) {
         boolean inside = false;

@@ -14,11 +14,6 @@ public final class PolygonOptions {
     int fillColor = 0xff000000;
     boolean visible = true;
 
-    public PolygonOptions add(LatLng point) {
-        points.add(point);
-        return this;
-    }
-
     public PolygonOptions add(LatLng... points) {
         for (LatLng p : points) {
             this.points.add(p);
@@ -31,11 +26,6 @@ public final class PolygonOptions {
             this.points.add(p);
         }
         return this;
-    }
-
-    public void setPoints(List<LatLng> points) {
-        this.points.clear();
-        this.points.addAll(points);
     }
 
     public PolygonOptions strokeWidth(float width) {

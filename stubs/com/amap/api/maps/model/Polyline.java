@@ -29,20 +29,8 @@ public final class Polyline {
         owner.remove(this);
     }
 
-    public List<LatLng> getPoints() {
-        return new ArrayList<>(points);
-    }
-
     public void setPoints(List<LatLng> points) {
         this.points.clear();
         this.points.addAll(points);
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
-    public boolean isVisible() {
-        return visible;
     }
 }

@@ -15,11 +15,6 @@ public final class PolylineOptions {
     boolean dottedLine;
     boolean geodesic;
 
-    public PolylineOptions add(LatLng point) {
-        points.add(point);
-        return this;
-    }
-
     public PolylineOptions add(LatLng... points) {
         for (LatLng p : points) {
             this.points.add(p);

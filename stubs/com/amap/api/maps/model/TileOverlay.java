@@ -5,20 +5,12 @@
  */
 package com.amap.api.maps.model;
 
-import java.util.List;
-
 public final class TileOverlay {
-    private final List<TileOverlay> owner;
     private final TileProvider tileProvider;
 
-    /** Created by AMap.addTileOverlay; owner is the map's tile overlay list. */
-    public TileOverlay(List<TileOverlay> owner, TileOverlayOptions options) {
-        this.owner = owner;
+    /** Created by AMap.addTileOverlay. */
+    public TileOverlay(TileOverlayOptions options) {
         this.tileProvider = options.tileProvider;
-    }
-
-    public void remove() {
-        owner.remove(this);
     }
 
     public void clearTileCache() {

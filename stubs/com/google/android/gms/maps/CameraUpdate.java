@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Maps SDK's com.google.android.gms.maps.CameraUpdate (the map SDK is a renderer
- * that cannot draw here): a change that GoogleMap.moveCamera/animateCamera applies to its camera.
+ * that cannot draw here): a change that GoogleMap.moveCamera applies to its camera.
  */
 package com.google.android.gms.maps;
 

@@ -25,10 +25,6 @@ public final class CameraUpdateFactory {
         return new CameraUpdate((map, cur) -> new CameraPosition(target, zoom, cur.tilt, cur.bearing));
     }
 
-    public static CameraUpdate zoomTo(final float zoom) {
-        return new CameraUpdate((map, cur) -> new CameraPosition(cur.target, zoom, cur.tilt, cur.bearing));
-    }
-
     /** Moves the camera by a screen offset in pixels. */
     public static CameraUpdate scrollBy(final float xPixel, final float yPixel) {
         return new CameraUpdate((map, cur) -> {

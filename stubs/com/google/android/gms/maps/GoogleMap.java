@@ -87,11 +87,6 @@ public final class GoogleMap {
         camera = new CameraPosition(next.target, clampZoom(next.zoom), next.tilt, next.bearing);
     }
 
-    /** Nothing is drawn, so the animation ends at once. */
-    public void animateCamera(CameraUpdate update) {
-        moveCamera(update);
-    }
-
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(markers, options);
         markers.add(marker);

@@ -40,24 +40,6 @@ public class MapView extends FrameLayout {
     public void onStart() {
     }
 
-    public void onResume() {
-    }
-
-    public void onPause() {
-    }
-
-    public void onStop() {
-    }
-
-    public void onDestroy() {
-    }
-
-    public void onSaveInstanceState(Bundle outState) {
-    }
-
-    public void onLowMemory() {
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         return map.onTouch(event);

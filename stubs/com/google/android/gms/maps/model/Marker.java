@@ -15,20 +15,17 @@ public final class Marker {
     private float anchorU;
     private float anchorV;
     private boolean draggable;
-    private boolean visible;
+    private boolean visible = true;
     private float rotation;
 
     /** Created by GoogleMap.addMarker; owner is the map's marker list. */
     public Marker(List<Marker> owner, MarkerOptions options) {
         this.owner = owner;
         this.position = options.position;
-        this.title = options.title;
-        this.snippet = options.snippet;
         this.icon = options.icon;
         this.anchorU = options.anchorU;
         this.anchorV = options.anchorV;
         this.draggable = options.draggable;
-        this.visible = options.visible;
     }
 
     public void remove() {
@@ -73,9 +70,5 @@ public final class Marker {
 
     public boolean isDraggable() {
         return draggable;
-    }
-
-    public void setDraggable(boolean draggable) {
-        this.draggable = draggable;
     }
 }

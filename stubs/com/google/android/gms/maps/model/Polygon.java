@@ -13,7 +13,6 @@ public final class Polygon {
     private float strokeWidth;
     private int strokeColor;
     private int fillColor;
-    private boolean visible;
 
     /** Created by GoogleMap.addPolygon; owner is the map's polygon list. */
     public Polygon(List<Polygon> owner, PolygonOptions options) {
@@ -22,7 +21,6 @@ public final class Polygon {
         this.strokeWidth = options.strokeWidth;
         this.strokeColor = options.strokeColor;
         this.fillColor = options.fillColor;
-        this.visible = options.visible;
     }
 
     public void remove() {

@@ -12,30 +12,12 @@ public final class PolygonOptions {
     float strokeWidth = 10f;
     int strokeColor = 0xff000000;
     int fillColor = 0xff000000;
-    boolean visible = true;
-
-    public PolygonOptions add(LatLng point) {
-        points.add(point);
-        return this;
-    }
 
     public PolygonOptions add(LatLng... points) {
         for (LatLng p : points) {
             this.points.add(p);
         }
         return this;
-    }
-
-    public PolygonOptions addAll(Iterable<LatLng> points) {
-        for (LatLng p : points) {
-            this.points.add(p);
-        }
-        return this;
-    }
-
-    public void setPoints(List<LatLng> points) {
-        this.points.clear();
-        this.points.addAll(points);
     }
 
     public PolygonOptions strokeWidth(float width) {
@@ -50,11 +32,6 @@ public final class PolygonOptions {
 
     public PolygonOptions fillColor(int color) {
         this.fillColor = color;
-        return this;
-    }
-
-    public PolygonOptions visible(boolean visible) {
-        this.visible = visible;
         return this;
     }
 }

@@ -13,7 +13,6 @@ public final class Polyline {
     private float width;
     private int color;
     private boolean visible;
-    private boolean dottedLine;
 
     /** Created by GoogleMap.addPolyline; owner is the map's polyline list. */
     public Polyline(List<Polyline> owner, PolylineOptions options) {
@@ -22,27 +21,14 @@ public final class Polyline {
         this.width = options.width;
         this.color = options.color;
         this.visible = options.visible;
-        this.dottedLine = options.dottedLine;
     }
 
     public void remove() {
         owner.remove(this);
     }
 
-    public List<LatLng> getPoints() {
-        return new ArrayList<>(points);
-    }
-
     public void setPoints(List<LatLng> points) {
         this.points.clear();
         this.points.addAll(points);
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
-    public boolean isVisible() {
-        return visible;
     }
 }

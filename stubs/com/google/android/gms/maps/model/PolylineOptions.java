@@ -12,13 +12,6 @@ public final class PolylineOptions {
     float width = 10f;
     int color = 0xff000000;
     boolean visible = true;
-    boolean dottedLine;
-    boolean geodesic;
-
-    public PolylineOptions add(LatLng point) {
-        points.add(point);
-        return this;
-    }
 
     public PolylineOptions add(LatLng... points) {
         for (LatLng p : points) {
@@ -34,11 +27,6 @@ public final class PolylineOptions {
         return this;
     }
 
-    public void setPoints(List<LatLng> points) {
-        this.points.clear();
-        this.points.addAll(points);
-    }
-
     public PolylineOptions width(float width) {
         this.width = width;
         return this;
@@ -51,16 +39,6 @@ public final class PolylineOptions {
 
     public PolylineOptions visible(boolean visible) {
         this.visible = visible;
-        return this;
-    }
-
-    public PolylineOptions setDottedLine(boolean dottedLine) {
-        this.dottedLine = dottedLine;
-        return this;
-    }
-
-    public PolylineOptions geodesic(boolean geodesic) {
-        this.geodesic = geodesic;
         return this;
     }
 }

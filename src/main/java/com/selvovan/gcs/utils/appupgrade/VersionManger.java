@@ -54,7 +54,7 @@ public class VersionManger{
       JSONObject jsonObject = new JSONObject();
       jsonObject.put("versionCode", versionCode+"");
       ((PostRequest) OkHttpUtils
-        .post("http://api.vendor.example/app/AppVersion_queryVersionInfo")
+        .post(System.getProperty("gcs.api", "http://api.vendor.example") + "/app/AppVersion_queryVersionInfo")
         .tag(this)
         .cacheMode(CacheMode.DEFAULT)
         .params("appkey", "YOUR_APP_KEY")
