@@ -3,7 +3,8 @@
  *  - The boat camera at .10:80, CGI under /cgi-bin/hi3559/ with the app's "?&-key=value" queries:
  *    getworkmode / setworkmode (-workmode), getparameter / setparameter (-workmode, -type, -value),
  *    getdis / setdis, getldc / setldc, getflip / setflip (-enable), reset, sdcommand (-format),
- *    takephoto, startrecord / stoprecord, getfilelist (-start, -offset), getfilecount, getsdcapacity,
+ *    takephoto, startrecord / stoprecord, getfilelist (-start from 1, -offset; each file with its
+ *    type as "filename", path, thmfile, size, creattime yyyyMMddHHmmss), getfilecount, getsdcapacity,
  *    deletefile (-name), deleteall, and the files themselves (thumbnails *_thm.JPG).
  *    Setters answer "Success"; getters answer {"CmdId":n,"Parameter":{...},"State":0} with the
  *    field names the app's model/ship classes read. Settings persist until reset.
@@ -50,18 +51,24 @@ final class HttpDevices {
         video[2] = "1080P60";
         video[15] = "4K2K30";
         NAMES.put("20/0", video);
-        NAMES.put("24/0", new String[]{"720P120", "720P240", "1080P120"});
+        NAMES.put("24/0", new String[]{"720P120", "720P240", "1080P60"});
+        String[] photo = new String[11];
+        photo[9] = "8M";
+        photo[10] = "12M";
+        NAMES.put("00/0", photo);
         NAMES.put("00/3", new String[]{"-2.0", "-1.5", "-1.0", "-0.5", "0", "0.5", "1.0", "1.5", "2.0"});
-        NAMES.put("00/4", new String[]{"Center", "Average", "Spot"});
+        NAMES.put("00/4", new String[]{"AVERRAGE", "CENTER", "SPOT"});
         NAMES.put("00/5", new String[]{"AUTO", "2800K", "4000K", "5000K", "6500K", "7500K"});
         NAMES.put("00/6", new String[]{"AUTO", "100", "200", "400", "800", "1600", "3200"});
-        NAMES.put("10/1", new String[]{"3", "5", "7", "10"});
+        NAMES.put("10/1", new String[]{"3P1", "5P1", "7P1", "10P1"});
     }
 
     private final DeviceStandIn standIn;
     private final Map<String, Integer> params = new HashMap<>();
     private final Map<String, Integer> switches = new HashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** Creation time of each photo and video, "yyyyMMddHHmmss" as the camera lists it. */
+    private final Map<String, String> created = new HashMap<>();
     private String workMode;
     private boolean recording;
     private int cmdId;
@@ -232,6 +239,7 @@ final class HttpDevices {
             case "takephoto.cgi": {
                 String name = String.format("/DCIM/IMG_%04d.JPG", files.size() + 1);
                 files.put(name, ("photo " + name).getBytes(StandardCharsets.UTF_8));
+                created.put(name, new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.US).format(new java.util.Date()));
                 files.put(name.replace(".JPG", "_thm.JPG"), ("thumb " + name).getBytes(StandardCharsets.UTF_8));
                 return answer(name);
             }
@@ -242,6 +250,7 @@ final class HttpDevices {
                 recording = true;
                 String name = String.format("/DCIM/VID_%04d.MP4", files.size() + 1);
                 files.put(name, ("video " + name).getBytes(StandardCharsets.UTF_8));
+                created.put(name, new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.US).format(new java.util.Date()));
                 files.put(name.replace(".MP4", "_thm.JPG"), ("thumb " + name).getBytes(StandardCharsets.UTF_8));
                 return answer(name);
             }
@@ -272,18 +281,20 @@ final class HttpDevices {
             case "getfilelist.cgi": {
                 JsonArray list = new JsonArray();
                 int index = 0;
-                int start = q.containsKey("start") ? Integer.parseInt(q.get("start")) : 0;
+                // files are numbered from 1
+                int start = q.containsKey("start") ? Integer.parseInt(q.get("start")) - 1 : 0;
                 int count = q.containsKey("offset") ? Integer.parseInt(q.get("offset")) : Integer.MAX_VALUE;
                 for (String name : files.keySet()) {
                     if (name.contains("_thm.") || index++ < start || list.size() >= count) {
                         continue;
                     }
                     JsonObject f = new JsonObject();
-                    f.addProperty("filename", name.substring(name.lastIndexOf('/') + 1));
+                    // "filename" carries the file type, jpg or mp4, as the app reads it
+                    f.addProperty("filename", name.substring(name.lastIndexOf('.') + 1).toLowerCase(java.util.Locale.US));
                     f.addProperty("path", name);
                     f.addProperty("thmfile", name.replace(".JPG", "_thm.JPG").replace(".MP4", "_thm.JPG"));
                     f.addProperty("size", String.valueOf(files.get(name).length));
-                    f.addProperty("creattime", "2018-01-01 00:00:00");
+                    f.addProperty("creattime", created.get(name));
                     list.add(f);
                 }
                 JsonObject answer = new JsonObject();

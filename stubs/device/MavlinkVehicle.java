@@ -84,11 +84,11 @@ public final class MavlinkVehicle {
     static final long AUTO_RTL = 10L << 16;
     static final long AUTO_LOITER = 14L << 16;
 
-    static final double HOME_LAT = 22.5428;
-    static final double HOME_LON = 113.9507;
-    static final double CLIMB_RATE = 2.0;
-    static final double DESCEND_RATE = 1.5;
-    static final double CRUISE_SPEED = 8.0;
+    public static final double HOME_LAT = 22.5428;
+    public static final double HOME_LON = 113.9507;
+    static final double CLIMB_RATE = 5.0;
+    static final double DESCEND_RATE = 4.0;
+    static final double CRUISE_SPEED = 15.0;
     static final String[] CAL_SIDES = {"down", "up", "left", "right", "front", "back"};
 
     private final DatagramSocket socket;
@@ -123,6 +123,7 @@ public final class MavlinkVehicle {
     private final List<msg_mission_item> mission = new ArrayList<>();
     private List<msg_mission_item> incoming;
     private int incomingCount;
+    private long lastHeartbeatState;
     private int missionIndex;
     private final LinkedList<String> calibrationTexts = new LinkedList<>();
     private int helmMode;
@@ -167,6 +168,24 @@ public final class MavlinkVehicle {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Altitudes of the uploaded mission's items, in order (for tests watching the vehicle). */
+    public static double[] missionAltitudes() {
+        Object running = System.getProperties().get(KEY);
+        try {
+            return (double[]) running.getClass().getMethod("doMissionAltitudes").invoke(running);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public synchronized double[] doMissionAltitudes() {
+        double[] altitudes = new double[mission.size()];
+        for (int i = 0; i < altitudes.length; i++) {
+            altitudes[i] = mission.get(i).z;
+        }
+        return altitudes;
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -311,8 +330,14 @@ public final class MavlinkVehicle {
                 armed = true;
             }
             changeMode(setMode.custom_mode);
+            if (heartbeatState() != lastHeartbeatState) {
+                sendHeartbeat();
+            }
         } else if (message instanceof msg_command_long) {
             onCommand((msg_command_long) message);
+            if (heartbeatState() != lastHeartbeatState) {
+                sendHeartbeat();
+            }
         } else if (message instanceof msg_param_request_list) {
             int index = 0;
             for (String name : params.keySet()) {
@@ -587,16 +612,10 @@ public final class MavlinkVehicle {
 
     private void sendTelemetry() {
         boolean everySecond = ticks % 5 == 0;
+        if (everySecond || heartbeatState() != lastHeartbeatState) {
+            sendHeartbeat();
+        }
         if (everySecond) {
-            msg_heartbeat heartbeat = new msg_heartbeat();
-            heartbeat.type = 2;
-            heartbeat.autopilot = 12;
-            heartbeat.base_mode = (short) (1 | (armed ? 128 : 0));
-            heartbeat.custom_mode = customMode;
-            heartbeat.system_status = (short) (armed && alt > 0.1 ? 4 : 3);
-            heartbeat.mavlink_version = 3;
-            send(heartbeat);
-
             msg_sys_status status = new msg_sys_status();
             status.voltage_battery = (int) (10500 + batteryRemain * 21);
             status.battery_remaining = (byte) batteryRemain;
@@ -646,6 +665,23 @@ public final class MavlinkVehicle {
         hud.climb = (float) climb;
         hud.heading = (short) (((yaw % 360) + 360) % 360);
         send(hud);
+    }
+
+    /** Arming, flight mode and in-air flag as one number, to send a heartbeat when they change. */
+    private long heartbeatState() {
+        return customMode * 4 + (armed ? 2 : 0) + (armed && alt > 0.1 ? 1 : 0);
+    }
+
+    private void sendHeartbeat() {
+        msg_heartbeat heartbeat = new msg_heartbeat();
+        heartbeat.type = 2;
+        heartbeat.autopilot = 12;
+        heartbeat.base_mode = (short) (1 | (armed ? 128 : 0));
+        heartbeat.custom_mode = customMode;
+        heartbeat.system_status = (short) (armed && alt > 0.1 ? 4 : 3);
+        heartbeat.mavlink_version = 3;
+        lastHeartbeatState = heartbeatState();
+        send(heartbeat);
     }
 
     private void sendParam(String name, int index) {

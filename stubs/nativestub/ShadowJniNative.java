@@ -43,13 +43,16 @@ public class ShadowJniNative {
         return "http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/" + command;
     }
 
-    /** Reaches the camera, then reports the connection state (1 connected, 0 not). */
+    /**
+     * Reaches the camera, then reports the connection state as the SDK's return codes do: 0
+     * (JNI_NATIVES_RETURN_VALUE_SUCCESS) connected, -1 not.
+     */
     @Implementation
     protected static int initCamera(int ms) {
         initialized = true;
         WORKER.execute(() -> {
             String answer = request("getworkmode.cgi?&-act=get", ms);
-            callback("CameraNotifyConnectionListener", answer == null ? "0" : "1");
+            callback("CameraNotifyConnectionListener", answer == null ? "-1" : "0");
         });
         return 0;
     }
@@ -362,7 +365,7 @@ public class ShadowJniNative {
         WORKER.execute(() -> {
             String answer = request == null ? "Success" : request(request, 3000);
             if (answer == null) {
-                callback("CameraNotifyConnectionListener", "0");
+                callback("CameraNotifyConnectionListener", "-1");
             } else {
                 callback("CameraNotify" + Character.toUpperCase(nativeName.charAt(0)) + nativeName.substring(1) + "Listener", answer);
             }

@@ -59,6 +59,7 @@ public final class AMap {
     private OnMarkerDragListener markerDragListener;
     private OnCameraChangeListener cameraChangeListener;
     private OnMapTouchListener mapTouchListener;
+    private CustomRenderer customRenderer;
 
     private float downX;
     private float downY;
@@ -232,6 +233,11 @@ public final class AMap {
 
     public void setOnMapTouchListener(OnMapTouchListener listener) {
         mapTouchListener = listener;
+    }
+
+    /** Keeps the app's GL drawing hook; there is no GL surface here to call it. */
+    public void setCustomRenderer(CustomRenderer renderer) {
+        customRenderer = renderer;
     }
 
     /** Touch events of the map view (see MapView/TextureMapView.onTouchEvent). */

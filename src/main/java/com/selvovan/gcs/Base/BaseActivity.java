@@ -1,5 +1,6 @@
 package com.selvovan.gcs.Base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -30,5 +31,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected abstract void initViews(Bundle savedInstanceState);
 
     protected void setListener() {
+    }
+
+    public void startActivity(Class<?> clazz) {
+        startActivity(clazz, null);
+    }
+
+    /** Starts the screen with the bundle as its extras. */
+    public void startActivity(Class<?> clazz, Bundle bundle) {
+        Intent intent = new Intent(this, clazz);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivity(intent);
     }
 }

@@ -2,6 +2,7 @@ package com.selvovan.gcs.Base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -38,6 +39,19 @@ public abstract class BaseFragment extends Fragment {
     protected abstract void processLogic(Bundle savedInstanceState);
 
     protected void setListener() {
+    }
+
+    public void startActivity(Class<?> clazz) {
+        startActivity(clazz, null);
+    }
+
+    /** Starts the screen with the bundle as its extras. */
+    public void startActivity(Class<?> clazz, Bundle bundle) {
+        Intent intent = new Intent(getActivity(), clazz);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivity(intent);
     }
 
     protected void setContentView(int layoutResID) {

@@ -5,14 +5,16 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.blueware.agent.android.instrumentation.GsonInstrumentation;
 import com.blueware.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.google.gson.Gson;
+import com.selvovan.gcs.OnRecyclerItemClickListener;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.adapter.AfterSalesListAdapter;
-import com.selvovan.gcs.bean.AfterSaleOrderList;
+import com.selvovan.gcs.model.AfterSalesListModel;
 import com.selvovan.gcs.bean.Results;
 import com.selvovan.gcs.net.Utils;
 import com.selvovan.gcs.tools.CreateJson;
@@ -28,6 +30,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
+import java.util.Arrays;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -37,9 +41,9 @@ import org.json.JSONObject;
 
 public class AfterSalesListActivity extends RequestActivity  implements AdapterView.OnItemClickListener {
     private UINavigationView mUINavigationView;
-    private ListView mListView;
+    private RecyclerView mListView;
     private AfterSalesListAdapter mAdapter;
-    private AfterSaleOrderList[] mOrderList;
+    private AfterSalesListModel[] mOrderList;
     private CustomProgress mProgress;
 
     @Override
@@ -62,7 +66,8 @@ public class AfterSalesListActivity extends RequestActivity  implements AdapterV
         mUINavigationView = (UINavigationView)findViewById(R.id.navigation);
         mUINavigationView.setLeftImageResource(R.drawable.back_icon);
         mUINavigationView.setTitle(R.string.after_sales_list);
-        mListView = (ListView)findViewById(R.id.mAfterSalesList);
+        mListView = (RecyclerView)findViewById(R.id.mAfterSalesList);
+        mListView.setLayoutManager(new LinearLayoutManager(this));
     }
 
     /**
@@ -75,7 +80,6 @@ public class AfterSalesListActivity extends RequestActivity  implements AdapterV
                AfterSalesListActivity.this.finish();
             }
         });
-        mListView.setOnItemClickListener(this);
     }
 
     /**
@@ -125,7 +129,14 @@ public class AfterSalesListActivity extends RequestActivity  implements AdapterV
                                         // A null or empty list is reported as ParseError and
                                         // leaves any earlier adapter in place.
                                         if (mOrderList != null && mOrderList.length > 0) {
-                                            mAdapter = new AfterSalesListAdapter(AfterSalesListActivity.this,mOrderList);
+                                            // The adapter is a RecyclerView one: its row taps go to onItemClick.
+                                            mAdapter = new AfterSalesListAdapter(AfterSalesListActivity.this,Arrays.asList(mOrderList));
+                                            mAdapter.setOnRecyclerItemClickListener(new OnRecyclerItemClickListener() {
+                                                @Override
+                                                public void onItemClick(View v, int position) {
+                                                    AfterSalesListActivity.this.onItemClick(null, v, position, position);
+                                                }
+                                            });
                                             mListView.setAdapter(mAdapter);
                                             if (mProgress!=null){
                                                 mProgress.dismiss();

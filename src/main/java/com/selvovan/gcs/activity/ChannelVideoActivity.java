@@ -33,11 +33,11 @@ import com.selvovan.gcs.R;
 import com.selvovan.gcs.model.FileInfo;
 import com.selvovan.gcs.model.FileModel;
 import com.selvovan.gcs.tools.DataComparator;
-import com.selvovan.gcs.tools.DateUtils;
+import com.selvovan.gcs.utils.DateUtils;
 import com.selvovan.gcs.tools.ScreenUtil;
 import com.selvovan.gcs.tools.UINavigationView;
 import com.selvovan.gcs.tools.UpVideoDataObservable;
-import com.selvovan.gcs.tools.VideoScanner;
+import com.selvovan.gcs.utils.VideoScanner;
 import com.selvovan.gcs.view.WrapHeightGridView;
 
 import java.lang.ref.WeakReference;

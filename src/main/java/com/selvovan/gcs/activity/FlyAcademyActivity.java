@@ -22,7 +22,7 @@ import com.selvovan.gcs.adapter.FlyAcademyContentAdapter;
 import com.selvovan.gcs.bean.Icons;
 import com.selvovan.gcs.bean.Results;
 import com.selvovan.gcs.bean.Tutorials;
-import com.selvovan.gcs.net.request.BitmapCache;
+import com.selvovan.gcs.net.cache.BitmapCache;
 import com.selvovan.gcs.net.request.SendRequest;
 import com.selvovan.gcs.net.response.RequestTool;
 import com.selvovan.gcs.tools.CreateJson;

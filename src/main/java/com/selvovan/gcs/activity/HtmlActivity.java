@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import com.selvovan.gcs.BaseActivity;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.share.ShareListener;
-import com.selvovan.gcs.share.ShareMsg;
+import com.selvovan.gcs.model.ShareMsg;
 import com.selvovan.gcs.share.ShareTool;
 import com.selvovan.gcs.tools.LogUtil;
 import com.selvovan.gcs.tools.UINavigationView;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.selvovan.gcs.R;
-import com.selvovan.gcs.bean.UserInfo;
+import com.selvovan.gcs.model.UserModel;
 import com.selvovan.gcs.tools.CreateJson;
 import com.selvovan.gcs.tools.InterfaceUtils;
 import com.selvovan.gcs.tools.LogUtil;
@@ -242,7 +242,7 @@ public class LoginActivity extends RequestActivity implements View.OnClickListen
                     if (status.equals("1")) {  //登录成功
                         if (!TextUtils.isEmpty(userString)) {
                             Gson gson = new Gson();
-                            UserInfo mUserInfo = gson.fromJson(userString, UserInfo.class);
+                            UserModel mUserInfo = gson.fromJson(userString, UserModel.class);
                             saveUserInfoToNative(mUserInfo);
                         }
                         /**
@@ -279,7 +279,7 @@ public class LoginActivity extends RequestActivity implements View.OnClickListen
      * Copies each UserInfo field into Preferences. A null userInfo, which Gson returns for a
      * "null" body, writes nothing.
      */
-    private void saveUserInfoToNative(UserInfo userInfo) {
+    private void saveUserInfoToNative(UserModel userInfo) {
         if (userInfo != null) {
             String userid = userInfo.getUserid();
             mPreferences.setUserId(userid);

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.adapter.TimelineAdapter;
 import com.selvovan.gcs.bean.Results;
-import com.selvovan.gcs.bean.TimeLine;
+import com.selvovan.gcs.model.OrderProcessModel;
 import com.selvovan.gcs.net.Utils;
 import com.selvovan.gcs.tools.CreateJson;
 import com.selvovan.gcs.tools.InterfaceUtils;
@@ -123,7 +123,7 @@ public class OrderProcessActivity extends RequestActivity implements PullToRefre
                         if (status.equals("1")) {
                             Gson gson = new Gson();
                             Results mResult = gson.fromJson(response, Results.class);
-                            TimeLine[] mTimeLine = mResult.getTimeline();
+                            OrderProcessModel[] mTimeLine = mResult.getTimeline();
                             // A null or empty timeline is reported as a parse error and marks any
                             // pending refresh as failed; the adapter already set stays in place.
                             if (mTimeLine != null && mTimeLine.length > 0) {

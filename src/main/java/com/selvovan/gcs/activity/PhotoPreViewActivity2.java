@@ -14,7 +14,7 @@ import com.selvovan.gcs.BaseActivity;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.model.FileInfo;
 import com.selvovan.gcs.model.UpDataEvent;
-import com.selvovan.gcs.share.ShareMsg;
+import com.selvovan.gcs.model.ShareMsg;
 import com.selvovan.gcs.share.ShareTool;
 import com.selvovan.gcs.tools.LogUtil;
 import com.selvovan.gcs.utils.ToastUtil;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.share.ShareListener;
-import com.selvovan.gcs.share.ShareMsg;
+import com.selvovan.gcs.model.ShareMsg;
 import com.selvovan.gcs.share.ShareTool;
 import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.tools.UINavigationView;

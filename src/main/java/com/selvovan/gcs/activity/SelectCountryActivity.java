@@ -5,20 +5,23 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.blueware.agent.android.instrumentation.GsonInstrumentation;
 import com.google.gson.Gson;
 import com.selvovan.gcs.BaseActivity;
+import com.selvovan.gcs.OnRecyclerItemClickListener;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.adapter.SelectCountryAdapter;
 import com.selvovan.gcs.bean.Results;
-import com.selvovan.gcs.bean.SelectCountry;
+import com.selvovan.gcs.model.CountryModel;
 import com.selvovan.gcs.tools.MyUtils;
 import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.tools.UINavigationView;
 
 import java.io.InputStream;
+import java.util.Arrays;
 
 import org.apache.http.util.EncodingUtils;
 
@@ -28,8 +31,8 @@ import org.apache.http.util.EncodingUtils;
  */
 public class SelectCountryActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
-	private ListView mListView;
-	private SelectCountry[] mCountry;
+	private RecyclerView mListView;
+	private CountryModel[] mCountry;
 	private UINavigationView mUINavigationView;
 
 	@Override
@@ -64,7 +67,15 @@ public class SelectCountryActivity extends BaseActivity implements AdapterView.O
 			mResult = GsonInstrumentation.fromJson(gson, jsonString, Results.class);
 			if (mResult != null) {
 				mCountry = mResult.getData();
-				mListView.setAdapter(new SelectCountryAdapter(SelectCountryActivity.this, mCountry));
+				// The adapter is a RecyclerView one: its row taps go to onItemClick.
+				SelectCountryAdapter adapter = new SelectCountryAdapter(SelectCountryActivity.this, Arrays.asList(mCountry));
+				adapter.setOnRecyclerItemClickListener(new OnRecyclerItemClickListener() {
+					@Override
+					public void onItemClick(View v, int position) {
+						SelectCountryActivity.this.onItemClick(null, v, position, position);
+					}
+				});
+				mListView.setAdapter(adapter);
 			} else {
 				ToastUtil.longToast(SelectCountryActivity.this, getString(R.string.get_data_error));
 			}
@@ -81,12 +92,12 @@ public class SelectCountryActivity extends BaseActivity implements AdapterView.O
 			}
 		});
 
-		mListView.setOnItemClickListener(this);
 	}
 
 	private void intiView() {
 		mUINavigationView = (UINavigationView) findViewById(R.id.navigation);
-		mListView = (ListView) findViewById(R.id.mListView);
+		mListView = (RecyclerView) findViewById(R.id.mListView);
+		mListView.setLayoutManager(new LinearLayoutManager(this));
 		mUINavigationView.setLeftImageResource(R.drawable.back_icon);
 		mUINavigationView.setTitle(R.string.select_country);
 	}

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.bean.Results;
-import com.selvovan.gcs.bean.UserInfo;
+import com.selvovan.gcs.model.UserModel;
 import com.selvovan.gcs.net.request.SendRequest;
 import com.selvovan.gcs.net.response.RequestTool;
 import com.selvovan.gcs.tools.CreateJson;
@@ -367,8 +367,8 @@ public class SetPasswordActivity extends RequestActivity implements View.OnClick
                         if (!TextUtils.isEmpty(userString)) {
                             // Without a userinfo object nothing is stored, but the user is still
                             // marked logged in below.
-                            UserInfo mUserInfo = new Gson().fromJson(userString,
-                                    UserInfo.class);
+                            UserModel mUserInfo = new Gson().fromJson(userString,
+                                    UserModel.class);
                             saveUserInfoToNative(mUserInfo);
                         }
 
@@ -419,7 +419,7 @@ public class SetPasswordActivity extends RequestActivity implements View.OnClick
                 switch (arg0) {
                 case 25://注册
                 case 32://注册
-                    UserInfo userInfo=results.getUserinfo();
+                    UserModel userInfo=results.getUserinfo();
                     saveUserInfoToNative(userInfo);
 
                     mPreferences.setIsLogin(true);
@@ -468,7 +468,7 @@ public class SetPasswordActivity extends RequestActivity implements View.OnClick
      * 存储userinfo到shareprefence中
      * @param userInfo
      */
-    private void saveUserInfoToNative(UserInfo userInfo) {
+    private void saveUserInfoToNative(UserModel userInfo) {
         // A null userInfo leaves the stored preferences unchanged.
         if (userInfo != null) {
             userid = userInfo.getUserid();

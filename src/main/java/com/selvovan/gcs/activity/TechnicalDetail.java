@@ -18,6 +18,7 @@ import com.selvovan.gcs.tools.InterfaceUtils;
 import com.selvovan.gcs.tools.MyUtils;
 import com.selvovan.gcs.view.EmailPopupWindow;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,7 +44,7 @@ public class TechnicalDetail extends RequestActivity implements View.OnClickList
 		switch (what) {
 		case 0:
 			mAdapter = new TechnicalDetailAdapter(TechnicalDetail.this,
-					mResults);
+					mResults.getTechsurs() == null ? null : Arrays.asList(mResults.getTechsurs()));
 			mListView.setAdapter(mAdapter);
 			break;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.adapter.TechnicalAdapter;
 import com.selvovan.gcs.bean.Results;
-import com.selvovan.gcs.bean.Techsurtypes;
+import com.selvovan.gcs.model.Techsurtypes;
 import com.selvovan.gcs.net.request.SendRequest;
 import com.selvovan.gcs.net.response.RequestTool;
 import com.selvovan.gcs.tools.CreateJson;

@@ -10,14 +10,14 @@ import android.widget.ListView;
 import com.google.gson.Gson;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.adapter.TechnicalGuideAdapter;
-import com.selvovan.gcs.bean.DeviceTypes;
+import com.selvovan.gcs.model.DeviceTypes;
 import com.selvovan.gcs.bean.Results;
 import com.selvovan.gcs.net.Utils;
 import com.selvovan.gcs.tools.InterfaceUtils;
 import com.selvovan.gcs.tools.MyUtils;
 import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.tools.UINavigationView;
-import com.selvovan.gcs.videoplay.util.LogUtil;
+import com.selvovan.gcs.tools.LogUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 

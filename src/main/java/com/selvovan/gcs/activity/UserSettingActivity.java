@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.amap.api.maps.offlinemap.OfflineMapActivity;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.bean.Country;
 import com.selvovan.gcs.tools.InterfaceUtils;

@@ -26,7 +26,7 @@ import com.selvovan.gcs.net.cache.BitmapCache;
 import com.selvovan.gcs.net.request.SendRequest;
 import com.selvovan.gcs.net.response.RequestTool;
 import com.selvovan.gcs.share.ShareListener;
-import com.selvovan.gcs.share.ShareMsg;
+import com.selvovan.gcs.model.ShareMsg;
 import com.selvovan.gcs.share.ShareTool;
 import com.selvovan.gcs.tools.CreateJson;
 import com.selvovan.gcs.tools.InterfaceUtils;

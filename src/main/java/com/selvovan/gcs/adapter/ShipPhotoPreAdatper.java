@@ -71,7 +71,7 @@ public class ShipPhotoPreAdatper extends PagerAdapter {
         if (!TextUtils.isEmpty(list.get(position).getImagePath())) {
 
             Glide.with(context)
-                        .load("http://192.168.1.10/" +list.get(position).getImagePath())
+                        .load("http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/" +list.get(position).getImagePath())
                         .placeholder(R.mipmap.pictures_no)
                         .error(R.mipmap.pictures_no)
                         .crossFade()

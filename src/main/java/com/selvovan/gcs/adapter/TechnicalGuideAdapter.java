@@ -13,7 +13,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
 import com.selvovan.gcs.R;
-import com.selvovan.gcs.bean.DeviceTypes;
+import com.selvovan.gcs.model.DeviceTypes;
 import com.selvovan.gcs.net.cache.BitmapCache;
 import com.selvovan.gcs.tools.InterfaceUtils;
 

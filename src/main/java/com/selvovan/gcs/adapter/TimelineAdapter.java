@@ -9,17 +9,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selvovan.gcs.R;
-import com.selvovan.gcs.bean.TimeLine;
+import com.selvovan.gcs.model.OrderProcessModel;
 
 /**
  * Timeline of record entries in array order. The first entry is drawn highlighted.
  */
 public class TimelineAdapter extends BaseAdapter {
-	private TimeLine list[];
+	private OrderProcessModel list[];
 	private LayoutInflater inflater;
 	private Context context;
 
-	public TimelineAdapter(Context context,TimeLine list[]) {
+	public TimelineAdapter(Context context,OrderProcessModel list[]) {
 		super();
 		this.context = context;
 		this.list = list;

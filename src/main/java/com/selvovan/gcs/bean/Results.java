@@ -1,6 +1,14 @@
 package com.selvovan.gcs.bean;
 
 import com.selvovan.gcs.model.FlightRecordsItem;
+import com.selvovan.gcs.model.AfterSalesListModel;
+import com.selvovan.gcs.model.CountryModel;
+import com.selvovan.gcs.model.DeviceTypes;
+import com.selvovan.gcs.model.FlyAroundModel;
+import com.selvovan.gcs.model.OrderProcessModel;
+import com.selvovan.gcs.model.TechnicalDetailModel;
+import com.selvovan.gcs.model.Techsurtypes;
+import com.selvovan.gcs.model.UserModel;
 
 /**
  * A container for the response fields that many endpoints share. Any field an endpoint does not
@@ -14,17 +22,17 @@ public class Results {
 	 * rename the other.
 	 */
 	private FirmWareInfo[] firmwareinfo;// 固件升级信息
-	private UserInfo userinfo;// 获取个人信息
+	private UserModel userinfo;// 获取个人信息
 	private Icons[] icons;// 首页栏目
 	private Tutorials[] tutorials;// 教程列表
 	private Techsurtypes[] techsurtypes;// 技术支持左侧栏目
-	private Techsurs[] techsurs;// 技术支持右侧列表
+	private TechnicalDetailModel[] techsurs;// 技术支持右侧列表
 	/**
 	 * Kept next to the single flyaround field. The plural name is an array, and the singular name
 	 * is one object.
 	 */
-	private FlyArounds[] flyarounds;// 飞行环绕
-	private FlyAround flyaround;// 飞行环绕
+	private FlyAroundModel[] flyarounds;// 飞行环绕
+	private FlyAroundModel flyaround;// 飞行环绕
 	private FlyCheckList[] flychecklist;// 飞行检查列表
 	private FlyCheckInfo flycheckinfo;// 飞行检查信息
 	private MediaList[] mediaList;
@@ -45,9 +53,9 @@ public class Results {
 	/**
 	 * Holds SelectCountry entries despite the generic name data.
 	 */
-	private SelectCountry[] data;
-	private AfterSaleOrderList[] afterSaleList;
-	private TimeLine[] timeline;
+	private CountryModel[] data;
+	private AfterSalesListModel[] afterSaleList;
+	private OrderProcessModel[] timeline;
 
 
 	public VersionInfo getVersioninfo() {
@@ -66,11 +74,11 @@ public class Results {
 		this.firmwareinfo = firmWareInfos;
 	}
 
-	public UserInfo getUserinfo() {
+	public UserModel getUserinfo() {
 		return userinfo;
 	}
 
-	public void setUserinfo(UserInfo userinfo) {
+	public void setUserinfo(UserModel userinfo) {
 		this.userinfo = userinfo;
 	}
 
@@ -98,19 +106,19 @@ public class Results {
 		this.techsurtypes = techsurtypes;
 	}
 
-	public Techsurs[] getTechsurs() {
+	public TechnicalDetailModel[] getTechsurs() {
 		return techsurs;
 	}
 
-	public void setTechsurs(Techsurs[] techsurs) {
+	public void setTechsurs(TechnicalDetailModel[] techsurs) {
 		this.techsurs = techsurs;
 	}
 
-	public FlyArounds[] getFlyarounds() {
+	public FlyAroundModel[] getFlyarounds() {
 		return flyarounds;
 	}
 
-	public void setFlyarounds(FlyArounds[] flyarounds) {
+	public void setFlyarounds(FlyAroundModel[] flyarounds) {
 		this.flyarounds = flyarounds;
 	}
 
@@ -118,11 +126,11 @@ public class Results {
 	 * The accessor is capitalised FlyAround but reads the lowercase flyaround field. The same
 	 * pattern holds for the flychecklist and flycheckinfo accessors.
 	 */
-	public FlyAround getFlyAround() {
+	public FlyAroundModel getFlyAround() {
 		return flyaround;
 	}
 
-	public void setFlyAround(FlyAround flyAround) {
+	public void setFlyAround(FlyAroundModel flyAround) {
 		this.flyaround = flyAround;
 	}
 
@@ -222,27 +230,27 @@ public class Results {
 		this.deviceTypes = deviceTypes;
 	}
 
-	public SelectCountry[]  getData() {
+	public CountryModel[]  getData() {
 		return data;
 	}
 
-	public void setData(SelectCountry[] data) {
+	public void setData(CountryModel[] data) {
 		this.data = data;
 	}
 
-	public AfterSaleOrderList[] getAfterSaleList() {
+	public AfterSalesListModel[] getAfterSaleList() {
 		return afterSaleList;
 	}
 
-	public void setAfterSaleList(AfterSaleOrderList[] afterSaleList) {
+	public void setAfterSaleList(AfterSalesListModel[] afterSaleList) {
 		this.afterSaleList = afterSaleList;
 	}
 
-	public TimeLine[] getTimeline() {
+	public OrderProcessModel[] getTimeline() {
 		return timeline;
 	}
 
-	public void setTimeline(TimeLine[] timeline) {
+	public void setTimeline(OrderProcessModel[] timeline) {
 		this.timeline = timeline;
 	}
 }

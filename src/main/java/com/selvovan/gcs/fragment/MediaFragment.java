@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 
 import com.selvovan.gcs.Base.BaseFragment;
+import com.selvovan.gcs.ui.fgt.media.MediaVideoListFragment;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.activity.ChannelImgActivity;
 import com.selvovan.gcs.activity.ChannelVideoActivity;

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 
 import com.selvovan.gcs.Base.BaseFragment;
+import com.selvovan.gcs.ui.fgt.media.MediaVideoListFragment;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.activity.ChannelImgActivity;
 import com.selvovan.gcs.activity.ChannelVideoActivity;
@@ -104,7 +105,7 @@ public class MediaVIFragment extends BaseFragment{
             ft.commit();
         } else {
             FragmentTransaction ft = getFragmentManager().beginTransaction();
-            VideoListFragment mediaVideoListFragment = new VideoListFragment();
+            MediaVideoListFragment mediaVideoListFragment = new MediaVideoListFragment();
             ft.replace(R.id.rl_content, mediaVideoListFragment);
             ft.commit();
         }

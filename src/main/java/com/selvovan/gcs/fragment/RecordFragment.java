@@ -26,7 +26,7 @@ import com.selvovan.gcs.R;
 import com.selvovan.gcs.activity.RecordActivity;
 import com.selvovan.gcs.adapter.RecordAdapter;
 import com.selvovan.gcs.bean.FlightHistorys;
-import com.selvovan.gcs.bean.HistoryItem;
+import com.selvovan.gcs.model.HistoryItem;
 import com.selvovan.gcs.net.cache.BitmapCache;
 import com.selvovan.gcs.net.request.SendRequest;
 import com.selvovan.gcs.net.response.RequestTool;

@@ -23,4 +23,23 @@ public class ShareMsg {
     public String getShareMsg() {
         return shareMsg;
     }
+
+    private String shareTitle;
+    private String shareTargetURL;
+
+    public void setShareTitle(String shareTitle) {
+        this.shareTitle = shareTitle;
+    }
+
+    public String getShareTitle() {
+        return shareTitle;
+    }
+
+    public void setShareTargetURL(String shareTargetURL) {
+        this.shareTargetURL = shareTargetURL;
+    }
+
+    public String getShareTargetURL() {
+        return shareTargetURL;
+    }
 }

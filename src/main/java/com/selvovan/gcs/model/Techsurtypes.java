@@ -32,4 +32,15 @@ public class Techsurtypes {
     public void setIconurl(String iconurl) {
         this.iconurl = iconurl;
     }
+
+    /** Local picture of a category shown before the server list arrives. */
+    private int imageSrc;
+
+    public int getImageSrc() {
+        return imageSrc;
+    }
+
+    public void setImageSrc(int imageSrc) {
+        this.imageSrc = imageSrc;
+    }
 }

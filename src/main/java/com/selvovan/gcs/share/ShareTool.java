@@ -12,6 +12,7 @@ import com.blueware.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.oneapm.agent.android.core.background.ApplicationStateMonitor;
 import com.oneapm.agent.android.module.analysis.AnalysisModule;
 import com.selvovan.gcs.R;
+import com.selvovan.gcs.model.ShareMsg;
 import com.selvovan.gcs.tools.ImageUtil;
 import com.selvovan.gcs.tools.LogUtil;
 import com.umeng.socialize.ShareAction;

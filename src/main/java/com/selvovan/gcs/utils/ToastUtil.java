@@ -65,6 +65,11 @@ public class ToastUtil {
 	private static Toast getDefaultToast() {// 获取toast并设置默认样式
 		mToast = new Toast(GCSApplication.getInstance());
 		View view = Toast.makeText(GCSApplication.getInstance(), "",Toast.LENGTH_SHORT).getView();
+		// From Android 11 a text toast has no view of its own: it then stays a plain text toast.
+		if (view == null) {
+			mToast = Toast.makeText(GCSApplication.getInstance(), "", Toast.LENGTH_SHORT);
+			return mToast;
+		}
 		TextView message = (TextView) view.findViewById(android.R.id.message);
 		message.setTextColor(Color.WHITE);
 		view.setBackgroundResource(R.drawable.toast_bg);

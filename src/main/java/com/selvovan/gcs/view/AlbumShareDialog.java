@@ -24,7 +24,7 @@ import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
 import com.facebook.share.widget.ShareDialog;
 import com.selvovan.gcs.R;
-import com.selvovan.gcs.share.ShareMsg;
+import com.selvovan.gcs.model.ShareMsg;
 import com.selvovan.gcs.share.ShareTool;
 import com.selvovan.gcs.tools.LogUtil;
 import com.selvovan.gcs.utils.ToastUtil;

@@ -16,7 +16,6 @@ import android.view.View;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.model.FishModel;
 import com.selvovan.gcs.model.History;
-import com.selvovan.gcs.ui.aty.ship.ShipMainActivity;
 import com.selvovan.gcs.utils.SonarStateHelper;
 import com.selvovan.gcs.utils.show.L;
 
@@ -240,7 +239,7 @@ public class FishImageView extends View {
 		float fPaddTop = titleTextSize / 2;
 		float fPaddTop2 = contentSize / 2;
 		float addHeight = 0;
-		if(this.getContext() instanceof ShipMainActivity){
+		if("com.selvovan.gcs.ui.aty.ship.ShipMainActivity".equals(this.getContext().getClass().getName())){
 			addHeight = eachHeight * 0.42f;
 		}
 		float titleY = space + fPaddTop;

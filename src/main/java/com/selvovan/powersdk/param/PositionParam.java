@@ -4,9 +4,9 @@ package com.selvovan.powersdk.param;
  * Manual control (virtual sticks) sent to the vehicle: x/y/z/r in -1000..1000 and a button mask.
  */
 public class PositionParam {
-    public short x;
-    public short y;
-    public short z;
-    public short r;
+    public int x;
+    public int y;
+    public int z;
+    public int r;
     public int buttons;
 }

@@ -5,5 +5,5 @@ package com.selvovan.powersdk.param;
  */
 public class SpeedControlNotifyParam {
     public int port;
-    public int revocount;
+    public long revocount;
 }

@@ -3,7 +3,23 @@ package com.selvovan.gcs.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.raltatix.services.android.lib.drone.property.State;
+import android.graphics.Point;
+import android.app.Dialog;
+import org.junit.Assert;
+import com.raltatix.services.android.lib.drone.property.VehicleMode;
+import com.selvovan.gcs.constant.PX4ModeDetails;
+import com.selvovan.gcs.mavlink.MavLinkArm;
+import com.selvovan.gcs.mavlink.MavLinkChangMode;
+import com.selvovan.gcs.mavlink.MavLinkTakeoff;
 
 import com.raltatix.android.client.Drone;
 import com.selvovan.gcs.GCSApplication;
@@ -18,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import device.MavlinkVehicle;
 
@@ -54,5 +71,99 @@ public class SecondActivityTest {
         Cloud.until(() -> battery.getText().toString().startsWith("100%"));
         TextView satellites = activity.findViewById(R.id.main_title_satellite_tv);
         assertEquals("12", satellites.getText().toString());
+    }
+
+    private State state() {
+        return drone.getAttribute("com.raltatix.services.android.lib.attribute.STATE");
+    }
+
+    private void takeOff() throws Exception {
+        MavLinkArm.arm(activity, drone, true, false, "", null);
+        Cloud.until(() -> state().isArmed());
+        MavLinkTakeoff.takeoff(activity, drone, 5, "");
+        Cloud.until(() -> VehicleMode.COPTER_PX4_AUTOLOITER == state().getVehicleMode());
+    }
+
+    private void slide(View thumb, float distance) {
+        long now = SystemClock.uptimeMillis();
+        thumb.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        thumb.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10 + distance, 10, 0));
+        thumb.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10 + distance, 10, 0));
+    }
+
+    @Test
+    public void takeOffLandAndReturnHomeAreFlownByTheAircraft() throws Exception {
+        TextView height = activity.findViewById(R.id.heightTv);
+        takeOff();
+        Cloud.until(() -> "H:5.0m".equals(height.getText().toString()));
+        assertTrue("a flight log name starts with the arming", !"".equals(activity.logFileName));
+
+        MavLinkChangMode.changeModeMessage(activity, drone, activity.changeModeBaseValue,
+                PX4ModeDetails.COPTER_PX4_AUTOLAND.getModeValue(), "", "");
+        Cloud.until(() -> !state().isArmed());
+        assertEquals("H:0.0m", height.getText().toString());
+
+        takeOff();
+        slide(activity.findViewById(R.id.home_thumb_btn), 2000);
+        TextView title = activity.findViewById(R.id.main_title_info_tv);
+        Cloud.until(() -> activity.getString(R.string.sf_return).equals(title.getText().toString()));
+        Cloud.until(() -> !state().isArmed() && !state().isFlying());
+    }
+
+    @Test
+    public void compassCalibrationRunsSideBySideToTheEnd() throws Exception {
+        // the aircraft settings hand back result 836 to calibrate the compass
+        activity.onActivityResult(0, 836, new Intent());
+        Cloud.until(() -> activity.compassCalDFragment.getDialog() != null && activity.compassCalDFragment.getDialog().isShowing());
+        TextView step = activity.compassCalDFragment.getDialog().findViewById(R.id.compass_cal_step);
+        activity.compassCalDFragment.getDialog().findViewById(R.id.compass_cal_start).performClick();
+
+        Cloud.until(() -> step.getText().toString().contains("2"));
+        Cloud.until(() -> activity.getString(R.string.ap01_settings_compass_cal_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.compassCalDFragment.getDialog() == null || !activity.compassCalDFragment.getDialog().isShowing());
+    }
+
+    private void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private void tapMap(MapView map, double lat, double lng) {
+        Point point = map.getMap().getProjection().toScreenLocation(new LatLng(lat, lng));
+        tap(map, point.x, point.y);
+    }
+
+    @Test
+    public void waypointsTappedOnTheMapAreSentWithTheirHeightsAndFlown() throws Exception {
+        takeOff();
+        MapView map = activity.findViewById(R.id.gaode_map_view);
+        Cloud.until(() -> map.getMap().getCameraPosition().target.latitude > 20);
+        activity.findViewById(R.id.map_waypoint_btn).performClick();
+        double lat = device.MavlinkVehicle.HOME_LAT;
+        double lng = device.MavlinkVehicle.HOME_LON;
+        tapMap(map, lat + 0.0004, lng);
+        tapMap(map, lat + 0.0004, lng + 0.0004);
+        assertEquals(2, activity.waypointParamses.size());
+
+        // the first waypoint's height is raised by three metres in its settings
+        tapMap(map, lat + 0.0004, lng);
+        Cloud.until(() -> activity.getSupportFragmentManager().findFragmentByTag("WaypointSettingsDFragment") != null);
+        Dialog settings = ((android.support.v4.app.DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("WaypointSettingsDFragment")).getDialog();
+        for (int i = 0; i < 3; i++) {
+            settings.findViewById(R.id.flight_altitude_jia).performClick();
+        }
+        settings.findViewById(R.id.dfragment_done).performClick();
+
+        View mission = activity.findViewById(R.id.main_mission_start_or_pause);
+        mission.performClick();
+        Cloud.until(() -> activity.mapUIFragment.waypointState == 3);
+        Assert.assertArrayEquals(new double[]{15, 12}, device.MavlinkVehicle.missionAltitudes(), 0.01);
+
+        mission.performClick();
+        Cloud.until(() -> activity.getString(R.string.waypoint_fly_completed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(6, activity.mapUIFragment.waypointState);
+        Cloud.until(() -> VehicleMode.COPTER_PX4_POSCTL == state().getVehicleMode());
     }
 }

@@ -179,7 +179,7 @@ public class ShipMenuView extends LinearLayout implements CameraListener.CameraN
     }
 
     private void getShootingMode() {
-        String url = "http://192.168.1.10/cgi-bin/hi3559/getworkmode.cgi?"+"&"+"-act=get";
+        String url = "http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/getworkmode.cgi?"+"&"+"-act=get";
         ShipCameraGetParamsHttputils.getInstance().postRequest(url, new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
             @Override
             public void success(String result) {
@@ -323,7 +323,7 @@ public class ShipMenuView extends LinearLayout implements CameraListener.CameraN
      * empty reply the lock stays set.
      */
     private void setRecordingMode() {
-        String url = "http://192.168.1.10/cgi-bin/hi3559/setworkmode.cgi?"+"&"+"-act=set"+"&"+"-workmode="+"20";
+        String url = "http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/setworkmode.cgi?"+"&"+"-act=set"+"&"+"-workmode="+"20";
         ShipCameraGetParamsHttputils.getInstance().postRequest(url, new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
             @Override
             public void success(String result) {
@@ -348,7 +348,7 @@ public class ShipMenuView extends LinearLayout implements CameraListener.CameraN
      * Same reply rule as setRecordingMode.
      */
     private void setTakePhotoMode() {
-        String url = "http://192.168.1.10/cgi-bin/hi3559/setworkmode.cgi?"+"&"+"-act=set"+"&"+"-workmode="+"00";
+        String url = "http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/setworkmode.cgi?"+"&"+"-act=set"+"&"+"-workmode="+"00";
         ShipCameraGetParamsHttputils.getInstance().postRequest(url, new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
             @Override
             public void success(String result) {

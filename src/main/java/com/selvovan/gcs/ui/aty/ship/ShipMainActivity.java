@@ -201,6 +201,14 @@ public class ShipMainActivity extends BaseActivity implements
     RelativeLayout shipLockBg;
     @BindView(R.id.otctestlayout)
     LinearLayout otctestlayout;
+    @BindView(R.id.ship_sonar_switch)
+    Button shipSonarSwitch;
+    @BindView(R.id.ship_set_button)
+    TextView shipSetButton;
+    @BindView(R.id.ship_set_upgrade_point)
+    TextView shipSetUpgradePoint;
+    @BindView(R.id.ship_set_layout)
+    FrameLayout shipSetLayout;
     /**
      * 灯光等级
      */
@@ -624,7 +632,7 @@ public class ShipMainActivity extends BaseActivity implements
 
     private void initFFmpeg() {
         FFmpegPlayer player = FFmpegPlayer.getInstance(getBaseContext());
-        player.connServer("rtsp://192.168.1.10/livestream/12");
+        player.connServer("rtsp://" + System.getProperty("gcs.lan", "192.168.1") + ".10/livestream/12");
         fFmpegController = new ShipFFmpegController(ShipMainActivity.this);
         player.setMpegListener(fFmpegController);
         fFmpegController.setRenderListener(shipMenuView);
@@ -813,9 +821,9 @@ public class ShipMainActivity extends BaseActivity implements
     public void onUnderWaterViewChange(int landValues, Object values, Integer... values1) {
         if (values == null) return;
         // Only landValues 7 and 8 are handled. In DOUBLE_LEFT, 7 drives r from index 0 and 8
-        // drives x from index 1. In DOUBLE_RIGHT these are swapped. In SINGLE_LEFT both events set
-        // x and r together. In the other modes setPosition is still called with positionParam
-        // unchanged.
+        // drives x from index 1. In DOUBLE_RIGHT these are swapped. A single stick sets x and r
+        // together: 8 in SINGLE_LEFT, 7 in SINGLE_RIGHT. With the sticks hidden setPosition is
+        // still called with positionParam unchanged.
         switch (landValues) {
             case 7:
                 if (SHIP_ROCK_MODE == SHIP_ROCK_DOUBLE_LEFT_UPANDDOWN) {
@@ -843,7 +851,7 @@ public class ShipMainActivity extends BaseActivity implements
                         // positive x. For example, 52 gives x = 1000.
                         positionParam.x = -leftValues;
                     }
-                } else if (SHIP_ROCK_MODE == SHIP_ROCK_SINGLE_LEFT_CONTROL) {
+                } else if (SHIP_ROCK_MODE == SHIP_ROCK_SINGLE_RIGHT_CONTROL) {
                     int[] array_td = (int[]) values;
                     if (array_td[0] == 0 && array_td[1] == 0) {
                         positionParam.x = 0;

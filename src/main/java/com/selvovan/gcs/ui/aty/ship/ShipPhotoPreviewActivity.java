@@ -201,7 +201,7 @@ public class ShipPhotoPreviewActivity extends BaseActivity implements View.OnCli
                 } else {
                     roundProgressBar.setVisibility(View.VISIBLE);
                     // The camera-side image path is appended to the camera's HTTP base.
-                    downloadFile(index,"http://192.168.1.10/" + imageList.get(index).getImagePath(),imageList.get(index).getCretaTime());
+                    downloadFile(index,"http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/" + imageList.get(index).getImagePath(),imageList.get(index).getCretaTime());
                 }
 
                 break;

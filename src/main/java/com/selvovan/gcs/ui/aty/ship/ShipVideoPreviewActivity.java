@@ -195,7 +195,7 @@ public class ShipVideoPreviewActivity extends BaseActivity implements CameraList
     downloadPath = "/GCS/video/" + videoList.get(index).getCreattime() + String.valueOf(index) + ".mp4";
     nativePath = Environment.getExternalStorageDirectory().getAbsolutePath() + downloadPath;
     // The remote video and the thumbnail in init are both fetched from this same host prefix.
-    internetPath = "http://192.168.1.10/" + videoList.get(index).getPath();
+    internetPath = "http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/" + videoList.get(index).getPath();
     // A local copy, if present, is played in place of the network stream.
     init(new File(nativePath).exists() ? nativePath : internetPath);
 
@@ -223,7 +223,7 @@ public class ShipVideoPreviewActivity extends BaseActivity implements CameraList
     //设置播放控制器
     controller = new TxVideoPlayerController(this, this);
     //设置视频封面
-    Glide.with(this).load("http://192.168.1.10/" + videoList.get(index).getThmfile()).priority(Priority.HIGH).into(controller.imageView());
+    Glide.with(this).load("http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/" + videoList.get(index).getThmfile()).priority(Priority.HIGH).into(controller.imageView());
 
     niceVideoPlayer.setController(controller);
   }

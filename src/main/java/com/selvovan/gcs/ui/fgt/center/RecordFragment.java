@@ -77,7 +77,8 @@ public class RecordFragment extends BaseFragment {
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.fragment_my_flyrecord);
-
+        // The views are looked up here, before the base class's setListener reads sticky_title.
+        initViews();
     }
 
     @Override
@@ -86,9 +87,8 @@ public class RecordFragment extends BaseFragment {
         // activity alive.
         mImageLoader = new ImageManager(mContext.getApplicationContext());
 
-        // initViews must run before initData because initData writes into the views it finds;
-        // setListener comes last.
-        initViews();
+        // initViews (run in initView) must come before initData because initData writes into the
+        // views it finds; setListener comes last.
         initData();
         setListener();
 

@@ -393,7 +393,7 @@ CameraListener.CameraNotifySetEVListener, CameraListener.CameraNotifySetReversal
     private void setShakeState(boolean isOpen){
         if (isOpen){
             ShipCameraGetParamsHttputils.getInstance()
-                    .postRequest("http://192.168.1.10/cgi-bin/hi3559/setdis.cgi?dis&-act=set&-enable=1", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
+                    .postRequest("http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/setdis.cgi?dis&-act=set&-enable=1", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
                         @Override
                         public void success(String data) {
 
@@ -406,7 +406,7 @@ CameraListener.CameraNotifySetEVListener, CameraListener.CameraNotifySetReversal
                     });
         }else{
             ShipCameraGetParamsHttputils.getInstance()
-                    .postRequest("http://192.168.1.10/cgi-bin/hi3559/setdis.cgi?dis&-act=set&-enable=0", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
+                    .postRequest("http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/setdis.cgi?dis&-act=set&-enable=0", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
                         @Override
                         public void success(String data) {
 
@@ -515,7 +515,7 @@ CameraListener.CameraNotifySetEVListener, CameraListener.CameraNotifySetReversal
       */
      public void getShakeState(){
          ShipCameraGetParamsHttputils.getInstance()
-                 .postRequest("http://192.168.1.10/cgi-bin/hi3559/getdis.cgi?", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
+                 .postRequest("http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/getdis.cgi?", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
                      @Override
                      public void success(String data) {
 
@@ -563,7 +563,7 @@ CameraListener.CameraNotifySetEVListener, CameraListener.CameraNotifySetReversal
       */
      public void getLDCState(){
          ShipCameraGetParamsHttputils.getInstance()
-                 .postRequest("http://192.168.1.10/cgi-bin/hi3559/getldc.cgi?", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
+                 .postRequest("http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/getldc.cgi?", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
                      @Override
                      public void success(String data) {
                          try {
@@ -597,7 +597,7 @@ CameraListener.CameraNotifySetEVListener, CameraListener.CameraNotifySetReversal
       */
      private void getReversalState(){
          ShipCameraGetParamsHttputils.getInstance()
-                 .postRequest("http://192.168.1.10/cgi-bin/hi3559/getflip.cgi?", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
+                 .postRequest("http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/getflip.cgi?", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
                      @Override
                      public void success(String data) {
                          try {
@@ -629,7 +629,7 @@ CameraListener.CameraNotifySetEVListener, CameraListener.CameraNotifySetReversal
       */
      private void getIsoValue(){
          ShipCameraGetParamsHttputils.getInstance()
-                 .postRequest("http://192.168.1.10/cgi-bin/hi3559/getparameter.cgi?&-act=get&-workmode=00&-type=6", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
+                 .postRequest("http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/getparameter.cgi?&-act=get&-workmode=00&-type=6", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
                      @Override
                      public void success(String data) {
                          try {
@@ -656,7 +656,7 @@ CameraListener.CameraNotifySetEVListener, CameraListener.CameraNotifySetReversal
 
 
      private void getEvValue(){
-         ShipCameraGetParamsHttputils.getInstance().postRequest("http://192.168.1.10/cgi-bin/hi3559/getparameter.cgi?&-act=get&-workmode=00&-type=3",
+         ShipCameraGetParamsHttputils.getInstance().postRequest("http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/getparameter.cgi?&-act=get&-workmode=00&-type=3",
                  new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
                      @Override
                      public void success(String data) {
@@ -683,7 +683,7 @@ CameraListener.CameraNotifySetEVListener, CameraListener.CameraNotifySetReversal
 
      private void getWbValue(){
          ShipCameraGetParamsHttputils.getInstance()
-                 .postRequest("http://192.168.1.10/cgi-bin/hi3559/getparameter.cgi?&-act=get&-workmode=00&-type=5", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
+                 .postRequest("http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/getparameter.cgi?&-act=get&-workmode=00&-type=5", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
                      @Override
                      public void success(String data) {
                          try {
@@ -709,7 +709,7 @@ CameraListener.CameraNotifySetEVListener, CameraListener.CameraNotifySetReversal
 
      private void getMmValue(){
          ShipCameraGetParamsHttputils.getInstance()
-                 .postRequest("http://192.168.1.10/cgi-bin/hi3559/getparameter.cgi?&-act=get&-workmode=00&-type=4", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
+                 .postRequest("http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/getparameter.cgi?&-act=get&-workmode=00&-type=4", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
                      @Override
                      public void success(String data) {
                          try {

@@ -96,7 +96,7 @@ public class CameraCommonSettingFragment extends BaseFragment {
     //相机重置
     private void cameraReset() {
         // The reply is only logged. No result is shown from it.
-        ShipCameraGetParamsHttputils.getInstance().postRequest("http://192.168.1.10/cgi-bin/hi3559/reset.cgi?", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
+        ShipCameraGetParamsHttputils.getInstance().postRequest("http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/reset.cgi?", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
             @Override
             public void success(String response) {
                 L.i("shipdebug", "---cameraReset-json" + response);
@@ -111,7 +111,7 @@ public class CameraCommonSettingFragment extends BaseFragment {
 
     //格式化内存卡
     private void formatSdcard() {
-        ShipCameraGetParamsHttputils.getInstance().postRequest("http://192.168.1.10/cgi-bin/hi3559/sdcommand.cgi?&-format", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
+        ShipCameraGetParamsHttputils.getInstance().postRequest("http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/sdcommand.cgi?&-format", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
             @Override
             public void success(String response) {
                 L.i("shipdebug", "---formatSdcard-json" + response);

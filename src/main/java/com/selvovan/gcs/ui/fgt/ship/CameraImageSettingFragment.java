@@ -152,7 +152,7 @@ public class CameraImageSettingFragment extends BaseFragment implements Expandab
      */
 
     private void setShootingContinuous3Mode() {
-        ShipCameraGetParamsHttputils.getInstance().postRequest("http://192.168.1.10/cgi-bin/hi3559/setparameter.cgi?&act=set&-workmode=10&-type=1&-value=0", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
+        ShipCameraGetParamsHttputils.getInstance().postRequest("http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/setparameter.cgi?&act=set&-workmode=10&-type=1&-value=0", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
             @Override
             public void success(String data) {
                 // Row text and local mode change only in the success callback. After a failed
@@ -173,7 +173,7 @@ public class CameraImageSettingFragment extends BaseFragment implements Expandab
 
     // 启动连拍模式
     private void setShootingContinuousMode() {
-        ShipCameraGetParamsHttputils.getInstance().postRequest("http://192.168.1.10/cgi-bin/hi3559/setworkmode.cgi?&-act=set&-workmode=10", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
+        ShipCameraGetParamsHttputils.getInstance().postRequest("http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/setworkmode.cgi?&-act=set&-workmode=10", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
             @Override
             public void success(String data) {
                 shoottingMode = 1;
@@ -188,7 +188,7 @@ public class CameraImageSettingFragment extends BaseFragment implements Expandab
 
     // 获取连拍数量，3P1：连拍3张，5P1：连拍5张
     private void getShootingContinuousMode() {
-        ShipCameraGetParamsHttputils.getInstance().postRequest("http://192.168.1.10/cgi-bin/hi3559/getparameter.cgi?&-act=get&-workmode=10&-type=1", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
+        ShipCameraGetParamsHttputils.getInstance().postRequest("http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/getparameter.cgi?&-act=get&-workmode=10&-type=1", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
             @Override
             public void success(String data) {
                 L.i("miaojx", "--------getShootingContinuousMode------" + data);
@@ -232,7 +232,7 @@ public class CameraImageSettingFragment extends BaseFragment implements Expandab
 
     // 连拍模式下，将连拍数量设置为5张
     private void setShootingContinuous5Mode() {
-        ShipCameraGetParamsHttputils.getInstance().postRequest("http://192.168.1.10/cgi-bin/hi3559/setparameter.cgi?&act=set&-workmode=10&-type=1&-value=1", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
+        ShipCameraGetParamsHttputils.getInstance().postRequest("http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/setparameter.cgi?&act=set&-workmode=10&-type=1&-value=1", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
             @Override
             public void success(String data) {
                 String[] shootingMode = mContext.getResources().getStringArray(R.array.ship_camera_shooting_times);
@@ -250,7 +250,7 @@ public class CameraImageSettingFragment extends BaseFragment implements Expandab
 
     // 设置拍照模式为单张拍照
     private void setSingleShootingMode() {
-        ShipCameraGetParamsHttputils.getInstance().postRequest("http://192.168.1.10/cgi-bin/hi3559/setworkmode.cgi?&-act=set&-workmode=00", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
+        ShipCameraGetParamsHttputils.getInstance().postRequest("http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/setworkmode.cgi?&-act=set&-workmode=00", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
             @Override
             public void success(String data) {
                 // The burst row's value is cleared so that only one mode shows as selected.
@@ -342,7 +342,7 @@ public class CameraImageSettingFragment extends BaseFragment implements Expandab
         if (group == 0) {
             if (child == 0) {
                 // 8M
-                ShipCameraGetParamsHttputils.getInstance().postRequest("http://192.168.1.10/cgi-bin/hi3559/setparameter.cgi?&act=set&-workmode=00&-type=0&-value=9", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
+                ShipCameraGetParamsHttputils.getInstance().postRequest("http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/setparameter.cgi?&act=set&-workmode=00&-type=0&-value=9", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
                     @Override
                     public void fail() {
 
@@ -355,7 +355,7 @@ public class CameraImageSettingFragment extends BaseFragment implements Expandab
                 });
             } else {
                 //12M
-                ShipCameraGetParamsHttputils.getInstance().postRequest("http://192.168.1.10/cgi-bin/hi3559/setparameter.cgi?&act=set&-workmode=00&-type=0&-value=10", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
+                ShipCameraGetParamsHttputils.getInstance().postRequest("http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/setparameter.cgi?&act=set&-workmode=00&-type=0&-value=10", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
                     @Override
                     public void fail() {
 
@@ -378,7 +378,7 @@ public class CameraImageSettingFragment extends BaseFragment implements Expandab
      * mapped, and any other value leaves the row unchanged.
      */
     public void getImageSize() {
-        ShipCameraGetParamsHttputils.getInstance().postRequest("http://192.168.1.10/cgi-bin/hi3559/getparameter.cgi?&-act=get&-workmode=00&-type=0", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
+        ShipCameraGetParamsHttputils.getInstance().postRequest("http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/getparameter.cgi?&-act=get&-workmode=00&-type=0", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
             @Override
             public void success(String data) {
                 L.i("miaojx", "ImageSize" + data);
@@ -428,7 +428,7 @@ public class CameraImageSettingFragment extends BaseFragment implements Expandab
      * shown as single shot.
      */
     private void getShootingMode() {
-        ShipCameraGetParamsHttputils.getInstance().postRequest("http://192.168.1.10/cgi-bin/hi3559/getworkmode.cgi?&-act=get", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
+        ShipCameraGetParamsHttputils.getInstance().postRequest("http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/getworkmode.cgi?&-act=get", new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
             @Override
             public void success(String data) {
                 try {

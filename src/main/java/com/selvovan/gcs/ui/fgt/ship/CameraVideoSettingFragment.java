@@ -212,7 +212,7 @@ public class CameraVideoSettingFragment extends BaseFragment implements Expandab
                 }
                 // Child index maps to the request's value parameter: 0→0, 1→1, 2→2, 3→15.
                 if (t == 0) {
-                    url = "http://192.168.1.10/cgi-bin/hi3559/setparameter.cgi?&-act=set&-workmode=20&-type=0&-value=0";
+                    url = "http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/setparameter.cgi?&-act=set&-workmode=20&-type=0&-value=0";
                     ShipCameraGetParamsHttputils.getInstance().postRequest(url, new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
                         @Override
                         public void success(String result) {
@@ -223,7 +223,7 @@ public class CameraVideoSettingFragment extends BaseFragment implements Expandab
                         }
                     });
                 } else if (t == 1) {
-                    url = "http://192.168.1.10/cgi-bin/hi3559/setparameter.cgi?&-act=set&-workmode=20&-type=0&-value=1";
+                    url = "http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/setparameter.cgi?&-act=set&-workmode=20&-type=0&-value=1";
                     ShipCameraGetParamsHttputils.getInstance().postRequest(url, new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
                         @Override
                         public void success(String result) {
@@ -234,7 +234,7 @@ public class CameraVideoSettingFragment extends BaseFragment implements Expandab
                         }
                     });
                 } else if (t == 2) {
-                    url = "http://192.168.1.10/cgi-bin/hi3559/setparameter.cgi?&-act=set&-workmode=20&-type=0&-value=2";
+                    url = "http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/setparameter.cgi?&-act=set&-workmode=20&-type=0&-value=2";
                     ShipCameraGetParamsHttputils.getInstance().postRequest(url, new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
                         @Override
                         public void success(String result) {
@@ -245,7 +245,7 @@ public class CameraVideoSettingFragment extends BaseFragment implements Expandab
                         }
                     });
                 } else if (t == 3) {
-                    url = "http://192.168.1.10/cgi-bin/hi3559/setparameter.cgi?&-act=set&-workmode=20&-type=0&-value=15";
+                    url = "http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/setparameter.cgi?&-act=set&-workmode=20&-type=0&-value=15";
                     ShipCameraGetParamsHttputils.getInstance().postRequest(url, new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
                         @Override
                         public void success(String result) {
@@ -266,7 +266,7 @@ public class CameraVideoSettingFragment extends BaseFragment implements Expandab
 
                 // Child index maps to the request's value parameter: 0→0, 1→1, 2→2.
                 if (t == 0) {
-                    url = "http://192.168.1.10/cgi-bin/hi3559/setparameter.cgi?&-act=set&-workmode=24&-type=0&-value=0";
+                    url = "http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/setparameter.cgi?&-act=set&-workmode=24&-type=0&-value=0";
                     ShipCameraGetParamsHttputils.getInstance().postRequest(url, new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
                         @Override
                         public void success(String result) {
@@ -278,7 +278,7 @@ public class CameraVideoSettingFragment extends BaseFragment implements Expandab
                         }
                     });
                 } else if (t == 1) {
-                    url = "http://192.168.1.10/cgi-bin/hi3559/setparameter.cgi?&-act=set&-workmode=24&-type=24&-value=1";
+                    url = "http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/setparameter.cgi?&-act=set&-workmode=24&-type=0&-value=1";
                     ShipCameraGetParamsHttputils.getInstance().postRequest(url, new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
                         @Override
                         public void success(String result) {
@@ -290,7 +290,7 @@ public class CameraVideoSettingFragment extends BaseFragment implements Expandab
                         }
                     });
                 } else if (t == 2) {
-                    url = "http://192.168.1.10/cgi-bin/hi3559/setparameter.cgi?&-act=set&-workmode=24&-type=0&-value=2";
+                    url = "http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/setparameter.cgi?&-act=set&-workmode=24&-type=0&-value=2";
                     ShipCameraGetParamsHttputils.getInstance().postRequest(url, new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
                         @Override
                         public void success(String result) {
@@ -311,7 +311,7 @@ public class CameraVideoSettingFragment extends BaseFragment implements Expandab
      */
     private void changeVideoModeSlow() {
         // Work mode 24 is the value getShootingMode reads as slow motion.
-        String url = "http://192.168.1.10//cgi-bin/hi3559/setworkmode.cgi?&-act=set&-workmode=24";
+        String url = "http://" + System.getProperty("gcs.lan", "192.168.1") + ".10//cgi-bin/hi3559/setworkmode.cgi?&-act=set&-workmode=24";
         ShipCameraGetParamsHttputils.getInstance().postRequest(url, new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
             @Override
             public void success(String result) {
@@ -329,7 +329,7 @@ public class CameraVideoSettingFragment extends BaseFragment implements Expandab
      */
     private void changeVideoModeNormal() {
         // Work mode 20 is the same mode used by every normal-resolution request.
-        String url = "http://192.168.1.10/cgi-bin/hi3559/setworkmode.cgi?&-act=set&-workmode=20";
+        String url = "http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/setworkmode.cgi?&-act=set&-workmode=20";
         ShipCameraGetParamsHttputils.getInstance().postRequest(url, new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
             @Override
             public void success(String result) {
@@ -351,7 +351,7 @@ public class CameraVideoSettingFragment extends BaseFragment implements Expandab
         // Reads the normal-mode resolution and selects the matching item in group 0. An empty
         // reply or a bare "Success" is not parsed. Parse and lookup errors are caught and ignored,
         // so the display keeps its previous state.
-        String url = "http://192.168.1.10/cgi-bin/hi3559/getparameter.cgi?&-act=get&-workmode=20&-type=0";
+        String url = "http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/getparameter.cgi?&-act=get&-workmode=20&-type=0";
         ShipCameraGetParamsHttputils.getInstance().postRequest(url, new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
             @Override
             public void success(String result) {
@@ -423,7 +423,7 @@ public class CameraVideoSettingFragment extends BaseFragment implements Expandab
     public void getVideoSlowResolution() {
         // Same as the normal read but for group 1. It also skips a missing parameter block instead
         // of relying on the catch.
-        String url = "http://192.168.1.10/cgi-bin/hi3559/getparameter.cgi?&-act=get&-workmode=24&-type=0";
+        String url = "http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/getparameter.cgi?&-act=get&-workmode=24&-type=0";
         ShipCameraGetParamsHttputils.getInstance().postRequest(url, new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
             @Override
             public void success(String result) {
@@ -483,7 +483,7 @@ public class CameraVideoSettingFragment extends BaseFragment implements Expandab
         // Reads the camera work mode. "24" counts as slow motion and any other value as normal,
         // and then the matching resolution read is started. An empty reply or "Success" leaves
         // workMode and the display unchanged.
-        String url = "http://192.168.1.10/cgi-bin/hi3559/getworkmode.cgi?&-act=get";
+        String url = "http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/getworkmode.cgi?&-act=get";
         ShipCameraGetParamsHttputils.getInstance().postRequest(url, new ShipCameraGetParamsHttputils.CameraGetParamsListener() {
             @Override
             public void success(String result) {

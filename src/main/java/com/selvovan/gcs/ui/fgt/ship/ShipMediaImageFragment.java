@@ -224,7 +224,7 @@ public class ShipMediaImageFragment extends BaseFragment implements CameraListen
             }
 
             Glide.with(getActivity())
-                    .load("http://192.168.1.10/" + imageModelList.get(position).getThmfile())
+                    .load("http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/" + imageModelList.get(position).getThmfile())
                     .priority(Priority.HIGH)
                     .skipMemoryCache(true)
                     .into(viewHolder.mImageView);

@@ -180,7 +180,7 @@ public class ShipMediaVideoFragment extends BaseFragment implements CameraListen
             }
 
             Glide.with(getActivity())
-                    .load("http://192.168.1.10/" + videoModelList.get(position).getThmfile())
+                    .load("http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/" + videoModelList.get(position).getThmfile())
                     .priority(Priority.HIGH)
                     .into(viewHolder.mImageView);
 

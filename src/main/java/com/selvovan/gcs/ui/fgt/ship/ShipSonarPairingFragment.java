@@ -107,12 +107,12 @@ public class ShipSonarPairingFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // No request is sent while the link is down. The toast is the only feedback.
-                if (!PVSdk.instance().isRayConnStatus()) {
+                if (!PVSdk.instance().isShipConnStatus()) {
                     ToastUtil.showDefaultToast(mContext.getString(R.string.device_not_connect));
                     return;
                 }
                 if (sonarSsidView.length()!=0){
-                    powerSDKBaseStation.setFishFinderSsid("192.168.1.12",
+                    powerSDKBaseStation.setFishFinderSsid(System.getProperty("gcs.lan", "192.168.1") + ".12",
                             988,
                             "PSE_"+sonarSsidView.getText().toString().trim());
                 }

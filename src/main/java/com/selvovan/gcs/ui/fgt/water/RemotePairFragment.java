@@ -131,7 +131,7 @@ public class RemotePairFragment extends BaseFragment implements View.OnClickList
         // sends nothing.
         if(sonarSSID != null) {
             // The entered code is sent with a fixed station-name prefix to a fixed host and port.
-            powerSDKBaseStation.pairRemodeControl("192.168.1.11",988,"PRA_Station_"+sonarSSID);
+            powerSDKBaseStation.pairRemodeControl(System.getProperty("gcs.lan", "192.168.1") + ".11",988,"PRA_Station_"+sonarSSID);
         }
 
     }

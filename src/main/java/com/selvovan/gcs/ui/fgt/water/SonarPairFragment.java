@@ -122,7 +122,7 @@ public class SonarPairFragment extends BaseFragment implements View.OnClickListe
         // sends nothing.
         if(sonarSSID != null) {
             // The entered code is sent with a fixed prefix to a fixed host and port.
-            powerSDKBaseStation.setFishFinderSsid("192.168.1.12",988,"PSE_"+sonarSSID);
+            powerSDKBaseStation.setFishFinderSsid(System.getProperty("gcs.lan", "192.168.1") + ".12",988,"PSE_"+sonarSSID);
         }
 
     }

@@ -108,7 +108,7 @@ public class SonarPairingFragment extends BaseFragment {
                         public void onSuccessBack(Object obj) {
                             // The value passed to onSuccessBack, not the raw text, is both sent
                             // and kept in the static PowerRaySaveSonarSSIDName.
-                            powerSDKBaseStation.setFishFinderSsid("192.168.1.12", 988, obj.toString());
+                            powerSDKBaseStation.setFishFinderSsid(System.getProperty("gcs.lan", "192.168.1") + ".12", 988, obj.toString());
                             SonarUtil.PowerRaySaveSonarSSIDName = obj.toString();
                         }
 

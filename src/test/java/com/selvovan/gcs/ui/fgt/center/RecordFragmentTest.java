@@ -97,7 +97,6 @@ public class RecordFragmentTest {
     @Test
     public void logUploadedAtStartIsListedAndReplayed() throws Exception {
         File log = new File(Constant.FLIGHT_LOG_PATH_GET, "flight1.log");
-        System.out.println("DBG exists=" + log.exists() + " kept=" + server.CloudServer.kept("flightlogs") + " wifi=" + com.selvovan.gcs.utils.NetUtils.isWifi(RuntimeEnvironment.getApplication()) + " login=" + SPHelperUtils.getInstance(RuntimeEnvironment.getApplication()).getUserLoginState() + " pid=" + android.os.Process.myPid() + " proc=" + com.selvovan.gcs.utils.Utils.getProcessName(android.os.Process.myPid()));
         Cloud.until(() -> !log.exists());
 
         hub = Robolectric.buildActivity(MainMenuActivity.class).setup();

@@ -1,0 +1,131 @@
+package com.selvovan.gcs.ui.aty.pvsonar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.selvovan.gcs.GCSApplication;
+import com.selvovan.gcs.R;
+import com.selvovan.gcs.Texture.SonarTextureView;
+import com.selvovan.gcs.testsupport.Stands;
+import com.selvovan.gcs.utils.SonarStateHelper;
+import com.selvovan.gcs.view.FishImageView;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetwork;
+
+/** Job 1 (issue 10): the PV sonar screen on the sonar stand-in's TCP and UDP streams. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GCSApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PVSonarDetailActivityTest {
+    private ActivityController<PVSonarDetailActivity> controller;
+    private final int sensitivity = SonarStateHelper.sensivity;
+
+    @Before
+    public void sonar() {
+        Stands.device();
+        device.DeviceStandIn.reset();
+    }
+
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        SonarStateHelper.sensivity = sensitivity;
+    }
+
+    /** Started as the fly tab's sonar page starts it, with the phone on the sonar's Wi-Fi. */
+    static ActivityController<PVSonarDetailActivity> open() {
+        ActivityController<PVSonarDetailActivity> c = Robolectric.buildActivity(PVSonarDetailActivity.class,
+                new Intent().putExtra("mode", 1).putExtra("connect_status", true)).setup();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onAvailable(ShadowNetwork.newInstance(1));
+        }
+        return c;
+    }
+
+    @Test
+    public void drawsDepthFishAndTemperatureAndTakesTheSensitivity() throws Exception {
+        controller = open();
+        PVSonarDetailActivity activity = controller.get();
+        final FishImageView fish = activity.findViewById(R.id.fish_view);
+        waitFor(() -> fish.getDepth() > 0 && fish.getTem() != 0 && fishes(fish) > 0);
+
+        assertEquals(21, (int) fish.getTem());
+        // the stand-in's bottom starts at 6.5 m of its 40 m line: sample 130, 13 m at 10 cm a sample
+        assertEquals(13, fish.getDepth(), 3);
+        assertEquals(activity.getString(R.string.device_already_connect),
+                ((TextView) activity.findViewById(R.id.device_connect_content)).getText().toString());
+        int echoes = echoesOfNewestLine(activity);
+
+        // quick settings: a lower sensitivity hides the weak returns of the water
+        activity.findViewById(R.id.param).performClick();
+        SeekBar seek = activity.findViewById(R.id.sensor_seek_bar);
+        seek.setProgress(30);
+        shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+        assertEquals(30, SonarStateHelper.sensivity);
+        assertEquals("30", ((TextView) activity.findViewById(R.id.param_sensor_content)).getText().toString());
+        Thread.sleep(600);
+        waitFor(() -> echoesOfNewestLine(activity) < echoes);
+    }
+
+    /** Pixels of the newest column of the sonar picture that are not the water's background. */
+    static int echoesOfNewestLine(PVSonarDetailActivity activity) {
+        SonarTextureView picture = activity.findViewById(R.id.sonar_image);
+        int columns = Math.max(100, Math.min(2000, activity.getResources().getDisplayMetrics().widthPixels));
+        Bitmap b = picture.getBitmap(columns, 300);
+        int background = b.getPixel(0, 0);
+        int n = 0;
+        for (int y = 0; y < b.getHeight(); y++) {
+            if (b.getPixel(columns - 1, y) != background) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    static int fishes(FishImageView fish) {
+        try {
+            Field f = FishImageView.class.getDeclaredField("fishModels");
+            f.setAccessible(true);
+            return ((List<?>) f.get(fish)).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(20);
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.selvovan.gcs.ui.aty.ship;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selvovan.gcs.R;
+import com.selvovan.gcs.testsupport.Cloud;
+import com.selvovan.gcs.testsupport.Stands;
+import com.selvovan.powersdk.PVSdk;
+import com.selvovan.powersdk.param.GlobalPositionIntParam;
+import com.selvovan.powersdk.sdk.PowerSDK;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import device.DeviceStandIn;
+
+/** The boat screen, started by intent against the boat of the device stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ShipMainActivityTest {
+    private ActivityController<ShipMainActivity> screen;
+
+    @Before
+    public void connectBoat() throws Exception {
+        Stands.device();
+        DeviceStandIn.reset();
+        DeviceStandIn.select("ship");
+        PVSdk.instance().initSDK(System.getProperty("gcs.lan", "192.168.1") + ".12", 20002);
+        Cloud.until(() -> PVSdk.instance().isShipConnStatus());
+    }
+
+    @After
+    public void disconnect() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        PVSdk.instance().unInitSDK();
+        DeviceStandIn.select("drone");
+        Cloud.settle();
+    }
+
+    @Test
+    public void showsTheBoatAndTheSticksSteerIt() throws Exception {
+        screen = Robolectric.buildActivity(ShipMainActivity.class).setup();
+        final ShipMainActivity activity = screen.get();
+        final TextView battery = activity.findViewById(R.id.ship_title_main_battey);
+        final TextView gps = activity.findViewById(R.id.ship_gps_view);
+        Cloud.until(() -> battery.getText().toString().endsWith("%") && gps.getText().toString().matches("\\d+"));
+        assertEquals("100%", battery.getText().toString());
+        assertEquals("14", gps.getText().toString());
+
+        // default mode: double sticks, throttle on the left stick, rudder on the right
+        final PowerSDK sdk = PowerSDK.getInstance();
+        final GlobalPositionIntParam start = sdk.getGlobalPositionIntParam();
+        drag(activity.findViewById(R.id.ship_rock_double_left_upanddown_left), 0.5f, 0f);
+        System.err.println("DBG mode=" + activity.SHIP_ROCK_MODE + " w=" + activity.findViewById(R.id.ship_rock_double_left_upanddown_left).getWidth());
+        java.lang.reflect.Field f = ShipMainActivity.class.getDeclaredField("positionParam"); f.setAccessible(true);
+        Object pp = f.get(activity); System.err.println("DBG x=" + pp.getClass().getField("x").get(pp) + " r=" + pp.getClass().getField("r").get(pp));
+        for (int i = 0; i < 5; i++) { Thread.sleep(300); System.err.println("DBG lon=" + sdk.getGlobalPositionIntParam().lon + " start " + start.lon); }
+        Cloud.until(() -> sdk.getGlobalPositionIntParam().lon != start.lon || sdk.getGlobalPositionIntParam().lat != start.lat);
+        drag(activity.findViewById(R.id.ship_rock_double_left_upanddown_right), 1f, 0.5f);
+        Cloud.until(() -> sdk.getAttitude().yaw != 0);
+        assertTrue("turned right", sdk.getAttitude().yaw > 0);
+    }
+
+    /** Pushes a stick to (fx, fy) of its size a few times, then lets it go. */
+    private static void drag(View stick, float fx, float fy) {
+        assertEquals(View.VISIBLE, stick.getVisibility());
+        long t = SystemClock.uptimeMillis();
+        float x = stick.getWidth() * fx;
+        float y = stick.getHeight() * fy;
+        assertNotEquals(0, stick.getWidth());
+        stick.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            stick.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        stick.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y, 0));
+    }
+}
