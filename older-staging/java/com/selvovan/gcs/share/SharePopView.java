@@ -16,25 +16,25 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
  * The share sheet of ShareTool: one entry per platform; a choice shares shareMsg there. The screen
  * behind is dimmed while it is shown.
  */
-public class SharePopView extends PopupWindow implements View.OnClickListener {
+public class SharePopView implements View.OnClickListener {
 
     private final Activity mContext;
     private final ShareTool mShareTool;
+    private final PopupWindow mPopupWindow;
 
     public SharePopView(Activity context, ShareMsg shareMsg, ShareTool shareTool) {
-        super(LayoutInflater.from(context).inflate(R.layout.album_share_popwindow, null),
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         mContext = context;
         mShareTool = shareTool;
-        View view = getContentView();
+        View view = LayoutInflater.from(context).inflate(R.layout.album_share_popwindow, null);
+        mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         for (int id : new int[]{R.id.text_friends_circle, R.id.text_wechat, R.id.text_sina,
                 R.id.text_facebook, R.id.text_twitter, R.id.text_whatsapp, R.id.text_cancel}) {
             view.findViewById(id).setOnClickListener(this);
         }
-        setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
-        setAnimationStyle(R.style.AnimBottom);
-        setOnDismissListener(new OnDismissListener() {
+        mPopupWindow.setOutsideTouchable(true);
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mPopupWindow.setAnimationStyle(R.style.AnimBottom);
+        mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 backgroundAlpha(1f);
@@ -49,9 +49,14 @@ public class SharePopView extends PopupWindow implements View.OnClickListener {
         mContext.getWindow().setAttributes(lp);
     }
 
+    /** Shows the sheet over parent's window and dims the screen behind it. */
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        mPopupWindow.showAtLocation(parent, gravity, x, y);
+    }
+
     @Override
     public void onClick(View v) {
-        dismiss();
+        mPopupWindow.dismiss();
         switch (v.getId()) {
             case R.id.text_friends_circle:
                 mShareTool.startShare(SHARE_MEDIA.WEIXIN_CIRCLE);

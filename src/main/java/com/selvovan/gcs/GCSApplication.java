@@ -18,6 +18,7 @@ import com.galvavio.bdvoice.VoiceUtil;
 import com.mob.MobSDK;
 import com.raltatix.android.client.Drone;
 import com.raltatix.android.client.apis.GimbalApi;
+import com.selvovan.gcs.net.ThreadSafePackageManager;
 import com.selvovan.gcs.callback.JsonCallback;
 import com.selvovan.gcs.commonlibrary.base.BaseApplication;
 import com.selvovan.gcs.config.Constant;
@@ -439,5 +440,16 @@ public class GCSApplication extends BaseApplication {
             application.requestQueue = Volley.newRequestQueue(application);
         }
         return application.requestQueue;
+    }
+
+    private ThreadSafePackageManager safePackageManager;
+
+    /** The package manager, for calls from any thread. */
+    public static synchronized ThreadSafePackageManager getSafePackageManager() {
+        GCSApplication application = getInstance();
+        if (application.safePackageManager == null) {
+            application.safePackageManager = new ThreadSafePackageManager(application.getPackageManager());
+        }
+        return application.safePackageManager;
     }
 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.tools.UINavigationView;
+import com.selvovan.gcs.ui.aty.service.AfterSalesService;
 
 /**
  * 类说明   售后服务中心选择

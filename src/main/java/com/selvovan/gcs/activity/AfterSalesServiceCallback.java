@@ -1,6 +1,7 @@
 package com.selvovan.gcs.activity;
 
 import com.selvovan.gcs.tools.LogUtil;
+import com.selvovan.gcs.ui.aty.service.AfterSalesService;
 
 import java.io.IOException;
 

@@ -19,6 +19,7 @@ import com.selvovan.gcs.adapter.HorizontalListViewAdapter;
 import com.selvovan.gcs.utils.GPUImageFilterTools;
 import com.selvovan.gcs.utils.ImageChangeHelper;
 import com.selvovan.gcs.tools.ImageUtil;
+import com.selvovan.gcs.ui.interfaces.PhotoEditClickListener;
 import com.selvovan.gcs.view.HorizontalListView;
 import com.selvovan.gcs.view.MiddleSeekBar;
 
@@ -91,7 +92,13 @@ public class PhotoEditActivity extends BaseActivity implements View.OnClickListe
             filterPic[i] = array.getResourceId(i, 0);
         }
         array.recycle();
-        mAdapter = new HorizontalListViewAdapter(this, filterName, filterPic);
+        // The adapter reports a tap on a filter picture; it picks the filter as a row tap does.
+        mAdapter = new HorizontalListViewAdapter(filterName, filterPic, new PhotoEditClickListener() {
+            @Override
+            public void onClick(int position) {
+                onItemClick(null, null, position, position);
+            }
+        });
         mListView.setAdapter(mAdapter);
     }
 

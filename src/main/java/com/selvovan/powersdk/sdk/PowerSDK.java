@@ -526,7 +526,7 @@ public class PowerSDK {
 
     /**
      * Stores a parameter the device sent and tells who asked: remote controller parameters
-     * (PV_RC_*, RAY_RC_*) the remote listeners, gimbal (PV_GIM_*) the gimbal listener, camera
+     * (PV_RC_*, RAY_RC_*, the stick mode PV_V_RC_MODE) the remote listeners, gimbal (PV_GIM_*) the gimbal listener, camera
      * (PV_CAM_*) the CameraManager listeners, the others the self-check listener. The
      * ParamSetGetListener hears every one.
      */
@@ -548,7 +548,7 @@ public class PowerSDK {
                 paramListener.onParamGetSuccess(name);
             }
         }
-        if (name.startsWith("PV_RC_") || name.startsWith("RAY_RC_")) {
+        if (name.startsWith("PV_RC_") || name.startsWith("RAY_RC_") || "PV_V_RC_MODE".equals(name)) {
             RemoteControlCallback.RemoteControlParamListener listener = mRemoteControlParamListener;
             if (listener != null) {
                 if (set) {
@@ -591,7 +591,7 @@ public class PowerSDK {
                 paramListener.onParamGetTimeout(name);
             }
         }
-        if (name.startsWith("PV_RC_") || name.startsWith("RAY_RC_")) {
+        if (name.startsWith("PV_RC_") || name.startsWith("RAY_RC_") || "PV_V_RC_MODE".equals(name)) {
             RemoteControlCallback.RemoteControlParamListener listener = mRemoteControlParamListener;
             if (listener != null) {
                 if (set) {

@@ -453,6 +453,9 @@ public class PVSonarDetailActivity extends BaseActivity implements SonarWindowVi
 
     @Override
     protected void onPause() {
+        // The panel removes its fragments when it leaves the window, which must happen before the
+        // screen's state is saved.
+        onRemoveContentView();
         super.onPause();
         mapView.onPause();
         sonarWindow.onPause();

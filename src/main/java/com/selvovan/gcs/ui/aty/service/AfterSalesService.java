@@ -420,7 +420,7 @@ public class AfterSalesService extends BaseActivity {
      * its current text. Calls must come in pairs: one when a submit starts and exactly one when it
      * ends. An extra or missing call leaves the button stuck in the wrong state.
      */
-    private void toggleCommitSate() {
+    public void toggleCommitSate() {
         if (getResources().getString(R.string.commit).equals(commitTV.getText().toString())) {
             commitTV.setText(R.string.commiting);
             commitTV.setClickable(false);
@@ -499,7 +499,7 @@ public class AfterSalesService extends BaseActivity {
      * Exactly one of the three layouts is visible after each call: the input form, the success
      * layout or the failure layout.
      */
-    private void toggleViewVisible(int what) {
+    public void toggleViewVisible(int what) {
         switch (what) {
             case SHOW_OK_VIEW:
                 commitErrorLV.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package com.selvovan.gcs.ui.aty.pvsonar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -17,7 +21,9 @@ import com.selvovan.gcs.R;
 import com.selvovan.gcs.Texture.SonarTextureView;
 import com.selvovan.gcs.testsupport.Stands;
 import com.selvovan.gcs.utils.SonarStateHelper;
+import com.selvovan.gcs.model.History;
 import com.selvovan.gcs.view.FishImageView;
+import com.selvovan.gcs.view.SonarWindowView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -35,8 +41,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 1 (issue 10): the PV sonar screen on the sonar stand-in's TCP and UDP streams. */
+/** Jobs 1 and 2 (issue 10): the PV sonar screen on the sonar stand-in's TCP and UDP streams. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GCSApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +53,8 @@ public class PVSonarDetailActivityTest {
 
     @Before
     public void sonar() {
+        // SonarWindowView names histories by the host's clock, which starts at 1970
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         Stands.device();
         device.DeviceStandIn.reset();
     }
@@ -70,6 +79,7 @@ public class PVSonarDetailActivityTest {
         return c;
     }
 
+    /** Job 1. */
     @Test
     public void drawsDepthFishAndTemperatureAndTakesTheSensitivity() throws Exception {
         controller = open();
@@ -93,6 +103,41 @@ public class PVSonarDetailActivityTest {
         assertEquals("30", ((TextView) activity.findViewById(R.id.param_sensor_content)).getText().toString());
         Thread.sleep(600);
         waitFor(() -> echoesOfNewestLine(activity) < echoes);
+    }
+
+    /** Job 2: the settings panel's about and history pages; a history recorded now is played again. */
+    @Test
+    public void aHistoryRecordedInTheSessionIsListedAndPlayedAgain() throws Exception {
+        controller = open();
+        PVSonarDetailActivity activity = controller.get();
+        final SonarWindowView window = activity.findViewById(R.id.sonar_window);
+        waitFor(() -> window.getDeep() > 0);
+        View record = activity.findViewById(R.id.history_recode);
+        record.performClick();
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        record.performClick();
+        assertEquals(activity.getString(R.string.player_record_saved), ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.setting).performClick();
+        waitFor(() -> activity.findViewById(R.id.mcu_version) != null
+                && ((TextView) activity.findViewById(R.id.mcu_version)).getText().toString().contains("M1.0.7"));
+        activity.findViewById(R.id.pvsonar_history_mode_l).performClick();
+        final ListView list = activity.findViewById(R.id.history_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 1);
+        History history = (History) list.getAdapter().getItem(0);
+        assertTrue(history.lineLen >= 3);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(history.clock, ((TextView) row.findViewById(R.id.history_clock)).getText().toString());
+
+        row.performClick();
+        assertTrue(window.isHistoryMode());
+        waitFor(window::isNeedRePlay);
+        assertEquals(history.path, window.getLastHistory().path);
+        assertEquals(13, window.getDeep(), 3);
+        activity.findViewById(R.id.back).performClick();
+        assertFalse(window.isHistoryMode());
+        assertFalse(activity.isFinishing());
     }
 
     /** Pixels of the newest column of the sonar picture that are not the water's background. */

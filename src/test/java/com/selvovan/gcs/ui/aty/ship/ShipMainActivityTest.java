@@ -64,10 +64,6 @@ public class ShipMainActivityTest {
         final PowerSDK sdk = PowerSDK.getInstance();
         final GlobalPositionIntParam start = sdk.getGlobalPositionIntParam();
         drag(activity.findViewById(R.id.ship_rock_double_left_upanddown_left), 0.5f, 0f);
-        System.err.println("DBG mode=" + activity.SHIP_ROCK_MODE + " w=" + activity.findViewById(R.id.ship_rock_double_left_upanddown_left).getWidth());
-        java.lang.reflect.Field f = ShipMainActivity.class.getDeclaredField("positionParam"); f.setAccessible(true);
-        Object pp = f.get(activity); System.err.println("DBG x=" + pp.getClass().getField("x").get(pp) + " r=" + pp.getClass().getField("r").get(pp));
-        for (int i = 0; i < 5; i++) { Thread.sleep(300); System.err.println("DBG lon=" + sdk.getGlobalPositionIntParam().lon + " start " + start.lon); }
         Cloud.until(() -> sdk.getGlobalPositionIntParam().lon != start.lon || sdk.getGlobalPositionIntParam().lat != start.lat);
         drag(activity.findViewById(R.id.ship_rock_double_left_upanddown_right), 1f, 0.5f);
         Cloud.until(() -> sdk.getAttitude().yaw != 0);
