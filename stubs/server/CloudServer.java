@@ -150,8 +150,9 @@ public class CloudServer {
         return findAccount("userphone", r.p("phone")) == null ? ok() : fail("000007");
     }
 
+    /** status "1": the address is free; "000001": it has an account (the older reset screen tells the two apart). */
     static Object User_emaileExist(Req r) {
-        return findAccount("useremail", r.p("email")) == null ? ok() : fail("000007");
+        return findAccount("useremail", r.p("email")) == null ? ok() : fail("000001");
     }
 
     static Object VerificationCode_getVerificationCode(Req r) {
@@ -305,11 +306,11 @@ public class CloudServer {
 
     // ------------------------------------------------------------------ endpoints: service
 
-    /** One page of the tutorials of a product (type 1 PowerEgg, 2 PowerEye, 3 PowerRay). */
+    /** One page of the tutorials of a product (type 1 PowerEgg, 2 PowerEye, 3 PowerRay; none: all). */
     static Object FlySchool_tutorialQuery(Req r) {
         List<Object> list = new ArrayList<>();
         for (Object t : content().getJSONArray("tutorials")) {
-            if (r.p("type").equals(((JSONObject) t).getString("product_type"))) {
+            if (r.p("type").isEmpty() || r.p("type").equals(((JSONObject) t).getString("product_type"))) {
                 list.add(t);
             }
         }
@@ -429,6 +430,129 @@ public class CloudServer {
         int size = r.p("pagesize").isEmpty() ? 10 : Integer.parseInt(r.p("pagesize"));
         int from = Math.min(list.size(), (num - 1) * size);
         return new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
+    }
+
+    // ------------------------------------------------------------------ endpoints: older screens
+
+    /** "000009": no such user; "000010": the old password is wrong. */
+    static Object User_modifyPassword(Req r) {
+        Map<String, Object> account = accountById(r.p("userid"));
+        if (account == null) {
+            return fail("000009");
+        }
+        if (!r.p("oldpassword").equals(account.get("password"))) {
+            return fail("000010");
+        }
+        account.put("password", r.p("newpassword"));
+        return ok();
+    }
+
+    /** The profile fields sent replace the kept ones (phone and e-mail are bound with a code). */
+    static Object User_UserinfoUpdate(Req r) {
+        Map<String, Object> account = accountById(r.p("userid"));
+        if (account == null) {
+            return fail("000009");
+        }
+        for (String k : new String[]{"username", "nickname", "sex", "identify", "address"}) {
+            if (r.params.containsKey(k)) {
+                account.put("profile_" + k, r.p(k));
+            }
+        }
+        return ok();
+    }
+
+    /** Multipart: a work (file "video") of params userid. */
+    static Object MediaLib_save(Req r) {
+        if (r.files.isEmpty() || r.p("userid").isEmpty()) {
+            return fail("000003");
+        }
+        Map<String, Object> work = new ConcurrentHashMap<>();
+        work.put("id", String.valueOf(kept("works").size() + 1));
+        work.put("user_id", r.p("userid"));
+        work.put("user_video_url", "/files/works/" + r.files.get(0).filename);
+        work.put("user_video_imgurl", "");
+        work.put("add_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        kept("works").add(work);
+        return ok();
+    }
+
+    /** One page (pagenum, 10 a page) of the user's works; an empty page has msg "100002". */
+    static Object MediaLib_List(Req r) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> work : snapshot("works")) {
+            if (r.p("userid").equals(work.get("user_id"))) {
+                list.add(new JSONObject(work));
+            }
+        }
+        List<Object> page = page(list, r);
+        JSONObject reply = ok("mediaList", page);
+        if (page.isEmpty()) {
+            reply.put("msg", "100002");
+        }
+        return reply;
+    }
+
+    static Object MediaLib_Del(Req r) {
+        for (Map<String, Object> work : snapshot("works")) {
+            if (r.p("id").equals(work.get("id"))) {
+                kept("works").remove(work);
+                return ok();
+            }
+        }
+        return fail("000010");
+    }
+
+    /** Older after-sales request: multipart params devicecode, description, typeinfo + "images". */
+    static Object AfterSale_repairInfoAdd(Req r) {
+        if (r.p("devicecode").isEmpty()) {
+            return fail("000003");
+        }
+        Map<String, Object> repair = new ConcurrentHashMap<>(r.params);
+        repair.put("images", r.files.size());
+        kept("repairs").add(repair);
+        return ok();
+    }
+
+    /** Online submission: multipart params userid, content + "images"/"videos". */
+    static Object Contribute_save(Req r) {
+        if (r.p("userid").isEmpty() || (r.p("content").isEmpty() && r.files.isEmpty())) {
+            return fail("000003");
+        }
+        Map<String, Object> contribution = new ConcurrentHashMap<>(r.params);
+        List<String> files = new ArrayList<>();
+        for (Part f : r.files) {
+            files.add(f.name + ":" + f.filename);
+        }
+        contribution.put("files", files);
+        kept("contributions").add(contribution);
+        return ok();
+    }
+
+    /**
+     * The newest app build (content.json "appversion") against the versionCode sent: versioninfo,
+     * and isneed 1 with app_download_url when it is newer.
+     */
+    static Object AppVersion_queryVersionInfo(Req r) {
+        JSONObject latest = content().getJSONObject("appversion");
+        String url = "http://127.0.0.1:" + PORT + latest.getString("app_down_addr");
+        JSONObject info = new JSONObject(true);
+        info.putAll(latest);
+        info.put("app_down_addr", url);
+        JSONObject reply = ok("versioninfo", info);
+        int mine = r.p("versionCode").isEmpty() ? 0 : Integer.parseInt(r.p("versionCode"));
+        boolean newer = latest.getIntValue("app_latest_version_code") > mine;
+        reply.put("isneed", newer ? 1 : 0);
+        reply.put("app_download_url", newer ? url : "");
+        return reply;
+    }
+
+    private static Map<String, Object> accountById(String userid) {
+        for (Map<String, Object> a : snapshot("accounts")) {
+            if (userid.equals(a.get("userid"))) {
+                return a;
+            }
+        }
+        return null;
     }
 
     // ------------------------------------------------------------------ account rules

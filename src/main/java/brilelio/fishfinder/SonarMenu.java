@@ -957,8 +957,8 @@ public class SonarMenu implements View.OnClickListener, SonarSeekView.OnSeekChan
 	 */
 	protected void updateResources(int lang)
     {
-	    FishFinderApp app = (FishFinderApp)mContext.getApplicationContext();
-	    app.setSysLang(lang);
+	    Context app = mContext.getApplicationContext();
+	    if (app instanceof FishFinderApp) ((FishFinderApp) app).setSysLang(lang);
 	    mResources = app.getResources();
     }
 	

@@ -322,7 +322,7 @@ public class Drone implements DroneInterfaces.OnDroneListener {
             case DISTANCE_SENSOR:
                 return "DISTANCE_SENSOR";
             case HELM:
-                return "HELM_UPDATED";
+                return "HELM_STATUS_UPDATED";
             case TAKEOFFANDLANDSTATUS:
                 return "TAKEOFF_LAND_STATUS_UPDATED";
             case Z_CAMERA_COMMOND_STATUS:

@@ -8,11 +8,17 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.selvovan.gcs.R;
+import com.selvovan.gcs.net.request.SendRequest;
+import com.selvovan.gcs.net.response.ReqType;
+import com.selvovan.gcs.net.response.RequestTool;
+import com.selvovan.gcs.tools.CreateJson;
+import com.selvovan.gcs.tools.InterfaceUtils;
 import com.selvovan.gcs.tools.LogUtil;
 import com.selvovan.gcs.tools.MyUtils;
 import com.selvovan.gcs.tools.Preferences;
 import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.tools.UINavigationView;
+import com.selvovan.gcs.tools.Utils;
 
 /**
  * @Title: EditUserInfoActivity.java
@@ -167,6 +173,17 @@ public class EditUserInfoActivity extends RequestActivity implements View.OnClic
         mPreferences.setSex(sex);
     }
 
+    /**
+     * Sends the edited fields to the server; its reply comes back to netCallback, which keeps
+     * them on the phone.
+     */
     private void saveUserInfo() {
+        if (Utils.isNetWorkAvailable(this)) {
+            SendRequest request = new SendRequest(this, 1, CreateJson.getSaveUserInfoJson(userid, username, nickname, sex,
+                    userphone, useremail, identitynum, addressid), new RequestTool(this, ReqType.SAVEUSERINFO, handler, true), null);
+            sendReq(request, InterfaceUtils.URL, InterfaceUtils.UserCenter_saveUserInfo, languege);
+        } else {
+            ToastUtil.longToast(this, getString(R.string.NetworkError));
+        }
     }
 }

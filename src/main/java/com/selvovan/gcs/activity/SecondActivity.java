@@ -3702,7 +3702,7 @@ public class SecondActivity extends BaseActivity implements View.OnClickListener
             // branch, not a takeoff.
             if (vehicleState.isFlying() || vehicleState.isArmed()) {
                 //降落
-                if ("PX4_AUTOLAND".equals(vehicleState.getVehicleMode().getLabel())) {
+                if (VehicleMode.COPTER_PX4_AUTOLAND.getLabel().equals(vehicleState.getVehicleMode().getLabel())) {
                     //已在降落模式时恢复之前的模式
                     MavLinkChangMode.restoreModeForStopMission(appContext, drone, beforeValidMode, logFileName);
                 } else {

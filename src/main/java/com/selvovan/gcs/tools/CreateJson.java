@@ -85,6 +85,13 @@ public class CreateJson {
         return form(toJson("userid", userid, "oldpassword", oldpassword, "newpassword", newpassword));
     }
 
+    /** The profile of the older user info screen. */
+    public static Map<String, String> getSaveUserInfoJson(String userid, String username, String nickname, String sex,
+                                                          String userphone, String useremail, String identify, String address) {
+        return form(toJson("userid", userid, "username", username, "nickname", nickname, "sex", sex,
+                "userphone", userphone, "useremail", useremail, "identify", identify, "address", address));
+    }
+
     // ---------------- media ----------------
 
     /** One page (from 1) of the user's uploaded works. */

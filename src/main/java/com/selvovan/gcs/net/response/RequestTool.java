@@ -345,6 +345,16 @@ public class RequestTool implements IHttpCallBack {
 				}
 			}
 			break;
+		case ReqType.SAVEUSERINFO:
+			orderResults = (Results)clzz;
+			if(orderResults!=null){
+				if("1".equals(orderResults.getStatus())){
+					sendMsg(0, 0, ReqType.SAVEUSERINFO, orderResults);
+				}else{
+					sendMsg(-1, 0, ReqType.SAVEUSERINFO, orderResults);
+				}
+			}
+			break;
 		// SAVEHEADPIC, SERVICE_AFTER_SALE and FLY_LOG come through onResult instead. Types not
 		// handled in either method are silently dropped.
 		default:

@@ -1080,6 +1080,11 @@ public class SonarDetailActivity extends Activity implements SonarSeekView.OnSee
             case R.id.sonar_back_btn:
                 onBackPressed();
                 break;
+            case R.id.btn_menu:
+                mSonarMenu = new SonarMenu(this, mRunMode == 0);
+                mSonarMenu.setOnSeekChangedListener(this);
+                mSonarMenu.show(mRootView);
+                break;
 
         }
     }

@@ -41,7 +41,6 @@ public class ImageEditActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        MediaScreens.freshClicks();
         PhoneMediaStore.resetAlbum();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -31,7 +31,6 @@ public class PhotoEditActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        MediaScreens.freshClicks();
         PhoneMediaStore.resetAlbum();
     }
 

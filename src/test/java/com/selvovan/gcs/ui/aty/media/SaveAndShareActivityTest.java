@@ -28,7 +28,6 @@ public class SaveAndShareActivityTest {
 
     @Test
     public void shareToInstalledAppsOnly() throws Exception {
-        MediaScreens.freshClicks();
         File saved = PhoneMediaStore.install().addImage("edited.jpg", 40, 32, 0xff808080, 1500000000L);
         // the editor's save opens this screen with the saved file's path
         Intent fromEditor = new Intent(RuntimeEnvironment.getApplication(), SaveAndShareActivity.class)

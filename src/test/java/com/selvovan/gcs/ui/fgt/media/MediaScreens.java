@@ -31,17 +31,6 @@ public final class MediaScreens {
         return hub;
     }
 
-    /**
-     * The ButterKnife stand-in drops clicks until the main looper runs its re-enabling post; a
-     * test that ended right after a click leaves that post undone, so each test starts enabled.
-     */
-    public static void freshClicks() throws ReflectiveOperationException {
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                .getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     /** Lays the view out on a 1080 x 1920 screen, so that a grid makes its cells. */
     public static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -45,7 +45,6 @@ public class MediaTabTest {
 
     @Before
     public void setUp() throws Exception {
-        MediaScreens.freshClicks();
         PhoneMediaStore.resetAlbum();
         store = PhoneMediaStore.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

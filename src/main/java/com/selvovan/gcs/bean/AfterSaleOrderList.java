@@ -1,0 +1,12 @@
+package com.selvovan.gcs.bean;
+
+/**
+ * An after-sales order in the list.
+ */
+public class AfterSaleOrderList {
+    private String singleId;
+
+    public String getSingleId() {
+        return singleId;
+    }
+}

@@ -1,0 +1,7 @@
+package com.selvovan.gcs.bean;
+
+/**
+ * A fly-circle post.
+ */
+public class FlyAround {
+}

@@ -1,0 +1,7 @@
+package com.selvovan.gcs.bean;
+
+/**
+ * Answers of a technical support category.
+ */
+public class Techsurs {
+}

@@ -1,0 +1,7 @@
+package com.selvovan.gcs.model;
+
+/**
+ * Settings of an orbit flight.
+ */
+public class CircleParams {
+}

@@ -1,0 +1,42 @@
+package com.selvovan.gcs.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.selvovan.gcs.R;
+import com.selvovan.gcs.config.GlobalConfig;
+import com.selvovan.gcs.testsupport.Cloud;
+import com.selvovan.gcs.testsupport.Stands;
+import com.selvovan.gcs.tools.MySharedPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/** Firmware: the hardware list marks the firmware the cloud offers and downloads it on a tap. */
+@RunWith(RobolectricTestRunner.class)
+public class FirmwareUpgradeActivityTest {
+
+    @Test
+    public void offeredRemoteControllerFirmwareIsDownloaded() throws Exception {
+        Stands.server();
+        MySharedPreferences.saveData("CONTROLLERROMVERSION", "1.0.2");
+        MySharedPreferences.saveData("REMOTE_CONTROLL_DOWNLOAD", "/files/service.png");
+        FirmwareUpgradeActivity activity = Robolectric.buildActivity(FirmwareUpgradeActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.general_about_lv);
+        View controller = list.getAdapter().getView(0, null, list);
+        assertEquals(View.VISIBLE, controller.findViewById(R.id.img_tip).getVisibility());
+        assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.img_tip).getVisibility());
+
+        list.performItemClick(controller, 0, 0);
+        Cloud.until(() -> activity.getString(R.string.download_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new File(GlobalConfig.firmwarePath, "service.png").length() > 0);
+    }
+}
