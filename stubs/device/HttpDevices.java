@@ -5,8 +5,10 @@
  *    getdis / setdis, getldc / setldc, getflip / setflip (-enable), reset, sdcommand (-format),
  *    takephoto, startrecord / stoprecord, getfilelist (-start from 1, -offset; each file with its
  *    type as "filename", path, thmfile, size, creattime yyyyMMddHHmmss), getfilecount, getsdcapacity,
- *    deletefile (-name), deleteall, and the files themselves (thumbnails *_thm.JPG).
- *    Setters answer "Success"; getters answer {"CmdId":n,"Parameter":{...},"State":0} with the
+ *    deletefile (-name), deleteall, and the files themselves (photos and thumbnails *_thm.JPG are
+ *    JPEG pictures).
+ *    Setters answer "Success" (takephoto, startrecord and stoprecord the file's name as the
+ *    Parameter of the getters' form); getters answer {"CmdId":n,"Parameter":{...},"State":0} with the
  *    field names the app's model/ship classes read. Settings persist until reset.
  *  - The fish-finder Wi-Fi module at .1:80: POST /npapply.cgi action=Setup&SSID1=name, then
  *    action=CommitSetup, which makes the new name the module's SSID.
@@ -71,6 +73,7 @@ final class HttpDevices {
     private final Map<String, String> created = new HashMap<>();
     private String workMode;
     private boolean recording;
+    private String recordingFile;
     private int cmdId;
     private String fishFinderSsid;
     private String fishFinderPending;
@@ -147,7 +150,11 @@ final class HttpDevices {
     }
 
     private void boatCamera(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+        java.net.URI uri = exchange.getRequestURI();
+        // "//DCIM/x" (the app joins "http://host/" and "/DCIM/x") parses as an authority "DCIM"
+        String path = (uri.getScheme() == null && uri.getRawAuthority() != null ? "/" + uri.getRawAuthority() : "")
+                + uri.getPath();
+        path = path.replaceAll("/+", "/");
         Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
         String body;
         synchronized (this) {
@@ -238,9 +245,9 @@ final class HttpDevices {
                 return "Failed";
             case "takephoto.cgi": {
                 String name = String.format("/DCIM/IMG_%04d.JPG", files.size() + 1);
-                files.put(name, ("photo " + name).getBytes(StandardCharsets.UTF_8));
+                files.put(name, jpeg(name, 640, 480));
                 created.put(name, new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.US).format(new java.util.Date()));
-                files.put(name.replace(".JPG", "_thm.JPG"), ("thumb " + name).getBytes(StandardCharsets.UTF_8));
+                files.put(name.replace(".JPG", "_thm.JPG"), jpeg(name, 160, 120));
                 return answer(name);
             }
             case "startrecord.cgi": {
@@ -249,9 +256,10 @@ final class HttpDevices {
                 }
                 recording = true;
                 String name = String.format("/DCIM/VID_%04d.MP4", files.size() + 1);
+                recordingFile = name;
                 files.put(name, ("video " + name).getBytes(StandardCharsets.UTF_8));
                 created.put(name, new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.US).format(new java.util.Date()));
-                files.put(name.replace(".MP4", "_thm.JPG"), ("thumb " + name).getBytes(StandardCharsets.UTF_8));
+                files.put(name.replace(".MP4", "_thm.JPG"), jpeg(name, 160, 120));
                 return answer(name);
             }
             case "stoprecord.cgi":
@@ -259,7 +267,7 @@ final class HttpDevices {
                     return "Failed";
                 }
                 recording = false;
-                return "Success";
+                return answer(recordingFile);
             case "deleteall.cgi":
                 files.clear();
                 return "Success";
@@ -306,6 +314,27 @@ final class HttpDevices {
             default:
                 return null;
         }
+    }
+
+    /** A JPEG picture of the given size; its stripes differ with the file's name and the time. */
+    private static byte[] jpeg(String name, int width, int height) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setPaint(new java.awt.GradientPaint(0, 0, new java.awt.Color(0x1e, 0x5a, 0x8c), 0, height, new java.awt.Color(0x0a, 0x28, 0x3c)));
+        g.fillRect(0, 0, width, height);
+        int seed = (name + System.nanoTime()).hashCode();
+        for (int i = 0; i < 8; i++) {
+            g.setColor(new java.awt.Color((seed >>> (i * 3)) & 0xffffff));
+            g.fillRect(i * width / 8, height * 2 / 3, width / 8, height / 3);
+        }
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "jpg", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     private int mediaCount() {

@@ -225,7 +225,8 @@ public final class MavlinkVehicle {
         intParam("PV_V_STAT", 0);
         intParam("PV_V_FLY_TIME", 0);
         intParam("NEW_USER", 0);
-        intParam("PV_RC_MODE", 2);
+        // the app reads the stick mode as a plain number
+        realParam("PV_RC_MODE", 2);
         intParam("PV_RC_BATT", 90);
         intParam("PV_BATT_TEMP", 35);
         intParam("PV_GIM_STATUS", 1);
@@ -246,6 +247,20 @@ public final class MavlinkVehicle {
         realParam("RTL_DESCEND_ALT", 10);
         realParam("RTL_LAND_DELAY", 0);
         realParam("MIS_TAKEOFF_ALT", 5);
+        // aircraft settings pages
+        intParam("INAV_LIDAR_EST", 1);
+        intParam("NAV_RCL_OBC", 0);
+        realParam("MC_PITCH_TC", 0.2f);
+        realParam("MC_ROLL_TC", 0.2f);
+        intParam("PV_RC_K1_FUNC", 0);
+        for (String exp : new String[]{"PV_RC_HTR_EXP", "PV_RC_YAW_EXP", "PV_RC_PITCH_EXP", "PV_RC_ROLL_EXP"}) {
+            realParam(exp, 0);
+        }
+        intParam("PV_GIM_P_SMT", 10);
+        intParam("PV_GIM_Y_SMT", 10);
+        intParam("PV_GIM_ANGLE", 12);
+        intParam("PV_GIM_P_30", 0);
+        intParam("PV_GIM_AUTO_CAL", 0);
     }
 
     private void intParam(String name, int value) {

@@ -54,7 +54,8 @@ import java.util.regex.Pattern;
 
 public class CloudServer {
 
-    public static final int PORT = 18765;
+    /** The port of the address that the app is pointed at (system property gcs.api). */
+    public static final int PORT = java.net.URI.create(System.getProperty("gcs.api", "http://127.0.0.1:18765")).getPort();
     /** A verification code stays valid this long. */
     static final long CODE_LIFE_MS = 10 * 60 * 1000;
 
@@ -301,6 +302,21 @@ public class CloudServer {
             return fail("000003");
         }
         kept("activations").add(new ConcurrentHashMap<String, Object>(r.params));
+        return ok();
+    }
+
+    /** Sonar track logs of the fish finder (multipart, part "sonarlog"): kept with their mode. */
+    static Object SonarLogs_upload(Req r) {
+        if (r.files.isEmpty()) {
+            return fail("000003");
+        }
+        for (Part f : r.files) {
+            Map<String, Object> log = new ConcurrentHashMap<>();
+            log.put("filename", f.filename);
+            log.put("mode", r.form("mode"));
+            log.put("content", new String(f.data, StandardCharsets.UTF_8));
+            kept("sonarlogs").add(log);
+        }
         return ok();
     }
 

@@ -6,8 +6,17 @@ import android.widget.ListView;
 
 /**
  * List inside a PullToRefreshLayout: it can be pulled down at its first row and up at its last.
+ * Inside a scroll view (no height limit) it is as tall as all its rows.
  */
 public class PullableListView extends ListView implements Pullable {
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
 
     public PullableListView(Context context) {
         super(context);

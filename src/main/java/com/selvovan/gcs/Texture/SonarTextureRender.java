@@ -323,8 +323,9 @@ public class SonarTextureRender {
         }
     }
 
+    /** One column a line, 3 px wide on a screen of this width (the fish view moves fish 3 px a line). */
     public synchronized void setScreenWidth(int width) {
-        int c = Math.max(100, Math.min(2000, width));
+        int c = Math.max(100, Math.min(2000, width / 3));
         if (c == columns) {
             return;
         }

@@ -895,7 +895,7 @@ public class AircraftSettingActivity extends BaseActivity implements View.OnClic
         // not start a second worker while this one is still connecting. Every exit path sets it
         // back to false.
         isPowerSdkInit = true;
-        if (powerSDK.initSDK("192.168.1.11", 20002) == -1) {
+        if (powerSDK.initSDK(System.getProperty("gcs.lan", "192.168.1") + ".11", 20002) == -1) {
             LogUtil.e("====", "==sdk初始化出错");
             isPowerSdkInit = false;
             return;
@@ -987,6 +987,16 @@ public class AircraftSettingActivity extends BaseActivity implements View.OnClic
 
         @Override
         public void onDroneConnectedReplay() {
+
+        }
+
+        @Override
+        public void onBaseStationConnFailed() {
+
+        }
+
+        @Override
+        public void onDolphinConnected() {
 
         }
 

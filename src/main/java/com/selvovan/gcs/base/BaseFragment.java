@@ -61,6 +61,10 @@ public abstract class BaseFragment extends Fragment {
     protected void onUserVisible() {
     }
 
+    /** Switches a camera settings page between its photo and video lists; pages with both override it. */
+    public void switchBody(boolean isShoot) {
+    }
+
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);

@@ -22,9 +22,9 @@ public class RequestClient {
 
     private static final String TAG = "RequestClient";
 
-    public static String BASE_URL = "http://192.168.2.197:8080";
+    public static String BASE_URL = System.getProperty("gcs.api", "http://192.168.2.197:8080");
 
-    public static final String outerUrl = "http://pv.sohu.com/cityjson?ie=utf-8&qq-pf-to=pcqq.temporaryc2c";
+    public static final String outerUrl = System.getProperty("gcs.api", "http://pv.sohu.com") + "/cityjson?ie=utf-8&qq-pf-to=pcqq.temporaryc2c";
 
     public static ProgressDialog progressDialog;
 

@@ -26,6 +26,7 @@ public enum CMD {
     PV_V_SD_CAP("PV_V_SD_CAP", 0),
     SD_VOLUME("SD卡容量", 0),
     SD_FORMAT("格式化内存卡", 0),
+    OSD("OSD", 0),
     PV_CAM_V_SIZE("PV_CAM_V_SIZE", 0),
     PV_CAM_AF_MODE("PV_CAM_AF_MODE", 0),
     PV_CAM_KP_ZOOM("PV_CAM_KP_ZOOM", 0),

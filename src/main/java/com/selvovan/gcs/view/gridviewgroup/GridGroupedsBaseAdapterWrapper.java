@@ -99,6 +99,12 @@ public class GridGroupedsBaseAdapterWrapper extends BaseAdapter {
         }
     }
 
+    /** The grouped adapter's position of the item in a cell, -1 for headers and empty cells. */
+    int delegatePosition(int cellPosition) {
+        Cell cell = cells.get(cellPosition);
+        return cell.kind == CELL_ITEM ? cell.position : -1;
+    }
+
     @Override
     public int getCount() {
         return cells.size();

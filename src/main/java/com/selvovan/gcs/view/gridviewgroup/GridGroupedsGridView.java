@@ -39,6 +39,27 @@ public class GridGroupedsGridView extends GridView {
         }
     }
 
+    /**
+     * The listener gets the position and id of the tapped item in the grouped adapter (headers
+     * and empty cells are not items).
+     */
+    @Override
+    public void setOnItemClickListener(final OnItemClickListener listener) {
+        if (listener == null) {
+            super.setOnItemClickListener(null);
+            return;
+        }
+        super.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(android.widget.AdapterView<?> parent, android.view.View view, int position, long id) {
+                int item = wrapper != null ? wrapper.delegatePosition(position) : position;
+                if (item >= 0) {
+                    listener.onItemClick(parent, view, item, id);
+                }
+            }
+        });
+    }
+
     int getColumnCount() {
         int columns = getNumColumns();
         return columns > 0 ? columns : 1;

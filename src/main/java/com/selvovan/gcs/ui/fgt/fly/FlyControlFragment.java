@@ -222,7 +222,7 @@ public class FlyControlFragment extends BaseFragment implements OnRecyclerItemCl
      **/
     private void initDroneSDK() {
         L.e("==","==initPowerSDK");
-        pvSdk.initSDK("192.168.1.12", 20002);
+        pvSdk.initSDK(System.getProperty("gcs.lan", "192.168.1") + ".12", 20002);
         powerSDK = PowerSDK.getInstance();
     }
 
@@ -239,7 +239,7 @@ public class FlyControlFragment extends BaseFragment implements OnRecyclerItemCl
     }
 
     private void initSDK() {
-        pvSdk.initSDK("192.168.1.11", 20002);
+        pvSdk.initSDK(System.getProperty("gcs.lan", "192.168.1") + ".11", 20002);
         L.w("遥控器", "==******遥控器初始化init");
         // The instance is fetched again after initSDK so later calls use the one it created.
         powerSDK = PowerSDK.getInstance();

@@ -146,7 +146,6 @@ public class FlyGeneralAboutFragment extends BaseFragment implements VFConfigLis
         mPowerSDK = PowerSDK.getInstance();
         pvSdk.addConnectListener(simpleConnectListener);
         mPowerSDK.setSelfCheckListener(selfCheckListener);
-        mPowerSDK.requestParameter("PV_V_VER");
     }
 
 
@@ -213,6 +212,9 @@ public class FlyGeneralAboutFragment extends BaseFragment implements VFConfigLis
 
         initVFData();
 
+        // Asked only now: its answer writes into list and mSPHelper, which initData and
+        // updateData create.
+        mPowerSDK.requestParameter("PV_V_VER");
         mPowerSDK.requestParameter("PV_RC_VER_STD");
         // Only PV_RC_VER_TG is delayed by 300 ms, so the two remote-control requests are not sent
         // back to back. onDestroy removes this runnable if the fragment goes away first.

@@ -38,7 +38,6 @@ public class EyeShootFragment extends BaseFragment{
 	private boolean initIsShoot;
 
 	public EyeShootFragment(boolean isShoot) {
-		super(isShoot);
 		this.initIsShoot = isShoot;
 	}
 

@@ -153,6 +153,9 @@ public class ShipMediaImageFragment extends BaseFragment implements CameraListen
                 }.getType();
                 ShipMeidiaFileList shipMeidiaFileList = new Gson().fromJson(list, type);
                 List<ShipMeidiaFileList.ParameterBean> parameterBean = shipMeidiaFileList.getParameter();
+                // Each list holds all the camera's files and reaches every listener (both pages
+                // ask for it), so it replaces the rows instead of adding to them.
+                imageModelList.clear();
                 for (ShipMeidiaFileList.ParameterBean bean : parameterBean) {
                     if ("jpg".equals(bean.getFilename())) {
                         ShipMediaImageModel model = new ShipMediaImageModel();
@@ -164,8 +167,6 @@ public class ShipMediaImageFragment extends BaseFragment implements CameraListen
                         imageModelList.add(model);
                     }
                 }
-                // The list is only appended to here. A second callback adds its rows on top of the
-                // ones already loaded.
                 handler.sendEmptyMessage(GET_IMG_SUCCESS);
             }
         } catch (Exception e) {

@@ -109,6 +109,9 @@ public class ShipMediaVideoFragment extends BaseFragment implements CameraListen
                 }.getType();
                 ShipMeidiaFileList shipMeidiaFileList = new Gson().fromJson(list, type);
                 List<ShipMeidiaFileList.ParameterBean> parameterBean = shipMeidiaFileList.getParameter();
+                // Each list holds all the camera's files and reaches every listener (both pages
+                // ask for it), so it replaces the rows instead of adding to them.
+                videoModelList.clear();
                 for (ShipMeidiaFileList.ParameterBean bean : parameterBean) {
                     if ("mp4".equals(bean.getFilename())) {
                         ShipMediaImageModel model = new ShipMediaImageModel();

@@ -1,0 +1,123 @@
+package com.selvovan.gcs.ui.aty.water;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.selvovan.gcs.R;
+import com.selvovan.gcs.ambasdk.RemoteCam;
+import com.selvovan.gcs.testsupport.Cloud;
+import com.selvovan.gcs.view.water.WaterMenuView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** Job 1: the Ray screen shows the Ray's live state, drives its camera and opens the settings. */
+@RunWith(RobolectricTestRunner.class)
+public class UnderWaterActivityTest {
+    private final List<String> cameraEvents = new CopyOnWriteArrayList<>();
+    private final AmbaCameraController.SimpleOnAmbaCameraListener camera = new AmbaCameraController.SimpleOnAmbaCameraListener() {
+        @Override
+        public void takePhoto() {
+            cameraEvents.add("photo");
+        }
+
+        @Override
+        public void startRecord() {
+            cameraEvents.add("record");
+        }
+
+        @Override
+        public void stopRecord() {
+            cameraEvents.add("stop");
+        }
+    };
+    private ActivityController<UnderWaterActivity> screen;
+
+    @Before
+    public void setUp() throws Exception {
+        RayLink.open();
+        AmbaCameraController.getInstance().addOnAmbaCameraListener(camera);
+        Intent intent = new Intent().putExtra("main_borad_state", 3);
+        screen = Robolectric.buildActivity(UnderWaterActivity.class, intent).setup();
+    }
+
+    @After
+    public void tearDown() {
+        screen.destroy();
+        AmbaCameraController.getInstance().removeOnAmbaCameraListener(camera);
+        RemoteCam.getInstance().reset();
+        RayLink.close();
+    }
+
+    private String text(int id) {
+        return ((TextView) screen.get().findViewById(id)).getText().toString();
+    }
+
+    private void tap(int id) {
+        // the capture button takes one tap per half second (of wall time); the mode switch
+        // locks it for a second (of looper time)
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        screen.get().findViewById(id).performClick();
+    }
+
+    @Test
+    public void showsTheLiveStateDrivesTheCameraAndOpensTheSettings() throws Exception {
+        UnderWaterActivity activity = screen.get();
+        Cloud.until(() -> text(R.id.water_battery_text).equals("Battery 100%"));
+        assertEquals("Temperature 32℃", text(R.id.water_temperature_text));
+        assertEquals("Heading 0°", text(R.id.water_heading_text));
+        assertTrue(text(R.id.height_text_view).contains("0.0"));
+        // main board 3 marks the depth scale in 20 m steps
+        assertEquals("80M", text(R.id.depth_4));
+
+        // the light goes up one step on the Ray and comes back as its new level
+        tap(R.id.water_light);
+        Cloud.until(() -> activity.findViewById(R.id.water_light).isEnabled());
+        assertEquals(R.mipmap.submarine_light1, shadowOf(((android.widget.ImageView) activity.findViewById(R.id.water_light)).getDrawable()).getCreatedFromResId());
+
+        // photo: switch the menu to photo mode and press the shutter
+        WaterMenuView menu = activity.findViewById(R.id.water_menu_view);
+        Cloud.until(() -> menu.getRenderStatus() && menu.getConnectStatus()
+                && AmbaCameraController.getInstance().sessionStatus == AmbaCameraController.SESSION_CAMERA);
+        tap(R.id.right_video_tb);
+        tap(R.id.video_camera_start);
+        Cloud.until(() -> cameraEvents.contains("photo"));
+        Cloud.until(() -> activity.getString(R.string.player_shot_saved).equals(ShadowToast.getTextOfLatestToast()));
+
+        // video: back to video mode, start and stop recording
+        tap(R.id.right_video_tb);
+        tap(R.id.video_camera_start);
+        Cloud.until(() -> cameraEvents.contains("record"));
+        assertTrue(menu.isRecording());
+        tap(R.id.video_camera_start);
+        Cloud.until(() -> cameraEvents.contains("stop"));
+        assertFalse(menu.isRecording());
+
+        // the menu opens the Ray settings with the main board state
+        tap(R.id.water_set_button);
+        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(WaterSetttingActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals(3, settings.getIntExtra("main_borad_state", 0));
+    }
+}

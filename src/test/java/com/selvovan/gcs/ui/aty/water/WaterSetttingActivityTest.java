@@ -1,0 +1,58 @@
+package com.selvovan.gcs.ui.aty.water;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.TextView;
+
+import com.kyleduo.switchbutton.SwitchButton;
+import com.selvovan.gcs.R;
+import com.selvovan.gcs.testsupport.Cloud;
+import com.selvovan.gcs.view.BottomSettingTab;
+import com.selvovan.powersdk.sdk.PowerSDK;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Job 2: the Ray settings tabs; a value changed there is sent to the Ray and read back from it. */
+@RunWith(RobolectricTestRunner.class)
+public class WaterSetttingActivityTest {
+    private ActivityController<WaterSetttingActivity> screen;
+
+    @Before
+    public void setUp() throws Exception {
+        RayLink.open();
+    }
+
+    @After
+    public void tearDown() {
+        if (screen != null) {
+            screen.destroy();
+        }
+        RayLink.close();
+    }
+
+    @Test
+    public void theIntoWaterModeIsSentAndReadBack() throws Exception {
+        screen = RayLink.settings(RayLink.GENERAL_TAB);
+        WaterSetttingActivity activity = screen.get();
+        assertEquals(5, ((BottomSettingTab) activity.findViewById(R.id.navigateTabBar)).getChildCount());
+        assertEquals(activity.getString(R.string.general_settings), ((TextView) activity.findViewById(R.id.titleTex)).getText().toString());
+
+        SwitchButton intoWater = activity.findViewById(R.id.into_water_switch);
+        Cloud.until(() -> PowerSDK.getInstance().getParameter("PV_INTOWATER") == Float.intBitsToFloat(0));
+        assertFalse(intoWater.isChecked());
+        intoWater.performClick();
+        Cloud.until(() -> Float.floatToRawIntBits(PowerSDK.getInstance().getParameter("PV_INTOWATER")) == 1);
+        screen.destroy();
+
+        // opened again, the tab asks the Ray and shows what it keeps
+        screen = RayLink.settings(RayLink.GENERAL_TAB);
+        SwitchButton again = screen.get().findViewById(R.id.into_water_switch);
+        Cloud.until(again::isChecked);
+    }
+}

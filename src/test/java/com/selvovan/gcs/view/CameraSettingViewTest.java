@@ -1,0 +1,102 @@
+package com.selvovan.gcs.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.selvovan.gcs.R;
+import com.selvovan.gcs.testsupport.Cloud;
+import com.selvovan.gcs.testsupport.Stands;
+import com.selvovan.gcs.ui.fgt.new_camera_set.EggBasicFragment;
+import com.selvovan.powersdk.PVSdk;
+import com.selvovan.powersdk.sdk.PowerSDK;
+import com.selvovan.powersdk.sdk.PowerSdkHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import device.DeviceStandIn;
+
+/** The egg camera settings panel of the flight screen (CameraSettingView) against the aircraft's camera. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraSettingViewTest {
+
+    private final CountDownLatch connected = new CountDownLatch(1);
+    private final PowerSdkHelper.SimpleConnectListener listener = new PowerSdkHelper.SimpleConnectListener() {
+        @Override
+        public void onDroneConnected() {
+            connected.countDown();
+        }
+    };
+    private ActivityController<FragmentActivity> host;
+
+    @Before
+    public void connect() throws Exception {
+        Stands.device();
+        DeviceStandIn.reset();
+        PVSdk.instance().addConnectListener(listener);
+        PVSdk.instance().initSDK(System.getProperty("gcs.lan", "192.168.1") + ".12", 20002);
+        assertTrue(connected.await(5, TimeUnit.SECONDS));
+    }
+
+    @After
+    public void close() {
+        if (host != null) {
+            host.pause().stop().destroy();
+        }
+        Cloud.settle();
+        PVSdk.instance().removeConnectListener(listener);
+        PVSdk.instance().unInitSDK();
+    }
+
+    @Test
+    public void isoPickedIsSentAndShownBack() throws Exception {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = host.get();
+        // as PVCameraMenuView opens it for the egg (camera 1), in photo mode
+        CameraSettingView view = new CameraSettingView(activity, 1, true);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view,
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        view.setSupportAndsetAdapter(activity.getSupportFragmentManager());
+        Cloud.until(() -> basic(activity) != null && basic(activity).getView() != null);
+
+        ExpandableListView groups = basic(activity).getView().findViewById(R.id.shootstyle_el);
+        groups.expandGroup(0);
+        Cloud.settle();
+        // ISO list: two blanks, auto, 100, 200, 400 ...
+        int flat = groups.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 5));
+        View child = groups.getExpandableListAdapter().getChildView(0, 5, false, null, groups);
+        groups.performItemClick(child, flat, 0);
+
+        Cloud.until(() -> Float.floatToRawIntBits(PowerSDK.getInstance().getParameter("PV_CAM_ISO")) == 4
+                && "400".equals(groupValue(groups, 0)));
+    }
+
+    private static EggBasicFragment basic(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof EggBasicFragment) {
+                return (EggBasicFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static String groupValue(ExpandableListView groups, int group) {
+        View row = groups.getExpandableListAdapter().getGroupView(group, false, null, groups);
+        return ((TextView) row.findViewById(R.id.tv_value)).getText().toString();
+    }
+}
