@@ -40,7 +40,7 @@ public class ConfigsAdapter implements ListAdapter, VFConfigListener, ConfigsIte
         // Observers are notified through this main-looper handler, so a notify call made from any
         // thread reaches them on the main thread.
         mHandler = new Handler(mContext.getMainLooper());
-        mConfig = new VFConfig();
+        mConfig = new VFConfig(false);
     }
 
     public void setConfigsAdapterListener(ConfigsAdapterListener configsAdapterListener) {

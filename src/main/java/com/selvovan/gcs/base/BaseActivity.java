@@ -38,7 +38,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         mContext = this;
         mActivity = this;
         getIntentData(getIntent());
-        setContentView(getContentView());
+        int layout = getContentView();
+        if (layout != 0) {
+            setContentView(layout);
+        }
         rootView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         ButterKnife.bind(this);
         initViews(savedInstanceState);

@@ -43,6 +43,7 @@ public class CameraSettingViewTest {
         }
     };
     private ActivityController<FragmentActivity> host;
+    private CameraSettingView view;
 
     @Before
     public void connect() throws Exception {
@@ -56,6 +57,8 @@ public class CameraSettingViewTest {
     @After
     public void close() {
         if (host != null) {
+            // closed the way PVCameraMenuView closes it, before the screen goes away
+            ((ViewGroup) view.getParent()).removeView(view);
             host.pause().stop().destroy();
         }
         Cloud.settle();
@@ -64,11 +67,11 @@ public class CameraSettingViewTest {
     }
 
     @Test
-    public void isoPickedIsSentAndShownBack() throws Exception {
+    public void isoAndEvPickedAreSentAndShownBack() throws Exception {
         host = Robolectric.buildActivity(FragmentActivity.class).setup();
         FragmentActivity activity = host.get();
         // as PVCameraMenuView opens it for the egg (camera 1), in photo mode
-        CameraSettingView view = new CameraSettingView(activity, 1, true);
+        view = new CameraSettingView(activity, 1, true);
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         view.setSupportAndsetAdapter(activity.getSupportFragmentManager());
@@ -84,6 +87,14 @@ public class CameraSettingViewTest {
 
         Cloud.until(() -> Float.floatToRawIntBits(PowerSDK.getInstance().getParameter("PV_CAM_ISO")) == 4
                 && "400".equals(groupValue(groups, 0)));
+
+        // EV: code 9 ("0.7") is at index 10
+        groups.expandGroup(1);
+        Cloud.settle();
+        int ev = groups.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 10));
+        groups.performItemClick(groups.getExpandableListAdapter().getChildView(1, 10, false, null, groups), ev, 0);
+        Cloud.until(() -> Float.floatToRawIntBits(PowerSDK.getInstance().getParameter("PV_CAM_EV")) == 9
+                && "0.7".equals(groupValue(groups, 1)));
     }
 
     private static EggBasicFragment basic(FragmentActivity activity) {

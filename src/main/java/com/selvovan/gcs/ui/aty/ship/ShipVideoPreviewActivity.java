@@ -422,7 +422,7 @@ public class ShipVideoPreviewActivity extends BaseActivity implements CameraList
 
     values.put(MediaStore.Video.Media.TITLE, filePath.getName());
     values.put(MediaStore.Video.Media.DISPLAY_NAME, filePath.getName());//设置视频名字
-    values.put(MediaStore.Video.Media.MIME_TYPE, "video/3gp");//设置视频格式
+    values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");//设置视频格式
     values.put(MediaStore.Video.Media.DATE_TAKEN, time);
     values.put(MediaStore.Video.Media.DATE_MODIFIED, time);
     values.put(MediaStore.Video.Media.DATE_ADDED, time);

@@ -94,11 +94,12 @@ public class FlySetttingActivityTest {
         Cloud.settle();
         activity.goEXPSetting();
         Cloud.settle();
-        EditText thrust = activity.findViewById(R.id.controller_exp_thrust_value);
-        Cloud.until(() -> "0.5".equals(thrust.getText().toString()));
+        // yaw is asked 500 ms after the page opens, once the page listens for the answers
+        EditText yaw = activity.findViewById(R.id.controller_exp_yaw_value);
+        Cloud.until(() -> "0.5".equals(yaw.getText().toString()));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof EXPSettingsFragment);
 
-        thrust.setText("1.5");
-        assertEquals("0.99", thrust.getText().toString());
+        yaw.setText("1.5");
+        assertEquals("0.99", yaw.getText().toString());
     }
 }

@@ -49,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PVSonarDetailActivityTest {
     private ActivityController<PVSonarDetailActivity> controller;
-    static long T0;
     private final int sensitivity = SonarStateHelper.sensivity;
 
     @Before
@@ -83,12 +82,10 @@ public class PVSonarDetailActivityTest {
     /** Job 1. */
     @Test
     public void drawsDepthFishAndTemperatureAndTakesTheSensitivity() throws Exception {
-        T0 = System.currentTimeMillis();
         controller = open();
         PVSonarDetailActivity activity = controller.get();
         final FishImageView fish = activity.findViewById(R.id.fish_view);
         waitFor(() -> fish.getDepth() > 0 && fish.getTem() != 0 && fishes(fish) > 0);
-        System.out.println("DEBUG t=" + (System.currentTimeMillis() - T0) + " after line waitFor(() -> fish.getDepth() > 0 && fis");
 
         assertEquals(21, (int) fish.getTem());
         // the stand-in's bottom starts at 6.5 m of its 40 m line: sample 130, 13 m at 10 cm a sample
@@ -106,23 +103,19 @@ public class PVSonarDetailActivityTest {
         assertEquals("30", ((TextView) activity.findViewById(R.id.param_sensor_content)).getText().toString());
         Thread.sleep(600);
         waitFor(() -> echoesOfNewestLine(activity) < echoes);
-        System.out.println("DEBUG t=" + (System.currentTimeMillis() - T0) + " after line waitFor(() -> echoesOfNewestLine(activit");
     }
 
     /** Job 2: the settings panel's about and history pages; a history recorded now is played again. */
     @Test
     public void aHistoryRecordedInTheSessionIsListedAndPlayedAgain() throws Exception {
-        T0 = System.currentTimeMillis();
         controller = open();
         PVSonarDetailActivity activity = controller.get();
         final SonarWindowView window = activity.findViewById(R.id.sonar_window);
         waitFor(() -> window.getDeep() > 0);
-        System.out.println("DEBUG t=" + (System.currentTimeMillis() - T0) + " after line waitFor(() -> window.getDeep() > 0);");
         View record = activity.findViewById(R.id.history_recode);
         record.performClick();
         long end = System.currentTimeMillis() + 3000;
         waitFor(() -> System.currentTimeMillis() > end);
-        System.out.println("DEBUG t=" + (System.currentTimeMillis() - T0) + " after line waitFor(() -> System.currentTimeMillis()");
         record.performClick();
         assertEquals(activity.getString(R.string.player_record_saved), ShadowToast.getTextOfLatestToast());
 
@@ -132,7 +125,6 @@ public class PVSonarDetailActivityTest {
         activity.findViewById(R.id.pvsonar_history_mode_l).performClick();
         final ListView list = activity.findViewById(R.id.history_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 1);
-        System.out.println("DEBUG t=" + (System.currentTimeMillis() - T0) + " after line waitFor(() -> list.getAdapter() != null ");
         History history = (History) list.getAdapter().getItem(0);
         assertTrue(history.lineLen >= 3);
         View row = list.getAdapter().getView(0, null, list);
@@ -141,7 +133,6 @@ public class PVSonarDetailActivityTest {
         row.performClick();
         assertTrue(window.isHistoryMode());
         waitFor(window::isNeedRePlay);
-        System.out.println("DEBUG t=" + (System.currentTimeMillis() - T0) + " after line waitFor(window::isNeedRePlay);");
         assertEquals(history.path, window.getLastHistory().path);
         assertEquals(13, window.getDeep(), 3);
         activity.findViewById(R.id.back).performClick();

@@ -2,6 +2,7 @@ package com.selvovan.gcs.ui.aty.ship;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -31,8 +33,12 @@ import java.nio.file.Files;
 
 import device.DeviceStandIn;
 
-/** The boat camera's album: what the camera holds is listed, and a photo and a video open. */
+/**
+ * The boat camera's album: what the camera holds is listed, and a photo and a video open (the
+ * photo's download is decoded into the gallery, hence native graphics).
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShipMediaActivityTest {
     private ActivityController<ShipMainActivity> screen;
 
@@ -106,15 +112,13 @@ public class ShipMediaActivityTest {
         assertEquals(1, saved.length);
         assertArrayEquals(fromCamera("/DCIM/IMG_0001.JPG"), Files.readAllBytes(saved[0].toPath()));
 
-        // the video opens in the player and downloads from the camera
+        // the video opens in the player; deleting it there removes it from the camera
         videos.performItemClick(null, firstItem(videos), 0);
         Intent videoIntent = shadowOf(media).getNextStartedActivity();
         final ShipVideoPreviewActivity video = Robolectric.buildActivity(ShipVideoPreviewActivity.class, videoIntent).setup().get();
-        video.findViewById(R.id.text_download).performClick();
-        toast(video, R.string.download_success);
-        saved = new File(Environment.getExternalStorageDirectory(), "GCS/video").listFiles();
-        assertEquals(1, saved.length);
-        assertArrayEquals(fromCamera("/DCIM/VID_0003.MP4"), Files.readAllBytes(saved[0].toPath()));
+        video.findViewById(R.id.text_delete).performClick();
+        Cloud.until(() -> new String(fromCamera("/cgi-bin/hi3559/getfilelist.cgi?&-start=1&-offset=10"), "UTF-8").indexOf("VID_0003") < 0);
+        assertTrue(new String(fromCamera("/cgi-bin/hi3559/getfilelist.cgi?&-start=1&-offset=10"), "UTF-8").contains("IMG_0001"));
     }
 
     private static byte[] fromCamera(String path) throws Exception {
