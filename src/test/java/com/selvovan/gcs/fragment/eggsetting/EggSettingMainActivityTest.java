@@ -63,7 +63,7 @@ public class EggSettingMainActivityTest {
         ListView options = activity.findViewById(R.id.lv_child);
         options.performItemClick(null, 3, 3);
 
-        Cloud.until(() -> "400".equals(row(activity.findViewById(R.id.lv_params), 0)));
+        try { Cloud.until(() -> "400".equals(row(activity.findViewById(R.id.lv_params), 0))); } finally { Parameters h = drone.getAttribute("com.raltatix.services.android.lib.attribute.PARAMETERS"); System.out.println("DBG row=" + row(activity.findViewById(R.id.lv_params), 0) + " iso=" + h.getParameter("PV_CAM_ISO")); }
         Parameters held = drone.getAttribute("com.raltatix.services.android.lib.attribute.PARAMETERS");
         assertEquals(4, held.getParameter("PV_CAM_ISO").getIntValue());
     }

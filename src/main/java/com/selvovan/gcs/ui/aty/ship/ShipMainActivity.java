@@ -812,6 +812,7 @@ public class ShipMainActivity extends BaseActivity implements
         mPowerSDK.setRayDepthSettingModeListener(null);
         mPowerSDK.setRayConstantSpeedModeListener(null);
         mCameraSDK.removeConnectionListener(this);
+        shipTitleView.onDestroy();
     }
 
     /**

@@ -490,7 +490,9 @@ public class FlyFragment extends BaseFragment {
         getLocation();
 
         if (!NetUtils.isConnectingPlane(getContext()) && NetUtils.isNetworkAvailable(getContext())) {
-            activationUtil = new ActivationUtil(activity, mPowerSDK);
+            // A local instance only uploads the stored records; the field stays free for the one
+            // made with the SDK when the aircraft reports it is not activated.
+            ActivationUtil activationUtil = new ActivationUtil(activity, mPowerSDK);
             Log.d("demoActivation1", "UPLOAD_SUCCESS");
             if (!mSPHelper.getActivationInfo().equals("")) {
                 Log.d("demoActivation2", "UPLOAD_SUCCESS");
