@@ -25,6 +25,7 @@ import com.raltatix.android.client.Drone;
 import com.selvovan.gcs.GCSApplication;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.testsupport.Cloud;
+import com.selvovan.gcs.tools.DroneUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +49,8 @@ public class SecondActivityTest {
 
     @Before
     public void open() throws Exception {
+        // screens cache the drone of the application they first met (DroneUtil)
+        new DroneUtil(null);
         MavlinkVehicle.start();
         MavlinkVehicle.reset();
         drone = ((GCSApplication) RuntimeEnvironment.getApplication()).getDrone();
@@ -61,6 +64,7 @@ public class SecondActivityTest {
     public void close() {
         controller.pause().stop().destroy();
         drone.disconnect();
+        new DroneUtil(null);
     }
 
     @Test

@@ -9,10 +9,13 @@ import android.widget.ListView;
 
 import com.selvovan.gcs.R;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 
 /**
  * A page of the media settings: the list of settings of one tab (0 parameters, 1 photo, 2 video).
+ * The pages subscribe to MediaData when created; they leave the bus when destroyed.
  */
 public abstract class MediaSettingFragment extends Fragment {
 
@@ -40,5 +43,13 @@ public abstract class MediaSettingFragment extends Fragment {
         View view = inflater.inflate(R.layout.gcs_media_setting_list, container, false);
         ((ListView) view.findViewById(R.id.media_setting_lv)).setAdapter(settingAdapter);
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 }

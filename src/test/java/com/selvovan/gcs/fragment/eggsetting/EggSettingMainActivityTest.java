@@ -10,6 +10,7 @@ import com.raltatix.services.android.lib.drone.property.Parameters;
 import com.selvovan.gcs.GCSApplication;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.testsupport.Cloud;
+import com.selvovan.gcs.tools.DroneUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +32,8 @@ public class EggSettingMainActivityTest {
 
     @Before
     public void connect() throws Exception {
+        // screens cache the drone of the application they first met (DroneUtil)
+        new DroneUtil(null);
         MavlinkVehicle.start();
         MavlinkVehicle.reset();
         drone = ((GCSApplication) RuntimeEnvironment.getApplication()).getDrone();
@@ -44,6 +47,7 @@ public class EggSettingMainActivityTest {
             controller.pause().stop().destroy();
         }
         drone.disconnect();
+        new DroneUtil(null);
     }
 
     private String row(ListView list, int position) {
@@ -63,7 +67,7 @@ public class EggSettingMainActivityTest {
         ListView options = activity.findViewById(R.id.lv_child);
         options.performItemClick(null, 3, 3);
 
-        try { Cloud.until(() -> "400".equals(row(activity.findViewById(R.id.lv_params), 0))); } finally { Parameters h = drone.getAttribute("com.raltatix.services.android.lib.attribute.PARAMETERS"); System.out.println("DBG row=" + row(activity.findViewById(R.id.lv_params), 0) + " iso=" + h.getParameter("PV_CAM_ISO")); }
+        Cloud.until(() -> "400".equals(row(activity.findViewById(R.id.lv_params), 0)));
         Parameters held = drone.getAttribute("com.raltatix.services.android.lib.attribute.PARAMETERS");
         assertEquals(4, held.getParameter("PV_CAM_ISO").getIntValue());
     }

@@ -10,6 +10,7 @@ import com.raltatix.services.android.lib.drone.property.Parameters;
 import com.selvovan.gcs.GCSApplication;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.testsupport.Cloud;
+import com.selvovan.gcs.tools.DroneUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +32,8 @@ public class MediaSettingMainTest {
 
     @Before
     public void connect() throws Exception {
+        // screens cache the drone of the application they first met (DroneUtil)
+        new DroneUtil(null);
         MavlinkVehicle.start();
         MavlinkVehicle.reset();
         drone = ((GCSApplication) RuntimeEnvironment.getApplication()).getDrone();
@@ -44,6 +47,7 @@ public class MediaSettingMainTest {
             controller.pause().stop().destroy();
         }
         drone.disconnect();
+        new DroneUtil(null);
     }
 
     private String row(ListView list, int position) {
