@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.base.BaseActivity;
 import com.selvovan.gcs.ui.fgt.center.UserCenterFragment;
+import com.selvovan.gcs.ui.fgt.fly.FlyFragment;
 import com.selvovan.gcs.ui.fgt.media.MediaFragment;
 import com.selvovan.gcs.ui.fgt.service.ServiceFragment;
 import com.selvovan.gcs.view.MainNavigateTabBar;
@@ -24,8 +25,8 @@ public class MainMenuActivity extends BaseActivity implements MainNavigateTabBar
     @BindView(R.id.navigateTabBar)
     MainNavigateTabBar navigateTabBar;
 
-    private static final int[] TAB_NAMES = {R.string.tab_media, R.string.tab_service, R.string.tab_user_center};
-    private static final Class<?>[] TAB_PAGES = {MediaFragment.class, ServiceFragment.class, UserCenterFragment.class};
+    private static final int[] TAB_NAMES = {R.string.tab_fly, R.string.tab_media, R.string.tab_service, R.string.tab_user_center};
+    private static final Class<?>[] TAB_PAGES = {FlyFragment.class, MediaFragment.class, ServiceFragment.class, UserCenterFragment.class};
 
     @Override
     protected int getContentView() {
