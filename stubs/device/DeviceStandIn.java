@@ -92,7 +92,7 @@ public final class DeviceStandIn {
         call("doSelect", device);
     }
 
-    /** Puts every device back to its start state (not activated, full battery, on the ground). */
+    /** Puts every device back to its start state (the drone answers, not activated, full battery, on the ground). */
     public static void reset() {
         call("doReset", null);
     }
@@ -119,6 +119,7 @@ public final class DeviceStandIn {
     }
 
     public synchronized void doReset() {
+        doSelect("drone");
         aircraft.reset();
         ray.reset();
         remote.reset();

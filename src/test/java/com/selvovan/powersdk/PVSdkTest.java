@@ -49,6 +49,8 @@ public class PVSdkTest {
     public void connect() throws InterruptedException {
         Stands.device();
         DeviceStandIn.reset();
+        // a screen tested before may have left the SDK connected: start from a fresh link
+        PVSdk.instance().unInitSDK();
         PVSdk.instance().addConnectListener(connectListener);
         PVSdk.instance().initSDK(AIRCRAFT, 20002);
         assertTrue("aircraft connected", connected.await(5, TimeUnit.SECONDS));

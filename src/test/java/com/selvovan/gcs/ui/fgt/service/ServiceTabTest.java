@@ -85,9 +85,9 @@ public class ServiceTabTest {
         return shadowOf(hub).getNextStartedActivity();
     }
 
-    /** Waits until the list shows count rows. */
+    /** Waits until the list shows at least count rows (other tests may have added to the server). */
     private static void rows(final RecyclerView list, final int count) throws Exception {
-        Cloud.until(() -> list.getAdapter().getItemCount() == count && list.findViewHolderForAdapterPosition(count - 1) != null);
+        Cloud.until(() -> list.getAdapter().getItemCount() >= count && list.findViewHolderForAdapterPosition(count - 1) != null);
     }
 
     private static void click(final RecyclerView list, final int position) throws Exception {
