@@ -748,8 +748,8 @@ public class PowerManager {
     private PositionCallback.GpsRawIntListener gpsRawIntListener = new PositionCallback.GpsRawIntListener() {
         @Override
         public void onGPSRawIntChanged() {
-            // Forwards the stored settleNum, which is set only by initNum, and only once it is no
-            // longer -1.
+            // Reads the new count and forwards it once it is no longer -1.
+            initNum();
             if (null != settleChageListener) {
                 if (settleNum != -1) {
 

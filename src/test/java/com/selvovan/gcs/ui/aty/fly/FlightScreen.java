@@ -1,0 +1,82 @@
+package com.selvovan.gcs.ui.aty.fly;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.Marker;
+import com.selvovan.gcs.testsupport.Stands;
+import com.selvovan.powersdk.PVSdk;
+import com.selvovan.powersdk.sdk.PowerSdkHelper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import device.DeviceStandIn;
+
+/** The flight screen connected to the aircraft stand-in, as the fly tab opens it. */
+final class FlightScreen {
+
+    private FlightScreen() {
+    }
+
+    /** The phone is on the aircraft's Wi-Fi and the SDK has connected, as on the fly tab. */
+    static void connect() throws InterruptedException {
+        Stands.server();
+        Stands.device();
+        DeviceStandIn.reset();
+        final CountDownLatch connected = new CountDownLatch(1);
+        PowerSdkHelper.SimpleConnectListener listener = new PowerSdkHelper.SimpleConnectListener() {
+            @Override
+            public void onDroneConnected() {
+                connected.countDown();
+            }
+        };
+        PVSdk.instance().addConnectListener(listener);
+        PVSdk.instance().initSDK(System.getProperty("gcs.lan", "192.168.1") + ".12", 20002);
+        if (!connected.await(5, TimeUnit.SECONDS)) {
+            throw new AssertionError("aircraft not connected");
+        }
+        PVSdk.instance().removeConnectListener(listener);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    static <T extends android.app.Activity> ActivityController<T> open(Class<T> screen) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        intent.putExtra("flyType", 1);
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    /** Runs the main looper (fake time 100 ms a step) while the aircraft flies, until cond holds (20 s). */
+    static void until(Callable<Boolean> cond) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!cond.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the flight screen");
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** The markers the map stand-in holds. */
+    @SuppressWarnings("unchecked")
+    static List<Marker> markers(AMap map) throws Exception {
+        Field field = AMap.class.getDeclaredField("markers");
+        field.setAccessible(true);
+        return new ArrayList<>((List<Marker>) field.get(map));
+    }
+}

@@ -1,0 +1,195 @@
+package com.selvovan.gcs.ui.aty.fly;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.Marker;
+import com.selvovan.gcs.R;
+import com.selvovan.gcs.model.LatLong;
+import com.selvovan.gcs.poly.MissionID;
+import com.selvovan.gcs.utils.Distance;
+import com.selvovan.gcs.utils.PositionUtil;
+import com.selvovan.gcs.utils.SPHelperUtils;
+import com.selvovan.powersdk.PVSdk;
+import com.selvovan.powersdk.param.GlobalPositionIntParam;
+import com.selvovan.powersdk.param.PositionParam;
+import com.selvovan.powersdk.sdk.PowerSDK;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The flight screen follows the aircraft stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PVFlightScreenTest {
+
+    private ActivityController<PVFlightControllerActivity> screen;
+
+    @Before
+    public void setUp() throws Exception {
+        FlightScreen.connect();
+    }
+
+    @After
+    public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        PVSdk.instance().unInitSDK();
+        java.util.Arrays.fill(MissionID.MISSIONPOOL, 0);
+        MissionID.waypointParamses = null;
+    }
+
+    /** Where the slider drew its knob. */
+    private static int field(View view, String name) throws Exception {
+        java.lang.reflect.Field f = view.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.getInt(view);
+    }
+
+    private static String text(PVFlightControllerActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheAircraftFlyingAndReturnsItHome() throws Exception {
+        screen = FlightScreen.open(PVFlightControllerActivity.class);
+        final PVFlightControllerActivity a = screen.get();
+        FlightScreen.until(() -> "14".equals(text(a, R.id.pv_air_satellite_text)));
+        FlightScreen.until(() -> text(a, R.id.pv_air_power_text).endsWith("%"));
+        assertEquals("0.0", text(a, R.id.pv_hight_text));
+
+        // The pilot takes off with the remote controller.
+        PowerSDK.getInstance().setMode(5);
+        FlightScreen.until(() -> Double.parseDouble(text(a, R.id.pv_hight_text)) >= 2);
+
+        // The map puts the aircraft where it reports to be (WGS-84 shown on AMap's GCJ-02).
+        GlobalPositionIntParam p = PowerSDK.getInstance().getGlobalPositionIntParam();
+        final LatLong onMap = PositionUtil.gps84_To_Gcj02(p.lat / 1e7, p.lon / 1e7);
+        TextureMapView map = a.findViewById(R.id.gaode_mapview);
+        FlightScreen.until(() -> {
+            for (Marker m : FlightScreen.markers(map.getMap())) {
+                if (Math.abs(m.getPosition().latitude - onMap.getLatitude()) < 1e-3
+                        && Math.abs(m.getPosition().longitude - onMap.getLongitude()) < 1e-3) {
+                    return true;
+                }
+            }
+            return false;
+        });
+
+        // Return home: the return button opens the slider; a slide to the right sends the aircraft home.
+        a.findViewById(R.id.return_back_img).performClick();
+        View slider = a.findViewById(R.id.slideReturnView);
+        assertEquals(View.VISIBLE, slider.getVisibility());
+        slider.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(140, View.MeasureSpec.EXACTLY));
+        slider.layout(0, 0, 600, 140);
+        slider.draw(new Canvas(Bitmap.createBitmap(600, 140, Bitmap.Config.ARGB_8888)));
+        float y = (field(slider, "mIconTop") + field(slider, "mIconBottom")) / 2f;
+        long t = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 560, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 560, y, 0));
+        // Already above its home, the aircraft comes down there.
+        FlightScreen.until(() -> a.getString(R.string.sf_land).equals(text(a, R.id.pv_content_station))
+                || a.getString(R.string.sf_return).equals(text(a, R.id.pv_content_station)));
+        FlightScreen.until(() -> Double.parseDouble(text(a, R.id.pv_hight_text)) < 1);
+    }
+
+    @Test
+    public void imperialSettingShowsFeet() throws Exception {
+        SPHelperUtils.getInstance(RuntimeEnvironment.getApplication()).setGongZhi(false);
+        screen = FlightScreen.open(PVFlightControllerActivity.class);
+        final PVFlightControllerActivity a = screen.get();
+        assertEquals("H:ft", text(a, R.id.pv_hight_unit));
+        assertEquals("H.S:ft/s", text(a, R.id.pv_hs_unit));
+
+        PowerSDK.getInstance().setMode(5);
+        // The aircraft climbs to 10 m, 32.8 ft; in metres the screen would never pass 10.
+        FlightScreen.until(() -> Double.parseDouble(text(a, R.id.pv_hight_text)) > 30);
+    }
+
+    /** Taps the map view at a point of the view. */
+    private static void tapMap(TextureMapView map, int x, int y) {
+        long t = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void waypointsSetOnTheMapAreSentAndFlown() throws Exception {
+        screen = FlightScreen.open(PVFlightControllerActivity.class);
+        final PVFlightControllerActivity a = screen.get();
+        PowerSDK.getInstance().setMode(5);
+        FlightScreen.until(() -> Double.parseDouble(text(a, R.id.pv_hight_text)) >= 5);
+
+        // Mission menu, waypoints, next: the map takes the waypoints.
+        a.findViewById(R.id.pv_fly_settings_menu_img).performClick();
+        a.findViewById(R.id.pv_waypoint_set_layout).performClick();
+        a.findViewById(R.id.pv_function_submit_text).performClick();
+        TextureMapView map = a.findViewById(R.id.gaode_mapview);
+        map.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(450, View.MeasureSpec.EXACTLY));
+        map.layout(0, 0, 800, 450);
+        tapMap(map, 300, 200);
+        tapMap(map, 500, 250);
+        assertEquals(2, MissionID.waypointParamses.size());
+
+        // Send: the aircraft flies the route.
+        TextView send = a.findViewById(R.id.pv_function_submit_text);
+        assertEquals(a.getString(R.string.mission_send), send.getText().toString());
+        send.performClick();
+        FlightScreen.until(() -> a.getString(R.string.waypoint_plan).equals(text(a, R.id.pv_content_station)));
+    }
+
+    /** Takes off (the pilot's remote controller) and opens the mission menu on the item. */
+    private PVFlightControllerActivity airborneWithMission(int item) throws Exception {
+        screen = FlightScreen.open(PVFlightControllerActivity.class);
+        final PVFlightControllerActivity a = screen.get();
+        PowerSDK.getInstance().setMode(5);
+        FlightScreen.until(() -> Double.parseDouble(text(a, R.id.pv_hight_text)) >= 5);
+        a.findViewById(R.id.pv_fly_settings_menu_img).performClick();
+        a.findViewById(item).performClick();
+        return a;
+    }
+
+    @Test
+    public void circleAroundACentreIsSent() throws Exception {
+        final PVFlightControllerActivity a = airborneWithMission(R.id.pv_surround_mode_layout);
+        TextView submit = a.findViewById(R.id.pv_function_submit_text);
+        submit.performClick(); // anti-clockwise
+        submit.performClick(); // the centre is where the aircraft is
+        // The pilot flies some 20 m away from the centre with the sticks.
+        final GlobalPositionIntParam centre = PowerSDK.getInstance().getGlobalPositionIntParam();
+        final PositionParam forward = new PositionParam();
+        forward.y = 1000;
+        FlightScreen.until(() -> {
+            PowerSDK.getInstance().setPosition(forward);
+            GlobalPositionIntParam p = PowerSDK.getInstance().getGlobalPositionIntParam();
+            return Distance.mathDistence(new LatLong(centre.lat / 1e7, centre.lon / 1e7),
+                    new LatLong(p.lat / 1e7, p.lon / 1e7)) > 20;
+        });
+        assertEquals(a.getString(R.string.mission_start), submit.getText().toString());
+        submit.performClick();
+        FlightScreen.until(() -> a.getString(R.string.sf_circle_mode).equals(text(a, R.id.pv_content_station)));
+    }
+
+    @Test
+    public void followMeIsSent() throws Exception {
+        final PVFlightControllerActivity a = airborneWithMission(R.id.pv_follow_mode_layout);
+        a.findViewById(R.id.pv_function_submit_text).performClick();
+        FlightScreen.until(() -> a.getString(R.string.follow_me_mode).equals(text(a, R.id.pv_content_station)));
+    }
+}

@@ -1,0 +1,64 @@
+package com.selvovan.gcs.ui.fgt.fly;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.selvovan.gcs.R;
+import com.selvovan.gcs.testsupport.Stands;
+import com.selvovan.gcs.ui.MainMenuActivity;
+import com.selvovan.gcs.view.FlyTypeBanner;
+import com.selvovan.gcs.view.HowConnectDialog;
+import com.selvovan.powersdk.PVSdk;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import device.DeviceStandIn;
+
+/** The fly tab finds the aircraft on its Wi-Fi. */
+@RunWith(RobolectricTestRunner.class)
+public class FlyTabTest {
+
+    private ActivityController<MainMenuActivity> hub;
+
+    @Before
+    public void setUp() {
+        Stands.server();
+        Stands.device();
+        DeviceStandIn.reset();
+    }
+
+    @After
+    public void tearDown() {
+        FlyTab.wifi(null);
+        if (hub != null) {
+            hub.pause().stop().destroy();
+        }
+        PVSdk.instance().unInitSDK();
+    }
+
+    @Test
+    public void findsTheAircraftOnItsWifiElseOffersConnectHelp() throws Exception {
+        hub = FlyTab.open();
+        final MainMenuActivity a = hub.get();
+        a.findViewById(R.id.howConnect).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof HowConnectDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        FlyTab.wifi("PowerEgg_Station_24A1");
+        final TextView status = a.findViewById(R.id.preheat_text);
+        FlyTab.until(() -> a.getString(R.string.device_already_connect).equals(status.getText().toString()));
+        assertEquals(0, ((FlyTypeBanner) a.findViewById(R.id.fly_banner)).getViewPager().getCurrentItem());
+        assertTrue(a.findViewById(R.id.howConnect).getVisibility() != View.VISIBLE);
+        final TextView start = a.findViewById(R.id.btnStart);
+        FlyTab.until(() -> a.getString(R.string.aircraft_activation).equals(start.getText().toString()));
+    }
+}
