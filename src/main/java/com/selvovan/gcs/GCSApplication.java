@@ -91,6 +91,7 @@ public class GCSApplication extends BaseApplication {
     public int singleTouch = 0;
 
     public String shipMediaCount = "0";
+    public String bleAddress;
 
     /**
      * The instance is stored in the constructor, so getInstance is already non-null during

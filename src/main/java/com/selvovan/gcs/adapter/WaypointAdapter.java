@@ -51,4 +51,8 @@ public class WaypointAdapter extends CommonAdapter<WaypointModel> {
     public void setSelectIndex(int selectIndex) {
         this.selectIndex = selectIndex;
     }
+
+    public interface OnDeleteWaypointListener {
+        void onDeleteWaypoint(int position);
+    }
 }

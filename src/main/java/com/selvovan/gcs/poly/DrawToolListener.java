@@ -47,6 +47,18 @@ public class DrawToolListener {
         void clickMarkerButBigMap();
 
         void onClickEvent();
+
+        /**
+         * The first way point of an empty list is about to be added.
+         */
+        default void onMarkerFirst() {
+        }
+
+        /**
+         * Way point position was dragged to latLng.
+         */
+        default void onMarkerMove(int position, LatLng latLng) {
+        }
     }
 
 }

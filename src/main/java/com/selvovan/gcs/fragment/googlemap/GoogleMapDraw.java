@@ -173,6 +173,11 @@ public class GoogleMapDraw extends Subject implements com.google.android.gms.map
         // re-enables the scrolling that activate turned off. It then sends the four corners.
         onMapRegionTouchListener = new PaintView.OnMapRegionTouchListener() {
 
+            // This copy does not pan the map with two fingers.
+            @Override
+            public void scollTo(float dx, float dy) {
+            }
+
             @Override
             public void onActionUp(double endX, double endY) {
                 drawRegion();
@@ -571,7 +576,7 @@ public class GoogleMapDraw extends Subject implements com.google.android.gms.map
      */
     private void sendDrawEndEvent(List<LatLng> drawLatlngs) {
         // Every drawing result uses event code 1; listeners tell results apart by context.
-        GoogleDrawEvent e = new GoogleDrawEvent(this, 1, drawLatlngs);
+        GoogleDrawEvent e = new GoogleDrawEvent(this, 1, drawLatlngs, 0);
         notifyEvent(e);
     }
 

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
+import com.selvovan.gcs.appupgrade.Installations;
 import com.selvovan.gcs.callback.JsonCallback;
 import com.selvovan.gcs.utils.ApkUtils;
 import com.selvovan.okhttputil.OkHttpUtils;
