@@ -3,8 +3,10 @@
  * utils/io/SonarSocket (TCP 20002), SonarUdpSocket (UDP 20001) and config/SonarSettingCmd. Frames
  * as the app builds them: aa 55, six zero bytes, function code, two length bytes, data.
  *   0x10 / 0x11  start / stop the echo stream (echoed as 0xFF + code); while on, 811-byte 0xB4
- *                frames (width 800) go by UDP to port 20001 of the connected app, 5 a second
- *   0xb0 -> 0xB1 water temperature x10      0xb2 -> 0xB3 battery x10
+ *                frames of one sample per 10 cm (width 800 = 80 m, or 500 = 50 m, in bytes 9-10) go
+ *                by UDP to port 20001 of the connection that started it, 5 a second
+ *   0xD4 [50 / 80] range in m: the width of the lines   0xA4 [0..100] sensitivity: echo gain
+ *   0xb0 -> 0xB1 water temperature x10      0xb2 -> 0xB3 battery in % x10
  *   0xc2 -> 0xC3 MCU version (12 chars)     0xc4 -> 0xC5 Wi-Fi version (12 chars)
  *   0xa8 [0 on / 1 off] -> 0xFD light state
  *   firmware: 0x20/0x30 notice -> 0x21/0x31 [0, pack size]; 0x22/0x32 [index] asks for a pack,
@@ -29,12 +31,15 @@ import java.util.Random;
 
 final class Sonar implements DeviceStandIn.Service {
     static final int UDP_PORT = 20001;
-    private static final int WIDTH = 800;
+    private static final int SAMPLES_PER_METRE = 10;
     private static final int PACK_SIZE = 1024;
 
     private final Random random = new Random(7);
     private DatagramSocket udp;
     private volatile InetAddress streamTo;
+    private Socket streamFrom;
+    private int width;
+    private int sensitivity;
     private double depth;
     private int temperature;
     private int battery;
@@ -52,10 +57,13 @@ final class Sonar implements DeviceStandIn.Service {
     synchronized void reset() {
         depth = 6.5;
         temperature = 215;
-        battery = 118;
+        battery = 860;
         lightOn = false;
         upgrade = null;
         streamTo = null;
+        streamFrom = null;
+        width = 800;
+        sensitivity = 100;
         installedWifi = "W1.0.3      ";
         installedMcu = "M1.0.7      ";
     }
@@ -75,7 +83,7 @@ final class Sonar implements DeviceStandIn.Service {
                 if (!readFully(in, data)) {
                     return;
                 }
-                byte[] reply = handle(socket.getInetAddress(), head[8] & 0xff, data);
+                byte[] reply = handle(socket, head[8] & 0xff, data);
                 if (reply != null) {
                     synchronized (out) {
                         out.write(reply);
@@ -85,7 +93,7 @@ final class Sonar implements DeviceStandIn.Service {
             }
         } finally {
             synchronized (this) {
-                if (socket.getInetAddress().equals(streamTo)) {
+                if (socket == streamFrom) {
                     streamTo = null;
                 }
             }
@@ -115,14 +123,25 @@ final class Sonar implements DeviceStandIn.Service {
         return frame;
     }
 
-    private synchronized byte[] handle(InetAddress from, int code, byte[] data) {
+    private synchronized byte[] handle(Socket from, int code, byte[] data) {
         switch (code) {
             case 0x10:
-                streamTo = from;
+                streamFrom = from;
+                streamTo = from.getInetAddress();
                 return frame(0xff, (byte) 0x10);
             case 0x11:
                 streamTo = null;
                 return frame(0xff, (byte) 0x11);
+            case 0xd4:
+                if (data.length > 0 && (data[0] == 50 || data[0] == 80)) {
+                    width = data[0] * SAMPLES_PER_METRE;
+                }
+                return null;
+            case 0xa4:
+                if (data.length > 0) {
+                    sensitivity = Math.min(100, data[0] & 0xff);
+                }
+                return null;
             case 0xb0:
                 return frame(0xb1, (byte) (temperature >> 8), (byte) temperature);
             case 0xb2:
@@ -210,9 +229,11 @@ final class Sonar implements DeviceStandIn.Service {
                 return;
             }
             depth = Math.max(1.5, Math.min(30, depth + (random.nextDouble() - 0.5) * 0.2));
-            byte[] data = new byte[WIDTH];
-            int bottom = (int) (depth / 40.0 * WIDTH);
-            for (int i = 0; i < WIDTH; i++) {
+            byte[] data = new byte[width];
+            int bottom = (int) (depth * SAMPLES_PER_METRE);
+            // the receiver's gain: 0.5 at sensitivity 0 (the bottom gets lost) to 1 at 100
+            double gain = 0.5 + sensitivity / 200.0;
+            for (int i = 0; i < width; i++) {
                 int v;
                 if (i < 12) {
                     v = 200;
@@ -221,19 +242,16 @@ final class Sonar implements DeviceStandIn.Service {
                 } else {
                     v = random.nextInt(25);
                 }
-                data[i] = (byte) v;
+                data[i] = (byte) (i < 12 ? v : v * gain);
             }
             if (random.nextInt(10) == 0) {
                 int fish = 20 + random.nextInt(Math.max(1, bottom - 40));
                 for (int i = fish; i < fish + 6 && i < bottom; i++) {
-                    data[i] = (byte) 180;
+                    data[i] = (byte) (180 * gain);
                 }
             }
-            frame = frame(0xb4, new byte[0]);
-            frame = Arrays.copyOf(frame, 11 + WIDTH);
-            frame[9] = (byte) (WIDTH >> 8);
-            frame[10] = (byte) WIDTH;
-            System.arraycopy(data, 0, frame, 11, WIDTH);
+            // the app reads 811-byte datagrams; bytes 9-10 tell how many samples count
+            frame = Arrays.copyOf(frame(0xb4, data), 11 + 80 * SAMPLES_PER_METRE);
         }
         try {
             synchronized (this) {

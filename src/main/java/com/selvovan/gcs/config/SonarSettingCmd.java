@@ -29,13 +29,13 @@ public class SonarSettingCmd {
 
 
     public static byte[] packToSend(byte funcode, int datalen, byte[] finaldata) {
-        byte[] prefix = new byte[]{};
+        byte[] prefix = new byte[]{(byte) 0xaa, 0x55, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00};
         byte[] lengthB = SonarSettingCmd.intToBytes(2, datalen);
         byte[] dest_addr = prefix;
         byte[] toSend = new byte[dest_addr.length + 3 + finaldata.length];
         System.arraycopy(dest_addr, 0, toSend, 0, dest_addr.length);
         toSend[dest_addr.length] = funcode;
-        System.arraycopy(lengthB, 0, toSend, dest_addr.length + 1, datalen);
+        System.arraycopy(lengthB, 0, toSend, dest_addr.length + 1, lengthB.length);
         System.arraycopy(finaldata, 0, toSend, dest_addr.length + 3, datalen);
         return toSend;
 
@@ -53,7 +53,7 @@ public class SonarSettingCmd {
 
 
     public static byte[] packageIt(byte functioncode, int datalen, int data_index) {
-        byte[] prefix = new byte[]{};
+        byte[] prefix = new byte[]{(byte) 0xaa, 0x55, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, functioncode};
         byte[] length = new byte[2];
 
         if (datalen < 255) {
@@ -181,18 +181,20 @@ public class SonarSettingCmd {
         return SonarSocket.getInstance().writeData(senddata);
     }
 
+    /** Asks for 50 m lines (500 samples), sent like PVSonarController.setDeep (0xD4, one byte). */
     public static void send50Data() {
-        byte[] data = {};
+        byte[] data = packToSend((byte) 0xD4, 1, intToBytes(1, 50));
         SonarSocket.getInstance().writeData(data);
     }
 
+    /** Asks for 80 m lines (800 samples). */
     public static void send80Data() {
-        byte[] data = {};
+        byte[] data = packToSend((byte) 0xD4, 1, intToBytes(1, 80));
         SonarSocket.getInstance().writeData(data);
     }
 
     public byte[] Int2u_int(int datalen) {
-        byte[] result = {};
+        byte[] result = intToBytes(4, datalen);
 
         return result;
     }

@@ -22,8 +22,10 @@ import com.selvovan.gcs.callback.SonarImageDataListener;
 import com.selvovan.gcs.config.GlobalConfig;
 import com.selvovan.gcs.config.SonarSettingCmd;
 import com.selvovan.gcs.manager.DeepManager;
+import com.selvovan.gcs.mina.ConnectionConfig;
 import com.selvovan.gcs.mina.ConnectionManager;
 import com.selvovan.gcs.mina.HandlerEvent;
+import com.selvovan.gcs.mina.MinaConnectionHelper;
 import com.selvovan.gcs.model.History;
 import com.selvovan.gcs.ui.aty.pvsonar.PVSonarDetailActivity;
 import com.selvovan.gcs.ui.aty.pvsonar.PVSonarDetailContract;
@@ -337,6 +339,22 @@ public class SonarWindowView extends LinearLayout implements SonarImageDataListe
         SonarSocket.getInstance().startWork();
         SonarUdpSocket.getInstance().connect();
         SonarSocket.getInstance().addOnSonarConnectStateChangedListener(onSonarConnectStateChangedListener);
+        // PVSonarController's settings go to the sonar on the mina session SessionManager holds
+        final ConnectionManager settings = new ConnectionManager(new ConnectionConfig(getContext(),
+                GlobalConfig.PV_SONAR_TCP_SERVER_IP, GlobalConfig.PV_SONAR_TCP_SERVER_PORT, 1024));
+        MinaConnectionHelper.getInstance().setConnectionManager(settings);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    for (int i = 0; i < 4 && !settings.connect(); i++) {
+                        Thread.sleep(1000);
+                    }
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
     }
 
 
@@ -359,6 +377,11 @@ public class SonarWindowView extends LinearLayout implements SonarImageDataListe
             e.printStackTrace();
         }
         mPresenter.unSubscribe();
+        ConnectionManager settings = MinaConnectionHelper.getInstance().getConnectionManager();
+        if (settings != null) {
+            MinaConnectionHelper.getInstance().setConnectionManager(null);
+            settings.disConnect();
+        }
         closeDemo();
         // The listener is cleared right after the interrupt, so the ending thread normally finds
         // none and starts no replacement.

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.selvovan.gcs.GCSApplication;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.Texture.SonarTextureView;
+import com.selvovan.gcs.manager.DeepManager;
 import com.selvovan.gcs.testsupport.Stands;
 import com.selvovan.gcs.utils.SonarStateHelper;
 import com.selvovan.gcs.model.History;
@@ -50,6 +51,8 @@ import org.robolectric.shadows.ShadowToast;
 public class PVSonarDetailActivityTest {
     private ActivityController<PVSonarDetailActivity> controller;
     private final int sensitivity = SonarStateHelper.sensivity;
+    private final float up = SonarStateHelper.up;
+    private final float down = SonarStateHelper.down;
 
     @Before
     public void sonar() {
@@ -65,6 +68,9 @@ public class PVSonarDetailActivityTest {
             controller.pause().stop().destroy();
         }
         SonarStateHelper.sensivity = sensitivity;
+        SonarStateHelper.up = up;
+        SonarStateHelper.down = down;
+        SonarStateHelper.Auto = true;
     }
 
     /** Started as the fly tab's sonar page starts it, with the phone on the sonar's Wi-Fi. */
@@ -88,8 +94,8 @@ public class PVSonarDetailActivityTest {
         waitFor(() -> fish.getDepth() > 0 && fish.getTem() != 0 && fishes(fish) > 0);
 
         assertEquals(21, (int) fish.getTem());
-        // the stand-in's bottom starts at 6.5 m of its 40 m line: sample 130, 13 m at 10 cm a sample
-        assertEquals(13, fish.getDepth(), 3);
+        // the stand-in's bottom starts at 6.5 m
+        assertEquals(6.5, fish.getDepth(), 2);
         assertEquals(activity.getString(R.string.device_already_connect),
                 ((TextView) activity.findViewById(R.id.device_connect_content)).getText().toString());
         int echoes = echoesOfNewestLine(activity);
@@ -103,6 +109,16 @@ public class PVSonarDetailActivityTest {
         assertEquals("30", ((TextView) activity.findViewById(R.id.param_sensor_content)).getText().toString());
         Thread.sleep(600);
         waitFor(() -> echoesOfNewestLine(activity) < echoes);
+
+        // range: the 6.5 m bottom gets the sonar's 50 m lines, a manual range to 60 m its 80 m lines
+        waitFor(() -> DeepManager.getInstance().getDataLen() == 500);
+        activity.lockTheDeep(0, 60);
+        waitFor(() -> DeepManager.getInstance().getDataLen() == 800);
+        // the sonar's own gain follows the sensitivity: at 0 its bottom echo is too weak to be found
+        seek.setProgress(0);
+        shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+        SonarWindowView window = activity.findViewById(R.id.sonar_window);
+        waitFor(() -> window.getDeep() == 0);
     }
 
     /** Job 2: the settings panel's about and history pages; a history recorded now is played again. */
@@ -134,7 +150,7 @@ public class PVSonarDetailActivityTest {
         assertTrue(window.isHistoryMode());
         waitFor(window::isNeedRePlay);
         assertEquals(history.path, window.getLastHistory().path);
-        assertEquals(13, window.getDeep(), 3);
+        assertEquals(6.5, window.getDeep(), 2);
         activity.findViewById(R.id.back).performClick();
         assertFalse(window.isHistoryMode());
         assertFalse(activity.isFinishing());
