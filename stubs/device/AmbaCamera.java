@@ -5,6 +5,7 @@
  * ids = events: 23 start session (param = new session id), 24 stop session, 9/22 viewfinder
  * start/stop, 12 set setting {"type","param"} (answer param = type), 10 all settings
  * {"rval":0,"param":[{key:value}..]}, 8 media info ("total space: <n>KB\nfree space: <n>KB"),
+ * 5 file listing (param = directory; answer param [{name under it: size in bytes}..]),
  * 48 photo, 51/49 record start/stop, 18 format, 50 cancel transfer; errors 129 (no session), 144
  * (card full). Data port 8788: {"msg_id":515,"param":path,"size":n} + n bytes, answered with
  * {"msg_id":518,"param":[{"size":n},{"md5sum":hex}]}. Settings and files persist until reset.
@@ -133,6 +134,20 @@ final class AmbaCamera {
                     settings.put(type, LineConn.str(cmd, "param", ""));
                 }
                 return reply(12, type);
+            }
+            case 5: {
+                String dir = LineConn.str(cmd, "param", "");
+                JsonArray param = new JsonArray();
+                for (Map.Entry<String, Integer> e : files.entrySet()) {
+                    if (e.getKey().startsWith(dir)) {
+                        JsonObject one = new JsonObject();
+                        one.addProperty(e.getKey().substring(dir.length()), String.valueOf(e.getValue() * 1024L));
+                        param.add(one);
+                    }
+                }
+                JsonObject listing = reply(5, null);
+                listing.add("param", param);
+                return listing;
             }
             case 48:
                 if (freeKb() < PHOTO_KB) {

@@ -30,9 +30,9 @@ import java.util.concurrent.Executors;
  * Command channel: TCP port {@link #CMD_PORT}, one JSON object per line. A request is
  * {"msg_id":id,"token":session,...}; the camera answers with {"msg_id":event,...} where event is
  * the channel event code handed to the {@link IChannelListener} (23 session, 12 setting, 10 all
- * settings, 8 media info, 48 photo, 51 record, 18 format, 22/9 viewfinder stop/reset, 50 cancel,
- * 128 and up errors). A reply "param" that is a list is handed over as the whole reply object,
- * a number as an Integer, anything else as text.
+ * settings, 8 media info, 5 file listing, 48 photo, 51 record, 18 format, 22/9 viewfinder
+ * stop/reset, 50 cancel, 128 and up errors). A reply "param" that is a list is handed over as the
+ * whole reply object, a number as an Integer, anything else as text.
  * <p>
  * Data channel: TCP port {@link #DATA_PORT}. A put sends one header line
  * {"msg_id":515,"token":t,"param":remotePath,"size":n} followed by the n file bytes; the camera
@@ -45,6 +45,7 @@ public class RemoteCam {
     public static final int DATA_PORT = 8788;
     private static final int CONNECT_TIMEOUT = 3000;
 
+    private static final int MSG_LS = 5;
     private static final int MSG_GET_INFO = 8;
     private static final int MSG_RESET_VF = 9;
     private static final int MSG_GET_ALL_SETTINGS = 10;
@@ -184,6 +185,19 @@ public class RemoteCam {
      */
     public void getMediaInfo() {
         send(MSG_GET_INFO, new JSONObject());
+    }
+
+    /**
+     * Answered with event 5, whose "param" lists the files under dir, one {name:size} object each.
+     */
+    public void listDir(String dir) {
+        JSONObject msg = new JSONObject();
+        try {
+            msg.put("param", dir);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        send(MSG_LS, msg);
     }
 
     public void takePhoto() {

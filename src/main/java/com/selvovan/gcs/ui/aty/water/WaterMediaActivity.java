@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.selvovan.gcs.R;
+import com.selvovan.gcs.ambasdk.RemoteCam;
 import com.selvovan.gcs.base.BaseActivity;
 import com.selvovan.gcs.view.FSTitlebar;
 
@@ -23,8 +24,8 @@ import java.util.List;
 
 /**
  * The Ray camera's media, opened from the media tab once the camera session is up: a grid of the
- * files on the camera's SD card, filled from the file listings (AmbaCameraController fileLS) the
- * camera sends.
+ * files on the camera's SD card, filled from the file listing (AmbaCameraController fileLS) it asks
+ * the camera for.
  */
 public class WaterMediaActivity extends BaseActivity {
 
@@ -76,6 +77,7 @@ public class WaterMediaActivity extends BaseActivity {
         };
         mWaterMediaGridView.setAdapter(adapter);
         ambaCameraController.addOnAmbaCameraListener(listener);
+        RemoteCam.getInstance().listDir(RemoteCam.getInstance().sdCardDirectory());
     }
 
     /**
