@@ -81,9 +81,8 @@ public class FishFinderSonarLogTest {
         fix.setTime(1700000000000L);
         shadowOf(lm).simulateLocation(fix);
         // the fix arrives on the sonar's loader thread, where the log collection listens
-        FishFinderDemoTest.waitFor(() -> logs.listFiles().length == 1);
-        File[] tracks = logs.listFiles();
-        String track = new String(Files.readAllBytes(tracks[0].toPath()), StandardCharsets.UTF_8);
+        FishFinderDemoTest.waitFor(() -> logs.listFiles().length == 1 && text(logs.listFiles()[0]).contains("\ninfo,"));
+        String track = text(logs.listFiles()[0]);
         assertTrue(track, track.contains("track,1,TBox"));
         assertTrue(track, track.matches("(?s).*point,2023-11-1\\dT\\d\\d:13:20Z,45\\.46\\d+,9\\.1[89]\\d+,\\d+\\.\\d\\d\ninfo,0,1\\d\\.\\d\\d.*"));
 
@@ -95,6 +94,15 @@ public class FishFinderSonarLogTest {
         // a track is removed only once the server accepted it
         FishFinderDemoTest.waitFor(() -> logs.listFiles().length == 0);
         main.destroy();
+    }
+
+    /** The track file as far as it is written. */
+    private static String text(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            return "";
+        }
     }
 
     private static void freshSonarLogCore() throws Exception {
