@@ -10,6 +10,7 @@
  *   .100:8787/8788  Ray camera command / data                     .1:20002 TCP + UDP -> :20001  PV sonar
  *   .10:80     boat camera CGI                                    .1:80    fish-finder POST /npapply.cgi
  *   .12:6009   UDP MAVLink aircraft of the older flight screens (MavlinkVehicle, started with the rest)
+ *   .20:8554   aircraft camera video (accepts the player's connection)
  *
  * Vehicles and the station speak one JSON object per line ({"cmd":..} in, {"msg":..} out, see
  * Vehicle and Station); the sonar speaks the app's own aa 55 frames; FTP and HTTP are the usual.
@@ -158,6 +159,7 @@ public final class DeviceStandIn {
         listen(100, AmbaCamera.CMD_PORT, camera.commands());
         listen(100, AmbaCamera.DATA_PORT, camera.data());
         listen(1, 20002, sonar);
+        listen(20, 8554, aircraft.video());
         http.start();
 
         timer.scheduleAtFixedRate(new Runnable() {

@@ -5,7 +5,8 @@
  *       {"cmd":"arm","arm","force"} {"cmd":"takeoff_land",..} {"cmd":"mission","items"} {"cmd":"activate","key"}
  *       {"cmd":"get_key"} {"cmd":"get_psn"} {"cmd":"camera","action"} {"cmd":"upgrade_begin|upgrade_data|upgrade_end"} ...
  *   out {"msg":"hello","device"} {"msg":"param","op","name","bits"} {"msg":"status",..} (5 a second)
- *       {"msg":"sysdo","event"} {"msg":"camera","event"} {"msg":"mission_run","event","seq"} {"msg":"upgrade",..} ...
+ *       {"msg":"sysdo","event"} {"msg":"camera","event"} {"msg":"mission_run","event","seq"} {"msg":"upgrade",..}
+ *       {"msg":"takeoff_land","op":"set"|"home",..} (the answer to a home setting / the home taken on arming) ...
  * Parameters are kept as the 32 bits the SDK exchanges (an int, or Float.floatToIntBits of a float).
  * Fly modes: 1 manual, 2 altitude, 3 position, 4 mission, 5 take-off, 6 land, 7 return, 8 simple,
  * 9 circle, 16 follow, 17 hover.
@@ -18,6 +19,7 @@ import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigInteger;
 import java.net.Socket;
 import java.security.MessageDigest;
@@ -47,6 +49,8 @@ final class Vehicle implements DeviceStandIn.Service {
     private double lat, lon, alt, heading, groundspeed, climb, roll, pitch, yaw;
     private double battery;
     private int mode, lastMode, armed, satellites, temperature;
+    /** armed as of the last tick: arming takes the home position here and reports it. */
+    private int armedBefore;
     private double homeLat, homeLon, homeAlt;
     private boolean activated;
     private final List<double[]> mission = new ArrayList<>();
@@ -83,7 +87,7 @@ final class Vehicle implements DeviceStandIn.Service {
         heading = groundspeed = climb = roll = pitch = yaw = 0;
         battery = 100;
         mode = lastMode = 3;
-        armed = 0;
+        armed = armedBefore = 0;
         satellites = 14;
         temperature = 32;
         homeLat = lat;
@@ -411,6 +415,19 @@ final class Vehicle implements DeviceStandIn.Service {
         yaw += LineConn.num(cmd, "r", 0) / 1000 * 0.1;
     }
 
+    /** The camera's video server (.20:8554): takes the player's connection and holds it until the player closes it. */
+    DeviceStandIn.Service video() {
+        return new DeviceStandIn.Service() {
+            @Override
+            public void serve(Socket socket) throws IOException {
+                InputStream in = socket.getInputStream();
+                while (in.read() != -1) {
+                    // the player sends nothing the stand-in needs
+                }
+            }
+        };
+    }
+
     private void takeoffLand(LineConn conn, JsonObject cmd) {
         long status = (long) LineConn.num(cmd, "status", 0);
         if (status == 4) {
@@ -531,10 +548,17 @@ final class Vehicle implements DeviceStandIn.Service {
         }
     }
 
-    /** One simulation step: flight, battery, then the status report. */
+    /** One simulation step: flight, battery, then the status report (and the home taken on arming). */
     void tick() {
         JsonObject status;
+        JsonObject home = null;
         synchronized (this) {
+            if (armed == 1 && armedBefore == 0) {
+                homeLat = lat;
+                homeLon = lon;
+                home = LineConn.msg("takeoff_land", "op", "home", "status", 8, "lat", homeLat, "lon", homeLon, "alt", homeAlt);
+            }
+            armedBefore = armed;
             double dt = DeviceStandIn.TICK_MS / 1000.0;
             double oldAlt = alt;
             groundspeed = 0;
@@ -591,6 +615,9 @@ final class Vehicle implements DeviceStandIn.Service {
                     "alarm", bat < 20 ? 1 : 0);
         }
         broadcast(status);
+        if (home != null) {
+            broadcast(home);
+        }
         if ("ray".equals(kind) || "ship".equals(kind)) {
             // the speed controllers report in turn: port in the high half, revolutions in the low
             int port = ticks++ % 4 + 1;

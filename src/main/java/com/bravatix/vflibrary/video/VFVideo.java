@@ -13,12 +13,15 @@ import java.net.URI;
 
 /**
  * The station's video (an rtsp:// address) in a VFSurfaceView: a plain stand-in for the decoder.
- * Opening connects to the stream's server within the given time; recording opens the record file,
+ * Opening connects to the stream's server within the given time (an empty address opens the
+ * aircraft camera's main stream); recording opens the record file,
  * a screenshot saves what the view shows. The open result is delivered on the main thread, the
  * other events on the caller's.
  */
 public class VFVideo {
     private static final int RTSP_PORT = 554;
+    /** The aircraft camera's main stream; its FPV stream (/1.3gp) is served at the same place. */
+    private static final String MAIN_URL = "rtsp://" + System.getProperty("gcs.lan", "192.168.1") + ".20:8554/";
     private static final int FRAME_MS = 40;
 
     private final VFSurfaceView mSurfaceView;
@@ -49,8 +52,8 @@ public class VFVideo {
     }
 
     /**
-     * Connects to the stream's server in the background; onVFVideoDidOpen(0) when it answers
-     * within timeoutMs, onVFVideoDidOpen(-1) otherwise.
+     * Connects to the stream's server in the background; onVFVideoDidOpen(1) when it answers
+     * within timeoutMs, onVFVideoDidOpen(0) otherwise.
      */
     public void OpenVideo(final String url, final int timeoutMs, boolean tcpOnly) {
         if (mListener != null) {
@@ -59,15 +62,15 @@ public class VFVideo {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                int result = -1;
+                int result = 0;
                 try {
-                    URI uri = URI.create(url);
+                    URI uri = URI.create(url == null || url.isEmpty() ? MAIN_URL : url);
                     Socket socket = new Socket();
                     socket.connect(new InetSocketAddress(uri.getHost(), uri.getPort() == -1 ? RTSP_PORT : uri.getPort()), timeoutMs);
                     socket.setSoTimeout(Math.max(1, mCloseAfterLostFrame) * FRAME_MS);
                     mStream = socket;
                     mPlaying = true;
-                    result = 0;
+                    result = 1;
                 } catch (IOException | IllegalArgumentException e) {
                     mPlaying = false;
                 }
@@ -75,7 +78,7 @@ public class VFVideo {
                 mMainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mSurfaceView.updateVideoSurface(openResult == 0);
+                        mSurfaceView.updateVideoSurface(openResult == 1);
                         if (mListener != null) {
                             mListener.onVFVideoDidOpen(openResult);
                         }

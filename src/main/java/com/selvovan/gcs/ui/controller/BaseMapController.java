@@ -1,6 +1,7 @@
 package com.selvovan.gcs.ui.controller;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -11,6 +12,8 @@ import android.text.TextUtils;
 import android.view.Surface;
 import android.view.View;
 
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.galvavio.bdvoice.VoiceUtil;
 import com.selvovan.gcs.IService;
@@ -23,6 +26,7 @@ import com.selvovan.gcs.ui.interfaces.BigSmallListener;
 import com.selvovan.gcs.ui.interfaces.CameraFunctionListener;
 import com.selvovan.gcs.ui.interfaces.PauseOrContinueListener;
 import com.selvovan.gcs.ui.interfaces.ShowHeightPopListener;
+import com.selvovan.gcs.ui.interfaces.UIMap;
 import com.selvovan.gcs.ui.interfaces.VideoViewCantClickListener;
 import com.selvovan.gcs.utils.GCSLocateServiceManager;
 import com.selvovan.gcs.utils.LotChinaUtil;
@@ -31,6 +35,7 @@ import com.selvovan.gcs.utils.show.L;
 import com.selvovan.gcs.view.PaintView;
 import com.selvovan.powersdk.callback.MissionCallback;
 import com.selvovan.powersdk.param.CircleParam;
+import com.selvovan.powersdk.param.GlobalPositionIntParam;
 import com.selvovan.powersdk.param.SafetyAllowedAreaParam;
 import com.selvovan.powersdk.param.TakeoffLandParam;
 import com.selvovan.powersdk.param.WaypointParam;
@@ -41,7 +46,7 @@ import java.util.ArrayList;
 /**
  * Desc  地图的基类
  */
-public abstract class BaseMapController {
+public abstract class BaseMapController implements UIMap {
 
     public final int MAX_LINES = 1500;
     private final String ISAVIABLE = "isAviable";
@@ -1035,4 +1040,137 @@ public abstract class BaseMapController {
     public abstract void setPlanePosition(double lat, double lon);
 
     public abstract void missionDrawDeactivate();
+
+    //================ UIMap: the map of FlyControllerActivity ================
+
+    /** The aircraft's last WGS-84 position the map was given. */
+    private LatLng lastAircraftPosition;
+
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
+    public void clearAircraftPosition() {
+        lastAircraftPosition = null;
+    }
+
+    public void updateAircraftPosition(LatLng latLng) {
+        setPlanePosition(latLng.latitude, latLng.longitude);
+    }
+
+    /**
+     * Metres the aircraft moved since the last call. The map follows the SDK's latest global
+     * position (WGS-84) and keeps its height, which getAlt then returns.
+     */
+    public float getDistanceBetweenAircraftPosition() {
+        GlobalPositionIntParam position = mPowerSdk.getGlobalPositionIntParam();
+        if (position == null) {
+            return 0;
+        }
+        setAlt(position.relative_alt / 1000f);
+        LatLng now = new LatLng(position.lat / 1e7, position.lon / 1e7);
+        float moved = AMapUtils.calculateLineDistance(lastAircraftPosition, now);
+        lastAircraftPosition = now;
+        updateAircraftPosition(now);
+        return moved;
+    }
+
+    public void updateGimbalAngle(double pitch) {
+    }
+
+    public void updateTakeoffPos(double lat, double lon) {
+    }
+
+    public void updateRTLPos(double lat, double lon) {
+    }
+
+    public void updateCtlPos(double lat, double lon) {
+    }
+
+    public void startOrPause() {
+    }
+
+    public void seleteWP(int wpNum) {
+    }
+
+    public void pauseWaypoint() {
+        pauseWayPoint();
+    }
+
+    public void continueAutoCircle() {
+        continueCirle();
+    }
+
+    public void stopAutoCircle(boolean isDone) {
+        stopAutoCircle();
+    }
+
+    public Dialog createWaypointAgainDialog() {
+        return null;
+    }
+
+    public void cancelSafe(boolean isCancel) {
+        cancelSafeArea(isCancel);
+    }
+
+    public void sendMissionToPX4(boolean Through, boolean end) {
+        sendWaypoints();
+    }
+
+    public void stopFollowMe(boolean isStop) {
+        stopFollowMe();
+    }
+
+    public void showSuperSimpleSafeArea() {
+    }
+
+    public void hideSuperSimpleSafeArea() {
+    }
+
+    public void refreshWPList() {
+        drawWayPointList();
+    }
+
+    public void deleteSingleWaypoint(int position) {
+        deleteTheWayPoint(position);
+    }
+
+    public void showWPList() {
+    }
+
+    public void hideWPList() {
+    }
+
+    public void saveTheLastPosition() {
+    }
+
+    public void showCircleRadiusDialog() {
+    }
+
+    public void drawActivate(int action) {
+        missionActivate(action);
+    }
+
+    public void drawDeactivate() {
+        missionDrawDeactivate();
+    }
+
+    public void hideSafeAreaSize() {
+    }
+
+    public void startWaypoint() {
+        continueWayPoint();
+    }
+
+    public void stopWaypoint() {
+        stopWayPoints();
+    }
+
+    /** Shows or hides the map view (the small window beside the video). */
+    public void setVisable(boolean Able) {
+        if (Able) {
+            showMapView();
+        } else {
+            hideMapView();
+        }
+    }
 }

@@ -54,6 +54,8 @@ import com.selvovan.gcs.permission.MPermission;
 import com.selvovan.gcs.permission.annotation.OnMPermissionDenied;
 import com.selvovan.gcs.permission.annotation.OnMPermissionGranted;
 import com.selvovan.gcs.ui.controller.FlyViewController;
+import com.selvovan.gcs.ui.controller.GaodeMapController;
+import com.selvovan.gcs.ui.controller.GoogleController;
 import com.selvovan.gcs.ui.controller.VideoViewController;
 import com.selvovan.gcs.ui.controller.water.ParamGetSetManager;
 import com.selvovan.gcs.ui.fgt.fly.CompassCalDFragment;
@@ -793,8 +795,10 @@ public class FlyControllerActivity extends BaseActivity implements OnChangeViewL
         mSPHelper.setGaoDeShow(is_show_gaode_map);
         if (is_show_gaode_map) {
             TextureMapView mapView = (TextureMapView) findViewById(R.id.gaode_mapview);
+            mMapController = new GaodeMapController(this, rootView, smallHeight, smallWidth);
         } else {
             MapView mapView = (MapView) findViewById(R.id.google_mapview);
+            mMapController = new GoogleController(this, rootView, smallHeight, smallWidth);
         }
         mSPHelper.saveFistLoadMap(true);
         mMapController.onCreate(savedInstanceState);

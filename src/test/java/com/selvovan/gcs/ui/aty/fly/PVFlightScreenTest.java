@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Marker;
+import com.bravatix.vflibrary.video.VFSurfaceView;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.model.LatLong;
 import com.selvovan.gcs.poly.MissionID;
@@ -50,6 +51,7 @@ public class PVFlightScreenTest {
         PVSdk.instance().unInitSDK();
         java.util.Arrays.fill(MissionID.MISSIONPOOL, 0);
         MissionID.waypointParamses = null;
+        MissionID.takeoffLandParam = null;
     }
 
     /** Where the slider drew its knob. */
@@ -70,23 +72,27 @@ public class PVFlightScreenTest {
         FlightScreen.until(() -> "14".equals(text(a, R.id.pv_air_satellite_text)));
         FlightScreen.until(() -> text(a, R.id.pv_air_power_text).endsWith("%"));
         assertEquals("0.0", text(a, R.id.pv_hight_text));
+        // The aircraft camera's video opens in the video view.
+        FlightScreen.until(() -> ((VFSurfaceView) a.findViewById(R.id.vf_video_view)).isShowVideo());
 
         // The pilot takes off with the remote controller.
         PowerSDK.getInstance().setMode(5);
         FlightScreen.until(() -> Double.parseDouble(text(a, R.id.pv_hight_text)) >= 2);
 
-        // The map puts the aircraft where it reports to be (WGS-84 shown on AMap's GCJ-02).
+        // The map puts the aircraft where it reports to be (WGS-84 shown on AMap's GCJ-02), and the
+        // home it took off from there as well.
         GlobalPositionIntParam p = PowerSDK.getInstance().getGlobalPositionIntParam();
         final LatLong onMap = PositionUtil.gps84_To_Gcj02(p.lat / 1e7, p.lon / 1e7);
         TextureMapView map = a.findViewById(R.id.gaode_mapview);
         FlightScreen.until(() -> {
+            int there = 0;
             for (Marker m : FlightScreen.markers(map.getMap())) {
                 if (Math.abs(m.getPosition().latitude - onMap.getLatitude()) < 1e-3
                         && Math.abs(m.getPosition().longitude - onMap.getLongitude()) < 1e-3) {
-                    return true;
+                    there++;
                 }
             }
-            return false;
+            return there >= 2;
         });
 
         // Return home: the return button opens the slider; a slide to the right sends the aircraft home.

@@ -1,0 +1,79 @@
+package com.selvovan.gcs.ui.aty.fly;
+
+import android.widget.TextView;
+
+import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.Marker;
+import com.bravatix.vflibrary.video.VFSurfaceView;
+import com.selvovan.gcs.R;
+import com.selvovan.gcs.model.LatLong;
+import com.selvovan.gcs.poly.MissionID;
+import com.selvovan.gcs.utils.Distance;
+import com.selvovan.gcs.utils.PositionUtil;
+import com.selvovan.powersdk.PVSdk;
+import com.selvovan.powersdk.param.GlobalPositionIntParam;
+import com.selvovan.powersdk.param.PositionParam;
+import com.selvovan.powersdk.sdk.PowerSDK;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The older fly controller screen, opened by intent, follows the aircraft stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class FlyControllerScreenTest {
+
+    private ActivityController<FlyControllerActivity> screen;
+
+    @Before
+    public void setUp() throws Exception {
+        FlightScreen.connect();
+    }
+
+    @After
+    public void tearDown() {
+        if (screen != null) {
+            screen.get().finish();
+            screen.pause().stop().destroy();
+        }
+        PVSdk.instance().unInitSDK();
+        MissionID.takeoffLandParam = null;
+    }
+
+    @Test
+    public void showsTheAircraftClimbingAndWhereItIs() throws Exception {
+        screen = FlightScreen.open(FlyControllerActivity.class);
+        final FlyControllerActivity a = screen.get();
+        final TextView height = a.findViewById(R.id.heightTv);
+        FlightScreen.until(() -> ((VFSurfaceView) a.findViewById(R.id.videoview)).isShowVideo());
+        PowerSDK.getInstance().setMode(5);
+        FlightScreen.until(() -> height.getText().toString().startsWith("H:")
+                && Double.parseDouble(height.getText().toString().replaceAll("[^0-9.]", "")) >= 2);
+
+        // The pilot flies some 20 m from the take-off point with the sticks.
+        final GlobalPositionIntParam home = PowerSDK.getInstance().getGlobalPositionIntParam();
+        final PositionParam forward = new PositionParam();
+        forward.y = 1000;
+        FlightScreen.until(() -> {
+            PowerSDK.getInstance().setPosition(forward);
+            GlobalPositionIntParam now = PowerSDK.getInstance().getGlobalPositionIntParam();
+            return Distance.mathDistence(new LatLong(home.lat / 1e7, home.lon / 1e7),
+                    new LatLong(now.lat / 1e7, now.lon / 1e7)) > 20;
+        });
+        GlobalPositionIntParam p = PowerSDK.getInstance().getGlobalPositionIntParam();
+        final LatLong onMap = PositionUtil.gps84_To_Gcj02(p.lat / 1e7, p.lon / 1e7);
+        TextureMapView map = a.findViewById(R.id.gaode_mapview);
+        FlightScreen.until(() -> {
+            for (Marker m : FlightScreen.markers(map.getMap())) {
+                if (Math.abs(m.getPosition().latitude - onMap.getLatitude()) < 5e-5
+                        && Math.abs(m.getPosition().longitude - onMap.getLongitude()) < 5e-5) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+}
