@@ -188,10 +188,11 @@ final class Vehicle implements DeviceStandIn.Service {
             switch (name) {
                 case "hello":
                     conn.send(LineConn.msg("hello", "device", kind, "rc", "standard", "master", clients.indexOf(conn) == 0));
-                    if ("drone".equals(kind)) {
+                    if ("drone".equals(kind) || "ray".equals(kind)) {
                         sendParam(conn, "PV_V_KEY_FLAG", "get");
                         conn.send(LineConn.msg("sysdo", "event", "key_status_ok"));
-                    } else if (!"rc".equals(kind)) {
+                    }
+                    if (!"drone".equals(kind) && !"rc".equals(kind)) {
                         rayNotices(conn);
                     }
                     break;

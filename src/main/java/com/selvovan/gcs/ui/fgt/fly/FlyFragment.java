@@ -827,7 +827,6 @@ public class FlyFragment extends BaseFragment {
             } else if (flyBanner.getViewPager().getCurrentItem() == 2) {
                 bundle.putInt("main_borad_state", mMainBoardState);
                 startActivity(UnderWaterActivity.class, bundle);
-                startActivity(UnderWaterActivity.class);
 
             } else if (flyBanner.getViewPager().getCurrentItem() == 4) {
                 startActivity(ShipMainActivity.class);

@@ -1,14 +1,18 @@
 package com.selvovan.gcs.ui.fgt.fly;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.testsupport.Stands;
 import com.selvovan.gcs.ui.MainMenuActivity;
+import com.selvovan.gcs.ui.aty.water.UnderWaterActivity;
 import com.selvovan.gcs.view.FlyTypeBanner;
 import com.selvovan.gcs.view.HowConnectDialog;
 import com.selvovan.powersdk.PVSdk;
@@ -43,6 +47,8 @@ public class FlyTabTest {
             hub.pause().stop().destroy();
         }
         PVSdk.instance().unInitSDK();
+        DeviceStandIn.select("drone");
+        DeviceStandIn.reset();
     }
 
     @Test
@@ -60,5 +66,25 @@ public class FlyTabTest {
         assertTrue(a.findViewById(R.id.howConnect).getVisibility() != View.VISIBLE);
         final TextView start = a.findViewById(R.id.btnStart);
         FlyTab.until(() -> a.getString(R.string.aircraft_activation).equals(start.getText().toString()));
+    }
+
+    @Test
+    public void startOnTheRayOpensOneRayScreenWithTheMainBoardState() throws Exception {
+        DeviceStandIn.select("ray");
+        hub = FlyTab.open();
+        final MainMenuActivity a = hub.get();
+        FlyTab.wifi("PRA_Station_24A1");
+        final TextView start = a.findViewById(R.id.btnStart);
+        final FlyTypeBanner banner = a.findViewById(R.id.fly_banner);
+        // The Ray, like the aircraft, is activated first.
+        FlyTab.until(() -> banner.getViewPager().getCurrentItem() == 2
+                && a.getString(R.string.aircraft_activation).equals(start.getText().toString()));
+        start.performClick();
+        FlyTab.until(() -> a.getString(R.string.start_ray).equals(start.getText().toString()));
+        start.performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(UnderWaterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("main_borad_state", -9)); // the Ray stand-in's DEEP_SENSOR_ID
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }
