@@ -333,6 +333,17 @@ public class CloudServer {
         return ok("tutorials", page(list, r));
     }
 
+    /** The fly school's banner icons (content.json "endpoints"), each page to open as a whole address. */
+    static Object FlySchool_bannerQuery(Req r) {
+        JSONObject reply = ok();
+        reply.putAll(content().getJSONObject("endpoints").getJSONObject("FlySchool_bannerQuery"));
+        for (Object icon : reply.getJSONArray("icons")) {
+            String click = ((JSONObject) icon).getString("clickurl");
+            ((JSONObject) icon).put("clickurl", click.isEmpty() ? "" : "http://127.0.0.1:" + PORT + click);
+        }
+        return reply;
+    }
+
     /** One page of the fly-around posts. */
     static Object FlyAround_flyAround(Req r) {
         return ok("flyarounds", page(content().getJSONArray("flyarounds"), r));
@@ -752,12 +763,16 @@ public class CloudServer {
 
     /** content.json (beside this file, or where -Dgcs.server.content points), read on each use. */
     static JSONObject content() {
-        File f = new File(System.getProperty("gcs.server.content", "stubs/server/content.json"));
+        File f = contentFile();
         try {
             return JSON.parseObject(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
         } catch (IOException e) {
             return new JSONObject();
         }
+    }
+
+    static File contentFile() {
+        return new File(System.getProperty("gcs.server.content", "stubs/server/content.json"));
     }
 
     // ------------------------------------------------------------------ HTTP
@@ -822,6 +837,10 @@ public class CloudServer {
                     JSONObject o = ok();
                     o.putAll(fixed);
                     out = o;
+                } else if (c.getJSONArray("tutorials").stream().anyMatch(t -> path.equals(((JSONObject) t).getString("tutorialurl")))) {
+                    // every tutorial plays the one small video beside content.json
+                    send(ex, 200, "video/mp4", Files.readAllBytes(new File(contentFile().getParentFile(), "tutorial.mp4").toPath()));
+                    return;
                 } else if (file != null) {
                     if (file.startsWith("base64:")) {
                         reply = Base64.getDecoder().decode(file.substring(7));

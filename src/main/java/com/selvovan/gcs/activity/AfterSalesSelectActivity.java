@@ -1,5 +1,6 @@
 package com.selvovan.gcs.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -61,7 +62,7 @@ public class AfterSalesSelectActivity extends RequestActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.beijing_service_center:
-                startActivity(AfterSalesService.class);
+                startActivity(new Intent().putExtra("region", "cn"), AfterSalesService.class);
                 break;
             case R.id.america_service_center:
                 ToastUtil.longToast(this,getString(R.string.In_development));

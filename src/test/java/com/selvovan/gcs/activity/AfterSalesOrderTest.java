@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -44,8 +46,13 @@ public class AfterSalesOrderTest {
     @Test
     public void anAppliedRepairIsKeptByTheServer() throws Exception {
         AfterSalesSelectActivity select = Robolectric.buildActivity(AfterSalesSelectActivity.class).setup().get();
-        select.findViewById(R.id.beijing_service_center).performClick();
-        assertEquals(AfterSalesService.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
+        ViewGroup beijing = select.findViewById(R.id.beijing_service_center);
+        assertEquals(select.getString(R.string.service_center_beijing), ((TextView) beijing.getChildAt(0)).getText().toString());
+        assertEquals(((View) beijing.getParent()).getWidth(), beijing.getWidth());
+        beijing.performClick();
+        ActivityController<AfterSalesService> form = Robolectric.buildActivity(AfterSalesService.class, shadowOf(select).getNextStartedActivity()).setup();
+        assertEquals(select.getString(R.string.contract_phone), ((TextView) form.get().findViewById(R.id.phone)).getText().toString());
+        form.pause().stop().destroy();
 
         AppointmentService apply = Robolectric.buildActivity(AppointmentService.class).setup().get();
         String device = "PE" + System.nanoTime();

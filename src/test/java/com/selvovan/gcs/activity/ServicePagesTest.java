@@ -8,10 +8,15 @@ import android.content.Intent;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.testsupport.Cloud;
 import com.selvovan.gcs.testsupport.Stands;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,8 +45,17 @@ public class ServicePagesTest {
         assertEquals(HtmlActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(1004, video.getIntExtra("tag", 0));
         assertTrue(video.getStringExtra("url").endsWith("/app/html/video.html?url=/files/tutorials/1.mp4"));
+        HttpUrl page = HttpUrl.get(video.getStringExtra("url"));
+        assertEquals("ftyp", get(page.resolve(page.queryParameter("url")).toString()).substring(4, 8));
+        Cloud.until(() -> "Flight safety".equals(((TextView) functions.getChildAt(0).findViewById(R.id.fly_academy_function_tv)).getText()));
+        functions.performItemClick(null, 0, 0);
+        assertTrue(get(shadowOf(academy).getNextStartedActivity().getStringExtra("url")).contains("Keep the aircraft in sight"));
         functions.performItemClick(null, 2, 2);
         assertEquals(SubmissionActivity.class.getName(), shadowOf(academy).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String get(String url) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
     }
 
     @Test
