@@ -505,9 +505,9 @@ public class PowerSDK {
                 listener.onDroneConnected();
                 break;
             case "ray":
-            case "ship":
                 listener.onRayConnected();
                 break;
+            case "ship":
             case "dolphin":
                 listener.onDolphinConnected();
                 break;
@@ -1060,10 +1060,11 @@ public class PowerSDK {
                 break;
             case "arm":
                 if (mRayArmStatusListener != null) {
+                    // the boat screen reads rayArm as locked (disarmed) and rayDisarm as unlocked (armed)
                     if (value == 1) {
-                        mRayArmStatusListener.rayArm();
-                    } else {
                         mRayArmStatusListener.rayDisarm();
+                    } else {
+                        mRayArmStatusListener.rayArm();
                     }
                 }
                 break;

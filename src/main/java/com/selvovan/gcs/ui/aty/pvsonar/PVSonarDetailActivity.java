@@ -218,7 +218,7 @@ public class PVSonarDetailActivity extends BaseActivity implements SonarWindowVi
                         }
                         new File(item.path).delete();
                         new File(item.imgPath).delete();
-                        if (pvSonarCommonSettingView != null) {
+                        if (pvSonarCommonSettingView != null && pvSonarCommonSettingView.getParent() != null) {
                             pvSonarCommonSettingView.notityTheHistoryList();
                         }
                     }
@@ -304,7 +304,7 @@ public class PVSonarDetailActivity extends BaseActivity implements SonarWindowVi
         historyButton.setTheRecordeState(false);
         if (sonarWindow.onStopRecording() == 1) {
             ToastUtil.shortToast(this, getString(R.string.player_record_saved));
-            if (pvSonarCommonSettingView != null) {
+            if (pvSonarCommonSettingView != null && pvSonarCommonSettingView.getParent() != null) {
                 pvSonarCommonSettingView.notityTheHistoryList();
             }
         }

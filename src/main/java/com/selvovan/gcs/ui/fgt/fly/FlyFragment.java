@@ -379,6 +379,12 @@ public class FlyFragment extends BaseFragment {
                 AircraftAnimation.animateRawManuallyFromXML(logoOpenAnim[3], imageView3, null, null);
 
                 break;
+            case SHIP_CONNECT_SUCCEED:
+                mProductIndex = 4;
+                flyBanner.getViewPager().setCurrentItem(4);
+                flyBanner.getViewPager().setNoScroll(true);
+                onConnectShipView();
+                break;
 
             //有新版本，询问是否升级
             case UPGRADE_REMINDER:
@@ -769,6 +775,7 @@ public class FlyFragment extends BaseFragment {
         list.add(R.mipmap.eye1);
         list.add(R.mipmap.powerray);
         list.add(R.mipmap.sonar);
+        list.add(R.mipmap.ship);
         return list;
     }
 

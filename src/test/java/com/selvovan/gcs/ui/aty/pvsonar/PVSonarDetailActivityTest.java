@@ -128,6 +128,9 @@ public class PVSonarDetailActivityTest {
         PVSonarDetailActivity activity = controller.get();
         final SonarWindowView window = activity.findViewById(R.id.sonar_window);
         waitFor(() -> window.getDeep() > 0);
+        // the settings panel, opened and closed before recording, is not told to refresh its history page
+        activity.findViewById(R.id.setting).performClick();
+        activity.findViewById(R.id.pv_sonar_cancel_bt).performClick();
         View record = activity.findViewById(R.id.history_recode);
         record.performClick();
         long end = System.currentTimeMillis() + 3000;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.testsupport.Cloud;
 import com.selvovan.gcs.testsupport.Stands;
+import com.selvovan.gcs.view.SlideUnlockButton;
 import com.selvovan.powersdk.PVSdk;
 import com.selvovan.powersdk.param.GlobalPositionIntParam;
 import com.selvovan.powersdk.sdk.PowerSDK;
@@ -68,6 +69,30 @@ public class ShipMainActivityTest {
         drag(activity.findViewById(R.id.ship_rock_double_left_upanddown_right), 1f, 0.5f);
         Cloud.until(() -> sdk.getAttitude().yaw != 0);
         assertTrue("turned right", sdk.getAttitude().yaw > 0);
+    }
+
+    @Test
+    public void theLockSlideArmsThenDisarmsTheBoat() throws Exception {
+        screen = Robolectric.buildActivity(ShipMainActivity.class).setup();
+        final ShipMainActivity activity = screen.get();
+        final PowerSDK sdk = PowerSDK.getInstance();
+        final SlideUnlockButton slide = activity.findViewById(R.id.slbview);
+        slide(activity);
+        Cloud.until(() -> sdk.isArmed() == 1 && activity.getString(R.string.ray_slide_to_right_lock).equals(slide.getSlideText()));
+        slide(activity);
+        Cloud.until(() -> sdk.isArmed() == 0);
+    }
+
+    /** Opens the lock overlay and slides its thumb to the right end. */
+    private static void slide(ShipMainActivity activity) throws Exception {
+        activity.findViewById(R.id.water_lock_button).performClick();
+        final View slide = activity.findViewById(R.id.slbview);
+        Cloud.until(() -> slide.getWidth() > 0);
+        long t = SystemClock.uptimeMillis();
+        float y = slide.getHeight() / 2f;
+        slide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, y, 0));
+        slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, slide.getWidth(), y, 0));
+        slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, slide.getWidth(), y, 0));
     }
 
     /** Pushes a stick to (fx, fy) of its size a few times, then lets it go. */

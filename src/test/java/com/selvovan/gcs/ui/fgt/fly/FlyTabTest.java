@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.testsupport.Stands;
 import com.selvovan.gcs.ui.MainMenuActivity;
+import com.selvovan.gcs.ui.aty.ship.ShipMainActivity;
 import com.selvovan.gcs.ui.aty.water.UnderWaterActivity;
 import com.selvovan.gcs.view.FlyTypeBanner;
 import com.selvovan.gcs.view.HowConnectDialog;
@@ -86,5 +87,17 @@ public class FlyTabTest {
         assertEquals(UnderWaterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("main_borad_state", -9)); // the Ray stand-in's DEEP_SENSOR_ID
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void startOnTheBoatOpensTheBoatScreen() throws Exception {
+        DeviceStandIn.select("ship");
+        hub = FlyTab.open();
+        final MainMenuActivity a = hub.get();
+        FlyTab.wifi("PDO_BOAT_24A1");
+        final FlyTypeBanner banner = a.findViewById(R.id.fly_banner);
+        FlyTab.until(() -> banner.getViewPager().getCurrentItem() == 4);
+        a.findViewById(R.id.btnStart).performClick();
+        assertEquals(ShipMainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }
