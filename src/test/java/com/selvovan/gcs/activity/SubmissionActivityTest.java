@@ -29,7 +29,7 @@ import server.CloudServer;
 @RunWith(RobolectricTestRunner.class)
 public class SubmissionActivityTest {
 
-    /** The navigation's right slot: the parent of the text that reads "Commit". */
+    /** The navigation's right slot: the parent of the text that reads "Submit". */
     private static View commitButton(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (View) view.getParent();
