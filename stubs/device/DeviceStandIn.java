@@ -8,7 +8,7 @@
  *   .104:8080  Ray                                                .12:988, .11:988  pairing
  *   .2:20002   base station (ground unit)                         .2:21, .100:21   FTP
  *   .100:8787/8788  Ray camera command / data                     .1:20002 TCP + UDP -> :20001  PV sonar
- *   .10:80     boat camera CGI                                    .1:80    fish-finder POST /npapply.cgi
+ *   .10:80     boat camera CGI                                    .1:80    fish-finder POST /npapply.cgi, /master.cgi
  *   .12:6009   UDP MAVLink aircraft of the older flight screens (MavlinkVehicle, started with the rest)
  *   .20:8554   aircraft camera video (accepts the player's connection)
  *

@@ -11,7 +11,8 @@
  *    Parameter of the getters' form); getters answer {"CmdId":n,"Parameter":{...},"State":0} with the
  *    field names the app's model/ship classes read. Settings persist until reset.
  *  - The fish-finder Wi-Fi module at .1:80: POST /npapply.cgi action=Setup&SSID1=name, then
- *    action=CommitSetup, which makes the new name the module's SSID.
+ *    action=CommitSetup, which makes the new name the module's SSID. POST /master.cgi keeps the
+ *    sonar's master password and master phone for the run (see fishFinderMaster).
  */
 package device;
 
@@ -77,6 +78,8 @@ final class HttpDevices {
     private int cmdId;
     private String fishFinderSsid;
     private String fishFinderPending;
+    private String fishFinderPassword;
+    private String fishFinderMasterMac;
 
     HttpDevices(DeviceStandIn standIn) {
         this.standIn = standIn;
@@ -106,6 +109,8 @@ final class HttpDevices {
         workMode = "00";
         fishFinderSsid = "PSE_123456";
         fishFinderPending = null;
+        fishFinderPassword = null;
+        fishFinderMasterMac = null;
     }
 
     /** Binds both servers (their own sockets: HttpServer). */
@@ -123,6 +128,12 @@ final class HttpDevices {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 fishFinder(exchange);
+            }
+        });
+        fishFinder.createContext("/master.cgi", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                fishFinderMaster(exchange);
             }
         });
         fishFinder.start();
@@ -377,6 +388,37 @@ final class HttpDevices {
             }
         }
         send(exchange, 200, reply.getBytes(StandardCharsets.UTF_8), "text/plain");
+    }
+
+    /**
+     * The sonar's master, asked by the phone with its MAC (mac=hex): action=IsMaster (is that phone
+     * the master), IsConfigured (is a master password set), SetMaster with old and new (the phone
+     * becomes the master and new the password when it is the master already, no password is set
+     * or old is the password). Answers 1 or 0.
+     */
+    private void fishFinderMaster(HttpExchange exchange) throws IOException {
+        Map<String, String> form = query(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+        String mac = String.valueOf(form.get("mac"));
+        boolean yes;
+        synchronized (this) {
+            boolean master = mac.equals(fishFinderMasterMac);
+            String action = String.valueOf(form.get("action"));
+            if ("IsMaster".equals(action)) {
+                yes = master;
+            } else if ("IsConfigured".equals(action)) {
+                yes = fishFinderPassword != null;
+            } else if ("SetMaster".equals(action) && form.containsKey("new")) {
+                yes = master || fishFinderPassword == null || fishFinderPassword.equals(form.get("old"));
+                if (yes) {
+                    fishFinderPassword = form.get("new");
+                    fishFinderMasterMac = mac;
+                }
+            } else {
+                send(exchange, 400, "bad request".getBytes(StandardCharsets.UTF_8), "text/plain");
+                return;
+            }
+        }
+        send(exchange, 200, (yes ? "1" : "0").getBytes(StandardCharsets.UTF_8), "text/plain");
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the sonar library libnavnative (brilelio.fishfinder.config.JNICall), used through
- * ShadowJNICall. It keeps what the library keeps: the menu option store, gain, language, units,
- * the master password of the sonar and which phone is its master. In run mode 0 it plays the demo
+ * ShadowJNICall. It keeps what the library keeps: the menu option store, gain, language, units.
+ * The master password and the master phone are the sonar's: it asks the sonar's page
+ * (gcs.lan + ".1", port 80, /master.cgi of the device stand-in) with the phone's MAC. In run mode 0 it plays the demo
  * recording (assets/demo.bin, format in DemoRecording); in run mode 1 its network task models the
  * sonar on the phone's Wi-Fi: it checks that the sonar answers on its address
  * (gcs.lan + ".1", port 80, the device stand-in) and receives a ping every 250 ms from the
@@ -22,12 +23,19 @@ import android.os.SystemClock;
 import brilelio.fishfinder.AlarmService;
 import brilelio.fishfinder.SonarPacketInfo;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Properties;
@@ -73,8 +81,6 @@ final class NavNative {
 
     // the sonar this phone talks to
     private final Transducer transducer = new Transducer();
-    private String masterPassword;
-    private byte[] masterMac;
     private long sessionStart;
     private boolean linkLost;
     private boolean voltageAlarmed;
@@ -298,11 +304,11 @@ final class NavNative {
     // ---- master / slave -------------------------------------------------------------------------
 
     synchronized int isMaster() {
-        return (masterMac != null && Arrays.equals(masterMac, mac)) ? 1 : 0;
+        return askSonar("action=IsMaster");
     }
 
     synchronized int isMasterConfigured() {
-        return (masterPassword != null) ? 1 : 0;
+        return askSonar("action=IsConfigured");
     }
 
     synchronized int isSlaveMode() {
@@ -310,21 +316,45 @@ final class NavNative {
     }
 
     synchronized int setMaster(byte[] oldPassword, byte[] newPassword) {
-        String old = password(oldPassword);
         String fresh = password(newPassword);
         if (fresh.length() != 8) return 0;
-        boolean allowed = isMaster() == 1 || masterPassword == null || masterPassword.equals(old);
-        if (!allowed) return 0;
-        masterPassword = fresh;
-        masterMac = mac.clone();
-        return 1;
+        return askSonar("action=SetMaster&old=" + encode(password(oldPassword)) + "&new=" + encode(fresh));
+    }
+
+    /** The sonar's answer (1 or 0) for this phone; 0 when the sonar does not answer. */
+    private int askSonar(String form) {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : mac) hex.append(String.format("%02x", b));
+        String url = "http://" + System.getProperty("gcs.lan", "192.168.1") + ".1/master.cgi";
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            c.setConnectTimeout(300);
+            c.setReadTimeout(1000);
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write((form + "&mac=" + hex).getBytes(StandardCharsets.US_ASCII));
+            }
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), StandardCharsets.US_ASCII))) {
+                return "1".equals(in.readLine()) ? 1 : 0;
+            }
+        } catch (IOException e) {
+            return 0;
+        }
+    }
+
+    private static String encode(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String password(byte[] b) {
         if (b == null) return "";
         int n = 0;
         while (n < b.length && b[n] != 0) n++;
-        return new String(b, 0, n, java.nio.charset.StandardCharsets.US_ASCII);
+        return new String(b, 0, n, StandardCharsets.US_ASCII);
     }
 
     // ---- session --------------------------------------------------------------------------------

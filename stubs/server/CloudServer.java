@@ -562,6 +562,57 @@ public class CloudServer {
         return reply;
     }
 
+    /**
+     * The latest firmware (content.json "firmwares") of each hardware sent in params hardwares
+     * (hardware_type, and hardware_model when one is set): firmwareinfo, with the download address
+     * on this server.
+     */
+    static Object AppVersion_queryFirmwareInfo(Req r) {
+        List<JSONObject> infos = new ArrayList<>();
+        Object sent = r.params.get("hardwares");
+        com.alibaba.fastjson.JSONArray hardwares = sent instanceof com.alibaba.fastjson.JSONArray
+                ? (com.alibaba.fastjson.JSONArray) sent : new com.alibaba.fastjson.JSONArray();
+        com.alibaba.fastjson.JSONArray firmwares = content().getJSONArray("firmwares");
+        for (int i = 0; firmwares != null && i < firmwares.size(); i++) {
+            JSONObject firmware = firmwares.getJSONObject(i);
+            for (int j = 0; j < hardwares.size(); j++) {
+                JSONObject hardware = hardwares.getJSONObject(j);
+                String model = hardware.getString("hardware_model");
+                if (firmware.getString("hardware_type").equals(hardware.getString("hardware_type"))
+                        && (model == null || model.isEmpty() || model.equals(firmware.getString("hardware_model")))) {
+                    JSONObject info = new JSONObject(true);
+                    info.putAll(firmware);
+                    info.put("firmware_download_addr", "http://127.0.0.1:" + PORT + firmware.getString("firmware_download_addr"));
+                    infos.add(info);
+                    break;
+                }
+            }
+        }
+        return ok("firmwareinfo", infos);
+    }
+
+    /**
+     * The files that content.json names but does not hold: the app build of "appversion" and the
+     * firmware of "firmwares", made here as short texts that say what they are; null for others.
+     */
+    static byte[] madeFile(String path) {
+        JSONObject c = content();
+        String text = null;
+        JSONObject app = c.getJSONObject("appversion");
+        if (app != null && path.equals(app.getString("app_down_addr"))) {
+            text = "GCS app build " + app.getString("app_version_name") + " (" + app.getString("app_latest_version_code") + ")";
+        }
+        com.alibaba.fastjson.JSONArray firmwares = c.getJSONArray("firmwares");
+        for (int i = 0; firmwares != null && i < firmwares.size(); i++) {
+            JSONObject f = firmwares.getJSONObject(i);
+            if (path.equals(f.getString("firmware_download_addr"))) {
+                text = f.getString("hardware_type") + " " + f.getString("hardware_model") + " firmware "
+                        + f.getString("firmware_latest_version_code");
+            }
+        }
+        return text == null ? null : (text + ", made by the replacement server\n").getBytes(StandardCharsets.UTF_8);
+    }
+
     private static Map<String, Object> accountById(String userid) {
         for (Map<String, Object> a : snapshot("accounts")) {
             if (userid.equals(a.get("userid"))) {
@@ -833,6 +884,11 @@ public class CloudServer {
                     send(ex, 200, type, reply);
                     return;
                 }
+            }
+            byte[] made = out == null ? madeFile(path) : null;
+            if (made != null) {
+                send(ex, 200, "application/octet-stream", made);
+                return;
             }
             if (out == null) {
                 code = 404;

@@ -203,13 +203,15 @@ public class SetupActivity extends Activity {
 				parma.add(pair);                
 
 				String response = null;
+				String failure = null;
 				try {
 					response = RequestByHttpPost.doPost(parma,
 							"http://" + System.getProperty("gcs.lan", "192.168.1") + ".1:80/npapply.cgi");
 				} catch (Exception e) {
 					e.printStackTrace();
+					failure = e.toString();
 				}				
-				// A null response means doPost threw.
+				// A null response means doPost threw; its failure is shown.
 				if (response != null) {
 					parma = new ArrayList<BasicNameValuePair>(1);
 					pair = new BasicNameValuePair("action", "CommitSetup");
@@ -219,6 +221,7 @@ public class SetupActivity extends Activity {
 								"http://" + System.getProperty("gcs.lan", "192.168.1") + ".1:80/npapply.cgi");
 					} catch (Exception e) {
 						e.printStackTrace();
+						failure = e.toString();
 					}
 					if (response != null) {
 						
@@ -226,11 +229,11 @@ public class SetupActivity extends Activity {
 								Toast.LENGTH_SHORT).show();
 						onSaveOK();
 					} else {
-						Toast.makeText(SetupActivity.this, response,
+						Toast.makeText(SetupActivity.this, failure,
 								Toast.LENGTH_SHORT).show();
 					}
 				} else {					
-					Toast.makeText(SetupActivity.this, response,
+					Toast.makeText(SetupActivity.this, failure,
 							Toast.LENGTH_SHORT).show();
 				}
 			}

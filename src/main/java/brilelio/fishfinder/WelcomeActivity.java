@@ -106,6 +106,9 @@ public class WelcomeActivity extends Activity implements View.OnClickListener
                     outerClass.get().setDemoData();
                     outerClass.get().setLocalMacAddress(outerClass.get().getApplicationContext());
                     break;
+                case 4: //auto-connect (Auto_Connect)
+                    outerClass.get().connectSonarDevice();
+                    break;
                 default:
                     break;
             }

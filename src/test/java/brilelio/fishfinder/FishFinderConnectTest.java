@@ -39,8 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Job 3: connect on the sonar's Wi-Fi, become master, rename the sonar's Wi-Fi, run the sonar. */
+/** Job 3: connect on the sonar's Wi-Fi, become master (kept by the sonar), rename the sonar's Wi-Fi, run the sonar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FishFinderApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,12 +75,7 @@ public class FishFinderConnectTest {
 
     @Test
     public void connectBecomeMasterRenameTheWifiAndRun() throws Exception {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        welcome.findViewById(R.id.btn_connect).performClick();
-        SlaveActivity slave = Robolectric.buildActivity(SlaveActivity.class, next(welcome, SlaveActivity.class)).setup().get();
-        slave.findViewById(R.id.btn_master).performClick();
-        MasterActivity master = Robolectric.buildActivity(MasterActivity.class, next(slave, MasterActivity.class)).setup().get();
+        MasterActivity master = masterPage();
 
         // the master password is 8 letters or digits; other characters are dropped
         EditText password = master.findViewById(R.id.inp_pwd);
@@ -130,12 +126,30 @@ public class FishFinderConnectTest {
         SetupActivity setup = Robolectric.buildActivity(SetupActivity.class, next(change, SetupActivity.class)).setup().get();
         EditText name = setup.findViewById(R.id.et_name);
         assertEquals("PSE_123456", name.getText().toString());
+        name.setText("");
+        setup.findViewById(R.id.btn_save).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("HTTP 400"));
         name.setText("PSE_BOAT01");
         setup.findViewById(R.id.btn_save).performClick();
         assertEquals(setup.getString(R.string.setup_ok), ShadowToast.getTextOfLatestToast());
         assertEquals(setup.getString(R.string.setup_complete), closeAlert());
         setup.findViewById(R.id.btn_start).performClick();
         assertEquals(1, next(setup, MainActivity.class).getIntExtra("mode", -1));
+    }
+
+    @Test
+    public void theSonarKeepsItsMasterPasswordWhenTheAppStartsAgainOnAnotherPhone() throws Exception {
+        MasterActivity first = masterPage();
+        assertEquals(first.getString(R.string.setup_master_succ), submit(first, "fish2024"));
+
+        // a new process (a fresh sonar library) on another phone
+        ReflectionHelpers.setStaticField(Class.forName("nativestub.NavNative"), "current", null);
+        ReflectionHelpers.setField(RuntimeEnvironment.getApplication(), "m_macAdd", null);
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi.getConnectionInfo()).setMacAddress("02:1a:11:f0:c3:08");
+        MasterActivity master = masterPage();
+        assertEquals(master.getString(R.string.setup_master_fail), submit(master, "fish2025"));
+        assertEquals(master.getString(R.string.setup_master_succ), submit(master, "fish2024"));
     }
 
     @Test
@@ -151,6 +165,27 @@ public class FishFinderConnectTest {
         assertEquals(slave.getString(R.string.no_wifi_selected), closeAlert());
         assertEquals(Define.RET_NOWIFI, shadowOf(slave).getResultCode());
         assertTrue(slave.isFinishing());
+    }
+
+    /** Connect on the welcome screen, then "master" on the slave screen (this phone is no master). */
+    private static MasterActivity masterPage() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        welcome.findViewById(R.id.btn_connect).performClick();
+        SlaveActivity slave = Robolectric.buildActivity(SlaveActivity.class, next(welcome, SlaveActivity.class)).setup().get();
+        slave.findViewById(R.id.btn_master).performClick();
+        return Robolectric.buildActivity(MasterActivity.class, next(slave, MasterActivity.class)).setup().get();
+    }
+
+    /** Submits the master password; the text of the answer. */
+    private static String submit(MasterActivity master, String text) {
+        EditText password = master.findViewById(R.id.inp_pwd);
+        password.requestFocus();
+        shadowOf(master).setCurrentFocus(password);
+        password.setText(text);
+        master.findViewById(R.id.btn_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return closeAlert();
     }
 
     static Intent next(android.app.Activity from, Class<?> to) {

@@ -86,5 +86,9 @@ public class FishFinderNavigationTest {
         Intent welcome = shadowOf(again).getNextStartedActivity();
         assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
         assertTrue(welcome.getBooleanExtra(WelcomeActivity.AUTO_CONNECT, false));
+        // it connects by itself: without the sonar's Wi-Fi it says what Connect says
+        WelcomeActivity connecting = Robolectric.buildActivity(WelcomeActivity.class, welcome).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(connecting.getString(R.string.load_device_error), FishFinderConnectTest.closeAlert());
     }
 }

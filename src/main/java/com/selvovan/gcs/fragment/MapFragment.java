@@ -59,6 +59,7 @@ public class MapFragment extends Fragment implements View.OnClickListener {
     private TextView waypointCount;
     private boolean isBig;
     private LatLong aircraft;
+    private float aircraftYaw;
     private LatLong takeoff;
 
     public void setMap(DPMap map) {
@@ -145,12 +146,13 @@ public class MapFragment extends Fragment implements View.OnClickListener {
 
     public void updateAircraftPosition(LatLong position) {
         aircraft = position;
-        map.setMarker(DPMap.MARKER_AIRCRAFT, position, 0);
+        map.setMarker(DPMap.MARKER_AIRCRAFT, position, aircraftYaw);
     }
 
     public void updateAircraftAngle(double yaw) {
+        aircraftYaw = (float) yaw;
         if (aircraft != null) {
-            map.setMarker(DPMap.MARKER_AIRCRAFT, aircraft, (float) yaw);
+            map.setMarker(DPMap.MARKER_AIRCRAFT, aircraft, aircraftYaw);
         }
     }
 

@@ -3,14 +3,18 @@ package com.selvovan.gcs.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.TextView;
 
 import com.raltatix.android.client.Drone;
 import com.selvovan.gcs.GCSApplication;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.testsupport.Cloud;
+import com.selvovan.gcs.testsupport.Stands;
 import com.selvovan.gcs.tools.DroneUtil;
+import com.selvovan.gcs.tools.MySharedPreferences;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,10 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import device.MavlinkVehicle;
 
-/** Older hub: the fly page connects the aircraft and opens the flight screen. */
+/** Older hub: the fly page connects the aircraft and opens the flight screen; app and firmware updates. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuActivityTest {
 
@@ -54,5 +62,44 @@ public class MainMenuActivityTest {
         activity.findViewById(R.id.fly_start_btn).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SecondActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void offeredFirmwareAndAppBuildAreDownloaded() throws Exception {
+        Stands.server();
+        new DroneUtil(null);
+        MySharedPreferences.saveData("CONTROLLERMODEL", "1");
+        MySharedPreferences.saveData("CONTROLLERROMVERSION", "1.0");
+        controller = Robolectric.buildActivity(MainMenuActivity.class).setup();
+        MainMenuActivity activity = controller.get();
+
+        tapYes(activity.getString(R.string.firmware_title));
+        File firmware = new File(Environment.getExternalStorageDirectory(), "GCSONE/firmware/firmware.bin");
+        Cloud.until(() -> text(firmware).startsWith("Remote control 1 firmware 1.1"));
+        Cloud.until(() -> dialog(activity.getString(R.string.remote_control_hardware_update)) != null);
+
+        tapYes(activity.getString(R.string.app_upgrade_title));
+        Cloud.until(() -> text(new File(activity.getExternalFilesDir("apk"), "GCS.apk")).startsWith("GCS app build 1.1"));
+    }
+
+    private static void tapYes(String title) throws Exception {
+        Cloud.until(() -> dialog(title) != null);
+        dialog(title).findViewById(R.id.yesBtn).performClick();
+    }
+
+    /** The shown dialog whose title or text is the given one. */
+    private static Dialog dialog(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView title = d.findViewById(R.id.titleTv);
+            TextView content = d.findViewById(R.id.contentTv);
+            if (d.isShowing() && title != null && (text.equals(title.getText().toString()) || text.equals(content.getText().toString()))) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private static String text(File file) throws Exception {
+        return file.isFile() ? new String(Files.readAllBytes(file.toPath()), "UTF-8") : "";
     }
 }
