@@ -20,6 +20,7 @@ import com.selvovan.gcs.tools.InterfaceUtils;
 import com.selvovan.gcs.tools.MyUtils;
 import com.selvovan.gcs.tools.Preferences;
 import com.selvovan.gcs.tools.ScreenUtil;
+import com.selvovan.gcs.utils.SPHelperUtils;
 import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.tools.Utils;
 
@@ -160,8 +161,10 @@ public class ChangePassword extends RequestActivity implements View.OnClickListe
         } else {
             // The 39 passed to RequestTool is not read in netCallback; results come back as what =
             // 0 for success and -1 for failure.
+            SPHelperUtils spHelper = SPHelperUtils.getInstance(this);
+            String userid = spHelper.getUserLoginState() ? spHelper.getUserInfo().getUserid() : mPref.getUserId();
             SendRequest changePwdRequest = new SendRequest(this,1,
-                    CreateJson.getChangePasswordJson(mPref.getUserId(),oldpassword,newpassword),
+                    CreateJson.getChangePasswordJson(userid,oldpassword,newpassword),
                     new RequestTool(this, 39, handler, true), null);
             sendReq(changePwdRequest, InterfaceUtils.URL,InterfaceUtils.Change_password, MyUtils.getLanguage(ChangePassword.this));
         }

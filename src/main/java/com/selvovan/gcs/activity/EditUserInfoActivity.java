@@ -16,6 +16,7 @@ import com.selvovan.gcs.tools.InterfaceUtils;
 import com.selvovan.gcs.tools.LogUtil;
 import com.selvovan.gcs.tools.MyUtils;
 import com.selvovan.gcs.tools.Preferences;
+import com.selvovan.gcs.utils.SPHelperUtils;
 import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.tools.UINavigationView;
 import com.selvovan.gcs.tools.Utils;
@@ -64,7 +65,8 @@ public class EditUserInfoActivity extends RequestActivity implements View.OnClic
     private void initData() {
         languege = MyUtils.getLanguage(this);
         mPreferences = Preferences.getInstance(this);
-        userid = mPreferences.getUserId();
+        SPHelperUtils spHelper = SPHelperUtils.getInstance(this);
+        userid = spHelper.getUserLoginState() ? spHelper.getUserInfo().getUserid() : mPreferences.getUserId();
         username = mPreferences.getUserName();
         edit_name.setText(username);
         userphone = mPreferences.getPhoneNumber();

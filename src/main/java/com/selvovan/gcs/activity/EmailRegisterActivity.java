@@ -12,13 +12,19 @@ import android.widget.TextView;
 
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.bean.Results;
+import com.selvovan.gcs.net.request.SendRequest;
+import com.selvovan.gcs.net.response.RequestTool;
+import com.selvovan.gcs.tools.CreateJson;
+import com.selvovan.gcs.tools.InterfaceUtils;
+import com.selvovan.gcs.tools.MyUtils;
 import com.selvovan.gcs.tools.ScreenUtil;
 import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.tools.Utils;
 
 /**
- * Registration screen where the user enters an email. The send button opens
- * EmailValidationActivity and the login link opens LoginActivity.
+ * Registration screen where the user enters an email. The send button asks the server to mail a
+ * registration code and, once it accepts, opens EmailValidationActivity; the login link opens
+ * LoginActivity.
  */
 public class EmailRegisterActivity extends RequestActivity implements View.OnClickListener {
     private ImageView image_back;
@@ -106,8 +112,7 @@ public class EmailRegisterActivity extends RequestActivity implements View.OnCli
                 finish();
                 break;
             case R.id.send_email:
-                Intent intent = new Intent(this, EmailValidationActivity.class);
-                startActivity(intent);
+                sendEmailRequest();
                 break;
             case R.id.text_login:
                 Intent loginIntent = new Intent(this,LoginActivity.class);
@@ -122,6 +127,10 @@ public class EmailRegisterActivity extends RequestActivity implements View.OnCli
         // ClassCastException.
         Results results = (Results) result;
         switch (what) {
+            case 0:
+                Intent intent = new Intent(this, EmailValidationActivity.class);
+                startActivity(intent);
+                break;
             default:
                 break;
         }
@@ -134,6 +143,8 @@ public class EmailRegisterActivity extends RequestActivity implements View.OnCli
             ToastUtil.longToast(getApplication(),getString(R.string.NetworkError));
             return;
         }
+        SendRequest mReq = new SendRequest(this, 1, CreateJson.getVerificationCodeJson(edit_email.getText().toString(), 1), new RequestTool(this, 24, handler, true), null);
+        sendReq(mReq, InterfaceUtils.URL, InterfaceUtils.VerificationCode_email, MyUtils.getLanguage(this));
     }
 
 }

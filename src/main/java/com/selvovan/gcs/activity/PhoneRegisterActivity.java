@@ -173,6 +173,9 @@ public class PhoneRegisterActivity extends RequestActivity implements View.OnCli
                 Intent intent = new Intent(this, LoginActivity.class);
                 startActivity(intent);
                 break;
+            case R.id.text_email_register:
+                startActivity(new Intent(this, EmailRegisterActivity.class));
+                break;
         }
     }
 

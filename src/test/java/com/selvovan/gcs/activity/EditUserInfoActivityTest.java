@@ -10,6 +10,7 @@ import com.selvovan.gcs.R;
 import com.selvovan.gcs.testsupport.Cloud;
 import com.selvovan.gcs.testsupport.Stands;
 import com.selvovan.gcs.tools.Preferences;
+import com.selvovan.gcs.utils.SPHelperUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,13 +22,14 @@ import java.util.Map;
 
 import server.CloudServer;
 
-/** Job: edit the user's info; the server keeps it and the phone stores it. */
+/** Job: edit the info of the older login's user; the server keeps it and the phone stores it. */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserInfoActivityTest {
 
     @Test
     public void savedInfoReachesTheServerAndIsKeptOnThePhone() throws Exception {
         Stands.server();
+        SPHelperUtils.getInstance(RuntimeEnvironment.getApplication()).clear();
         String phone = Cloud.newPhone();
         Cloud.register(phone, "secret1");
         String userid = JSONObject.parseObject(Cloud.call("User_login", "{\"phone\":\"" + phone + "\",\"password\":\"secret1\"}")

@@ -12,7 +12,7 @@ import com.selvovan.gcs.R;
 import com.selvovan.gcs.testsupport.Cloud;
 import com.selvovan.gcs.testsupport.Stands;
 import com.selvovan.gcs.tools.CountDownTime;
-import com.selvovan.gcs.tools.Preferences;
+import com.selvovan.gcs.utils.SPHelperUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.CloudServer;
@@ -36,6 +37,7 @@ public class PasswordTest {
     @After
     public void tearDown() {
         CountDownTime.getInstance(null, null).clearTime();
+        SPHelperUtils.getInstance(RuntimeEnvironment.getApplication()).clear();
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -80,9 +82,8 @@ public class PasswordTest {
     public void passwordIsChangedWithTheOldOneAndAWrongOldOneIsRefused() throws Exception {
         String phone = Cloud.newPhone();
         Cloud.register(phone, "secret1");
-        JSONObject user = JSONObject.parseObject(Cloud.call("User_login", "{\"phone\":\"" + phone + "\",\"password\":\"secret1\"}").getString("userinfo"));
+        Cloud.logIn(RuntimeEnvironment.getApplication(), phone, "secret1");
         ChangePassword change = Robolectric.buildActivity(ChangePassword.class).setup().get();
-        Preferences.getInstance(change).setUserId(user.getString("userid"));
 
         type(change, R.id.edit_old_password, "wrong1");
         type(change, R.id.edit_new_password, "secret3");

@@ -1,6 +1,7 @@
 package com.selvovan.gcs.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import server.CloudServer;
 
-/** Jobs: register by phone (code, password, done) and by e-mail (code by mail, validation page). */
+/** Jobs: register by phone (code, password, done) and by e-mail (mailed code, validation page). */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
@@ -47,10 +48,9 @@ public class RegisterTest {
         PhoneRegisterActivity register = Robolectric.buildActivity(PhoneRegisterActivity.class).setup().get();
         type(register, R.id.edit_phone, account);
         register.findViewById(R.id.button_send_code).performClick();
-        Cloud.until(() -> CloudServer.lastCode(account) != null);
-        type(register, R.id.edit_code, CloudServer.lastCode(account));
-        // "Next" goes on once the screen has the server's reply with the code.
+        // "Next" goes on once the screen has the server's reply with the code (the last one issued).
         Cloud.until(() -> {
+            type(register, R.id.edit_code, CloudServer.lastCode(account));
             register.findViewById(R.id.button_next).performClick();
             return shadowOf(register).peekNextStartedActivity() != null;
         });
@@ -91,17 +91,22 @@ public class RegisterTest {
     }
 
     @Test
-    public void emailRegistrationUsesTheMailedCodeAndTheValidationPageLeadsToLogin() throws Exception {
+    public void emailRegistrationMailsACodeOpensTheValidationPageAndRegisters() throws Exception {
         String email = Cloud.newEmail();
-        setPassword(askCodeAndGoOn(email));
-        assertEquals("1", Cloud.call("User_emailLogin", "{\"email\":\"" + email + "\",\"password\":\"secret1\"}").getString("status"));
-
-        EmailRegisterActivity mail = Robolectric.buildActivity(EmailRegisterActivity.class).setup().get();
+        PhoneRegisterActivity register = Robolectric.buildActivity(PhoneRegisterActivity.class).setup().get();
+        register.findViewById(R.id.text_email_register).performClick();
+        EmailRegisterActivity mail = Robolectric.buildActivity(EmailRegisterActivity.class, shadowOf(register).getNextStartedActivity()).setup().get();
+        type(mail, R.id.edit_email, email);
         mail.findViewById(R.id.send_email).performClick();
+        Cloud.until(() -> shadowOf(mail).peekNextStartedActivity() != null);
+        assertNotNull(CloudServer.lastCode(email));
         Intent validation = shadowOf(mail).getNextStartedActivity();
         assertEquals(EmailValidationActivity.class.getName(), validation.getComponent().getClassName());
         EmailValidationActivity page = Robolectric.buildActivity(EmailValidationActivity.class, validation).setup().get();
         page.findViewById(R.id.button_confirm).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        setPassword(askCodeAndGoOn(email));
+        assertEquals("1", Cloud.call("User_emailLogin", "{\"email\":\"" + email + "\",\"password\":\"secret1\"}").getString("status"));
     }
 }

@@ -236,6 +236,7 @@ public class RegisterActivity extends BaseActivity {
 
     @OnClick(R.id.text_login)
     public void onLogin() {
+        startActivity(LoginActivity.class, null, true);
     }
 
     @Override

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.selvovan.gcs.R;
+import com.selvovan.gcs.activity.EditUserInfoActivity;
 import com.selvovan.gcs.adapter.RecordFragmentAdapter;
 import com.selvovan.gcs.api.ApiUrlConstant;
 import com.selvovan.gcs.base.BaseFragment;
@@ -103,8 +104,11 @@ public class LoginSuceessFragment extends BaseFragment {
             case R.id.img_setting:
                 startActivity(SettingActivity.class);
                 break;
+            case R.id.text_nickname:
+            case R.id.imageView_head:
+                startActivity(EditUserInfoActivity.class);
+                break;
             default:
-                // Nickname and avatar have no editing screen in this version.
                 break;
         }
     }

@@ -2,22 +2,29 @@ package com.selvovan.gcs.ui.fgt.center;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selvovan.gcs.R;
+import com.selvovan.gcs.activity.EditUserInfoActivity;
 import com.selvovan.gcs.testsupport.Cloud;
 import com.selvovan.gcs.testsupport.Stands;
 import com.selvovan.gcs.ui.MainMenuActivity;
 import com.selvovan.gcs.ui.aty.usercenter.LoginActivity;
+import com.selvovan.gcs.ui.aty.usercenter.RegisterActivity;
 import com.selvovan.gcs.ui.aty.usercenter.SettingActivity;
 import com.selvovan.gcs.utils.SPHelperUtils;
 
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import server.CloudServer;
 
 /** Job 4: the user centre tab of the hub, logged out and logged in, and its settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,12 +72,33 @@ public class UserCenterFragmentTest {
     }
 
     @Test
-    public void loggedOutShowsTheUnloginPageWhoseLoginOpensTheLoginScreen() {
+    public void loggedOutShowsTheUnloginPageWhoseLoginOpensTheLoginScreen() throws Exception {
+        String phone = Cloud.newPhone();
+        Cloud.register(phone, "secret1");
         ViewPager pager = openUserCenter();
 
         assertEquals(0, pager.getCurrentItem());
         hub.get().findViewById(R.id.tv_no_user_login).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(hub.get()).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(hub.get()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText("secret2");
+        login.findViewById(R.id.btn_login).performClick();
+        Cloud.until(() -> login.findViewById(R.id.layout_error_reminder).getVisibility() == View.VISIBLE);
+        assertEquals(login.getString(R.string.login_password_error), ((TextView) login.findViewById(R.id.text_error)).getText().toString());
+    }
+
+    @Test
+    public void registerScreenFromTheUnloginPageGoesBackToTheLoginScreen() {
+        openUserCenter();
+        hub.get().findViewById(R.id.tv_no_user_regist).performClick();
+        Intent next = shadowOf(hub.get()).getNextStartedActivity();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
+
+        register.findViewById(R.id.text_login).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(register.isFinishing());
     }
 
     @Test
@@ -90,5 +120,29 @@ public class UserCenterFragmentTest {
         assertEquals(com.selvovan.gcs.ui.aty.login.LoginActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void nicknameTapOpensTheEditorWhoseEditReachesTheServerForTheLoggedInUser() throws Exception {
+        String phone = Cloud.newPhone();
+        Cloud.register(phone, "secret1");
+        String userid = Cloud.logIn(RuntimeEnvironment.getApplication(), phone, "secret1").getUserid();
+        openUserCenter();
+
+        hub.get().findViewById(R.id.text_nickname).performClick();
+        Intent next = shadowOf(hub.get()).getNextStartedActivity();
+        assertEquals(EditUserInfoActivity.class.getName(), next.getComponent().getClassName());
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class, next).setup().get();
+        ((EditText) edit.findViewById(R.id.edit_name)).setText("Ada");
+        edit.findViewById(R.id.text_sure).performClick();
+        Cloud.until(edit::isFinishing);
+
+        String name = null;
+        for (Map<String, Object> account : CloudServer.kept("accounts")) {
+            if (userid.equals(account.get("userid"))) {
+                name = (String) account.get("profile_username");
+            }
+        }
+        assertEquals("Ada", name);
     }
 }
