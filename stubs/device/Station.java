@@ -70,6 +70,11 @@ final class Station implements DeviceStandIn.Service {
         return (int) values.get("GroundBatteryPower").getAsDouble();
     }
 
+    /** Whether the ground unit is linked to the air unit. */
+    synchronized boolean airLinked() {
+        return airLinked;
+    }
+
     @Override
     public void serve(Socket socket) throws IOException {
         LineConn conn = new LineConn(socket);

@@ -386,6 +386,10 @@ final class Vehicle implements DeviceStandIn.Service {
         if ("PV_RC_BATT".equals(name)) {
             floatParam(name, (float) Math.floor(battery));
         }
+        if ("PV_RC_VER_STD".equals(name) && "ray".equals(kind)) {
+            // the Ray's remote names its firmware by build date and time, yyMMddHHmm
+            intParam(name, 1708151830);
+        }
         // a parameter the device does not have gets no answer (the app times out)
         if (params.containsKey(name)) {
             sendParam(conn, name, "get");
@@ -408,11 +412,13 @@ final class Vehicle implements DeviceStandIn.Service {
     }
 
     private void manual(JsonObject cmd) {
-        // virtual sticks: y forward, x right, z up, r yaw, each -1000..1000
-        double forward = LineConn.num(cmd, "y", 0) / 1000 * CRUISE_SPEED * DeviceStandIn.TICK_MS / 1000;
-        double right = LineConn.num(cmd, "x", 0) / 1000 * CRUISE_SPEED * DeviceStandIn.TICK_MS / 1000;
+        // virtual sticks: x forward, y right, z up, r yaw, each -1000..1000 (the Ray's altitude is
+        // below the surface, 0 or less)
+        double forward = LineConn.num(cmd, "x", 0) / 1000 * CRUISE_SPEED * DeviceStandIn.TICK_MS / 1000;
+        double right = LineConn.num(cmd, "y", 0) / 1000 * CRUISE_SPEED * DeviceStandIn.TICK_MS / 1000;
         move(forward * Math.cos(yaw) - right * Math.sin(yaw), forward * Math.sin(yaw) + right * Math.cos(yaw));
-        alt = Math.max(0, alt + LineConn.num(cmd, "z", 0) / 1000 * CLIMB_RATE * DeviceStandIn.TICK_MS / 1000);
+        double up = LineConn.num(cmd, "z", 0) / 1000 * CLIMB_RATE * DeviceStandIn.TICK_MS / 1000;
+        alt = "ray".equals(kind) ? Math.min(0, alt + up) : Math.max(0, alt + up);
         yaw += LineConn.num(cmd, "r", 0) / 1000 * 0.1;
     }
 
@@ -536,6 +542,8 @@ final class Vehicle implements DeviceStandIn.Service {
     private void rayNotices(LineConn conn) {
         conn.send(LineConn.msg("ray", "event", "rc_connection", "value", params.get("RAY_RC_CONNECT")));
         conn.send(LineConn.msg("ray", "event", "rc_battery", "value", params.get("RAY_RC_BATTER")));
+        intParam("PV_BS_CONNECT", standIn.station.airLinked() ? 1 : 0);
+        sendParam(conn, "PV_BS_CONNECT", "get");
         conn.send(LineConn.msg("ray", "event", "base_battery", "value", standIn.station.battery()));
         conn.send(LineConn.msg("ray", "event", "light", "value", light));
         conn.send(LineConn.msg("ray", "event", "constant_speed", "value", sailMode));
@@ -620,10 +628,26 @@ final class Vehicle implements DeviceStandIn.Service {
             broadcast(home);
         }
         if ("ray".equals(kind) || "ship".equals(kind)) {
-            // the speed controllers report in turn: port in the high half, revolutions in the low
-            int port = ticks++ % 4 + 1;
+            // the speed controllers (0 left, 1 right, 2 centre) report in turn: port in the high
+            // half, revolutions in the low
+            int port = ticks++ % 3;
             int revolutions = armed == 1 ? 1200 + 100 * sailMode + port : 0;
             broadcast(LineConn.msg("ray", "event", "esc", "value", (port << 16) | revolutions));
+            stationNotices();
+        }
+    }
+
+    /** The base station link: PV_BS_CONNECT when it changes, the station's battery each second while linked. */
+    private void stationNotices() {
+        boolean linked = standIn.station.airLinked();
+        synchronized (this) {
+            if (params.get("PV_BS_CONNECT") != (linked ? 1 : 0)) {
+                intParam("PV_BS_CONNECT", linked ? 1 : 0);
+                broadcast(LineConn.msg("param", "op", "get", "name", "PV_BS_CONNECT", "bits", params.get("PV_BS_CONNECT")));
+            }
+        }
+        if (linked && ticks % 5 == 0) {
+            broadcast(LineConn.msg("ray", "event", "base_battery", "value", standIn.station.battery()));
         }
     }
 

@@ -2,10 +2,15 @@ package com.selvovan.gcs.ui.aty.water;
 
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -18,11 +23,14 @@ import com.selvovan.gcs.R;
 import com.selvovan.gcs.ambasdk.RemoteCam;
 import com.selvovan.gcs.base.BaseActivity;
 import com.selvovan.gcs.base.BaseHandleReference;
+import com.selvovan.gcs.model.event.WaterModeEvent;
 import com.selvovan.gcs.ui.controller.water.FFmpegController;
 import com.selvovan.gcs.ui.fgt.fly.CompassCalDFragment;
+import com.selvovan.gcs.utils.SPHelperUtils;
 import com.selvovan.gcs.utils.ScreenUtils;
 import com.selvovan.gcs.utils.StringUtils;
 import com.selvovan.gcs.utils.ToastUtil;
+import com.selvovan.gcs.view.ship.ShipRockerView;
 import com.selvovan.gcs.view.water.RayWaterCameraSettingView;
 import com.selvovan.gcs.view.water.UnderWaterViewChangeListener;
 import com.selvovan.gcs.view.water.WaterMenuView;
@@ -31,16 +39,25 @@ import com.selvovan.powersdk.callback.RayCallback;
 import com.selvovan.powersdk.callback.SystemStatusCallback;
 import com.selvovan.powersdk.param.BatteryStatusNotifyParam;
 import com.selvovan.powersdk.param.GlobalPositionIntParam;
+import com.selvovan.powersdk.param.PositionParam;
+import com.selvovan.powersdk.param.SystemStatusParam;
 import com.selvovan.powersdk.param.VfrHudParam;
 import com.selvovan.powersdk.sdk.PowerSDK;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+
+import java.text.DecimalFormat;
 
 /**
  * The Ray's live screen: the camera stream with its photo/record menu and camera settings, the
- * Ray's depth, heading, battery, temperature, light, speed level and depth lock, and the menu that
- * opens the Ray settings (WaterSetttingActivity). The Ray link (PVSdk) is opened by the fly tab
- * before this screen starts; "main_borad_state" tells the main board type.
+ * Ray's depth, heading, battery, temperature, light, speed level and depth lock, the sticks that
+ * steer it, and the menu that opens the Ray settings (WaterSetttingActivity). The Ray link (PVSdk)
+ * is opened by the fly tab before this screen starts; "main_borad_state" tells the main board type.
+ * The right stick drives forward and turns (x, r), the left one rises and dives (z); in the motion
+ * mode the phone's tilt takes the right stick's place.
  */
 public class UnderWaterActivity extends BaseActivity implements UnderWaterViewChangeListener,
         RayCallback.LightControlListener, RayCallback.RayConstantSpeedModeListener,
@@ -73,6 +90,10 @@ public class UnderWaterActivity extends BaseActivity implements UnderWaterViewCh
     private TextView headingText;
     private RayWaterCameraSettingView cameraSettingView;
     private CompassCalDFragment compassCalDFragment;
+    private ShipRockerView rockerZ;
+    private ShipRockerView rockerXY;
+    private SensorManager sensorManager;
+    private final PositionParam positionParam = new PositionParam();
 
     private int mMainBoardState;
     private int batteryRemaining;
@@ -108,6 +129,15 @@ public class UnderWaterActivity extends BaseActivity implements UnderWaterViewCh
         temperatureText = (TextView) findViewById(R.id.water_temperature_text);
         headingText = (TextView) findViewById(R.id.water_heading_text);
         waterSetView.setMainBoardState(mMainBoardState);
+        rockerZ = (ShipRockerView) findViewById(R.id.water_rocker_z);
+        rockerXY = (ShipRockerView) findViewById(R.id.water_rocker_xy);
+        rockerZ.setRocker_Position(0);
+        rockerXY.setRocker_Position(1);
+        sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+        // The mode chosen last time in the settings, which post it as WaterModeEvent when changed.
+        String mode = SPHelperUtils.getInstance(this).getString("rockMode");
+        onWaterMode(new WaterModeEvent(TextUtils.isEmpty(mode) ? SetType.NORMAL : SetType.valueOf(mode), mode));
+        EventBus.getDefault().register(this);
 
         cameraSettingView = new RayWaterCameraSettingView(this);
         ((RelativeLayout) findViewById(R.id.gcs_underwater_layout)).addView(cameraSettingView);
@@ -147,6 +177,8 @@ public class UnderWaterActivity extends BaseActivity implements UnderWaterViewCh
     protected void setListener() {
         waterMenuView.setmUnderWaterViewChangeListener(this);
         waterSetView.setmUnderWaterViewChangeListener(this);
+        rockerZ.setmUnderWaterViewChangeListener(this);
+        rockerXY.setmUnderWaterViewChangeListener(this);
         View.OnClickListener clicks = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -223,9 +255,70 @@ public class UnderWaterActivity extends BaseActivity implements UnderWaterViewCh
         }
     }
 
+    /**
+     * NORMAL shows both sticks, FEWER hides them (the remote steers), MOTION keeps the left stick
+     * and steers with the phone's tilt.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWaterMode(WaterModeEvent event) {
+        rockerZ.setVisibility(event.type == SetType.FEWER ? View.GONE : View.VISIBLE);
+        rockerXY.setVisibility(event.type == SetType.NORMAL ? View.VISIBLE : View.GONE);
+        sensorManager.unregisterListener(tiltListener);
+        if (event.type == SetType.MOTION) {
+            sensorManager.registerListener(tiltListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+                    SensorManager.SENSOR_DELAY_GAME);
+        }
+    }
+
+    /**
+     * The phone held in landscape: tipping it away drives forward, tilting it sideways turns; a
+     * full 90 degrees is full stick.
+     */
+    private final SensorEventListener tiltListener = new SensorEventListener() {
+        @Override
+        public void onSensorChanged(SensorEvent event) {
+            int forward = (int) Math.max(-1000, Math.min(1000, -event.values[0] / SensorManager.GRAVITY_EARTH * 1000));
+            int turn = (int) Math.max(-1000, Math.min(1000, event.values[1] / SensorManager.GRAVITY_EARTH * 1000));
+            onUnderWaterViewChange(SENSOR_CHANGE, new int[]{forward, turn});
+        }
+
+        @Override
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
+        }
+    };
+
+    /**
+     * A stick reading 52..397 as -1000..1000 (224.5 is 0), with the drift around the centre
+     * zeroed, as the boat screen reads its sticks.
+     */
+    private static int stick(int value) {
+        int scaled = (int) ((value - 52) / 345.0f * 2000 - 1000);
+        return scaled > -5 && scaled < 5 ? 0 : scaled;
+    }
+
     @Override
     public void onUnderWaterViewChange(int changeType, Object arg0, Integer... intargs) {
         switch (changeType) {
+            case ROCKER_XY_CHANGE: {
+                // {0, 0} is the released stick; up (a small y) is forward
+                int[] xy = (int[]) arg0;
+                boolean released = xy[0] == 0 && xy[1] == 0;
+                positionParam.x = released ? 0 : -stick(xy[1]);
+                positionParam.r = released ? 0 : stick(xy[0]);
+                mPowerSDK.setPosition(positionParam);
+                break;
+            }
+            case ROCKER_Z_CHANGE: {
+                int[] z = (int[]) arg0;
+                positionParam.z = z[0] == 0 && z[1] == 0 ? 0 : -stick(z[1]);
+                mPowerSDK.setPosition(positionParam);
+                break;
+            }
+            case SENSOR_CHANGE:
+                positionParam.x = ((int[]) arg0)[0];
+                positionParam.r = ((int[]) arg0)[1];
+                mPowerSDK.setPosition(positionParam);
+                break;
             case START_TAKE_PHOTO:
                 if (mAmbaCameraController.sessionStatus == AmbaCameraController.SESSION_CAMERA) {
                     mRemoteCam.takePhoto();
@@ -293,6 +386,12 @@ public class UnderWaterActivity extends BaseActivity implements UnderWaterViewCh
             VfrHudParam vfrHud = mPowerSDK.getVfrHudParam();
             if (vfrHud != null) {
                 heading = vfrHud.heading;
+            }
+            // the pack voltage, which the settings' battery tab reads as the title bars save it
+            SystemStatusParam status = mPowerSDK.getSystemStatusParam();
+            if (status != null) {
+                SPHelperUtils.getInstance(getApplicationContext())
+                        .saveString("air_plane_v", new DecimalFormat("##0.0").format(status.voltage_battery / 1000.0));
             }
             handler.sendEmptyMessage(RAY_STATUS_WHAT);
         }
@@ -370,6 +469,8 @@ public class UnderWaterActivity extends BaseActivity implements UnderWaterViewCh
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        sensorManager.unregisterListener(tiltListener);
         handler.removeCallbacksAndMessages(null);
         mAmbaCameraController.removeOnAmbaCameraListener(ambaCameraListener);
         if (waterMenuView.isRecording()) {

@@ -7,8 +7,10 @@ import butterknife.OnClick;
 
 import com.selvovan.gcs.GCSApplication;
 import com.selvovan.gcs.R;
+import com.selvovan.gcs.base.BaseActivity;
 import com.selvovan.gcs.base.BaseFragment;
 import com.selvovan.gcs.ui.aty.fly.FlySetttingActivity;
+import com.selvovan.gcs.ui.aty.water.WaterSetttingActivity;
 import com.selvovan.gcs.utils.GoogleCanUseUtils;
 import com.selvovan.gcs.utils.SPHelperUtils;
 import com.selvovan.gcs.utils.ToastUtil;
@@ -19,7 +21,7 @@ import com.selvovan.gcs.utils.ToastUtil;
  */
 public class MapSwitchFragment extends BaseFragment {
 
-    private FlySetttingActivity mActivity;
+    private BaseActivity mActivity;
     private SPHelperUtils mSPHelper;
 
 
@@ -28,7 +30,7 @@ public class MapSwitchFragment extends BaseFragment {
         setContentView(R.layout.gcs_map_switch_layout);
 
         // The activity and preferences are taken here, so onClick relies on initView having run.
-        mActivity = (FlySetttingActivity) getActivity();
+        mActivity = (BaseActivity) getActivity();
         mSPHelper = SPHelperUtils.getInstance(mActivity);
 
     }
@@ -45,7 +47,7 @@ public class MapSwitchFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.text_gaode_map:
                 mSPHelper.setGaoDeShow(true);
-                mActivity.back();
+                back();
                 ToastUtil.longToast(mContext, R.string.nexttime_can_use);
                 break;
             case R.id.text_google_map:
@@ -54,13 +56,24 @@ public class MapSwitchFragment extends BaseFragment {
                 if (GCSApplication.getInstance().canGoogle) {
                     mSPHelper.setGaoDeShow(false);
                     ToastUtil.longToast(mContext, R.string.nexttime_can_use);
-                    mActivity.back();
+                    back();
                 } else {
                     mSPHelper.setGaoDeShow(true);
                     new GoogleCanUseUtils().getErrorLog(mActivity);
                     ToastUtil.longToast(mContext, R.string.google_play_services_api_unavailable);
                 }
                 break;
+        }
+    }
+
+    /**
+     * The aircraft and the Ray settings both host this page.
+     */
+    private void back() {
+        if (mActivity instanceof WaterSetttingActivity) {
+            ((WaterSetttingActivity) mActivity).back();
+        } else {
+            ((FlySetttingActivity) mActivity).back();
         }
     }
 }

@@ -6,10 +6,12 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.selvovan.gcs.R;
+import com.selvovan.gcs.base.BaseActivity;
 import com.selvovan.gcs.base.BaseFragment;
 import com.selvovan.gcs.manager.PVEventManager;
 import com.selvovan.gcs.model.event.FlySettingEvent;
 import com.selvovan.gcs.ui.aty.fly.FlySetttingActivity;
+import com.selvovan.gcs.ui.aty.water.WaterSetttingActivity;
 import com.selvovan.gcs.utils.SPHelperUtils;
 
 /**
@@ -17,7 +19,7 @@ import com.selvovan.gcs.utils.SPHelperUtils;
  */
 public class MetricImperialSwitchFragment extends BaseFragment {
 
-    private FlySetttingActivity mActivity;
+    private BaseActivity mActivity;
     private SPHelperUtils mSPHelper;
 
 
@@ -25,7 +27,7 @@ public class MetricImperialSwitchFragment extends BaseFragment {
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.gcs_metric_imperial_switch_layout);
 
-        mActivity = (FlySetttingActivity) getActivity();
+        mActivity = (BaseActivity) getActivity();
         mSPHelper = SPHelperUtils.getInstance(mActivity);
 
     }
@@ -42,7 +44,7 @@ public class MetricImperialSwitchFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.text_metric:
                 // back is called first, but the saves and event below still run in this call.
-                mActivity.back();
+                back();
                 // Stores the localized label along with the boolean flag. The first event argument
                 // carries the same flag.
                 mSPHelper.saveString("metric_imperial", getString(R.string.metric));
@@ -50,11 +52,22 @@ public class MetricImperialSwitchFragment extends BaseFragment {
                 PVEventManager.getDeflaut().post(new FlySettingEvent(true, 4, -1));
                 break;
             case R.id.text_imperial:
-                mActivity.back();
+                back();
                 mSPHelper.saveString("metric_imperial", getString(R.string.Inch));
                 mSPHelper.setGongZhi(false);
                 PVEventManager.getDeflaut().post(new FlySettingEvent(false, 4, -1));
                 break;
+        }
+    }
+
+    /**
+     * The aircraft and the Ray settings both host this page.
+     */
+    private void back() {
+        if (mActivity instanceof WaterSetttingActivity) {
+            ((WaterSetttingActivity) mActivity).back();
+        } else {
+            ((FlySetttingActivity) mActivity).back();
         }
     }
 }

@@ -66,12 +66,12 @@ public class RaySelfCheckActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
 
         // battery 100 %, 32 degrees, 29.7 GB free on the camera card, remote in mode 2 (USA) with its
-        // battery, no station report, and sensor state 0 (every sensor bit clear)
+        // battery, the station connected with its battery, and sensor state 0 (every sensor bit clear)
         assertEquals(exception, status(grid, 0));
         assertEquals(normal, status(grid, 1));
         assertEquals(activity.getString(R.string.check_special_normal, "32℃"), status(grid, 2));
         assertEquals(activity.getString(R.string.check_special_normal, activity.getString(R.string.sd_left, 29.7f)), status(grid, 3));
-        assertEquals(activity.getString(R.string.check_special_normal, activity.getString(R.string.no_connect)), status(grid, 4));
+        assertEquals(normal, status(grid, 4));
         assertEquals(activity.getString(R.string.check_special_normal, activity.getString(R.string.controller_settings_stick_mode_usa)), status(grid, 6));
         assertEquals(normal, status(grid, 7));
         assertEquals(activity.getString(R.string.check_complete), ((TextView) activity.findViewById(R.id.check_running_tv)).getText().toString());

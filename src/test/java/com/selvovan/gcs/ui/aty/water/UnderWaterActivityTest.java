@@ -5,14 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.ambasdk.RemoteCam;
 import com.selvovan.gcs.testsupport.Cloud;
 import com.selvovan.gcs.view.water.WaterMenuView;
+import com.selvovan.powersdk.sdk.PowerSDK;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -119,5 +129,52 @@ public class UnderWaterActivityTest {
         Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(WaterSetttingActivity.class.getName(), settings.getComponent().getClassName());
         assertEquals(3, settings.getIntExtra("main_borad_state", 0));
+    }
+
+    /** Pushes a stick to (fx, fy) of its size a few times, then lets it go. */
+    private static void drag(View stick, float fx, float fy) {
+        long t = SystemClock.uptimeMillis();
+        float x = stick.getWidth() * fx;
+        float y = stick.getHeight() * fy;
+        stick.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            stick.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        stick.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void theSticksSteerTheRayAndTheSettingsChooseWhichShow() throws Exception {
+        UnderWaterActivity activity = screen.get();
+        PowerSDK sdk = PowerSDK.getInstance();
+        View xy = activity.findViewById(R.id.water_rocker_xy);
+        View z = activity.findViewById(R.id.water_rocker_z);
+        Cloud.until(() -> sdk.getGlobalPositionIntParam() != null && xy.getWidth() > 0);
+        int startLat = sdk.getGlobalPositionIntParam().lat;
+        // normal mode: the right stick pushed up drives ahead (north), the left one pulled down dives
+        drag(xy, 0.5f, 0f);
+        Cloud.until(() -> sdk.getGlobalPositionIntParam().lat > startLat);
+        drag(z, 0.5f, 1f);
+        Cloud.until(() -> sdk.getGlobalPositionIntParam().relative_alt < 0);
+
+        // the settings' control tab: hidden sticks, then the motion mode with the left stick only
+        SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ActivityController<WaterSetttingActivity> settings = RayLink.settings(0);
+        settings.get().findViewById(R.id.standard_mode_hide_rocker).performClick();
+        Cloud.settle();
+        assertEquals(View.GONE, xy.getVisibility());
+        assertEquals(View.GONE, z.getVisibility());
+        settings.get().findViewById(R.id.motion_gaming_mode_rb).performClick();
+        Cloud.settle();
+        assertEquals(View.GONE, xy.getVisibility());
+        assertEquals(View.VISIBLE, z.getVisibility());
+        settings.destroy();
+
+        // the phone tipped away drives ahead
+        int before = sdk.getGlobalPositionIntParam().lat;
+        SensorEvent tilt = SensorEventBuilder.newBuilder(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), new float[]{-5f, 0f, 8f}).build();
+        shadowOf(sensors).sendSensorEventToListeners(tilt);
+        Cloud.until(() -> sdk.getGlobalPositionIntParam().lat > before);
     }
 }

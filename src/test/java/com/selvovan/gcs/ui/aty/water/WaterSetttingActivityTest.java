@@ -2,12 +2,16 @@ package com.selvovan.gcs.ui.aty.water;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.testsupport.Cloud;
+import com.selvovan.gcs.utils.SPHelperUtils;
 import com.selvovan.gcs.view.BottomSettingTab;
 import com.selvovan.powersdk.sdk.PowerSDK;
 
@@ -54,5 +58,17 @@ public class WaterSetttingActivityTest {
         screen = RayLink.settings(RayLink.GENERAL_TAB);
         SwitchButton again = screen.get().findViewById(R.id.into_water_switch);
         Cloud.until(again::isChecked);
+    }
+
+    @Test
+    public void theUnitsRowOpensFromTheGeneralTab() throws Exception {
+        screen = RayLink.settings(RayLink.GENERAL_TAB);
+        WaterSetttingActivity activity = screen.get();
+        activity.findViewById(R.id.params_set_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.text_imperial).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(SPHelperUtils.getInstance(activity).getGongZhi());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.navigateTabBar).getVisibility());
     }
 }
