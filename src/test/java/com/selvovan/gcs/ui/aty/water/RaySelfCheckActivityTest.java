@@ -61,7 +61,7 @@ public class RaySelfCheckActivityTest {
 
         Cloud.until(() -> status(grid, 1).equals(normal) && status(grid, 6).equals(
                 activity.getString(R.string.check_special_normal, activity.getString(R.string.controller_settings_stick_mode_usa)))
-                && !status(grid, 3).isEmpty() && status(grid, 0).equals(exception));
+                && !status(grid, 3).isEmpty() && status(grid, 0).equals(exception) && status(grid, 4).equals(normal));
         // the check ends after ten seconds
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
 
