@@ -124,6 +124,8 @@ public class FlyWayInTest {
         PVSdk.instance().unInitSDK();
 
         a = connectedTab(R.id.preheat_text, R.string.device_already_connect);
+        // Already activated on page 0, the button shows the start text the code sets elsewhere.
+        assertEquals(a.getString(R.string.start_fly), ((TextView) a.findViewById(R.id.btnStart)).getText().toString());
         final SPHelperUtils prefs = SPHelperUtils.getInstance(a);
         final String ssid = new SsidManager(a).getSsid();
         FlyTab.until(() -> prefs.getFoceNewSchool(ssid));
