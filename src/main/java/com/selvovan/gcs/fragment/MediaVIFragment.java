@@ -16,15 +16,23 @@ import com.selvovan.gcs.R;
 import com.selvovan.gcs.activity.ChannelImgActivity;
 import com.selvovan.gcs.activity.ChannelVideoActivity;
 import com.selvovan.gcs.activity.PhotoPreviewActivity;
+import com.selvovan.gcs.model.FileInfo;
+import com.selvovan.gcs.model.MedioModel;
+import com.selvovan.gcs.tools.DbHelper;
 import com.selvovan.gcs.tools.ScreenUtil;
+import com.selvovan.gcs.tools.UpVideoDataObservable;
 import com.selvovan.gcs.view.BottomSheetView;
 import com.selvovan.gcs.view.TitleBarView;
+
+import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
 
 /**
  * Shows either the image list or the video list in rl_content, switched by the two title tabs or
  * by the channel bottom sheet.
  */
-public class MediaVIFragment extends BaseFragment{
+public class MediaVIFragment extends BaseFragment implements Observer {
     @Bind(R.id.title_bar) TitleBarView mTitleBarView;
 
     private ScreenUtil screenUtil;
@@ -38,8 +46,33 @@ public class MediaVIFragment extends BaseFragment{
     @Override
     protected void processLogic(Bundle savedInstanceState) {
         screenUtil = new ScreenUtil(getActivity().getApplication());
+        UpVideoDataObservable.getInstance().addObserver(this);
 
         initTitleView();
+    }
+
+    /**
+     * The videos chosen in ChannelVideoActivity go into the album that MediaVideoListFragment
+     * reads on resume; a path already there is not saved twice.
+     */
+    @Override
+    public void update(Observable observable, Object data) {
+        DbHelper dbHelper = DbHelper.getInstance(getActivity().getApplication());
+        for (FileInfo info : (List<FileInfo>) data) {
+            if (dbHelper.searchVideoByPath(MedioModel.class, info.getVideoPath()) == null) {
+                MedioModel model = new MedioModel();
+                model.setVideoPath(info.getVideoPath());
+                model.setModifyTime(info.getModifyTime());
+                model.setTag(1);
+                dbHelper.save(model);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        UpVideoDataObservable.getInstance().deleteObserver(this);
     }
 
     private void initTitleView() {

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selvovan.gcs.R;
+import com.selvovan.gcs.model.MedioModel;
 import com.selvovan.gcs.testsupport.Cloud;
 import com.selvovan.gcs.ui.fgt.media.MediaVideoListFragment;
 import com.selvovan.gcs.ui.fgt.media.PhoneMediaStore;
@@ -31,7 +32,7 @@ import java.io.File;
 
 /**
  * Job: the app's album on the older screens — photos taken in from the phone are listed,
- * previewed, edited, saved and shared; the phone's videos are listed and played.
+ * previewed, edited, saved and shared; the phone's videos are listed, played and taken in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
@@ -101,7 +102,7 @@ public class AlbumTest {
     }
 
     @Test
-    public void thePhonesVideosAreListedAndOneIsPlayed() throws Exception {
+    public void thePhonesVideosAreListedPlayedAndTakenIn() throws Exception {
         File video = store.addVideo("dive.mp4", 1_500_000_000L);
         media = Robolectric.buildActivity(MediaActivity.class).setup();
         TextView videoTab = (TextView) ((com.selvovan.gcs.view.TitleBarView) media.get().findViewById(R.id.title_bar)).getTitleRight();
@@ -118,5 +119,17 @@ public class AlbumTest {
         assertEquals(VideoLocationActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(video.getAbsolutePath(), play.getStringExtra("videoPath"));
         Robolectric.buildActivity(VideoLocationActivity.class, play).setup();
+
+        phone.getAdapter().getView(0, null, phone).findViewById(R.id.checkbox_group_select).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(channel.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_selete_num).performClick();
+        assertTrue(channel.isFinishing());
+        media.pause().resume();
+        Adapter album = ((GridView) media.get().findViewById(R.id.grid_group)).getAdapter();
+        boolean listed = false;
+        for (int i = 0; i < album.getCount(); i++) {
+            listed |= album.getItem(i) != null && video.getAbsolutePath().equals(((MedioModel) album.getItem(i)).getVideoPath());
+        }
+        assertTrue(listed);
     }
 }
