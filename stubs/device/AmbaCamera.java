@@ -8,7 +8,10 @@
  * 5 file listing (param = directory; answer param [{name under it: size in bytes}..]),
  * 48 photo, 51/49 record start/stop, 18 format, 50 cancel transfer; errors 129 (no session), 144
  * (card full). Data port 8788: {"msg_id":515,"param":path,"size":n} + n bytes, answered with
- * {"msg_id":518,"param":[{"size":n},{"md5sum":hex}]}. Settings and files persist until reset.
+ * {"msg_id":518,"param":[{"size":n},{"md5sum":hex}]}; {"msg_id":512,"param":path} is answered with
+ * {"msg_id":519,"rval":0,"param":[{"size":n},{"md5sum":hex}]} + the n bytes of the file (the bytes
+ * it was sent, or for a photo or video it took, a fixed pattern of its size), or with rval -1 when
+ * there is no such file. Settings and files persist until reset.
  */
 package device;
 
@@ -20,8 +23,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Random;
 
 final class AmbaCamera {
     static final int CMD_PORT = 8787;
@@ -31,6 +36,7 @@ final class AmbaCamera {
 
     private final Map<String, String> settings = new LinkedHashMap<>();
     private final Map<String, Integer> files = new LinkedHashMap<>();
+    private final Map<String, byte[]> contents = new HashMap<>();
     private int nextToken;
     private int token;
     private boolean recording;
@@ -57,6 +63,7 @@ final class AmbaCamera {
         settings.put("wb", "auto");
         settings.put("camera_clock", "");
         files.clear();
+        contents.clear();
         token = 0;
         recording = false;
         viewfinder = true;
@@ -164,6 +171,7 @@ final class AmbaCamera {
                 return reply(49, null);
             case 18:
                 files.clear();
+                contents.clear();
                 return reply(18, null);
             case 50:
                 return reply(50, null);
@@ -192,6 +200,10 @@ final class AmbaCamera {
                     headLine.write(b);
                 }
                 JsonObject head = com.google.gson.JsonParser.parseString(new String(headLine.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
+                if (LineConn.num(head, "msg_id", -1) == 512) {
+                    send(socket, LineConn.str(head, "param", ""));
+                    return;
+                }
                 long size = (long) LineConn.num(head, "size", 0);
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
                 byte[] buffer = new byte[8192];
@@ -204,19 +216,45 @@ final class AmbaCamera {
                 }
                 synchronized (AmbaCamera.this) {
                     files.put(LineConn.str(head, "param", "upload.bin"), (int) (size / 1024));
+                    contents.put(LineConn.str(head, "param", "upload.bin"), body.toByteArray());
                 }
-                JsonArray param = new JsonArray();
-                JsonObject sizeObj = new JsonObject();
-                sizeObj.addProperty("size", size);
-                JsonObject md5Obj = new JsonObject();
-                md5Obj.addProperty("md5sum", Vehicle.md5(body.toByteArray()));
-                param.add(sizeObj);
-                param.add(md5Obj);
-                JsonObject reply = reply(518, null);
-                reply.addProperty("rval", 0);
-                reply.add("param", param);
-                new LineConn(socket).send(reply);
+                new LineConn(socket).send(sizeAndMd5(518, body.toByteArray()));
             }
         };
+    }
+
+    private static JsonObject sizeAndMd5(int event, byte[] bytes) {
+        JsonArray param = new JsonArray();
+        JsonObject sizeObj = new JsonObject();
+        sizeObj.addProperty("size", bytes.length);
+        JsonObject md5Obj = new JsonObject();
+        md5Obj.addProperty("md5sum", Vehicle.md5(bytes));
+        param.add(sizeObj);
+        param.add(md5Obj);
+        JsonObject reply = reply(event, null);
+        reply.addProperty("rval", 0);
+        reply.add("param", param);
+        return reply;
+    }
+
+    /** Answers a get: the file's size and md5, then its bytes. */
+    private void send(Socket socket, String path) throws IOException {
+        byte[] bytes;
+        synchronized (this) {
+            bytes = contents.get(path);
+            if (bytes == null && files.containsKey(path)) {
+                bytes = new byte[files.get(path) * 1024];
+                new Random(path.hashCode()).nextBytes(bytes);
+            }
+        }
+        if (bytes == null) {
+            JsonObject refused = reply(520, "no such file " + path);
+            refused.addProperty("rval", -1);
+            new LineConn(socket).send(refused);
+            return;
+        }
+        new LineConn(socket).send(sizeAndMd5(519, bytes));
+        socket.getOutputStream().write(bytes);
+        socket.getOutputStream().flush();
     }
 }

@@ -9,8 +9,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -36,7 +38,9 @@ import java.util.concurrent.Executors;
  * <p>
  * Data channel: TCP port {@link #DATA_PORT}. A put sends one header line
  * {"msg_id":515,"token":t,"param":remotePath,"size":n} followed by the n file bytes; the camera
- * answers with {"msg_id":518,"param":[{"size":n},{"md5sum":hex}]}.
+ * answers with {"msg_id":518,"param":[{"size":n},{"md5sum":hex}]}. A get sends one header line
+ * {"msg_id":512,"token":t,"param":remotePath}; the camera answers with one line
+ * {"msg_id":519,"rval":0,"param":[{"size":n},{"md5sum":hex}]} followed by the n file bytes.
  */
 public class RemoteCam {
     private static final String TAG = "RemoteCam";
@@ -64,6 +68,11 @@ public class RemoteCam {
     private static final int ERROR_CONNECT = 134;
     private static final int ERROR_UNKNOWN = 137;
 
+    private static final int DATA_GET_START = 512;
+    private static final int DATA_GET_PROGRESS = 513;
+    private static final int DATA_GET_FINISH = 514;
+    private static final int DATA_GET_MD5 = 519;
+    private static final int DATA_GET_FAILED = 520;
     private static final int DATA_PUT_START = 515;
     private static final int DATA_PUT_PROGRESS = 516;
     private static final int DATA_PUT_FINISH = 517;
@@ -289,6 +298,81 @@ public class RemoteCam {
                 } catch (Exception e) {
                     Log.e(TAG, "putFile: " + e);
                     dispatch(DATA_PUT_FAILED, null);
+                } finally {
+                    try {
+                        socket.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Fetches a file of the camera into localPath on the data channel. Events: 512 start, 519 the
+     * camera's size and md5, 513 the bytes received so far, then 514 when the md5 matches what
+     * arrived, or 520 on any failure.
+     */
+    public void getFile(final String remotePath, final String localPath) {
+        mDataExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                dispatch(DATA_GET_START, null);
+                Socket socket = new Socket();
+                try {
+                    MessageDigest md5 = MessageDigest.getInstance("MD5");
+                    socket.connect(new InetSocketAddress(cameraIp(), DATA_PORT), CONNECT_TIMEOUT);
+                    JSONObject head = new JSONObject();
+                    head.put("msg_id", DATA_GET_START);
+                    head.put("token", mToken);
+                    head.put("param", remotePath);
+                    socket.getOutputStream().write((head.toString() + "\n").getBytes("UTF-8"));
+                    InputStream in = socket.getInputStream();
+                    ByteArrayOutputStream line = new ByteArrayOutputStream();
+                    int b;
+                    while ((b = in.read()) != -1 && b != '\n') {
+                        line.write(b);
+                    }
+                    JSONObject reply = new JSONObject(line.toString("UTF-8"));
+                    if (reply.optInt("rval", -1) != 0) {
+                        throw new IOException("camera refused: " + reply);
+                    }
+                    dispatch(DATA_GET_MD5, reply);
+                    JSONArray param = reply.getJSONArray("param");
+                    long size = param.getJSONObject(0).getLong("size");
+                    File file = new File(localPath);
+                    file.getParentFile().mkdirs();
+                    OutputStream out = new FileOutputStream(file);
+                    try {
+                        long received = 0;
+                        int lastProgress = -1;
+                        byte[] buffer = new byte[8192];
+                        while (received < size) {
+                            int len = in.read(buffer, 0, (int) Math.min(buffer.length, size - received));
+                            if (len == -1) {
+                                throw new IOException("file ended early");
+                            }
+                            out.write(buffer, 0, len);
+                            md5.update(buffer, 0, len);
+                            received += len;
+                            int progress = (int) (received * 100 / size);
+                            if (progress != lastProgress) {
+                                lastProgress = progress;
+                                dispatch(DATA_GET_PROGRESS, (int) received);
+                            }
+                        }
+                    } finally {
+                        out.close();
+                    }
+                    String localMd5 = String.format("%032x", new BigInteger(1, md5.digest()));
+                    if (localMd5.equals(param.getJSONObject(1).getString("md5sum"))) {
+                        dispatch(DATA_GET_FINISH, null);
+                    } else {
+                        dispatch(DATA_GET_FAILED, null);
+                    }
+                } catch (Exception e) {
+                    Log.e(TAG, "getFile: " + e);
+                    dispatch(DATA_GET_FAILED, null);
                 } finally {
                     try {
                         socket.close();

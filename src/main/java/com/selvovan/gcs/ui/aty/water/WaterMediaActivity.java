@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -13,11 +14,17 @@ import butterknife.BindView;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.ambasdk.RemoteCam;
 import com.selvovan.gcs.base.BaseActivity;
+import com.selvovan.gcs.config.GlobalConfig;
+import com.selvovan.gcs.model.MedioModel;
+import com.selvovan.gcs.tools.DbHelper;
+import com.selvovan.gcs.ui.controller.AmbaVideoViewController;
+import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.view.FSTitlebar;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -25,7 +32,8 @@ import java.util.List;
 /**
  * The Ray camera's media, opened from the media tab once the camera session is up: a grid of the
  * files on the camera's SD card, filled from the file listing (AmbaCameraController fileLS) it asks
- * the camera for.
+ * the camera for. A tap on a file fetches it from the camera into the app's camera (photo) or
+ * video folder and adds it to the album.
  */
 public class WaterMediaActivity extends BaseActivity {
 
@@ -37,6 +45,8 @@ public class WaterMediaActivity extends BaseActivity {
     private final List<String> files = new ArrayList<>();
     private ArrayAdapter<String> adapter;
     private final AmbaCameraController ambaCameraController = AmbaCameraController.getInstance();
+    /** The phone's copy of the file being fetched. */
+    private String localPath;
 
     private final AmbaCameraController.SimpleOnAmbaCameraListener listener = new AmbaCameraController.SimpleOnAmbaCameraListener() {
         @Override
@@ -45,6 +55,26 @@ public class WaterMediaActivity extends BaseActivity {
                 @Override
                 public void run() {
                     showListing(fileInfoData);
+                }
+            });
+        }
+
+        @Override
+        public void getFileFinished() {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    saveFile();
+                }
+            });
+        }
+
+        @Override
+        public void getFileFailed() {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtil.shortToast(WaterMediaActivity.this, R.string.download_fail);
                 }
             });
         }
@@ -76,6 +106,14 @@ public class WaterMediaActivity extends BaseActivity {
             }
         };
         mWaterMediaGridView.setAdapter(adapter);
+        mWaterMediaGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                String name = files.get(position);
+                localPath = (isVideo(name) ? GlobalConfig.videoFileName : GlobalConfig.cameraFileName) + new File(name).getName();
+                RemoteCam.getInstance().getFile(RemoteCam.getInstance().sdCardDirectory() + name, localPath);
+            }
+        });
         ambaCameraController.addOnAmbaCameraListener(listener);
         RemoteCam.getInstance().listDir(RemoteCam.getInstance().sdCardDirectory());
     }
@@ -103,6 +141,25 @@ public class WaterMediaActivity extends BaseActivity {
             }
         }
         adapter.notifyDataSetChanged();
+    }
+
+    private static boolean isVideo(String name) {
+        return name.toLowerCase().endsWith(".mp4");
+    }
+
+    /** Records the fetched file in the album: tag 0 for a photo, 1 for a video. */
+    private void saveFile() {
+        MedioModel model = new MedioModel();
+        if (isVideo(localPath)) {
+            model.setVideoPath(localPath);
+            model.setTag(1);
+        } else {
+            model.setImagePath(localPath);
+            model.setTag(0);
+        }
+        model.setModifyTime(AmbaVideoViewController.paserTimeToYM(System.currentTimeMillis()));
+        DbHelper.getInstance().save(model);
+        ToastUtil.shortToast(this, R.string.download_success);
     }
 
     @Override
