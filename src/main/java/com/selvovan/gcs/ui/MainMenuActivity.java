@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.base.BaseActivity;
+import com.selvovan.gcs.manager.NavSelectManager;
 import com.selvovan.gcs.ui.fgt.center.UserCenterFragment;
 import com.selvovan.gcs.ui.fgt.fly.FlyFragment;
 import com.selvovan.gcs.ui.fgt.media.MediaFragment;
@@ -66,6 +67,9 @@ public class MainMenuActivity extends BaseActivity implements MainNavigateTabBar
             }
         }
         transaction.commitAllowingStateLoss();
+        // The tabs hear the change by index: the media tab (1) opens the Ray camera session and
+        // any other tab closes it; the service tab (2) scrolls its banner.
+        NavSelectManager.getDeafault().post(index);
     }
 
     /** Camera firmware kept on the phone: its file time, checksum and version. */

@@ -48,6 +48,7 @@ public class ImageEditActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        MediaScreens.close();
         PhoneMediaStore.resetAlbum();
     }
 

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -60,9 +61,11 @@ public class PhotoEditActivityTest {
 
     @Test
     public void flightScreenAlbumHidesTheChannelButton() {
-        MediaActivity album = Robolectric.buildActivity(MediaActivity.class).setup().get();
+        ActivityController<MediaActivity> screen = Robolectric.buildActivity(MediaActivity.class).setup();
+        MediaActivity album = screen.get();
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, album.findViewById(R.id.img_channel).getVisibility());
         assertTrue(album.findViewById(R.id.grid_group) != null);
+        screen.destroy(); // its media page would otherwise hear the hub's tab changes in later tests
     }
 }

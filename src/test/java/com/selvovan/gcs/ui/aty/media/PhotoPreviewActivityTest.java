@@ -43,6 +43,7 @@ public class PhotoPreviewActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        MediaScreens.close();
         PhoneMediaStore.resetAlbum();
     }
 

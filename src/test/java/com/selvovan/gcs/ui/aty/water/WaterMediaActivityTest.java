@@ -1,14 +1,19 @@
 package com.selvovan.gcs.ui.aty.water;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.ambasdk.RemoteCam;
+import com.selvovan.gcs.config.GlobalConfig;
+import com.selvovan.gcs.model.MedioModel;
+import com.selvovan.gcs.tools.DbHelper;
 import com.selvovan.gcs.testsupport.Cloud;
 import com.selvovan.gcs.ui.MainMenuActivity;
 import com.selvovan.gcs.ui.fgt.media.MediaScreens;
@@ -18,16 +23,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Random;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Job 7: the media tab's ray entry opens the Ray camera's media, which lists the files on its card. */
+/**
+ * Job 7: the media tab's ray entry opens the Ray camera's media, which lists the files on its card;
+ * a tapped file is fetched to the phone. The media tab opens and closes the camera session.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WaterMediaActivityTest {
     private final AtomicInteger sessions = new AtomicInteger();
     private final AtomicInteger photos = new AtomicInteger();
+    private final AtomicInteger stops = new AtomicInteger();
+    private final AtomicInteger uploads = new AtomicInteger();
     private final AmbaCameraController.SimpleOnAmbaCameraListener camera = new AmbaCameraController.SimpleOnAmbaCameraListener() {
         @Override
         public void onSessionSucceed() {
@@ -35,8 +49,18 @@ public class WaterMediaActivityTest {
         }
 
         @Override
+        public void onSessionStopSucceed() {
+            stops.incrementAndGet();
+        }
+
+        @Override
         public void takePhoto() {
             photos.incrementAndGet();
+        }
+
+        @Override
+        public void putFileFinish() {
+            uploads.incrementAndGet();
         }
     };
     private ActivityController<MainMenuActivity> hub;
@@ -47,16 +71,14 @@ public class WaterMediaActivityTest {
         if (screen != null) {
             screen.destroy();
         }
-        if (hub != null) {
-            hub.destroy();
-        }
+        MediaScreens.close();
         AmbaCameraController.getInstance().removeOnAmbaCameraListener(camera);
         RemoteCam.getInstance().reset();
         RayLink.close();
     }
 
     @Test
-    public void rayEntryListsTheCameraFiles() throws Exception {
+    public void rayEntryListsTheCameraFilesAndFetchesOne() throws Exception {
         RayLink.open();
         AmbaCameraController.getInstance().addOnAmbaCameraListener(camera);
         // on the Ray's link the media tab opens the camera session; the camera takes a photo on it
@@ -64,6 +86,12 @@ public class WaterMediaActivityTest {
         Cloud.until(() -> sessions.get() == 1);
         RemoteCam.getInstance().takePhoto();
         Cloud.until(() -> photos.get() == 1);
+        byte[] clip = new byte[20000];
+        new Random(7).nextBytes(clip);
+        File upload = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        Files.write(upload.toPath(), clip);
+        RemoteCam.getInstance().putFile(upload.getPath(), "/SD0/DCIM/CLIP.MP4");
+        Cloud.until(() -> uploads.get() == 1);
 
         hub.get().findViewById(R.id.img_channel).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -76,7 +104,25 @@ public class WaterMediaActivityTest {
 
         screen = Robolectric.buildActivity(WaterMediaActivity.class, toMedia).setup();
         GridView grid = screen.get().findViewById(R.id.water_media_grid_view);
-        Cloud.until(() -> grid.getAdapter().getCount() == 1);
+        Cloud.until(() -> grid.getAdapter().getCount() == 2);
         assertEquals("DCIM/P1.JPG", grid.getAdapter().getItem(0));
+
+        grid.performItemClick(null, 1, 1);
+        String fetched = GlobalConfig.videoFileName + "CLIP.MP4";
+        Cloud.until(() -> DbHelper.getInstance().searchVideoByPath(MedioModel.class, fetched) != null);
+        assertArrayEquals(clip, Files.readAllBytes(new File(fetched).toPath()));
+    }
+
+    @Test
+    public void mediaTabOpensAndClosesTheCameraSession() throws Exception {
+        RayLink.open();
+        AmbaCameraController.getInstance().addOnAmbaCameraListener(camera);
+        hub = MediaScreens.mediaTab();
+        Cloud.until(() -> sessions.get() == 1);
+        ViewGroup tabs = hub.get().findViewById(R.id.navigateTabBar);
+        tabs.getChildAt(3).performClick();
+        Cloud.until(() -> stops.get() == 1);
+        tabs.getChildAt(1).performClick();
+        Cloud.until(() -> sessions.get() == 2);
     }
 }

@@ -11,8 +11,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** Reaching the media tab and laying out its grids for the tests. */
 public final class MediaScreens {
+
+    private static final List<ActivityController<MainMenuActivity>> OPEN = new ArrayList<>();
 
     private MediaScreens() {
     }
@@ -28,7 +33,16 @@ public final class MediaScreens {
             }
         }
         ShadowLooper.idleMainLooper();
+        OPEN.add(hub);
         return hub;
+    }
+
+    /** Destroys the hubs opened here, so that their media tabs don't hear later tests' tab changes. */
+    public static void close() {
+        for (ActivityController<MainMenuActivity> hub : OPEN) {
+            hub.destroy();
+        }
+        OPEN.clear();
     }
 
     /** Lays the view out on a 1080 x 1920 screen, so that a grid makes its cells. */

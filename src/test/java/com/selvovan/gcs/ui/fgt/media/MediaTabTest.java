@@ -53,6 +53,7 @@ public class MediaTabTest {
 
     @After
     public void tearDown() throws Exception {
+        MediaScreens.close();
         PhoneMediaStore.resetAlbum();
     }
 
