@@ -1,6 +1,7 @@
 /* Plain stand-in for ShareSDK's Platform (ShareSDK/MobSDK is not served): a platform is valid when
    its app is installed on the phone; sharing hands the image to that app with ACTION_SEND and
-   reports the outcome to the listener. Nothing leaves the phone. */
+   reports the outcome to the listener. A platform that shares without its app (sharesWithoutClient)
+   hands it to whichever app the phone offers for ACTION_SEND. Nothing leaves the phone. */
 package cn.sharesdk.framework;
 
 import android.content.ActivityNotFoundException;
@@ -55,19 +56,27 @@ public abstract class Platform {
         }
     }
 
+    /** True for a platform that ShareSDK posts to without the platform's own app. */
+    protected boolean sharesWithoutClient() {
+        return false;
+    }
+
     public void setPlatformActionListener(PlatformActionListener listener) {
         this.listener = listener;
     }
 
     public void share(ShareParams params) {
-        if (!isClientValid()) {
+        boolean client = isClientValid();
+        if (!client && !sharesWithoutClient()) {
             if (listener != null) {
                 listener.onError(this, ACTION_SHARE, new IllegalStateException(getName() + " client is not installed"));
             }
             return;
         }
         Intent send = new Intent(Intent.ACTION_SEND);
-        send.setPackage(getClientPackage());
+        if (client) {
+            send.setPackage(getClientPackage());
+        }
         send.setType("image/*");
         if (params.getImagePath() != null) {
             send.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(params.getImagePath())));

@@ -1,4 +1,5 @@
-/* Plain stand-in for ShareSDK's Twitter platform (ShareSDK/MobSDK is not served); its app is com.twitter.android. */
+/* Plain stand-in for ShareSDK's Twitter platform (ShareSDK/MobSDK is not served); its app is com.twitter.android,
+   and it shares without the app too. */
 package cn.sharesdk.twitter;
 
 import android.content.Context;
@@ -21,5 +22,10 @@ public class Twitter extends Platform {
     @Override
     protected String getClientPackage() {
         return "com.twitter.android";
+    }
+
+    @Override
+    protected boolean sharesWithoutClient() {
+        return true;
     }
 }

@@ -22,12 +22,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Sharing a saved photo to the platforms whose apps are (not) on the phone. */
+/** Sharing a saved photo to the platforms whose apps are (not) on the phone, and to Twitter, which needs no app. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveAndShareActivityTest {
 
     @Test
-    public void shareToInstalledAppsOnly() throws Exception {
+    public void shareToInstalledAppsAndTwitter() throws Exception {
         File saved = PhoneMediaStore.install().addImage("edited.jpg", 40, 32, 0xff808080, 1500000000L);
         // the editor's save opens this screen with the saved file's path
         Intent fromEditor = new Intent(RuntimeEnvironment.getApplication(), SaveAndShareActivity.class)
@@ -46,6 +46,12 @@ public class SaveAndShareActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("jp.naver.line.android", send.getPackage());
         assertEquals(Uri.fromFile(saved), send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        ShadowLooper.idleMainLooper();
+        share.findViewById(R.id.icon_twitter).performClick();
+        Intent tweet = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, tweet.getAction());
+        assertEquals(Uri.fromFile(saved), tweet.getParcelableExtra(Intent.EXTRA_STREAM));
 
         ShadowLooper.idleMainLooper();
         share.findViewById(R.id.toolbar_complete).performClick();
