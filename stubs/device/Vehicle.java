@@ -122,10 +122,10 @@ final class Vehicle implements DeviceStandIn.Service {
         intParam("PV_GIM_MODE", 1);
         intParam("PV_GIM_STATUS", 1);
         intParam("PV_GIM_VER", 10003);
-        intParam("PV_GIM_ANG_SPEED", 30);
-        intParam("PV_GIM_PITCH_AXIS", 10);
-        intParam("PV_GIM_PITCH_SMOOTH", 5);
-        intParam("PV_GIM_YAW_SMOOTH", 5);
+        intParam("PV_GIM_ANGLE", 30);
+        intParam("PV_GIM_PITCH", 10);
+        intParam("PV_GIM_P_SMT", 5);
+        intParam("PV_GIM_Y_SMT", 5);
         floatParam("PV_GIM_ROLL_ADJ", 0f);
         floatParam("RC_TRAN_USED", 0f);
         floatParam("PV_RC_TYPE", 1f);
@@ -296,11 +296,11 @@ final class Vehicle implements DeviceStandIn.Service {
                     intParam("PV_GIM_MODE", (int) LineConn.num(cmd, "mode", 1));
                     break;
                 case "gimbal_reset":
-                    intParam("PV_GIM_ANG_SPEED", 30);
-                    intParam("PV_GIM_PITCH_AXIS", 10);
-                    intParam("PV_GIM_PITCH_SMOOTH", 5);
-                    intParam("PV_GIM_YAW_SMOOTH", 5);
-                    for (String p : new String[]{"PV_GIM_ANG_SPEED", "PV_GIM_PITCH_AXIS", "PV_GIM_PITCH_SMOOTH", "PV_GIM_YAW_SMOOTH"}) {
+                    intParam("PV_GIM_ANGLE", 30);
+                    intParam("PV_GIM_PITCH", 10);
+                    intParam("PV_GIM_P_SMT", 5);
+                    intParam("PV_GIM_Y_SMT", 5);
+                    for (String p : new String[]{"PV_GIM_ANGLE", "PV_GIM_PITCH", "PV_GIM_P_SMT", "PV_GIM_Y_SMT"}) {
                         sendParam(conn, p, "set");
                     }
                     break;

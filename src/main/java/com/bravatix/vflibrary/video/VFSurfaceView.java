@@ -1,6 +1,7 @@
 package com.bravatix.vflibrary.video;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.TextureView;
 
@@ -20,5 +21,18 @@ public class VFSurfaceView extends TextureView {
 
     public boolean isShowVideo() {
         return mShowVideo;
+    }
+
+    /**
+     * The picture shown; the stand-in decoder draws no frames, so while a video is shown it is a
+     * blank frame of the view's size.
+     */
+    @Override
+    public Bitmap getBitmap() {
+        Bitmap frame = super.getBitmap();
+        if (frame == null && mShowVideo) {
+            frame = Bitmap.createBitmap(Math.max(1, getWidth()), Math.max(1, getHeight()), Bitmap.Config.ARGB_8888);
+        }
+        return frame;
     }
 }

@@ -15,8 +15,8 @@ import java.net.URI;
  * The station's video (an rtsp:// address) in a VFSurfaceView: a plain stand-in for the decoder.
  * Opening connects to the stream's server within the given time (an empty address opens the
  * aircraft camera's main stream); recording opens the record file,
- * a screenshot saves what the view shows. The open result is delivered on the main thread, the
- * other events on the caller's.
+ * a screenshot saves what the view shows. Like the open, each result is 1 on success and 0
+ * otherwise. The open result is delivered on the main thread, the other events on the caller's.
  */
 public class VFVideo {
     private static final int RTSP_PORT = 554;
@@ -143,14 +143,14 @@ public class VFVideo {
         if (mListener != null) {
             mListener.onVFVideoWillStartRecord();
         }
-        int result = -1;
+        int result = 0;
         if (mPlaying && !mRecording) {
             try {
                 mRecord = new FileOutputStream(path);
                 mRecording = true;
-                result = 0;
+                result = 1;
             } catch (IOException e) {
-                result = -1;
+                result = 0;
             }
         }
         if (mListener != null) {
@@ -162,14 +162,14 @@ public class VFVideo {
         if (mListener != null) {
             mListener.onVFVideoWillStopRecord();
         }
-        int result = -1;
+        int result = 0;
         if (mRecording) {
             mRecording = false;
             try {
                 mRecord.close();
-                result = 0;
+                result = 1;
             } catch (IOException e) {
-                result = -1;
+                result = 0;
             }
             mRecord = null;
         }
@@ -185,18 +185,18 @@ public class VFVideo {
         if (mListener != null) {
             mListener.onVFVideoWillTakeScreenShot();
         }
-        int result = -1;
+        int result = 0;
         Bitmap bitmap = mPlaying ? mSurfaceView.getBitmap() : null;
         if (bitmap != null) {
             try {
                 OutputStream out = new FileOutputStream(path);
                 try {
-                    result = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out) ? 0 : -1;
+                    result = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out) ? 1 : 0;
                 } finally {
                     out.close();
                 }
             } catch (IOException e) {
-                result = -1;
+                result = 0;
             }
         }
         if (mListener != null) {

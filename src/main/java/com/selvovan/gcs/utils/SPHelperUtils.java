@@ -170,9 +170,7 @@ public class SPHelperUtils {
     }
 
     public void saveVoltage(boolean isShow) {
-        // No commit here. getVoltage keeps returning the old value until another method commits or
-        // applies the shared editor.
-        editor.putBoolean("VOLTAGE_SHOW", isShow);
+        editor.putBoolean("VOLTAGE_SHOW", isShow).commit();
     }
 
     public boolean getVoltage() {
@@ -180,8 +178,7 @@ public class SPHelperUtils {
     }
 
     public void saveVoiceState(boolean isPlay) {
-        // No commit here. The value is written only by the next commit or apply from any method.
-        editor.putBoolean("VOICE_PLAY", isPlay);
+        editor.putBoolean("VOICE_PLAY", isPlay).commit();
     }
 
     public boolean getVoiceState() {

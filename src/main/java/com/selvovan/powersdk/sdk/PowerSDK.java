@@ -1095,17 +1095,19 @@ public class PowerSDK {
      * that parameter's group.
      */
     public int requestParameter(String name) {
+        expect("get:" + name, name, false);
         int result = send("param_get", "name", name);
-        if (result == 0) {
-            expect("get:" + name, name, false);
+        if (result != 0) {
+            cancelPending("get:" + name);
         }
         return result;
     }
 
     public int setParameter(String name, float value) {
+        expect("set:" + name, name, true);
         int result = send("param_set", "name", name, "bits", Float.floatToRawIntBits(value));
-        if (result == 0) {
-            expect("set:" + name, name, true);
+        if (result != 0) {
+            cancelPending("set:" + name);
         }
         return result;
     }
@@ -1352,35 +1354,35 @@ public class PowerSDK {
     }
 
     public int requestAngularSpeed() {
-        return requestParameter("PV_GIM_ANG_SPEED");
+        return requestParameter("PV_GIM_ANGLE");
     }
 
     public int setAngularSpeed(float speed) {
-        return setParameter("PV_GIM_ANG_SPEED", speed);
+        return setParameter("PV_GIM_ANGLE", speed);
     }
 
     public int requestPitchAxis() {
-        return requestParameter("PV_GIM_PITCH_AXIS");
+        return requestParameter("PV_GIM_PITCH");
     }
 
     public int setPitchAxis(int value) {
-        return setParameter("PV_GIM_PITCH_AXIS", Float.intBitsToFloat(value));
+        return setParameter("PV_GIM_PITCH", Float.intBitsToFloat(value));
     }
 
     public int requestPitchAxisSmooth() {
-        return requestParameter("PV_GIM_PITCH_SMOOTH");
+        return requestParameter("PV_GIM_P_SMT");
     }
 
     public int setPitchAxisSmooth(int value) {
-        return setParameter("PV_GIM_PITCH_SMOOTH", Float.intBitsToFloat(value));
+        return setParameter("PV_GIM_P_SMT", Float.intBitsToFloat(value));
     }
 
     public int requestYawAxisSmooth() {
-        return requestParameter("PV_GIM_YAW_SMOOTH");
+        return requestParameter("PV_GIM_Y_SMT");
     }
 
     public int setYawAxisSmooth(int value) {
-        return setParameter("PV_GIM_YAW_SMOOTH", Float.intBitsToFloat(value));
+        return setParameter("PV_GIM_Y_SMT", Float.intBitsToFloat(value));
     }
 
     /**

@@ -8,14 +8,18 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Marker;
 import com.bravatix.vflibrary.video.VFSurfaceView;
 import com.selvovan.gcs.R;
+import com.selvovan.gcs.config.GlobalConfig;
+import com.selvovan.gcs.model.MedioModel;
 import com.selvovan.gcs.model.LatLong;
 import com.selvovan.gcs.poly.MissionID;
+import com.selvovan.gcs.tools.DbHelper;
 import com.selvovan.gcs.utils.Distance;
 import com.selvovan.gcs.utils.PositionUtil;
 import com.selvovan.gcs.utils.SPHelperUtils;
@@ -31,6 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /** The flight screen follows the aircraft stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -197,5 +204,37 @@ public class PVFlightScreenTest {
         final PVFlightControllerActivity a = airborneWithMission(R.id.pv_follow_mode_layout);
         a.findViewById(R.id.pv_function_submit_text).performClick();
         FlightScreen.until(() -> a.getString(R.string.follow_me_mode).equals(text(a, R.id.pv_content_station)));
+    }
+
+    @Test
+    public void shutterTakesAPhotoAndAVideoThatIsFiledInTheAlbum() throws Exception {
+        // the folders the welcome screen makes
+        new File(GlobalConfig.cameraFileName).mkdirs();
+        new File(GlobalConfig.videoThumbFileName).mkdirs();
+        screen = FlightScreen.open(PVFlightControllerActivity.class);
+        final PVFlightControllerActivity a = screen.get();
+        FlightScreen.until(() -> ((VFSurfaceView) a.findViewById(R.id.vf_video_view)).isShowVideo());
+        // the camera reports its photo mode
+        FlightScreen.until(() -> ((ImageView) a.findViewById(R.id.photo_video_switch)).getDrawable() != null);
+        View shutter = a.findViewById(R.id.photo_video_btn);
+        shutter.performClick();
+        FlightScreen.until(() -> a.getString(R.string.player_shot_saved).equals(ShadowToast.getTextOfLatestToast()));
+
+        Thread.sleep(500); // the menu takes one tap in 500 ms
+        a.findViewById(R.id.photo_video_switch).performClick();
+        Thread.sleep(500);
+        shutter.performClick();
+        FlightScreen.until(() -> a.getString(R.string.player_record_start).equals(ShadowToast.getTextOfLatestToast()));
+        Thread.sleep(500);
+        shutter.performClick();
+        FlightScreen.until(() -> a.getString(R.string.player_record_saved).equals(ShadowToast.getTextOfLatestToast()));
+        FlightScreen.until(() -> {
+            for (MedioModel m : DbHelper.getInstance().search(MedioModel.class)) {
+                if (m.getTag() == 1 && new File(m.getVideoPath()).exists()) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 }
