@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 /**
  * Base of the tab and settings pages: initView() calls setContentView(layout), which inflates and
- * binds the page; processLogic() then fills it.
+ * binds the page; processLogic() then fills it, once per page.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -27,6 +27,10 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // A page whose view comes back (back from a sub-page) keeps the view it was set up with.
+        if (mView != null) {
+            return mView;
+        }
         this.inflater = inflater;
         this.container = container;
         mActivity = getActivity();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -12,6 +14,8 @@ import com.selvovan.gcs.R;
 import com.selvovan.gcs.testsupport.Cloud;
 import com.selvovan.gcs.testsupport.Stands;
 import com.selvovan.gcs.ui.fgt.fly.EXPSettingsFragment;
+import com.selvovan.gcs.ui.fgt.fly.FlyStationFragment;
+import com.selvovan.gcs.utils.SPHelperUtils;
 import com.selvovan.gcs.view.BottomSettingTab;
 import com.selvovan.powersdk.PVSdk;
 import com.selvovan.powersdk.sdk.PowerSdkHelper;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,5 +106,58 @@ public class FlySetttingActivityTest {
 
         yaw.setText("1.5");
         assertEquals("0.99", yaw.getText().toString());
+    }
+
+    @Test
+    public void titlePagesAndTabsAreInsideTheWindow() throws Exception {
+        FlySetttingActivity activity = open();
+        Cloud.settle();
+        View window = activity.getWindow().getDecorView();
+        for (int id : new int[]{R.id.titleTex, R.id.main_container, R.id.navigateTabBar}) {
+            View view = activity.findViewById(id);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            assertTrue(activity.getResources().getResourceEntryName(id), view.getHeight() > 0 && at[1] >= 0
+                    && at[1] + view.getHeight() <= window.getHeight() && at[0] + view.getWidth() <= window.getWidth());
+        }
+    }
+
+    /** Scrolls a settings page's list to a row and taps it. */
+    private static void tapRow(RecyclerView rows, int position) throws Exception {
+        Cloud.until(() -> {
+            rows.scrollToPosition(position);
+            return rows.findViewHolderForAdapterPosition(position) != null;
+        });
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Cloud.settle();
+    }
+
+    @Test
+    public void backFromTheStationChannelPageShowsTheStationTab() throws Exception {
+        FlySetttingActivity activity = open();
+        ((BottomSettingTab) activity.findViewById(R.id.navigateTabBar)).getChildAt(2).performClick();
+        Cloud.settle();
+        tapRow(activity.findViewById(R.id.fly_station_list), 2);
+        activity.findViewById(R.id.backBtn).performClick();
+        Cloud.settle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof FlyStationFragment);
+        RecyclerView rows = activity.findViewById(R.id.fly_station_list);
+        assertTrue(rows.isShown() && rows.getAdapter().getItemCount() > 2);
+    }
+
+    @Test
+    public void gimbalAdvancedPageShowsTheAircraftsValues() throws Exception {
+        // firmware versions that offer the page, as the self-check stores them
+        SPHelperUtils sp = SPHelperUtils.getInstance(RuntimeEnvironment.getApplication());
+        sp.saveString("mount_rom_version", "11080");
+        sp.saveInt("aircraft_rom_version", 31111904);
+        FlySetttingActivity activity = open();
+        ((BottomSettingTab) activity.findViewById(R.id.navigateTabBar)).getChildAt(4).performClick();
+        Cloud.settle();
+        tapRow(activity.findViewById(R.id.fly_cloud_list), 2);
+        TextView axis = activity.findViewById(R.id.setting_axis_speed_value);
+        TextView line = activity.findViewById(R.id.setting_line_speed_value);
+        Cloud.until(() -> "10".equals(axis.getText().toString()) && "30".equals(line.getText().toString()));
+        assertEquals("5", ((TextView) activity.findViewById(R.id.setting_tilt_smooth_value)).getText().toString());
     }
 }
