@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.selvovan.gcs.R;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,6 +51,15 @@ public class FlyTabTest {
         PVSdk.instance().unInitSDK();
         DeviceStandIn.select("drone");
         DeviceStandIn.reset();
+    }
+
+    @Test
+    public void showsTheServersNotice() throws Exception {
+        hub = FlyTab.open();
+        FlyTab.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow notice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(notice.isShowing());
+        assertEquals("Notice", ((TextView) notice.getContentView().findViewById(R.id.nofly_title)).getText().toString());
     }
 
     @Test
