@@ -8,7 +8,8 @@
  * set home, compass calibration, reported step by step in "[cal] ..." status texts), parameter
  * list/read/set, mission upload (count / request / item / ack) and clear, the fence, and the
  * project's own camera, helm and land-point messages (their ids and CRC extras are the ones chosen
- * in com.MAVLink.MAVLinkPacket). It starts disarmed on the ground, not activated (PV_V_KEY_FLAG 0).
+ * in com.MAVLink.MAVLinkPacket). It starts disarmed on the ground, not activated (PV_V_KEY_FLAG 0), as
+ * the egg aircraft (reset(2): the eye, with the eye camera).
  *
  * MavlinkVehicle.start() is idempotent for the whole JVM (the instance is kept in the system
  * properties, so every Robolectric class loader finds the same one); reset() puts it back to its
@@ -139,7 +140,7 @@ public final class MavlinkVehicle {
         socket = new DatagramSocket(null);
         socket.setReuseAddress(true);
         socket.bind(new InetSocketAddress(InetAddress.getByName(lan + ".12"), PORT));
-        doReset();
+        doReset(1);
     }
 
     /** Starts the vehicle once per JVM. */
@@ -160,10 +161,18 @@ public final class MavlinkVehicle {
 
     /** Back to the start state: disarmed on the ground at home, full battery, empty mission. */
     public static void reset() {
+        reset(1);
+    }
+
+    /**
+     * Back to the start state as an aircraft of the type (PV_V_TYPE): 1 the egg, whose camera
+     * numbers the options of its settings from 1, or 2 the eye, whose camera numbers them from 51.
+     */
+    public static void reset(int type) {
         Object running = System.getProperties().get(KEY);
         if (running != null) {
             try {
-                running.getClass().getMethod("doReset").invoke(running);
+                running.getClass().getMethod("doReset", int.class).invoke(running, type);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
@@ -194,7 +203,7 @@ public final class MavlinkVehicle {
         Thread.currentThread().join();
     }
 
-    public synchronized void doReset() {
+    public synchronized void doReset(int type) {
         armed = false;
         customMode = POSCTL;
         lat = HOME_LAT;
@@ -220,7 +229,7 @@ public final class MavlinkVehicle {
         mountMode = 0;
         sticks = new int[4];
         params.clear();
-        intParam("PV_V_TYPE", 1);
+        intParam("PV_V_TYPE", type);
         intParam("PV_V_KEY_FLAG", 0);
         intParam("PV_V_STAT", 0);
         intParam("PV_V_FLY_TIME", 0);
@@ -239,9 +248,10 @@ public final class MavlinkVehicle {
                 "PV_CAM_V_SIZE", "PV_CAM_SM", "PV_CAM_STYLE", "PV_CAM_SCENE_M", "PV_CAM_EXP_MU", "PV_CAM_WB_V",
                 "PV_CAM_BN_V", "PV_CAM_ACUT_V", "PV_CAM_SATUR_V", "PV_CAM_CONTRA_V", "PV_CAM_D_TIME",
                 "PV_CAM_D_P_NUM", "PV_CAM_L_FREQ", "PV_CAM_V_SYS", "PV_CAM_TV_MODE", "PV_CAM_AF_MODE",
-                "PV_CAM_ACUT", "PV_CAM_P_OSD", "PV_CAM_V_OSD", "PV_CAM_LONG_EXP", "PV_CAM_SS", "PV_CAM_LT"}) {
-            // settings hold the 1-based index of the chosen option
-            intParam(camera, 1);
+                "PV_CAM_ACUT", "PV_CAM_P_OSD", "PV_CAM_V_OSD", "PV_CAM_LONG_EXP", "PV_CAM_SS", "PV_CAM_LT",
+                "PV_CAM_KP_ZOOM", "PV_CAM_CAF_DIS", "PV_CAM_CAF_LVL", "PV_CAM_V_S_S", "PV_CAM_APE_V"}) {
+            // settings hold the number of the chosen option: the egg's from 1, the eye's from 51
+            intParam(camera, type == 2 ? 51 : 1);
         }
         realParam("RTL_RETURN_ALT", 30);
         realParam("RTL_DESCEND_ALT", 10);
