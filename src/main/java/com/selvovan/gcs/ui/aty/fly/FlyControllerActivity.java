@@ -53,12 +53,14 @@ import com.selvovan.gcs.model.event.TouchStatusEvent;
 import com.selvovan.gcs.permission.MPermission;
 import com.selvovan.gcs.permission.annotation.OnMPermissionDenied;
 import com.selvovan.gcs.permission.annotation.OnMPermissionGranted;
+import com.selvovan.gcs.poly.MissionID;
 import com.selvovan.gcs.ui.controller.FlyViewController;
 import com.selvovan.gcs.ui.controller.GaodeMapController;
 import com.selvovan.gcs.ui.controller.GoogleController;
 import com.selvovan.gcs.ui.controller.VideoViewController;
 import com.selvovan.gcs.ui.controller.water.ParamGetSetManager;
 import com.selvovan.gcs.ui.fgt.fly.CompassCalDFragment;
+import com.selvovan.gcs.ui.interfaces.BigSmallListener;
 import com.selvovan.gcs.ui.interfaces.OnChangeViewListener;
 import com.selvovan.gcs.ui.interfaces.UIMap;
 import com.selvovan.gcs.utils.AnimationUtil;
@@ -118,7 +120,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * message code to mhandler. dealWithMessage then applies them to the views. operationId tracks
  * which map mission is selected and how far it has got.
  */
-public class FlyControllerActivity extends BaseActivity implements OnChangeViewListener {
+public class FlyControllerActivity extends BaseActivity implements OnChangeViewListener, BigSmallListener {
 
     public static final int FLYCLOUDSETTING = 102;
 
@@ -802,6 +804,7 @@ public class FlyControllerActivity extends BaseActivity implements OnChangeViewL
         }
         mSPHelper.saveFistLoadMap(true);
         mMapController.onCreate(savedInstanceState);
+        mMapController.setListener(this);
     }
 
     /**
@@ -2019,11 +2022,13 @@ public class FlyControllerActivity extends BaseActivity implements OnChangeViewL
         operationId = 1;
         isMissionChoosed = true;
 
-        // The list is reused and cleared, so map taps always start an empty route.
-        if (waypointParamses == null)
-            waypointParamses = new ArrayList<>();
+        // The list is reused and cleared, so map taps always start an empty route; it is the list
+        // the map adds its taps to.
+        if (MissionID.waypointParamses == null)
+            MissionID.waypointParamses = new ArrayList<>();
         else
-            waypointParamses.clear();
+            MissionID.waypointParamses.clear();
+        waypointParamses = MissionID.waypointParamses;
     }
 
     @SuppressLint("WrongConstant")
@@ -2484,6 +2489,8 @@ public class FlyControllerActivity extends BaseActivity implements OnChangeViewL
         mVoice.stop();
         attri = null;
         mMapController.onDestroy();
+        // the next flight screen starts with the video big
+        Constant.isVideoBig = true;
         super.onDestroy();
 
     }
@@ -2510,6 +2517,8 @@ public class FlyControllerActivity extends BaseActivity implements OnChangeViewL
             }, 500L);
             mTopMenuView.setVisiableView(true);
             videoIsBig = false;
+            // the map takes waypoint taps only while it is the big view
+            Constant.isVideoBig = false;
             showTopView();
             showBottomView();
 
@@ -2544,6 +2553,7 @@ public class FlyControllerActivity extends BaseActivity implements OnChangeViewL
             mapFunctionBtn.setVisibility(View.GONE);
             tvSafeArea.setVisibility(View.GONE);
             videoIsBig = true;
+            Constant.isVideoBig = true;
 
             if (isMissionChoosed) {
                 closeMissionStartOrPause();
@@ -2553,6 +2563,17 @@ public class FlyControllerActivity extends BaseActivity implements OnChangeViewL
         // On aircraft type 1, the zoom buttons show only while the video is large.
         if (aircraftType == 1)
             onShowAndHide(!videoIsSmall);
+    }
+
+    /** A tap on the map while the video is big makes the map big. */
+    @Override
+    public void bigMapSmallVideo() {
+        onChange(true);
+    }
+
+    @Override
+    public void bigVideoSmallMap() {
+        onChange(false);
     }
 
     @SuppressLint("WrongConstant")

@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Marker;
 import com.selvovan.gcs.testsupport.Stands;
 import com.selvovan.powersdk.PVSdk;
@@ -78,5 +81,12 @@ final class FlightScreen {
         Field field = AMap.class.getDeclaredField("markers");
         field.setAccessible(true);
         return new ArrayList<>((List<Marker>) field.get(map));
+    }
+
+    /** Taps the map view at a point of the view. */
+    static void tapMap(TextureMapView map, int x, int y) {
+        long t = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

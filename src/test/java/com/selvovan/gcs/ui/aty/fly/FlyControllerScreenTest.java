@@ -1,5 +1,10 @@
 package com.selvovan.gcs.ui.aty.fly;
 
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.maps.TextureMapView;
@@ -21,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /** The older fly controller screen, opened by intent, follows the aircraft stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +47,7 @@ public class FlyControllerScreenTest {
         }
         PVSdk.instance().unInitSDK();
         MissionID.takeoffLandParam = null;
+        MissionID.waypointParamses = null;
     }
 
     @Test
@@ -75,5 +82,28 @@ public class FlyControllerScreenTest {
             }
             return false;
         });
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land") // a landscape screen, where the map starts as the small view
+    public void drawsAndSendsTheWaypointsTappedOnTheMap() throws Exception {
+        screen = FlightScreen.open(FlyControllerActivity.class);
+        final FlyControllerActivity a = screen.get();
+        View window = a.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        PowerSDK.getInstance().setMode(5);
+        FlightScreen.until(() -> PowerSDK.getInstance().isArmed() == 1);
+
+        // A tap on the small map makes it big; the map menu's waypoints, two taps, send.
+        TextureMapView map = a.findViewById(R.id.gaode_mapview);
+        FlightScreen.tapMap(map, 100, 60);
+        FlightScreen.until(() -> !a.videoIsBig);
+        a.findViewById(R.id.waypoint_rl).performClick();
+        FlightScreen.tapMap(map, 300, 200);
+        FlightScreen.tapMap(map, 500, 250);
+        assertEquals(2, a.waypointParamses.size());
+        a.findViewById(R.id.start_pause).performClick();
+        final TextView status = a.findViewById(R.id.test_status);
+        FlightScreen.until(() -> a.getString(R.string.mission_start).equals(status.getText().toString()));
     }
 }

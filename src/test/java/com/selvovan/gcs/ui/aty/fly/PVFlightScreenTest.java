@@ -16,8 +16,8 @@ import com.amap.api.maps.model.Marker;
 import com.bravatix.vflibrary.video.VFSurfaceView;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.config.GlobalConfig;
-import com.selvovan.gcs.model.MedioModel;
 import com.selvovan.gcs.model.LatLong;
+import com.selvovan.gcs.model.MedioModel;
 import com.selvovan.gcs.poly.MissionID;
 import com.selvovan.gcs.tools.DbHelper;
 import com.selvovan.gcs.utils.Distance;
@@ -134,13 +134,6 @@ public class PVFlightScreenTest {
         FlightScreen.until(() -> Double.parseDouble(text(a, R.id.pv_hight_text)) > 30);
     }
 
-    /** Taps the map view at a point of the view. */
-    private static void tapMap(TextureMapView map, int x, int y) {
-        long t = SystemClock.uptimeMillis();
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     @Test
     public void waypointsSetOnTheMapAreSentAndFlown() throws Exception {
         screen = FlightScreen.open(PVFlightControllerActivity.class);
@@ -156,8 +149,8 @@ public class PVFlightScreenTest {
         map.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(450, View.MeasureSpec.EXACTLY));
         map.layout(0, 0, 800, 450);
-        tapMap(map, 300, 200);
-        tapMap(map, 500, 250);
+        FlightScreen.tapMap(map, 300, 200);
+        FlightScreen.tapMap(map, 500, 250);
         assertEquals(2, MissionID.waypointParamses.size());
 
         // Send: the aircraft flies the route.
