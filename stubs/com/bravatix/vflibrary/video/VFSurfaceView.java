@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 import android.view.TextureView;
 
 /**
- * The view a VFVideo shows its picture in. updateVideoSurface tells it whether a video is shown.
+ * Stand-in for the video library's view (a renderer, not rebuilt): the view a VFVideo shows its
+ * picture in. updateVideoSurface tells it whether a video is shown.
  */
 public class VFSurfaceView extends TextureView {
     private boolean mShowVideo;

@@ -1,8 +1,8 @@
 package com.bravatix.vflibrary.video;
 
 /**
- * Events of a VFVideo: each step is announced before (Will) and reported after (Did, with 0 for
- * success and a negative value for failure).
+ * Stand-in for the video library's listener: the events of a VFVideo. Each step is announced
+ * before (Will) and reported after (Did, with 1 for success and 0 for failure).
  */
 public interface VFVideoListener {
     void onVFVideoWillOpen();

@@ -1,7 +1,7 @@
 package com.bravatix.vflibrary.usb;
 
 /**
- * Whether the base station is reached over USB (the remote controller cable) rather than Wi-Fi.
+ * Stand-in for the video library's USB link (a device, not rebuilt): whether the base station is reached over USB (the remote controller cable) rather than Wi-Fi.
  * No USB transport is opened by this library, so the station is always reached over Wi-Fi.
  */
 public class VFUSBManager {
