@@ -740,7 +740,8 @@ public class FlyFragment extends BaseFragment {
     private void resetBanner() {
         flyBanner.getViewPager().setNoScroll(false);
 
-        AircraftAnimation.animateRawManuallyFromXML(
+        if (flyBanner.getViewPager().getCurrentItem() < logoCloseAnim.length) // the boat's page has no close animation
+            AircraftAnimation.animateRawManuallyFromXML(
                 logoCloseAnim[flyBanner.getViewPager().getCurrentItem()], (ImageView) flyBanner.getImgList().get(flyBanner.getViewPager().getCurrentItem()), null, null);
         Log.d("connectListener", "====>" + flyBanner.getViewPager().getCurrentItem());
     }
@@ -1449,6 +1450,8 @@ public class FlyFragment extends BaseFragment {
         public void onDolphinConnected() {
             //海豚连接成功
             Log.i("tester", "-----onDolphinConnected");
+            isconnectShip = true;
+            isConnectPowerRay = false;
             EventBus.getDefault().post(new ConnectShipStatusEvent(true));
             mHandler.sendEmptyMessage(SHIP_CONNECT_SUCCEED);
         }

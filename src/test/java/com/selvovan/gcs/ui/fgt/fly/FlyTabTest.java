@@ -111,4 +111,29 @@ public class FlyTabTest {
         a.findViewById(R.id.btnStart).performClick();
         assertEquals(ShipMainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aBoatLinkThatClosesAfterARayLeavesTheFlyTabWorking() throws Exception {
+        DeviceStandIn.select("ray");
+        hub = FlyTab.open();
+        final MainMenuActivity a = hub.get();
+        final FlyTypeBanner banner = a.findViewById(R.id.fly_banner);
+        FlyTab.wifi("PRA_Station_24A1");
+        FlyTab.until(() -> banner.getViewPager().getCurrentItem() == 2);
+        // the phone joins the boat; the Ray's link closes and the boat answers
+        DeviceStandIn.select("ship");
+        FlyTab.wifi("PDO_BOAT_24A1");
+        FlyTab.until(() -> banner.getViewPager().getCurrentItem() == 4
+                && a.findViewById(R.id.preheat_view).getVisibility() == View.VISIBLE);
+        // the boat's link closes (the aircraft answers next)
+        DeviceStandIn.select("drone");
+        final TextView status = a.findViewById(R.id.connectStatus);
+        FlyTab.until(() -> status.getVisibility() == View.VISIBLE
+                && a.getString(R.string.device_not_connect).equals(status.getText().toString()));
+        assertEquals(View.GONE, a.findViewById(R.id.preheat_view).getVisibility());
+        FlyTab.wifi("PowerEgg_Station_24A1");
+        final TextView preheat = a.findViewById(R.id.preheat_text);
+        FlyTab.until(() -> banner.getViewPager().getCurrentItem() == 0
+                && a.getString(R.string.device_already_connect).equals(preheat.getText().toString()));
+    }
 }
