@@ -246,10 +246,11 @@ public class LoginActivity extends BaseActivity {
                     startActivity(MainMenuActivity.class, mBundle);
                 } else {
                     switch (msg) {
-                        // These codes show the error row with whatever text it already holds.
+                        // These codes show the error row with the wrong-password message.
                         case "000002":
                         case "000008":
                             layout_error.setVisibility(View.VISIBLE);
+                            text_error.setText(R.string.login_password_error);
                             break;
                         case "000009":
                             // Same row, with the text replaced by the account-not-found message.

@@ -27,13 +27,14 @@ import org.json.JSONObject;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
  * The Ray camera's media, opened from the media tab once the camera session is up: a grid of the
  * files on the camera's SD card, filled from the file listing (AmbaCameraController fileLS) it asks
  * the camera for. A tap on a file fetches it from the camera into the app's camera (photo) or
- * video folder and adds it to the album.
+ * video folder and adds it to the album, unless the album already holds it.
  */
 public class WaterMediaActivity extends BaseActivity {
 
@@ -45,8 +46,8 @@ public class WaterMediaActivity extends BaseActivity {
     private final List<String> files = new ArrayList<>();
     private ArrayAdapter<String> adapter;
     private final AmbaCameraController ambaCameraController = AmbaCameraController.getInstance();
-    /** The phone's copy of the file being fetched. */
-    private String localPath;
+    /** The phone's copies of the files being fetched, in the order the camera sends them. */
+    private final LinkedList<String> localPaths = new LinkedList<>();
 
     private final AmbaCameraController.SimpleOnAmbaCameraListener listener = new AmbaCameraController.SimpleOnAmbaCameraListener() {
         @Override
@@ -74,6 +75,7 @@ public class WaterMediaActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    localPaths.poll();
                     ToastUtil.shortToast(WaterMediaActivity.this, R.string.download_fail);
                 }
             });
@@ -110,7 +112,8 @@ public class WaterMediaActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String name = files.get(position);
-                localPath = (isVideo(name) ? GlobalConfig.videoFileName : GlobalConfig.cameraFileName) + new File(name).getName();
+                String localPath = (isVideo(name) ? GlobalConfig.videoFileName : GlobalConfig.cameraFileName) + new File(name).getName();
+                localPaths.add(localPath);
                 RemoteCam.getInstance().getFile(RemoteCam.getInstance().sdCardDirectory() + name, localPath);
             }
         });
@@ -147,18 +150,24 @@ public class WaterMediaActivity extends BaseActivity {
         return name.toLowerCase().endsWith(".mp4");
     }
 
-    /** Records the fetched file in the album: tag 0 for a photo, 1 for a video. */
+    /** Records the fetched file in the album, if not there yet: tag 0 for a photo, 1 for a video. */
     private void saveFile() {
+        String localPath = localPaths.poll();
         MedioModel model = new MedioModel();
+        MedioModel stored;
         if (isVideo(localPath)) {
             model.setVideoPath(localPath);
             model.setTag(1);
+            stored = DbHelper.getInstance().searchVideoByPath(MedioModel.class, localPath);
         } else {
             model.setImagePath(localPath);
             model.setTag(0);
+            stored = DbHelper.getInstance().searchImageByPath(MedioModel.class, localPath);
         }
         model.setModifyTime(AmbaVideoViewController.paserTimeToYM(System.currentTimeMillis()));
-        DbHelper.getInstance().save(model);
+        if (stored == null) {
+            DbHelper.getInstance().save(model);
+        }
         ToastUtil.shortToast(this, R.string.download_success);
     }
 

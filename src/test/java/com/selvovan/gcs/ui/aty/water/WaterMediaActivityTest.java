@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -34,7 +35,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Job 7: the media tab's ray entry opens the Ray camera's media, which lists the files on its card;
- * a tapped file is fetched to the phone. The media tab opens and closes the camera session.
+ * tapped files are fetched to the phone and land in the album once each. The media tab opens and closes the camera session.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WaterMediaActivityTest {
@@ -78,7 +79,7 @@ public class WaterMediaActivityTest {
     }
 
     @Test
-    public void rayEntryListsTheCameraFilesAndFetchesOne() throws Exception {
+    public void rayEntryListsTheCameraFilesAndFetchesTappedOnesIntoTheAlbumOnce() throws Exception {
         RayLink.open();
         AmbaCameraController.getInstance().addOnAmbaCameraListener(camera);
         // on the Ray's link the media tab opens the camera session; the camera takes a photo on it
@@ -107,10 +108,29 @@ public class WaterMediaActivityTest {
         Cloud.until(() -> grid.getAdapter().getCount() == 2);
         assertEquals("DCIM/P1.JPG", grid.getAdapter().getItem(0));
 
+        // two files tapped in a row both land once
+        grid.performItemClick(null, 0, 0);
         grid.performItemClick(null, 1, 1);
+        String photo = GlobalConfig.cameraFileName + "P1.JPG";
         String fetched = GlobalConfig.videoFileName + "CLIP.MP4";
-        Cloud.until(() -> DbHelper.getInstance().searchVideoByPath(MedioModel.class, fetched) != null);
+        Cloud.until(() -> rows(photo) == 1 && rows(fetched) == 1);
         assertArrayEquals(clip, Files.readAllBytes(new File(fetched).toPath()));
+        // fetched again, a file the album holds is not added again
+        int toasts = ShadowToast.shownToastCount();
+        grid.performItemClick(null, 1, 1);
+        Cloud.until(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(screen.get().getString(R.string.download_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, rows(photo));
+        assertEquals(1, rows(fetched));
+    }
+
+    /** The album's rows whose photo or video is path. */
+    private static int rows(String path) {
+        int n = 0;
+        for (MedioModel m : DbHelper.getInstance().search(MedioModel.class)) {
+            n += path.equals(m.getImagePath()) || path.equals(m.getVideoPath()) ? 1 : 0;
+        }
+        return n;
     }
 
     @Test

@@ -82,11 +82,16 @@ public class UserCenterFragmentTest {
         Intent next = shadowOf(hub.get()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-        ((EditText) login.findViewById(R.id.et_account)).setText(phone);
+        TextView error = login.findViewById(R.id.text_error);
+        ((EditText) login.findViewById(R.id.et_account)).setText(Cloud.newPhone());
         ((EditText) login.findViewById(R.id.et_password)).setText("secret2");
         login.findViewById(R.id.btn_login).performClick();
-        Cloud.until(() -> login.findViewById(R.id.layout_error_reminder).getVisibility() == View.VISIBLE);
-        assertEquals(login.getString(R.string.login_password_error), ((TextView) login.findViewById(R.id.text_error)).getText().toString());
+        Cloud.until(() -> login.getString(R.string.account_no_exist).equals(error.getText().toString()));
+        // then a wrong password for a real account reads as such
+        ((EditText) login.findViewById(R.id.et_account)).setText(phone);
+        login.findViewById(R.id.btn_login).performClick();
+        Cloud.until(() -> login.getString(R.string.login_password_error).equals(error.getText().toString()));
+        assertEquals(View.VISIBLE, login.findViewById(R.id.layout_error_reminder).getVisibility());
     }
 
     @Test
