@@ -1833,7 +1833,7 @@ public class FlyFragment extends BaseFragment {
 
         @Override
         public void getVoltage(String voltage) {
-
+            mSPHelper.saveString("air_plane_v", voltage);
         }
     };
 

@@ -32,6 +32,7 @@ import com.selvovan.gcs.ui.aty.water.WaterSetttingActivity;
 import com.selvovan.gcs.ui.fgt.fly.MapSwitchFragment;
 import com.selvovan.gcs.ui.fgt.fly.MetricImperialSwitchFragment;
 import com.selvovan.gcs.ui.fgt.fly.VideoCacheSettingFragment;
+import com.selvovan.gcs.utils.SPHelperUtils;
 import com.selvovan.gcs.utils.StandardDialogUtils;
 import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.zxinglibrary.scan.CaptureActivity;
@@ -219,6 +220,7 @@ public class WaterGeneralFragment extends BaseFragment implements EasyPermission
     @Override
     public void onResume() {
         super.onResume();
+        params_set_value.setText(SPHelperUtils.getInstance(mContext).getGongZhi() ? R.string.metric : R.string.Inch);
     }
 
 

@@ -19,6 +19,7 @@ import device.DeviceStandIn;
 /** The Ray link as the fly tab opens it before the Ray screens: the device stand-in answers as the Ray. */
 final class RayLink {
     static final int CONTROL_TAB = 1;
+    static final int BATTERY_TAB = 2;
     static final int GENERAL_TAB = 4;
 
     private RayLink() {

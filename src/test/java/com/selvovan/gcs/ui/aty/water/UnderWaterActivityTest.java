@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
@@ -129,6 +130,24 @@ public class UnderWaterActivityTest {
         Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(WaterSetttingActivity.class.getName(), settings.getComponent().getClassName());
         assertEquals(3, settings.getIntExtra("main_borad_state", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land-xxhdpi") // a phone held sideways
+    public void theBackButtonClosesTheScreen() {
+        UnderWaterActivity activity = screen.get();
+        View back = activity.findViewById(R.id.water_return_button);
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        float x = at[0] + back.getWidth() / 2f;
+        float y = at[1] + back.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        // a finger on the button: the screen hands the touch to whatever lies on top there
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 
     /** Pushes a stick to (fx, fy) of its size a few times, then lets it go. */

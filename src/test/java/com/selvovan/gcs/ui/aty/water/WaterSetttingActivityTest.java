@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.testsupport.Cloud;
+import com.selvovan.gcs.ui.MainMenuActivity;
 import com.selvovan.gcs.utils.SPHelperUtils;
 import com.selvovan.gcs.view.BottomSettingTab;
 import com.selvovan.powersdk.sdk.PowerSDK;
@@ -19,7 +20,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Job 2: the Ray settings tabs; a value changed there is sent to the Ray and read back from it. */
@@ -70,5 +73,20 @@ public class WaterSetttingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(SPHelperUtils.getInstance(activity).getGongZhi());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.navigateTabBar).getVisibility());
+        assertEquals(activity.getString(R.string.Inch), ((TextView) activity.findViewById(R.id.params_set_value)).getText().toString());
+    }
+
+    @Test
+    public void theBatteryTabShowsTheRaysVoltageWithTheHubOpen() throws Exception {
+        SPHelperUtils.getInstance(RuntimeEnvironment.getApplication()).saveString("air_plane_v", "");
+        // the hub's fly tab stays open under the Ray screens and takes the Ray's status reports
+        ActivityController<MainMenuActivity> hub = Robolectric.buildActivity(MainMenuActivity.class).setup();
+        try {
+            screen = RayLink.settings(RayLink.BATTERY_TAB);
+            TextView voltage = screen.get().findViewById(R.id.text_voltage_number);
+            Cloud.until(() -> voltage.getText().toString().equals("16.8V"));
+        } finally {
+            hub.pause().stop().destroy();
+        }
     }
 }
