@@ -98,7 +98,12 @@ public final class DeviceStandIn {
         call("doReset", null);
     }
 
-    private static void call(String method, String arg) {
+    /** As reset(), with the aircraft (and the MAVLink vehicle) of the type (PV_V_TYPE): 1 the egg, 2 the eye. */
+    public static void reset(int type) {
+        call("doReset", type);
+    }
+
+    private static void call(String method, Object arg) {
         Object running = System.getProperties().get(KEY);
         if (running == null) {
             throw new IllegalStateException("device stand-in not started");
@@ -107,7 +112,7 @@ public final class DeviceStandIn {
             if (arg == null) {
                 running.getClass().getMethod(method).invoke(running);
             } else {
-                running.getClass().getMethod(method, String.class).invoke(running, arg);
+                running.getClass().getMethod(method, arg instanceof Integer ? int.class : String.class).invoke(running, arg);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
@@ -120,8 +125,12 @@ public final class DeviceStandIn {
     }
 
     public synchronized void doReset() {
+        doReset(1);
+    }
+
+    public synchronized void doReset(int type) {
         doSelect("drone");
-        aircraft.reset();
+        aircraft.reset(type);
         ray.reset();
         remote.reset();
         station.reset();
@@ -132,7 +141,7 @@ public final class DeviceStandIn {
         http.reset();
         ftpGround.files.clear();
         ftpAir.files.clear();
-        MavlinkVehicle.reset();
+        MavlinkVehicle.reset(type);
     }
 
     private void startAll() throws IOException {

@@ -10,6 +10,8 @@
  * Parameters are kept as the 32 bits the SDK exchanges (an int, or Float.floatToIntBits of a float).
  * Fly modes: 1 manual, 2 altitude, 3 position, 4 mission, 5 take-off, 6 land, 7 return, 8 simple,
  * 9 circle, 16 follow, 17 hover.
+ * The aircraft is the egg (PV_V_TYPE 1) or, after reset(2), the eye; the egg's camera numbers the
+ * options of its settings from 1, the eye's from 51.
  */
 package device;
 
@@ -80,6 +82,11 @@ final class Vehicle implements DeviceStandIn.Service {
     }
 
     synchronized void reset() {
+        reset(1);
+    }
+
+    /** Back to the start state as an aircraft of the type (PV_V_TYPE): 1 the egg, 2 the eye, each with its camera. */
+    synchronized void reset(int type) {
         params.clear();
         lat = HOME_LAT;
         lon = HOME_LON;
@@ -102,7 +109,7 @@ final class Vehicle implements DeviceStandIn.Service {
         firmware.clear();
         records.clear();
 
-        intParam("PV_V_TYPE", 1);
+        intParam("PV_V_TYPE", type);
         intParam("PV_V_VER", 10206);
         intParam("PV_V_STAT", 0);
         intParam("PV_V_KEY_FLAG", 0);
@@ -141,11 +148,7 @@ final class Vehicle implements DeviceStandIn.Service {
         intParam("RAY_RC_BATTER", 85);
         intParam("RAY_RC_CONNECT", 1);
         intParam("PV_CAM_VER", 10102);
-        intParam("PV_CAM_ISO", 0);
-        intParam("PV_CAM_WB", 0);
-        intParam("PV_CAM_EV", 0);
-        intParam("PV_CAM_V_SIZE", 1);
-        intParam("PV_CAM_P_SIZE", 0);
+        cameraSettings();
         intParam("PV_CAM_SD_CAP", 30000);
         intParam("PV_CAM_SD_LEFT", 29000);
         intParam("PV_CAM_SD_PLEFT", 9999);
@@ -157,6 +160,13 @@ final class Vehicle implements DeviceStandIn.Service {
         for (int i = 0; i < 4; i++) {
             intParam("PV_RO_PSN_" + i, ((psn.charAt(i * 4) & 0xff) << 24) | ((psn.charAt(i * 4 + 1) & 0xff) << 16)
                     | ((psn.charAt(i * 4 + 2) & 0xff) << 8) | (psn.charAt(i * 4 + 3) & 0xff));
+        }
+    }
+
+    /** The camera's settings at their first option: the egg's camera numbers its options from 1, the eye's from 51. */
+    private void cameraSettings() {
+        for (String camera : new String[]{"PV_CAM_ISO", "PV_CAM_WB", "PV_CAM_EV", "PV_CAM_V_SIZE", "PV_CAM_P_SIZE"}) {
+            intParam(camera, params.get("PV_V_TYPE") == 2 ? 51 : 1);
         }
     }
 
@@ -485,11 +495,7 @@ final class Vehicle implements DeviceStandIn.Service {
                 conn.send(LineConn.msg("camera", "event", "onCameraFormatSDSuccess"));
                 break;
             case "factory_reset":
-                intParam("PV_CAM_ISO", 0);
-                intParam("PV_CAM_WB", 0);
-                intParam("PV_CAM_EV", 0);
-                intParam("PV_CAM_V_SIZE", 1);
-                intParam("PV_CAM_P_SIZE", 0);
+                cameraSettings();
                 conn.send(LineConn.msg("camera", "event", "onCameraResetToCameraFactorySuccess"));
                 break;
             default:

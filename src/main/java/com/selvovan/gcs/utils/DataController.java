@@ -55,13 +55,16 @@ public class DataController {
 
 
     /**
-     * A summary row built with the String-value constructor and an empty value. Its command is
-     * what ties it to an option list: CameraModel.CMD.ISO is also the command of every entry in
-     * getISOList.
+     * The summary rows of a page, in the order its page reads them, each built with the
+     * String-value constructor and an empty value. A row's command is what ties it to an option
+     * list: CameraModel.CMD.ISO is also the command of every entry in getISOList.
      */
     public List<CameraModel> getCameraParams() {
         List<CameraModel> dataList = new ArrayList<>();
         dataList.add(new CameraModel(mContext.getString(R.string.iso), "", CameraModel.CMD.ISO, true));
+        dataList.add(new CameraModel(mContext.getString(R.string.ev_value), "", CameraModel.CMD.EV, true));
+        dataList.add(new CameraModel(mContext.getString(R.string.white_balance), "", CameraModel.CMD.WHITE_BALANCE, true));
+        dataList.add(new CameraModel(mContext.getString(R.string.photometry_model), "", CameraModel.CMD.PHOTOMETRY_MODEL, true));
 
         return dataList;
     }
@@ -69,6 +72,8 @@ public class DataController {
     public List<CameraModel> getCameraPicture() {
         List<CameraModel> dataList = new ArrayList<>();
         dataList.add(new CameraModel(mContext.getString(R.string.image_style), "", CameraModel.CMD.STYLE, true));
+        dataList.add(new CameraModel(mContext.getString(R.string.image_Sharpness), "", CameraModel.CMD.RUI_DU, true));
+        dataList.add(new CameraModel(mContext.getString(R.string.scene), "", CameraModel.CMD.SCENR, true));
 
         return dataList;
     }
@@ -76,6 +81,14 @@ public class DataController {
     public List<CameraModel> getCameraShoot() {
         List<CameraModel> dataList = new ArrayList<>();
         dataList.add(new CameraModel(mContext.getString(R.string.photo_size), "", CameraModel.CMD.CAPTURE_SIZE, true));
+        dataList.add(new CameraModel(mContext.getString(R.string.Shooting_Video_Resolution), "", CameraModel.CMD.VIDEO_PIXEL, true));
+        dataList.add(new CameraModel(mContext.getString(R.string.video_mode), "", CameraModel.CMD.VIDEO_MODE, true));
+        dataList.add(new CameraModel(mContext.getString(R.string.exposure), "", CameraModel.CMD.EXPOSURE, true));
+        dataList.add(new CameraModel(mContext.getString(R.string.refresh_rate), "", CameraModel.CMD.REFRESH_RATE, true));
+        dataList.add(new CameraModel(mContext.getString(R.string.Shooting_SD_capacity), "", CameraModel.CMD.PV_CAM_SD_LEFT, true));
+        dataList.add(new CameraModel(mContext.getString(R.string.grid), "", CameraModel.CMD.WANGLUO, true));
+        dataList.add(new CameraModel(mContext.getString(R.string.Shooting_Format_memory_card), "", CameraModel.CMD.SD_FORMAT, true));
+        dataList.add(new CameraModel(mContext.getString(R.string.Shooting_reset), "", CameraModel.CMD.FACTORY_RESET, true));
         return dataList;
     }
 

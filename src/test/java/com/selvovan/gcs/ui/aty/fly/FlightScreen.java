@@ -37,9 +37,14 @@ final class FlightScreen {
 
     /** The phone is on the aircraft's Wi-Fi and the SDK has connected, as on the fly tab. */
     static void connect() throws InterruptedException {
+        connect(1);
+    }
+
+    /** As connect(), to an aircraft of the type (PV_V_TYPE): 1 the egg, 2 the eye. */
+    static void connect(int type) throws InterruptedException {
         Stands.server();
         Stands.device();
-        DeviceStandIn.reset();
+        DeviceStandIn.reset(type);
         final CountDownLatch connected = new CountDownLatch(1);
         PowerSdkHelper.SimpleConnectListener listener = new PowerSdkHelper.SimpleConnectListener() {
             @Override
@@ -58,8 +63,12 @@ final class FlightScreen {
     }
 
     static <T extends android.app.Activity> ActivityController<T> open(Class<T> screen) {
+        return open(screen, 1);
+    }
+
+    static <T extends android.app.Activity> ActivityController<T> open(Class<T> screen, int flyType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        intent.putExtra("flyType", 1);
+        intent.putExtra("flyType", flyType);
         return Robolectric.buildActivity(screen, intent).setup();
     }
 
