@@ -184,6 +184,14 @@ public class PowerManager {
         // FormatSDTime, which needs the list already filled.
         initSd();
         paramGetSetManager.setAlarmTimeInterface(alarmTimeInterface);
+        setSdkListeners();
+    }
+
+    /**
+     * Sets the SDK listeners again when a flight screen opens: other screens clear the same slots
+     * when they close.
+     */
+    public void setSdkListeners() {
         initSettle();
         mPowerSDK.setAttitudeAndGroundspeedChangedListener(agclistener);
         pvSdk.setOnFlyControllModeChnageListener(onFlyControllModeChnageListener);

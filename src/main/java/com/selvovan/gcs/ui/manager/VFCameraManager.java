@@ -502,7 +502,9 @@ public class VFCameraManager implements FlightCameraListener, VFVideoListener {
      */
     private void showToast(final int resId) {
         // Posting runs the toast on the thread that built mHandler in the constructor. Player and
-        // camera callbacks may arrive on other threads.
+        // camera callbacks may arrive on other threads. Once videoDestroy has cleared mHandler, no
+        // toast is shown.
+        if (mHandler == null) return;
         mHandler.post(new Runnable() {
             @Override
             public void run() {

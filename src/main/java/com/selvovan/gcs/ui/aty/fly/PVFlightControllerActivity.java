@@ -791,6 +791,7 @@ public class PVFlightControllerActivity extends BaseActivity implements BigSmall
     @Override
     protected void setListener() {
         super.setListener();
+        powerManager.setSdkListeners();
         powerManager.setGcsAircraftStateListener(gcsAircraftStateListener);
         powerManager.setGcsAlarmTimeListener(gcsAlarmTimeListener);
         powerManager.setGcsDistenceListener(gcsDistenceListener);

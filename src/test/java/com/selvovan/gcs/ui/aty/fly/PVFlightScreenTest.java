@@ -20,6 +20,7 @@ import com.selvovan.gcs.model.LatLong;
 import com.selvovan.gcs.model.MedioModel;
 import com.selvovan.gcs.poly.MissionID;
 import com.selvovan.gcs.tools.DbHelper;
+import com.selvovan.gcs.ui.aty.water.UnderWaterActivity;
 import com.selvovan.gcs.utils.Distance;
 import com.selvovan.gcs.utils.PositionUtil;
 import com.selvovan.gcs.utils.SPHelperUtils;
@@ -32,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -119,6 +121,22 @@ public class PVFlightScreenTest {
         FlightScreen.until(() -> a.getString(R.string.sf_land).equals(text(a, R.id.pv_content_station))
                 || a.getString(R.string.sf_return).equals(text(a, R.id.pv_content_station)));
         FlightScreen.until(() -> Double.parseDouble(text(a, R.id.pv_hight_text)) < 1);
+    }
+
+    @Test
+    public void showsTheAircraftClimbingAfterTheOlderFlightScreenAndTheRayScreenHaveClosed() throws Exception {
+        // Those two screens clear the SDK listeners the flight screen's telemetry comes through.
+        FlightScreen.open(PVFlightControllerActivity.class).pause().stop().destroy();
+        ActivityController<FlyControllerActivity> older = FlightScreen.open(FlyControllerActivity.class);
+        older.get().finish();
+        older.pause().stop().destroy();
+        Robolectric.buildActivity(UnderWaterActivity.class).setup().pause().stop().destroy();
+
+        screen = FlightScreen.open(PVFlightControllerActivity.class);
+        final PVFlightControllerActivity a = screen.get();
+        PowerSDK.getInstance().setMode(5);
+        FlightScreen.until(() -> Double.parseDouble(text(a, R.id.pv_hight_text)) >= 2
+                && "14".equals(text(a, R.id.pv_air_satellite_text)));
     }
 
     @Test
@@ -221,13 +239,25 @@ public class PVFlightScreenTest {
         Thread.sleep(500);
         shutter.performClick();
         FlightScreen.until(() -> a.getString(R.string.player_record_saved).equals(ShadowToast.getTextOfLatestToast()));
-        FlightScreen.until(() -> {
-            for (MedioModel m : DbHelper.getInstance().search(MedioModel.class)) {
-                if (m.getTag() == 1 && new File(m.getVideoPath()).exists()) {
-                    return true;
-                }
+        FlightScreen.until(() -> videosInTheAlbum() > 0);
+
+        // The screen closed while a second video records: that video is filed too.
+        int filed = videosInTheAlbum();
+        Thread.sleep(500);
+        shutter.performClick();
+        FlightScreen.until(() -> a.getString(R.string.player_record_start).equals(ShadowToast.getTextOfLatestToast()));
+        screen.pause().stop().destroy();
+        screen = null;
+        assertEquals(filed + 1, videosInTheAlbum());
+    }
+
+    private static int videosInTheAlbum() throws Exception {
+        int videos = 0;
+        for (MedioModel m : DbHelper.getInstance().search(MedioModel.class)) {
+            if (m.getTag() == 1 && new File(m.getVideoPath()).exists()) {
+                videos++;
             }
-            return false;
-        });
+        }
+        return videos;
     }
 }
