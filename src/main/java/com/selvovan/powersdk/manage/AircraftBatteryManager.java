@@ -100,6 +100,8 @@ public class AircraftBatteryManager {
 
     public void setAircraftBatteryListener(AircraftBatteryListener mAircraftBatteryListener) {
         this.mAircraftBatteryListener = mAircraftBatteryListener;
+        // The SDK callbacks are set again: a screen that closed may have cleared them.
+        setListener();
         // Zeroing the cached values makes a new listener get the next nonzero readings.
         mLastVoltage = 0;
         mLastBattery = 0;

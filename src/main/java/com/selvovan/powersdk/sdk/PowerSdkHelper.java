@@ -2,7 +2,7 @@ package com.selvovan.powersdk.sdk;
 
 import com.selvovan.powersdk.callback.SystemStatusCallback;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @SuppressWarnings("WeakerAccess")
 public class PowerSdkHelper {
@@ -13,11 +13,11 @@ public class PowerSdkHelper {
      */
     private static PowerSdkHelper mHelper = new PowerSdkHelper();
     /**
-     * Listeners are notified in registration order. A listener must not add or remove listeners
-     * from inside a callback, because the for-each loop in notifyConnectListeners would then throw
-     * ConcurrentModificationException.
+     * Listeners are notified in registration order. The SDK reports from its link thread while
+     * screens add and remove listeners, so a notification goes through the listeners present
+     * when it began.
      */
-    ArrayList<ConnectListener> mConnectListeners = new ArrayList<>();
+    CopyOnWriteArrayList<ConnectListener> mConnectListeners = new CopyOnWriteArrayList<>();
     private PowerSDK mPowerSDK;
 
     public static PowerSdkHelper getInstance() {

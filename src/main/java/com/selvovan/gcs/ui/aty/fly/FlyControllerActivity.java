@@ -2875,6 +2875,7 @@ public class FlyControllerActivity extends BaseActivity implements OnChangeViewL
         mMapController.onDestroy();
         videoViewController.onDestroy();
         settleChageListener = null;
+        GpsRawIntManager.getInstance().setListener(null);
         if (mPowerSDK != null) {
             mPowerSDK.setAttitudeAndGroundspeedChangedListener(null);
             mPowerSDK.setGpsRawIntListener(null);
