@@ -39,6 +39,11 @@ public class WifiSsidutilTest {
 
     @After
     public void unregister() {
+        // the phone leaves the Wi-Fi, so that the next screen to register hears it join
+        NetworkInfo off = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED);
+        context.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, off));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         WifiSsidutil.getInstance().unRegister();
     }
 
