@@ -1418,6 +1418,8 @@ public class FlyControllerActivity extends BaseActivity implements OnChangeViewL
     private void FormatSDTime() {
         if (format) {
             if (floatlist.size() == 3) {
+                // finish() sets mPowerSDK to null while the writes may still be going out
+                final PowerSDK sdk = mPowerSDK;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -1425,7 +1427,7 @@ public class FlyControllerActivity extends BaseActivity implements OnChangeViewL
                         // share indexes.
                         for (int i = 0; i < floatlist.size(); i++) {
                             try {
-                                mPowerSDK.setParameter(paramIDs[i], floatlist.get(i));
+                                sdk.setParameter(paramIDs[i], floatlist.get(i));
                                 Thread.sleep(400);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
@@ -1446,7 +1448,7 @@ public class FlyControllerActivity extends BaseActivity implements OnChangeViewL
     private Runnable delayrun = new Runnable() {
         @Override
         public void run() {
-            if (aircraftType == 1)
+            if (aircraftType == 1 && mPowerSDK != null)
                 mPowerSDK.requestParameter("PV_CAM_REQ_ALL");
         }
     };

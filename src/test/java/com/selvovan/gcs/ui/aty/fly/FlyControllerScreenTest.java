@@ -1,9 +1,14 @@
 package com.selvovan.gcs.ui.aty.fly;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,9 +29,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** The older fly controller screen, opened by intent, follows the aircraft stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,5 +116,27 @@ public class FlyControllerScreenTest {
         a.findViewById(R.id.start_pause).performClick();
         final TextView status = a.findViewById(R.id.test_status);
         FlightScreen.until(() -> a.getString(R.string.mission_start).equals(status.getText().toString()));
+    }
+
+    @Test
+    public void leavingAtOnceWhileTheCameraTimeIsSentThrowsNothing() throws Exception {
+        AtomicReference<Throwable> thrown = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown.set(e));
+        try {
+            // Opened and left within the 1.2 s in which onResume's thread writes the camera's time.
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlyControllerActivity.class);
+            screen = Robolectric.buildActivity(FlyControllerActivity.class, intent.putExtra("flyType", 1))
+                    .create().start().resume();
+            screen.get().onBackPressed();
+            ShadowDialog.getLatestDialog().findViewById(R.id.yesBtn).performClick();
+            assertTrue(screen.get().isFinishing());
+            // The three writes go 400 ms apart; the camera settings are requested 2 s after them.
+            Thread.sleep(1600);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertNull(thrown.get());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }
