@@ -1,6 +1,8 @@
 package com.selvovan.gcs.ui.aty.water;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.selvovan.gcs.GCSApplication;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.ambasdk.RemoteCam;
 import com.selvovan.gcs.base.BaseActivity;
@@ -46,8 +49,6 @@ public class WaterMediaActivity extends BaseActivity {
     private final List<String> files = new ArrayList<>();
     private ArrayAdapter<String> adapter;
     private final AmbaCameraController ambaCameraController = AmbaCameraController.getInstance();
-    /** The phone's copies of the files being fetched, in the order the camera sends them. */
-    private final LinkedList<String> localPaths = new LinkedList<>();
 
     private final AmbaCameraController.SimpleOnAmbaCameraListener listener = new AmbaCameraController.SimpleOnAmbaCameraListener() {
         @Override
@@ -59,10 +60,18 @@ public class WaterMediaActivity extends BaseActivity {
                 }
             });
         }
+    };
 
+    /**
+     * The phone's copies of the files being fetched, in the order the camera sends them. Static, as
+     * the fetches outlive the screen that asked for them: saver files them in the album, whether a
+     * media screen is open when they arrive or not.
+     */
+    private static final LinkedList<String> localPaths = new LinkedList<>();
+    private static final AmbaCameraController.SimpleOnAmbaCameraListener saver = new AmbaCameraController.SimpleOnAmbaCameraListener() {
         @Override
         public void getFileFinished() {
-            runOnUiThread(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     saveFile();
@@ -72,11 +81,11 @@ public class WaterMediaActivity extends BaseActivity {
 
         @Override
         public void getFileFailed() {
-            runOnUiThread(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     localPaths.poll();
-                    ToastUtil.shortToast(WaterMediaActivity.this, R.string.download_fail);
+                    ToastUtil.shortToast(GCSApplication.getInstance(), R.string.download_fail);
                 }
             });
         }
@@ -114,6 +123,7 @@ public class WaterMediaActivity extends BaseActivity {
                 String name = files.get(position);
                 String localPath = (isVideo(name) ? GlobalConfig.videoFileName : GlobalConfig.cameraFileName) + new File(name).getName();
                 localPaths.add(localPath);
+                ambaCameraController.addOnAmbaCameraListener(saver);
                 RemoteCam.getInstance().getFile(RemoteCam.getInstance().sdCardDirectory() + name, localPath);
             }
         });
@@ -151,7 +161,7 @@ public class WaterMediaActivity extends BaseActivity {
     }
 
     /** Records the fetched file in the album, if not there yet: tag 0 for a photo, 1 for a video. */
-    private void saveFile() {
+    private static void saveFile() {
         String localPath = localPaths.poll();
         MedioModel model = new MedioModel();
         MedioModel stored;
@@ -168,7 +178,7 @@ public class WaterMediaActivity extends BaseActivity {
         if (stored == null) {
             DbHelper.getInstance().save(model);
         }
-        ToastUtil.shortToast(this, R.string.download_success);
+        ToastUtil.shortToast(GCSApplication.getInstance(), R.string.download_success);
     }
 
     @Override

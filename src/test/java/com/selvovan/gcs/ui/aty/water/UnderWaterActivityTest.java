@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
@@ -165,6 +166,9 @@ public class UnderWaterActivityTest {
     @Test
     public void theSticksSteerTheRayAndTheSettingsChooseWhichShow() throws Exception {
         UnderWaterActivity activity = screen.get();
+        // the sticks are laid out side by side for a phone held sideways, and the screen keeps it so
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE,
+                activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).screenOrientation);
         PowerSDK sdk = PowerSDK.getInstance();
         View xy = activity.findViewById(R.id.water_rocker_xy);
         View z = activity.findViewById(R.id.water_rocker_z);

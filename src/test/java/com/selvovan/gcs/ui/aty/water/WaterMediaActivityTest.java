@@ -17,8 +17,10 @@ import com.selvovan.gcs.tools.DbHelper;
 import com.selvovan.gcs.testsupport.Cloud;
 import com.selvovan.gcs.ui.MainMenuActivity;
 import com.selvovan.gcs.ui.fgt.media.MediaScreens;
+import com.selvovan.gcs.ui.fgt.media.PhoneMediaStore;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Random;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -64,16 +67,32 @@ public class WaterMediaActivityTest {
             uploads.incrementAndGet();
         }
     };
+    /** Holds each fetch of a file at its start until the test lets it go on. */
+    private final Semaphore fetches = new Semaphore(0);
+    private final AmbaCameraController.SimpleOnAmbaCameraListener gate = new AmbaCameraController.SimpleOnAmbaCameraListener() {
+        @Override
+        public void getFileStart() {
+            fetches.acquireUninterruptibly();
+        }
+    };
     private ActivityController<MainMenuActivity> hub;
     private ActivityController<WaterMediaActivity> screen;
 
+    @Before
+    public void setUp() throws Exception {
+        PhoneMediaStore.resetAlbum();
+    }
+
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (screen != null) {
             screen.destroy();
         }
         MediaScreens.close();
         AmbaCameraController.getInstance().removeOnAmbaCameraListener(camera);
+        AmbaCameraController.getInstance().removeOnAmbaCameraListener(gate);
+        fetches.release(9);
+        PhoneMediaStore.resetAlbum();
         RemoteCam.getInstance().reset();
         RayLink.close();
     }
@@ -122,6 +141,30 @@ public class WaterMediaActivityTest {
         assertEquals(screen.get().getString(R.string.download_success), ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows(photo));
         assertEquals(1, rows(fetched));
+    }
+
+    @Test
+    public void aFileTappedBeforeLeavingIsFiledOnceWhenItArrivesWithTheScreenOpenedAgain() throws Exception {
+        RayLink.open();
+        AmbaCameraController.getInstance().addOnAmbaCameraListener(camera);
+        hub = MediaScreens.mediaTab();
+        Cloud.until(() -> sessions.get() == 1);
+        RemoteCam.getInstance().takePhoto();
+        Cloud.until(() -> photos.get() == 1);
+        AmbaCameraController.getInstance().addOnAmbaCameraListener(gate);
+
+        ActivityController<WaterMediaActivity> left = Robolectric.buildActivity(WaterMediaActivity.class).setup();
+        GridView grid = left.get().findViewById(R.id.water_media_grid_view);
+        Cloud.until(() -> grid.getAdapter().getCount() == 1);
+        grid.performItemClick(null, 0, 0);
+        left.destroy();
+        // the screen is opened again while the photo arrives
+        screen = Robolectric.buildActivity(WaterMediaActivity.class).setup();
+        fetches.release();
+        String photo = GlobalConfig.cameraFileName + "P1.JPG";
+        Cloud.until(() -> rows(photo) == 1);
+        Cloud.settle();
+        assertEquals(1, rows(photo));
     }
 
     /** The album's rows whose photo or video is path. */
