@@ -165,7 +165,7 @@ final class Vehicle implements DeviceStandIn.Service {
 
     /** The camera's settings at their first option: the egg's camera numbers its options from 1, the eye's from 51. */
     private void cameraSettings() {
-        for (String camera : new String[]{"PV_CAM_ISO", "PV_CAM_WB", "PV_CAM_EV", "PV_CAM_V_SIZE", "PV_CAM_P_SIZE"}) {
+        for (String camera : new String[]{"PV_CAM_ISO", "PV_CAM_WB", "PV_CAM_EV", "PV_CAM_LT", "PV_CAM_V_SIZE", "PV_CAM_P_SIZE"}) {
             intParam(camera, params.get("PV_V_TYPE") == 2 ? 51 : 1);
         }
     }

@@ -291,17 +291,17 @@ public class CameraEyeSettingActivity extends BaseActivity {
 			switch (paramName) {
 
 				case "PV_CAM_ISO":
-					// Clamping to 51..70 keeps the lookup index at 0..19; a reported 75 becomes
-					// 70, which is index 19.
+					// Clamping to 51..70 keeps the lookup index at 2..21; a reported 75 becomes
+					// 70, which is index 21.
 					if (temp > 70) {
 						temp = 70;
 					}
 					if (temp < 51) {
 						temp = 51;
 					}
-					// Enumerated values start at 51, so temp - 51 is the list position; 53 reads
-					// entry 2.
-					String textsp = dataController.getEyeIsoList().get(temp - 51).getName();
+					// Enumerated values start at 51 after the list's two blanks, so temp - 49 is the
+					// list position; 53 reads entry 4.
+					String textsp = dataController.getEyeIsoList().get(temp - 49).getName();
 					eyepiclists.get(2).setValues(textsp);
 					if (picListener != null) {
 						picListener.setISO(textsp);
@@ -785,7 +785,7 @@ public class CameraEyeSettingActivity extends BaseActivity {
 					if (temp < 51) {
 						temp = 51;
 					}
-					String textsp = dataController.getEyeIsoList().get(temp - 51).getName();
+					String textsp = dataController.getEyeIsoList().get(temp - 49).getName();
 					eyepiclists.get(2).setValues(textsp);
 					if (picListener != null) {
 						picListener.setISO(textsp);

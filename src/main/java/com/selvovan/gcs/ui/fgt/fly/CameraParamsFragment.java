@@ -20,6 +20,7 @@ import com.selvovan.gcs.model.event.BackEvent;
 import com.selvovan.gcs.model.event.CameraParamsBackEvent;
 import com.selvovan.gcs.ui.aty.fly.CameraEggSettingActivity;
 import com.selvovan.gcs.utils.DataController;
+import com.selvovan.powersdk.manage.CameraManager;
 
 import java.util.List;
 
@@ -51,6 +52,8 @@ public class CameraParamsFragment extends BaseFragment implements OnRecyclerItem
         // This registration is paired with the unregister in onDestroy. EventBus rejects a second
         // register of the same object.
         EventBus.getDefault().register(this);
+        // The camera's values are asked for once the page listens, so their events reach it.
+        CameraManager.getInstance().requestCameraAllParams();
         // This is the base class's mActivity. Hosting the page in any other activity throws
         // ClassCastException.
         activity = (CameraEggSettingActivity) mActivity;
@@ -104,10 +107,11 @@ public class CameraParamsFragment extends BaseFragment implements OnRecyclerItem
      * 刷新ISO
      */
     private void refreshIosValue(int iosValue) {
-        // paramPosition is an index into the matching DataController list. Its name goes into row
-        // 0; EV uses row 1, white balance row 2 and light mode row 3. An index out of range
-        // throws.
-        String values = dataController.getISOList().get(iosValue).getName();
+        // paramPosition is the camera's code less one, an index into the matching DataController
+        // list; the ISO and EV lists start with two blanks, so theirs is two further on. Its name
+        // goes into row 0; EV uses row 1, white balance row 2 and light mode row 3. An index out
+        // of range throws.
+        String values = dataController.getISOList().get(iosValue + 2).getName();
         Log.i("iso", "iosValue=" + values + ",position=" + iosValue);
         datas.get(0).setValues(values);
         // The event may arrive off the UI thread, so only the refresh is posted to it.
@@ -123,7 +127,7 @@ public class CameraParamsFragment extends BaseFragment implements OnRecyclerItem
      * 刷新EV
      */
     private void refreshEvValue(int iosValue) {
-        String values = dataController.initEVList().get(iosValue).getName();
+        String values = dataController.initEVList().get(iosValue + 2).getName();
         Log.i("ev", "evValue=" + values);
         datas.get(1).setValues(values);
         mActivity.runOnUiThread(new Runnable() {

@@ -6,27 +6,36 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.selvovan.gcs.R;
+import com.selvovan.gcs.model.CameraModel;
 import com.selvovan.gcs.testsupport.Cloud;
 import com.selvovan.gcs.ui.fgt.fly.CameraEyePicFag;
 import com.selvovan.gcs.ui.fgt.fly.CameraParamsFragment;
 import com.selvovan.gcs.ui.fgt.fly.CameraShootFragment;
 import com.selvovan.gcs.utils.DataController;
+import com.selvovan.gcs.utils.SPHelperUtils;
 import com.selvovan.powersdk.PVSdk;
+import com.selvovan.powersdk.sdk.PowerSDK;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** The older egg and eye camera settings screens, as the flight screen's video view opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +51,8 @@ public class CameraEggSettingActivityTest {
         }
         Cloud.settle();
         PVSdk.instance().unInitSDK();
+        // a row chosen on the egg's lists is also saved as the grid's row (EggCameraChildFragment)
+        SPHelperUtils.getInstance(RuntimeEnvironment.getApplication()).saveEggWLPosition(0);
     }
 
     /** The flight screen (flyType 0 the egg, 1 the eye): the screen its video view's settings button starts. */
@@ -62,6 +73,37 @@ public class CameraEggSettingActivityTest {
         RecyclerView.ViewHolder holder = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(position));
         rows.getAdapter().bindViewHolder(holder, position);
         return ((TextView) holder.itemView.findViewById(R.id.tv_item_values)).getText().toString();
+    }
+
+    /** Taps a row of the list of the page the screen shows, as the user chooses a value. */
+    private static void tap(FragmentActivity screen, int list, int position) {
+        RecyclerView rows = screen.getSupportFragmentManager().findFragmentById(R.id.main_container).getView().findViewById(list);
+        rows.scrollToPosition(position);
+        rows.measure(1080, 1920);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        // the next page slides in (200 ms)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    private static int cameraIso() {
+        return Float.floatToRawIntBits(PowerSDK.getInstance().getParameter("PV_CAM_ISO"));
+    }
+
+    @Test
+    public void eggParamsPageOpensWithTheCamerasValuesAndShowsTheIsoChosen() throws Exception {
+        FlightScreen.connect(1);
+        CameraEggSettingActivity egg = settings(0, CameraEggSettingActivity.class);
+        // the camera at code 1 of each: ISO auto, EV -2.0, white balance auto, the first metering
+        String auto = egg.getString(R.string.auto);
+        List<String> first = Arrays.asList(auto, "-2.0", auto, egg.getString(R.string.balance_photometry));
+        Cloud.until(() -> first.equals(egg.paramsModel.stream().map(CameraModel::getValues).collect(Collectors.toList())));
+        // the user chooses ISO 400, code 4: the camera takes it and the row shows it
+        tap(egg, R.id.camera_params_setting_functions, 0);
+        tap(egg, R.id.camera_params_setting_functions, 5);
+        Cloud.until(() -> cameraIso() == 4 && "400".equals(egg.paramsModel.get(0).getValues()));
+        Fragment params = egg.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertEquals("400", row(params, R.id.camera_params_setting_functions, 0));
     }
 
     @Test
@@ -91,5 +133,24 @@ public class CameraEggSettingActivityTest {
         Cloud.settle();
         Fragment picture = eye.getSupportFragmentManager().findFragmentByTag(CameraEyePicFag.class.getName());
         assertEquals(choices.getWhiteBalanceList().get(0).getName(), row(picture, R.id.camera_params_setting_functions, 1));
+    }
+
+    @Test
+    public void eyePicturePageShowsTheCamerasIsoAndTheIsoChosen() throws Exception {
+        FlightScreen.connect(2);
+        CameraEyeSettingActivity eye = settings(1, CameraEyeSettingActivity.class);
+        // the camera at code 51, auto; the camera has answered the flight screen's clock writes,
+        // each of which takes the screen back to its lists
+        Cloud.until(() -> eye.getString(R.string.auto).equals(eye.eyepiclists.get(2).getValues())
+                && PowerSDK.getInstance().getParameter("PV_CAM_SET_T3") != -1);
+        Thread.sleep(200);
+        eye.navigateTabBar.getChildAt(1).performClick();
+        Cloud.settle();
+        // the user chooses ISO 160, code 54: the camera takes it and the row shows it
+        tap(eye, R.id.camera_params_setting_functions, 2);
+        tap(eye, R.id.camera_child_rv, 5);
+        Cloud.until(() -> cameraIso() == 54 && "160".equals(eye.eyepiclists.get(2).getValues()));
+        Fragment picture = eye.getSupportFragmentManager().findFragmentByTag(CameraEyePicFag.class.getName());
+        assertEquals("160", row(picture, R.id.camera_params_setting_functions, 2));
     }
 }
