@@ -332,7 +332,7 @@ public class CameraEyeChildFrg extends BaseFragment implements OnRecyclerItemCli
                 mActivity.eyeShootLists.get(5).setValues(model.getName());
                 SPHelperUtils.getInstance(mContext).saveEggWLPosition(position);
                 mActivity.Wangluo = model.getName();
-                Constant.F1_Grid = model.getOrderValues();
+                Constant.F1_Grid = position;
                 PVEventManager.getDeflaut().post(new FlySettingEvent(false, -1, model.getOrderValues()));
                 mActivity.onBackView();
                 return;

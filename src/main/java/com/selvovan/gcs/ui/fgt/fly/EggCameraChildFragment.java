@@ -212,7 +212,7 @@ public class EggCameraChildFragment extends BaseFragment implements OnRecyclerIt
             mActivity.Wangluo = model.getName();
             SPHelperUtils.getInstance(mContext).saveEggWLPosition(position);
             PVEventManager.getDeflaut().post(new FlySettingEvent(false, -1, model.getOrderValues()));
-            Constant.AP01_Grid = model.getOrderValues();
+            Constant.AP01_Grid = position;
             mActivity.onBackView();
             return;
         }
