@@ -2963,8 +2963,8 @@ public class FlyControllerActivity extends BaseActivity implements OnChangeViewL
 
         @Override
         public void referenceHandleMessage(FlyControllerActivity fcActivity, Message msg) {
-            // a report the SDK's thread posted as the screen closed finds it gone (attri null)
-            if (!fcActivity.isDestroyed()) fcActivity.dealWithMessage(msg);
+            // a report the SDK's thread posted as the screen closed finds it gone (mPowerSDK, attri null)
+            if (!fcActivity.isFinishing() && !fcActivity.isDestroyed()) fcActivity.dealWithMessage(msg);
         }
     }
 }

@@ -205,7 +205,6 @@ public class EggCameraChildFragment extends BaseFragment implements OnRecyclerIt
         // The list is rebuilt to find the tapped item, so position must follow the same order the
         // adapter shows.
         CameraModel model = getData(cmd).get(position);
-        SPHelperUtils.getInstance(mContext).saveEggWLPosition(position);
         // This setting is not sent through setParameter. It is posted as a FlySettingEvent and
         // stored in Constant.AP01_Grid before going back.
         if (model.getCmd().getName().equals(CameraModel.CMD.WANGLUO.getName())) {

@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -51,14 +50,15 @@ public class CameraEggSettingActivityTest {
         }
         Cloud.settle();
         PVSdk.instance().unInitSDK();
-        // a row chosen on the egg's lists is also saved as the grid's row (EggCameraChildFragment)
-        SPHelperUtils.getInstance(RuntimeEnvironment.getApplication()).saveEggWLPosition(0);
     }
 
     /** The flight screen (flyType 0 the egg, 1 the eye): the screen its video view's settings button starts. */
-    private <T extends Activity> T settings(int flyType, Class<T> screen) {
+    private <T extends Activity> T settings(int flyType, Class<T> screen) throws Exception {
+        PowerSDK.getInstance().resetParameters();
         ActivityController<FlyControllerActivity> flight = FlightScreen.open(FlyControllerActivity.class, flyType);
         screens.add(flight);
+        // the flight screen sets the camera's clock as it opens; a set result closes a settings sub-page
+        Cloud.until(() -> PowerSDK.getInstance().getParameter("PV_CAM_SET_T3") != -1);
         flight.get().findViewById(R.id.right_video_setting).performClick();
         Intent started = shadowOf(flight.get()).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
@@ -98,9 +98,11 @@ public class CameraEggSettingActivityTest {
         String auto = egg.getString(R.string.auto);
         List<String> first = Arrays.asList(auto, "-2.0", auto, egg.getString(R.string.balance_photometry));
         Cloud.until(() -> first.equals(egg.paramsModel.stream().map(CameraModel::getValues).collect(Collectors.toList())));
-        // the user chooses ISO 400, code 4: the camera takes it and the row shows it
+        // the user chooses ISO 400, code 4: the camera takes it and the row shows it; the grid's saved row stays
+        SPHelperUtils.getInstance(egg).saveEggWLPosition(1);
         tap(egg, R.id.camera_params_setting_functions, 0);
         tap(egg, R.id.camera_params_setting_functions, 5);
+        assertEquals(1, SPHelperUtils.getInstance(egg).getEggWLPosition());
         Cloud.until(() -> cameraIso() == 4 && "400".equals(egg.paramsModel.get(0).getValues()));
         Fragment params = egg.getSupportFragmentManager().findFragmentById(R.id.main_container);
         assertEquals("400", row(params, R.id.camera_params_setting_functions, 0));
@@ -139,11 +141,8 @@ public class CameraEggSettingActivityTest {
     public void eyePicturePageShowsTheCamerasIsoAndTheIsoChosen() throws Exception {
         FlightScreen.connect(2);
         CameraEyeSettingActivity eye = settings(1, CameraEyeSettingActivity.class);
-        // the camera at code 51, auto; the camera has answered the flight screen's clock writes,
-        // each of which takes the screen back to its lists
-        Cloud.until(() -> eye.getString(R.string.auto).equals(eye.eyepiclists.get(2).getValues())
-                && PowerSDK.getInstance().getParameter("PV_CAM_SET_T3") != -1);
-        Thread.sleep(200);
+        // the camera at code 51, auto
+        Cloud.until(() -> eye.getString(R.string.auto).equals(eye.eyepiclists.get(2).getValues()));
         eye.navigateTabBar.getChildAt(1).performClick();
         Cloud.settle();
         // the user chooses ISO 160, code 54: the camera takes it and the row shows it
