@@ -52,14 +52,14 @@ public class CameraParamsFragment extends BaseFragment implements OnRecyclerItem
         // This registration is paired with the unregister in onDestroy. EventBus rejects a second
         // register of the same object.
         EventBus.getDefault().register(this);
-        // The camera's values are asked for once the page listens, so their events reach it.
-        CameraManager.getInstance().requestCameraAllParams();
         // This is the base class's mActivity. Hosting the page in any other activity throws
         // ClassCastException.
         activity = (CameraEggSettingActivity) mActivity;
         dataController = DataController.getInstance(mContext);
         datas = activity.paramsModel;
         initRecycler();
+        // The camera's values are asked for once the page listens and its list is set, so their events reach it.
+        CameraManager.getInstance().requestCameraAllParams();
     }
 
     @SuppressLint("WrongConstant")
