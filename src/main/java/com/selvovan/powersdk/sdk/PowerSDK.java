@@ -1143,6 +1143,7 @@ public class PowerSDK {
         }
     }
 
+    /** Called before the command goes out, as its answer can come at once. */
     private void expectReply(String key, Runnable onTimeout) {
         ScheduledFuture<?> old = mPending.put(key, mTimer.schedule(onTimeout, REPLY_TIMEOUT, TimeUnit.MILLISECONDS));
         if (old != null) {
@@ -1256,20 +1257,22 @@ public class PowerSDK {
     }
 
     public int setTakeoffLand(TakeoffLandParam param) {
-        int result = send("takeoff_land", "status", param.status, "lat", param.land_lat, "lon", param.land_lon, "alt", param.land_alt);
-        if (result == 0) {
-            expectReply("takeoff_land", new Runnable() {
-                @Override
-                public void run() {
-                    mPending.remove("takeoff_land");
-                    PositionCallback.TakeoffLandListener listener = mTakeoffLandListener;
-                    if (listener != null) {
-                        listener.onTakeoffLandSendTimeout();
-                    }
+        expectReply("takeoff_land", new Runnable() {
+            @Override
+            public void run() {
+                mPending.remove("takeoff_land");
+                PositionCallback.TakeoffLandListener listener = mTakeoffLandListener;
+                if (listener != null) {
+                    listener.onTakeoffLandSendTimeout();
                 }
-            });
-        } else if (mTakeoffLandListener != null) {
-            mTakeoffLandListener.onTakeoffLandSendFailed();
+            }
+        });
+        int result = send("takeoff_land", "status", param.status, "lat", param.land_lat, "lon", param.land_lon, "alt", param.land_alt);
+        if (result != 0) {
+            cancelPending("takeoff_land");
+            if (mTakeoffLandListener != null) {
+                mTakeoffLandListener.onTakeoffLandSendFailed();
+            }
         }
         return result;
     }
@@ -1292,37 +1295,40 @@ public class PowerSDK {
         } catch (JSONException e) {
             return -1;
         }
-        int result = send("mission", "items", items);
-        if (result == 0) {
-            expectReply("mission", new Runnable() {
-                @Override
-                public void run() {
-                    mPending.remove("mission");
-                    MissionCallback.MissionListener listener = mMissionListener;
-                    if (listener != null) {
-                        listener.onMissionSendTimeout();
-                    }
+        expectReply("mission", new Runnable() {
+            @Override
+            public void run() {
+                mPending.remove("mission");
+                MissionCallback.MissionListener listener = mMissionListener;
+                if (listener != null) {
+                    listener.onMissionSendTimeout();
                 }
-            });
-        } else if (mMissionListener != null) {
-            mMissionListener.onMissionSendFailed();
+            }
+        });
+        int result = send("mission", "items", items);
+        if (result != 0) {
+            cancelPending("mission");
+            if (mMissionListener != null) {
+                mMissionListener.onMissionSendFailed();
+            }
         }
         return result;
     }
 
     public int startWayPoints() {
-        int result = send("mission_start");
-        if (result == 0) {
-            expectReply("waypoint", new Runnable() {
-                @Override
-                public void run() {
-                    mPending.remove("waypoint");
-                    MissionCallback.StartWaypointListener listener = mStartWaypointListener;
-                    if (listener != null) {
-                        listener.onWaypointTimeout();
-                    }
+        expectReply("waypoint", new Runnable() {
+            @Override
+            public void run() {
+                mPending.remove("waypoint");
+                MissionCallback.StartWaypointListener listener = mStartWaypointListener;
+                if (listener != null) {
+                    listener.onWaypointTimeout();
                 }
-            });
+            }
+        });
+        int result = send("mission_start");
+        if (result != 0) {
+            cancelPending("waypoint");
         }
         return result;
     }
@@ -1448,18 +1454,19 @@ public class PowerSDK {
      * Asks for the activation key (PV_RO_KEY_0..15), answered with key_ok or a timeout.
      */
     public int getValiteKey(int index) {
-        int result = send("get_key", "index", index);
-        if (result == 0) {
-            expectReply("key", new Runnable() {
-                @Override
-                public void run() {
-                    mPending.remove("key");
-                    SystemStatusCallback.SysDoListener listener = mSysDoListener;
-                    if (listener != null) {
-                        listener.onSysdoGetvalitekeyTimeout();
-                    }
+        expectReply("key", new Runnable() {
+            @Override
+            public void run() {
+                mPending.remove("key");
+                SystemStatusCallback.SysDoListener listener = mSysDoListener;
+                if (listener != null) {
+                    listener.onSysdoGetvalitekeyTimeout();
                 }
-            });
+            }
+        });
+        int result = send("get_key", "index", index);
+        if (result != 0) {
+            cancelPending("key");
         }
         return result;
     }
@@ -1468,18 +1475,19 @@ public class PowerSDK {
      * Asks for the product serial number (PV_RO_PSN_0..3).
      */
     public int getPSN(int index) {
-        int result = send("get_psn", "index", index);
-        if (result == 0) {
-            expectReply("psn", new Runnable() {
-                @Override
-                public void run() {
-                    mPending.remove("psn");
-                    SystemStatusCallback.SysDoListener listener = mSysDoListener;
-                    if (listener != null) {
-                        listener.onSysdoGetPSNTimeout();
-                    }
+        expectReply("psn", new Runnable() {
+            @Override
+            public void run() {
+                mPending.remove("psn");
+                SystemStatusCallback.SysDoListener listener = mSysDoListener;
+                if (listener != null) {
+                    listener.onSysdoGetPSNTimeout();
                 }
-            });
+            }
+        });
+        int result = send("get_psn", "index", index);
+        if (result != 0) {
+            cancelPending("psn");
         }
         return result;
     }
@@ -1583,7 +1591,6 @@ public class PowerSDK {
                     } finally {
                         in.close();
                     }
-                    link.send("upgrade_end", "md5", String.format("%032x", new java.math.BigInteger(1, md5.digest())));
                     expectReply("upgrade", new Runnable() {
                         @Override
                         public void run() {
@@ -1594,6 +1601,7 @@ public class PowerSDK {
                             }
                         }
                     });
+                    link.send("upgrade_end", "md5", String.format("%032x", new java.math.BigInteger(1, md5.digest())));
                 } catch (Exception e) {
                     Log.e(TAG, "upload " + path + ": " + e);
                     onUpgrade("failed", 0);
