@@ -52,20 +52,6 @@ public class CameraEggSettingActivityTest {
         PVSdk.instance().unInitSDK();
     }
 
-    /** The flight screen (flyType 0 the egg, 1 the eye): the screen its video view's settings button starts. */
-    private <T extends Activity> T settings(int flyType, Class<T> screen) throws Exception {
-        PowerSDK.getInstance().resetParameters();
-        ActivityController<FlyControllerActivity> flight = FlightScreen.open(FlyControllerActivity.class, flyType);
-        screens.add(flight);
-        // the flight screen sets the camera's clock as it opens; a set result closes a settings sub-page
-        Cloud.until(() -> PowerSDK.getInstance().getParameter("PV_CAM_SET_T3") != -1);
-        flight.get().findViewById(R.id.right_video_setting).performClick();
-        Intent started = shadowOf(flight.get()).getNextStartedActivity();
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        ActivityController<T> opened = Robolectric.buildActivity(screen, started).setup();
-        screens.add(opened);
-        return opened.get();
-    }
 
     /** The value a page's list shows in a row. */
     private static String row(Fragment page, int list, int position) {
@@ -93,7 +79,7 @@ public class CameraEggSettingActivityTest {
     @Test
     public void eggParamsPageOpensWithTheCamerasValuesAndShowsTheIsoChosen() throws Exception {
         FlightScreen.connect(1);
-        CameraEggSettingActivity egg = settings(0, CameraEggSettingActivity.class);
+        CameraEggSettingActivity egg = FlightScreen.settings(screens, 0, CameraEggSettingActivity.class);
         // the camera at code 1 of each: ISO auto, EV -2.0, white balance auto, the first metering
         String auto = egg.getString(R.string.auto);
         List<String> first = Arrays.asList(auto, "-2.0", auto, egg.getString(R.string.balance_photometry));
@@ -111,7 +97,7 @@ public class CameraEggSettingActivityTest {
     @Test
     public void eggScreenShowsTheEggCamerasSettingsOnItsShootingPage() throws Exception {
         FlightScreen.connect(1);
-        CameraEggSettingActivity egg = settings(0, CameraEggSettingActivity.class);
+        CameraEggSettingActivity egg = FlightScreen.settings(screens, 0, CameraEggSettingActivity.class);
         Cloud.settle();
         assertTrue(egg.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof CameraParamsFragment);
         // the camera's answers: its first photo size, and 29000 (less one) of SD card left, in 1024s
@@ -127,7 +113,7 @@ public class CameraEggSettingActivityTest {
     @Test
     public void eyeScreenShowsTheEyeCamerasSettings() throws Exception {
         FlightScreen.connect(2);
-        CameraEyeSettingActivity eye = settings(1, CameraEyeSettingActivity.class);
+        CameraEyeSettingActivity eye = FlightScreen.settings(screens, 1, CameraEyeSettingActivity.class);
         DataController choices = DataController.getInstance(eye);
         // white balance is the camera's last answer: its first choice shows on the picture page
         Cloud.until(() -> choices.getWhiteBalanceList().get(0).getName().equals(eye.eyepiclists.get(1).getValues()));
@@ -140,7 +126,7 @@ public class CameraEggSettingActivityTest {
     @Test
     public void eyePicturePageShowsTheCamerasIsoAndTheIsoChosen() throws Exception {
         FlightScreen.connect(2);
-        CameraEyeSettingActivity eye = settings(1, CameraEyeSettingActivity.class);
+        CameraEyeSettingActivity eye = FlightScreen.settings(screens, 1, CameraEyeSettingActivity.class);
         // the camera at code 51, auto
         Cloud.until(() -> eye.getString(R.string.auto).equals(eye.eyepiclists.get(2).getValues()));
         eye.navigateTabBar.getChildAt(1).performClick();

@@ -58,20 +58,6 @@ public class CameraGridTest {
         Cloud.settle();
     }
 
-    /** As CameraEggSettingActivityTest: the screen the flight screen's video settings button starts. */
-    private <T extends Activity> T settings(int flyType, Class<T> screen) throws Exception {
-        PowerSDK.getInstance().resetParameters();
-        ActivityController<FlyControllerActivity> flight = FlightScreen.open(FlyControllerActivity.class, flyType);
-        screens.add(flight);
-        // the flight screen sets the camera's clock as it opens; a set result closes a settings sub-page
-        Cloud.until(() -> PowerSDK.getInstance().getParameter("PV_CAM_SET_T3") != -1);
-        flight.get().findViewById(R.id.right_video_setting).performClick();
-        Intent started = shadowOf(flight.get()).getNextStartedActivity();
-        ActivityController<T> opened = Robolectric.buildActivity(screen, started).setup();
-        screens.add(opened);
-        return opened.get();
-    }
-
     /** Taps a row of a page's list, scrolled into the window. */
     private static void tap(Fragment page, int list, int position) throws Exception {
         RecyclerView rows = page.getView().findViewById(list);
@@ -115,7 +101,7 @@ public class CameraGridTest {
     @Config(qualifiers = "w800dp-h1280dp") // a tablet: the four camera parameters would fit
     public void eggGridAndCenterShowsOnTheShootingPageAndTheNewerSettings() throws Exception {
         FlightScreen.connect(1);
-        CameraEggSettingActivity egg = settings(0, CameraEggSettingActivity.class);
+        CameraEggSettingActivity egg = FlightScreen.settings(screens, 0, CameraEggSettingActivity.class);
         Cloud.settle();
         // a row is as high as its content, so all four lie in the window
         assertEquals(4, ((RecyclerView) egg.findViewById(R.id.camera_params_setting_functions)).getChildCount());
@@ -131,7 +117,7 @@ public class CameraGridTest {
     @Test
     public void eyeGridAndCenterShowsOnTheShootingPageAndTheNewerSettings() throws Exception {
         FlightScreen.connect(2);
-        CameraEyeSettingActivity eye = settings(1, CameraEyeSettingActivity.class);
+        CameraEyeSettingActivity eye = FlightScreen.settings(screens, 1, CameraEyeSettingActivity.class);
         eye.navigateTabBar.getChildAt(2).performClick();
         Cloud.settle();
         String gridAndCenter = eye.getString(R.string.gridand);

@@ -1,8 +1,10 @@
 package com.selvovan.gcs.ui.aty.fly;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -11,8 +13,11 @@ import android.view.MotionEvent;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Marker;
+import com.selvovan.gcs.R;
+import com.selvovan.gcs.testsupport.Cloud;
 import com.selvovan.gcs.testsupport.Stands;
 import com.selvovan.powersdk.PVSdk;
+import com.selvovan.powersdk.sdk.PowerSDK;
 import com.selvovan.powersdk.sdk.PowerSdkHelper;
 
 import org.robolectric.Robolectric;
@@ -70,6 +75,24 @@ final class FlightScreen {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         intent.putExtra("flyType", flyType);
         return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    /**
+     * The older flight screen (flyType 0 the egg, 1 the eye), then the camera settings screen its video
+     * view's settings button starts; both go into screens, to be closed.
+     */
+    static <T extends Activity> T settings(List<ActivityController<? extends Activity>> screens, int flyType, Class<T> screen) throws Exception {
+        PowerSDK.getInstance().resetParameters();
+        ActivityController<FlyControllerActivity> flight = open(FlyControllerActivity.class, flyType);
+        screens.add(flight);
+        // the flight screen sets the camera's clock as it opens; a set result closes a settings sub-page
+        Cloud.until(() -> PowerSDK.getInstance().getParameter("PV_CAM_SET_T3") != -1);
+        flight.get().findViewById(R.id.right_video_setting).performClick();
+        Intent started = shadowOf(flight.get()).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        ActivityController<T> opened = Robolectric.buildActivity(screen, started).setup();
+        screens.add(opened);
+        return opened.get();
     }
 
     /** Runs the main looper (fake time 100 ms a step) while the aircraft flies, until cond holds (20 s). */

@@ -99,11 +99,8 @@ public class WaterMediaActivityTest {
 
     @Test
     public void rayEntryListsTheCameraFilesAndFetchesTappedOnesIntoTheAlbumOnce() throws Exception {
-        RayLink.open();
-        AmbaCameraController.getInstance().addOnAmbaCameraListener(camera);
         // on the Ray's link the media tab opens the camera session; the camera takes a photo on it
-        hub = MediaScreens.mediaTab();
-        Cloud.until(() -> sessions.get() == 1);
+        mediaTab();
         RemoteCam.getInstance().takePhoto();
         Cloud.until(() -> photos.get() == 1);
         byte[] clip = new byte[20000];
@@ -145,10 +142,7 @@ public class WaterMediaActivityTest {
 
     @Test
     public void aFileTappedBeforeLeavingIsFiledOnceWhenItArrivesWithTheScreenOpenedAgain() throws Exception {
-        RayLink.open();
-        AmbaCameraController.getInstance().addOnAmbaCameraListener(camera);
-        hub = MediaScreens.mediaTab();
-        Cloud.until(() -> sessions.get() == 1);
+        mediaTab();
         RemoteCam.getInstance().takePhoto();
         Cloud.until(() -> photos.get() == 1);
         AmbaCameraController.getInstance().addOnAmbaCameraListener(gate);
@@ -167,6 +161,14 @@ public class WaterMediaActivityTest {
         assertEquals(1, rows(photo));
     }
 
+    /** The hub's media tab on the Ray's link, once it has opened the camera session. */
+    private void mediaTab() throws Exception {
+        RayLink.open();
+        AmbaCameraController.getInstance().addOnAmbaCameraListener(camera);
+        hub = MediaScreens.mediaTab();
+        Cloud.until(() -> sessions.get() == 1);
+    }
+
     /** The album's rows whose photo or video is path. */
     private static int rows(String path) {
         int n = 0;
@@ -178,10 +180,7 @@ public class WaterMediaActivityTest {
 
     @Test
     public void mediaTabOpensAndClosesTheCameraSession() throws Exception {
-        RayLink.open();
-        AmbaCameraController.getInstance().addOnAmbaCameraListener(camera);
-        hub = MediaScreens.mediaTab();
-        Cloud.until(() -> sessions.get() == 1);
+        mediaTab();
         ViewGroup tabs = hub.get().findViewById(R.id.navigateTabBar);
         tabs.getChildAt(3).performClick();
         Cloud.until(() -> stops.get() == 1);
