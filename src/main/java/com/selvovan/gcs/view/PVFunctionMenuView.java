@@ -461,6 +461,10 @@ public class PVFunctionMenuView extends LinearLayout implements View.OnClickList
             layoutTop = layout.getTop();
             firstMeasure = false;
             wholeWidth = getWidth();
+        } else if (!nowIsUp) {
+            // The open card lays its children out again, so the height picker's row and its
+            // Confirm label show whole; the collapsed card keeps the bounds Moveanim gave it.
+            super.onLayout(changed, l, t, r, b);
         }
     }
 

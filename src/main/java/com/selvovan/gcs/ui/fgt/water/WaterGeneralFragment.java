@@ -133,7 +133,9 @@ public class WaterGeneralFragment extends BaseFragment implements EasyPermission
      * state the user last tapped.
      */
     private void dealWithMessage(Message msg) {
-        if (msg.what == HANDLER_UPDATE_INTO_WATER_STATUS) {
+        // An answer that comes after the page was left (its views unbound) is dropped; the page
+        // asks again when it is shown.
+        if (msg.what == HANDLER_UPDATE_INTO_WATER_STATUS && intoWaterSwitch != null) {
             // The mode is sent as an integer packed into a float's raw bits.
             // Float.intBitsToFloat(1) is about 1.4e-45, so comparing the float with 1.0f would
             // never match.

@@ -2,13 +2,17 @@ package com.selvovan.gcs.ui.aty.fly;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.amap.api.maps.TextureMapView;
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -208,6 +213,46 @@ public class PVFlightScreenTest {
         assertEquals(a.getString(R.string.mission_start), submit.getText().toString());
         submit.performClick();
         FlightScreen.until(() -> a.getString(R.string.sf_circle_mode).equals(text(a, R.id.pv_content_station)));
+    }
+
+    /** A finger on the middle of the view, given to the window as a user's tap. */
+    private static void tap(PVFlightControllerActivity a, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = a.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
+    public void aFingerOnTheCardsConfirmSetsTheHomeHeight() throws Exception {
+        final PVFlightControllerActivity a = airborneWithMission(R.id.pv_air_location_layout);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(a, a.findViewById(R.id.pv_function_submit_text)); // next
+        ((SeekBar) a.findViewById(R.id.pv_function_progress)).setProgress(30);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Cancel and a whole Confirm lie inside the card as drawn
+        TextView confirm = a.findViewById(R.id.pv_function_submit_text);
+        assertEquals(a.getString(R.string.confirm), confirm.getText().toString());
+        View card = a.findViewById(R.id.menu_root_view);
+        for (View row : new View[]{confirm, a.findViewById(R.id.pv_function_cancel_text)}) {
+            Rect inCard = new Rect();
+            assertTrue(row.getGlobalVisibleRect(inCard));
+            Rect drawn = new Rect();
+            card.getGlobalVisibleRect(drawn);
+            assertTrue(inCard + " in " + drawn, drawn.contains(inCard) && inCard.height() == row.getHeight());
+        }
+        assertEquals(confirm.getMeasuredWidth(), confirm.getWidth());
+
+        tap(a, confirm);
+        FlightScreen.until(() -> PowerSDK.getInstance().getTakeoffLandParam() != null
+                && PowerSDK.getInstance().getTakeoffLandParam().land_alt == 50);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.selvovan.gcs.ui.aty.water;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -61,6 +62,25 @@ public class WaterSetttingActivityTest {
         screen = RayLink.settings(RayLink.GENERAL_TAB);
         SwitchButton again = screen.get().findViewById(R.id.into_water_switch);
         Cloud.until(again::isChecked);
+    }
+
+    @Test
+    public void anIntoWaterAnswerAfterAboutIsDroppedAndShownWhenGeneralIsBack() throws Exception {
+        screen = RayLink.settings(RayLink.GENERAL_TAB);
+        WaterSetttingActivity activity = screen.get();
+        Cloud.until(() -> PowerSDK.getInstance().getParameter("PV_INTOWATER") == Float.intBitsToFloat(0));
+        activity.findViewById(R.id.into_water_switch).performClick();
+        // About is tapped before the Ray's answer is handled
+        activity.findViewById(R.id.about_layout).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertNull(activity.findViewById(R.id.into_water_switch));
+        Cloud.until(() -> Float.floatToRawIntBits(PowerSDK.getInstance().getParameter("PV_INTOWATER")) == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.backBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SwitchButton intoWater = activity.findViewById(R.id.into_water_switch);
+        Cloud.until(intoWater::isChecked);
     }
 
     @Test
