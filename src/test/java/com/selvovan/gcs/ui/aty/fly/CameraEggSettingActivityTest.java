@@ -89,7 +89,9 @@ public class CameraEggSettingActivityTest {
         tap(egg, R.id.camera_params_setting_functions, 0);
         tap(egg, R.id.camera_params_setting_functions, 5);
         assertEquals(1, SPHelperUtils.getInstance(egg).getEggWLPosition());
-        Cloud.until(() -> cameraIso() == 4 && "400".equals(egg.paramsModel.get(0).getValues()));
+        // the camera's answer takes the screen back to the parameters page
+        Cloud.until(() -> cameraIso() == 4 && "400".equals(egg.paramsModel.get(0).getValues())
+                && egg.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof CameraParamsFragment);
         Fragment params = egg.getSupportFragmentManager().findFragmentById(R.id.main_container);
         assertEquals("400", row(params, R.id.camera_params_setting_functions, 0));
     }
@@ -134,8 +136,9 @@ public class CameraEggSettingActivityTest {
         // the user chooses ISO 160, code 54: the camera takes it and the row shows it
         tap(eye, R.id.camera_params_setting_functions, 2);
         tap(eye, R.id.camera_child_rv, 5);
-        Cloud.until(() -> cameraIso() == 54 && "160".equals(eye.eyepiclists.get(2).getValues()));
         Fragment picture = eye.getSupportFragmentManager().findFragmentByTag(CameraEyePicFag.class.getName());
+        // the camera's answer takes the screen back to the picture page
+        Cloud.until(() -> cameraIso() == 54 && "160".equals(eye.eyepiclists.get(2).getValues()) && picture.getView() != null);
         assertEquals("160", row(picture, R.id.camera_params_setting_functions, 2));
     }
 }
