@@ -607,7 +607,7 @@ OnSeekChangedListener, LocationListener{
 				int o;
 				// While locked, orientation is pinned to the current one. API levels below 9 lack
 				// the sensor-based variants, so the fixed ones are used there.
-				if (mOrientation == Configuration.ORIENTATION_LANDSCAPE){
+				if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
 					if(mSdkVer < 9)
 						o = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 					else
@@ -751,6 +751,8 @@ OnSeekChangedListener, LocationListener{
 			mReceiverWifi = null;
 		}
 		mSonarService.onStop();
+		// The earlier alert is closed without its listener, so it does not end the screen first.
+		if(m_Alert != null){ m_Alert.setOnCloseListener(null); m_Alert.close(); }
 		m_Alert = new SimpleAlertView(this);
 		m_Alert.getTextView().setText(msgId);
 		if(msgId == R.string.no_wifi_selected)
