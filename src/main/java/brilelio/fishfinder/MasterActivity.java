@@ -282,7 +282,7 @@ public class MasterActivity extends Activity
 		Activity activity = this;
 		InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.restartInput(m_inpView);
-		imm.hideSoftInputFromInputMethod(activity.getCurrentFocus().getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(m_inpView.getWindowToken(), 0);
 
 		// Confirmation passes the entered password as both the old and the new argument to
 		// NDKSetMasterDevice.

@@ -167,6 +167,15 @@ public class FishFinderConnectTest {
         assertTrue(slave.isFinishing());
     }
 
+    @Test
+    public void theMasterPasswordIsTakenWithNoFieldFocused() {
+        MasterActivity master = masterPage();
+        ((EditText) master.findViewById(R.id.inp_pwd)).setText("fish2024");
+        master.findViewById(R.id.btn_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(master.getString(R.string.setup_master_succ), closeAlert());
+    }
+
     /** Connect on the welcome screen, then "master" on the slave screen (this phone is no master). */
     private static MasterActivity masterPage() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
