@@ -36,7 +36,7 @@ public class MyView extends View
     {
         super(context, attrs);   
         // Density is truncated to an int, so 1.5 becomes 1 and 2.75 becomes 2.
-        m_density = (int)context.getResources().getDisplayMetrics().density;
+        m_density = Math.max(1, (int)context.getResources().getDisplayMetrics().density);
         mGestureDetector = new MyGestureDetector(context, new MyGestureListener());
         setOnTouchListener(new MyOnTouchListener());
     }
@@ -299,7 +299,7 @@ public class MyView extends View
 		public boolean onPointerDown(MotionEvent e) {
 			float x0, y0, x1, y1;
 			
-			x0 = (int)e.getX(0);
+			x0 = e.getX(0);
 			y0 = e.getY(0);
 			x1 = e.getX(1); 
 			y1 = e.getY(1);
