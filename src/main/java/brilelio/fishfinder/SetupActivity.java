@@ -222,6 +222,7 @@ public class SetupActivity extends Activity {
 					} catch (Exception e) {
 						e.printStackTrace();
 						failure = e.toString();
+						response = null;
 					}
 					if (response != null) {
 						
@@ -303,7 +304,7 @@ public class SetupActivity extends Activity {
 
 	/**
 	 * Applies a checkWifi status to the UI. Status 1 and 2 show an error and disable Save. Status
-	 * 0 only hides the line and leaves Save's enabled state as it is.
+	 * 0 hides the line and enables Save again.
 	 */
 	class MyHandle extends Handler
 	{
@@ -312,6 +313,7 @@ public class SetupActivity extends Activity {
 			mWifiCheckState = msg.what;
 			if (msg.what == 0){
 				mWifiStateTv.setVisibility(View.GONE);
+				mBtnSave.setEnabled(true);
 			}else if (msg.what == 1){
 				mWifiStateTv.setVisibility(View.VISIBLE);
 				mWifiStateTv.setText(R.string.wifi_error_wifi);
