@@ -569,6 +569,10 @@ public class SonarMenu implements View.OnClickListener, SonarSeekView.OnSeekChan
             {
                 defValue = JNICall.NDKGetShareTracks();
             }
+            else if(i.optionsId == FF788_MENU_TEMP_OFFSET)
+            {
+                defValue = JNICall.NDKGetTemperatureCompensation();
+            }
             else
             {
                 defValue = JNICall.NDKMenuOption(FF788_MenuOptionGetOption, i.optionsId, 0);
