@@ -22,6 +22,7 @@ import java.util.Locale;
 public class WarningActivity extends Activity {
 	
 	private SharedPreferences m_preferences;
+	private Handler m_handler;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +59,8 @@ public class WarningActivity extends Activity {
 		} else{			
 			app.setSysLang(lang);	
 			setContentView(R.layout.first_warning);		
-			new Handler().postDelayed(new Runnable(){   			
+			m_handler = new Handler();
+			m_handler.postDelayed(new Runnable(){   			
    			public void run() {
    				Intent intent = new Intent();
     			intent.setClass(WarningActivity.this, StatementActivity.class);
@@ -76,6 +78,14 @@ public class WarningActivity extends Activity {
 		}
 	}
     
+	@Override
+	protected void onDestroy() {
+		if (m_handler != null) {
+			m_handler.removeCallbacksAndMessages(null);
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
