@@ -127,13 +127,13 @@ public class WifiDialog extends AlertDialog implements WifiConfigUiBase
     @Override
     protected void onStart()
     {
-        // A connected network hides the key field. Otherwise the maximum length is set (WEP 16,
+        // A connected network hides the key field. Otherwise the maximum length is set (WEP 58,
         // PSK 63) and Submit starts disabled until the watcher enables it.
         if(m_connectStatus)
             showPassword(false);
         else if(m_showPassword){
             if(m_securityType == 1){
-                m_password.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
+                m_password.setFilters(new InputFilter[]{new InputFilter.LengthFilter(58)});
                 disabledConnectButton();
             }
             else if(m_securityType == 2){
