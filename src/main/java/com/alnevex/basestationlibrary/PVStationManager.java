@@ -156,7 +156,7 @@ public class PVStationManager extends PVStationListener {
 
     @Override
     public boolean setAirCountryCode(int countryCode) {
-        return station.setGroundCountryCode(countryCode);
+        return station.setAirCountryCode(countryCode);
     }
 
     @Override
