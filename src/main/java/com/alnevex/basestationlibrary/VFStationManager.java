@@ -161,7 +161,7 @@ public class VFStationManager extends BaseStationManager implements VFConfigList
 
     @Override
     public boolean setAirCountryCode(int countryCode) {
-        return mVFConfig.SetGroundCountryCode(countryCode);
+        return mVFConfig.SetAirCountryCode(countryCode);
     }
 
     @Override
