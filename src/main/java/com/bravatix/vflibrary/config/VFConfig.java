@@ -13,7 +13,7 @@ public class VFConfig {
 
     private boolean _usesUSB;
     private long     _pconfig = 0;
-    private VFConfigListener _configListener = null;
+    private volatile VFConfigListener _configListener = null;
 
     private static final int CMD_ApplyApConfig = 0x09;
     private static final int CMD_ApplyDlConfig = 0x1b;
@@ -408,8 +408,9 @@ public class VFConfig {
             public void run() {
                 int count = scanChannels();
 
-                if (_configListener != null) {
-                    _configListener.didScanDlChannels(count);
+                VFConfigListener listener = _configListener;
+                if (listener != null) {
+                    listener.didScanDlChannels(count);
                 }
             }
         }).start();
