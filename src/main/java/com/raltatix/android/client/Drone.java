@@ -161,7 +161,7 @@ public class Drone implements DroneInterfaces.OnDroneListener {
                         : new HelmStatus(core.getHelmStatus().getMode(), core.getHelmStatus().getExpect());
                 break;
             case AttributeType.CAMERA_STATUS:
-                attribute = core == null ? null
+                attribute = core == null ? new CameraStatus((byte) 0, (byte) 0)
                         : new CameraStatus(core.getCameraStatus().getCameraStatus(), core.getCameraStatus().getCameraCmd());
                 break;
             case AttributeType.DISTANCE_SENSOR:
