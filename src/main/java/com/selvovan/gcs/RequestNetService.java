@@ -254,6 +254,14 @@ public class RequestNetService extends Service {
             mlocationClient = null;
         }
         shutdownGoogle();
+        unRegister();
+        if (connectivityManager != null) {
+            if (Build.VERSION.SDK_INT >= 23) {
+                connectivityManager.bindProcessToNetwork(null);
+            } else {
+                ConnectivityManager.setProcessDefaultNetwork(null);
+            }
+        }
     }
 
     @Nullable
@@ -320,10 +328,11 @@ public class RequestNetService extends Service {
     private boolean needRebuild = true;
 
     public void unRegister() {
-        // request is non-null only after register() has run, which keeps an unregistered callback
-        // from being removed.
+        // request is non-null only while register()'s callback is registered, which keeps an
+        // unregistered callback from being removed.
         if (connectivityManager != null && request != null) {
             connectivityManager.unregisterNetworkCallback(networkCallback);
+            request = null;
         }
     }
 
@@ -333,6 +342,7 @@ public class RequestNetService extends Service {
      */
     public void register() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            unRegister();
             connectivityManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkRequest.Builder builder = new NetworkRequest.Builder();
             // Only a cellular network with internet capability satisfies this request.
@@ -382,8 +392,7 @@ public class RequestNetService extends Service {
                     }
                 }
             }
-            mlocationClient = null;
-            mLocationOption = null;
+            shutdownGaode();
         } else {
             try {
                 iCallBack.getPersonPositon(personLocation.getLatitude(), personLocation.getLongitude());
@@ -590,6 +599,7 @@ public class RequestNetService extends Service {
         if (mlocationClient != null) {
             L.w("devlocate", "shutdownGaode");
             mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
             mLocationOption = null;
             mlocationClient = null;
 
@@ -857,6 +867,7 @@ public class RequestNetService extends Service {
     public void getFirstLocate() {
         AMapLocationClient mlocationClient = new AMapLocationClient(mContext);
         AMapLocation lastLocation = mlocationClient.getLastKnownLocation();
+        mlocationClient.onDestroy();
         if (lastLocation != null) {
             double latitude = lastLocation.getLatitude();
             double longitude = lastLocation.getLongitude();
