@@ -156,6 +156,10 @@ public class AfterSalesListActivity extends RequestActivity  implements AdapterV
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    if (mProgress != null){
+                                        mProgress.dismiss();
+                                    }
+                                    ToastUtil.longToast(AfterSalesListActivity.this,getString(R.string.get_data_error));
                                 }
                             }else{
                                 if (mProgress != null ){
