@@ -100,7 +100,7 @@ public class AircraftSettingActivity extends BaseActivity implements View.OnClic
 
     public PowerSDK powerSDK;
     public boolean hasGroundStation;
-    public boolean isPowerSdkInit;
+    public volatile boolean isPowerSdkInit;
     private CtlStickFragment ctlStickFragment;
     private LinearLayout titleStickMode;
 
@@ -131,7 +131,7 @@ public class AircraftSettingActivity extends BaseActivity implements View.OnClic
      * The last mode the aircraft reported in PV_RC_MODE.
      */
     public int currentStickMode = 0;
-    private boolean powerFinish;
+    private volatile boolean powerFinish;
     public int stOrMotion;                    // 1: standard remote control, 2: motion-sensing remote control
     public int target;
     private View main;
@@ -294,7 +294,7 @@ public class AircraftSettingActivity extends BaseActivity implements View.OnClic
         });
         getLayoutInflater();
         main = LayoutInflater.from(this).inflate(R.layout.aircraft_setting, null);
-        setContentView(R.layout.aircraft_setting);
+        setContentView(main);
         fragmentManager = getSupportFragmentManager();
         screenUtil = new ScreenUtil(getApplicationContext());
         windowUtils = new WindowUtils(this);
@@ -656,11 +656,15 @@ public class AircraftSettingActivity extends BaseActivity implements View.OnClic
     }
 
     public void showTransmission() {
+        titleTex.setVisibility(View.VISIBLE);
+        titleStickMode.setVisibility(View.GONE);
+        hideBackBtn();
         Fragment fragment = fragmentManager.findFragmentById(R.id.box);
         if (vfSettingFragment == null) {
             vfSettingFragment = new VFSettingFragment();
         }
         if (fragment == null || !(fragment instanceof VFSettingFragment)) {
+            screenUtil.setSizeWithBackground(box, 1000d, 458d);
             fragmentManager.beginTransaction().replace(R.id.box, vfSettingFragment).commit();
         }
     }
@@ -875,6 +879,7 @@ public class AircraftSettingActivity extends BaseActivity implements View.OnClic
         // have somewhere to go.
         powerSDK.setConnectionListener(mConnListener);
         powerSDK.setRemoteControlParamListener(mRemoteListener);
+        isPowerSdkInit = true;
         new Thread() {
             @Override
             public void run() {
@@ -891,8 +896,8 @@ public class AircraftSettingActivity extends BaseActivity implements View.OnClic
      */
     private void powerSDK() {
         LogUtil.e("==", "==> powerSdk");
-        // Set before the first blocking call so that showCtlSettings, which checks this flag, does
-        // not start a second worker while this one is still connecting. Every exit path sets it
+        // Also set by initPowerSdk before this worker starts, so that showCtlSettings, which checks
+        // this flag, does not start a second worker while this one is still connecting. Every exit path sets it
         // back to false.
         isPowerSdkInit = true;
         if (powerSDK.initSDK(System.getProperty("gcs.lan", "192.168.1") + ".11", 20002) == -1) {
@@ -1119,6 +1124,9 @@ public class AircraftSettingActivity extends BaseActivity implements View.OnClic
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (powerFinish) {
+                return;
+            }
             // Codes are the message constants above; a message with any other code is ignored.
             switch (msg.what) {
                 case TG_MODE:
@@ -1171,7 +1179,7 @@ public class AircraftSettingActivity extends BaseActivity implements View.OnClic
     protected void onDestroy() {
         // Ends the wait loop in powerSDK, which then tears the SDK down on its own thread.
         powerFinish = true;
-        mHandler = null;
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
