@@ -138,9 +138,9 @@ public class BackSettingActivity extends BaseActivity implements SeekBar.OnSeekB
             public void run() {
 
                 currentHeight = mSeekBar.getProgress();//获取现在返航高度值
-                // The parameter is written only when the slider differs from the loaded height, so
+                // The parameter is written only when the slider differs from the stored height, so
                 // an unchanged value sends no parameter message.
-                if (currentHeight != defaultHeight) {//如果改变了，则发送新的数据
+                if (currentHeight != MySharedPreferences.getInt("RTL_RETURN_ALT", 0)) {//如果改变了，则发送新的数据
                     setRTLHeight();
                 }
 
