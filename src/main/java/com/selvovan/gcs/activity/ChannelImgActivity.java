@@ -347,6 +347,9 @@ public class ChannelImgActivity extends BaseActivity {
 
 
     @Override protected void onDestroy() {
+        if (bottomPopouWindow != null && bottomPopouWindow.isShowing()) {
+            bottomPopouWindow.dismiss();
+        }
         mGruopMap = null;
         mGroupSelectMap = null;
         mListView = null;
