@@ -55,6 +55,7 @@ public class FlyAcademyActivity extends RequestActivity implements
 	private PullToRefreshLayout refreshLayout;
 	private PullableScrollView scrollView;
 	private ImageLoader imageLoader;
+	private RequestQueue queue;
 	private int[] tabName = { R.string.zijian, R.string.onlineApply,
 			R.string.onlineDeliveManuscript };
 	private int[] tabIcons = { R.drawable.zijian, R.drawable.baoming,
@@ -78,6 +79,12 @@ public class FlyAcademyActivity extends RequestActivity implements
 		setListener();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
+
 	private void initToolBar() {
 		navigation.setLeftImageResource(R.drawable.back_icon);
 		navigation.setTitle(R.string.fly_academy);
@@ -93,7 +100,7 @@ public class FlyAcademyActivity extends RequestActivity implements
 	}
 
 	private void initDefaultDate() {
-		RequestQueue queue = Volley.newRequestQueue(context);
+		queue = Volley.newRequestQueue(context);
 		imageLoader = new ImageLoader(queue, new BitmapCache());
 		functionAdapter = new MyFunctionAdapter();
 		contentAdapter = new FlyAcademyContentAdapter(context, contentList,
@@ -142,9 +149,9 @@ public class FlyAcademyActivity extends RequestActivity implements
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent intent = new Intent();
-				// Before any icons have arrived, the cell opens with an empty url and the local
+				// While no icon exists for this cell, it opens with an empty url and the local
 				// tab title. tabName has three entries, matching the three cells.
-				if (fungtiongList.size() == 0) {
+				if (fungtiongList.size() <= position) {
 					intent.putExtra("url", "");
 					intent.putExtra("title",
 							getResources().getString(tabName[position]));
@@ -305,9 +312,9 @@ public class FlyAcademyActivity extends RequestActivity implements
 				mHolder = (MyGridViewHolder) convertView
 						.getTag(R.string.app_name);
 			}
-			// With server icons, text and image come from fungtiongList by position, so the
-			// response needs at least three icons.
-			if (netState) {
+			// With server icons, text and image come from fungtiongList by position; cells
+			// without a server icon keep the local tab.
+			if (netState && position < fungtiongList.size()) {
 				mHolder.functionDetail.setText(getItem(position).getIconname());
 				mHolder.functionIcon.setImageUrl(InterfaceUtils.IMAGE
 						+ getItem(position).getIconurl(), imageLoader);
