@@ -73,6 +73,7 @@ class FlyRecordCallback implements Callback {
                 }
             }
         } else {
+            response.close();
             if (flyRecord.fragMentMap.size() > 0) {
                 flyRecord.runOnUiThread(new Runnable() {
                     public void run() {
