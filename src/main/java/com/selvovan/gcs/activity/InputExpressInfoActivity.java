@@ -181,9 +181,13 @@ public class InputExpressInfoActivity extends RequestActivity {
 
 									}
 								} catch (JSONException e) {
-									// A body that is not JSON shows no message; it is only
-									// printed.
+									// A body that is not JSON is printed and reported the same
+									// way as a request error.
 									e.printStackTrace();
+									ToastUtil
+											.longToast(
+													InputExpressInfoActivity.this,
+													getString(R.string.get_data_error));
 								}
 							}
 						}
