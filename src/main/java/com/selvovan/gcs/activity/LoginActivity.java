@@ -268,8 +268,9 @@ public class LoginActivity extends RequestActivity implements View.OnClickListen
                         }
                     }
                 } catch (JSONException e) {
-                    // Malformed JSON is only logged, and the user sees no message.
+                    // Malformed JSON is logged, and the user sees the login error message.
                     e.printStackTrace();
+                    ToastUtil.longToast(getApplication(), getString(R.string.login_error));
                 }
             }
         }
@@ -313,7 +314,7 @@ public class LoginActivity extends RequestActivity implements View.OnClickListen
             // The check compares the whole inserted chunk. A single typed space or newline is
             // dropped, but pasted text that contains spaces passes unchanged. Returning null keeps
             // the input as typed.
-            if (source.equals(" ") || source.toString().contentEquals("\n")) {
+            if (source.toString().equals(" ") || source.toString().contentEquals("\n")) {
                 return "";
             }
             return null;
