@@ -27,6 +27,7 @@ public class MediaActivity extends BaseActivity implements View.OnClickListener 
     private TextView tvDelete, tvShare, tvCancel, tvNum;
     private RelativeLayout popupView1;
     private LinearLayout popupView2;
+    private ObjectAnimator topOutAnimator, bottomOutAnimator;
     /**
      * These four actions drive the top and bottom selection bars. The filter is static, so all
      * instances share it, and it is filled once in the static block.
@@ -157,8 +158,10 @@ public class MediaActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void showMenu(boolean isVideo) {
-        // The menu opens only when both bars are hidden. While a slide-out is still running the
-        // bars are still VISIBLE, so the mode flag and button states stay unchanged.
+        // The menu opens only when both bars are hidden. A slide-out that is still running is
+        // cancelled first, and its end callback hides the bars.
+        if (topOutAnimator != null) topOutAnimator.cancel();
+        if (bottomOutAnimator != null) bottomOutAnimator.cancel();
         if (popupView1.getVisibility() == View.GONE && popupView2.getVisibility() == View.GONE) {
             popupView1.setVisibility(View.VISIBLE);
             popupView2.setVisibility(View.VISIBLE);
@@ -189,7 +192,7 @@ public class MediaActivity extends BaseActivity implements View.OnClickListener 
     private void topoutAnimator(final View view) {
         // Visibility becomes GONE only when the 250 ms slide-out ends. Until then the bar stays
         // visible and clickable.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", 0, -100);
+        ObjectAnimator animator = topOutAnimator = ObjectAnimator.ofFloat(view, "translationY", 0, -100);
         animator.setDuration(250).start();
         animator.addListener(new Animator.AnimatorListener() {
             @Override
@@ -199,8 +202,8 @@ public class MediaActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (popupView1.getVisibility() != View.GONE) {
-                    popupView1.setVisibility(View.GONE);
+                if (view.getVisibility() != View.GONE) {
+                    view.setVisibility(View.GONE);
                 }
             }
 
@@ -222,7 +225,7 @@ public class MediaActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void bottomoutAnimator(final View view) {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", 0, 100);
+        ObjectAnimator animator = bottomOutAnimator = ObjectAnimator.ofFloat(view, "translationY", 0, 100);
         animator.setDuration(250).start();
         animator.addListener(new Animator.AnimatorListener() {
             @Override
@@ -232,8 +235,8 @@ public class MediaActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (popupView2.getVisibility() != View.GONE) {
-                    popupView2.setVisibility(View.GONE);
+                if (view.getVisibility() != View.GONE) {
+                    view.setVisibility(View.GONE);
                 }
             }
 
