@@ -96,8 +96,8 @@ public class MyWorksActivity extends RequestActivity implements
 
 	// refreshFinish / loadmoreFinish: 0 = success, 1 = failure
 	private void sendRequest() {
-		// Without network only the progress dialog and a toast are handled; the refresh layout is
-		// not finished here.
+		// Without network the progress dialog is dismissed, the refresh layout is finished with
+		// failure and a toast is shown.
 		if (Utils.isNetWorkAvailable(MyWorksActivity.this)) {
 			OkHttpUtils.post()
 					.url(InterfaceUtils.URL + InterfaceUtils.My_works)
@@ -181,6 +181,18 @@ public class MyWorksActivity extends RequestActivity implements
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
+									if (isRefresh) {
+										mRefreshLayout.refreshFinish(1);
+									} else {
+										mRefreshLayout.loadmoreFinish(1);
+									}
+									ToastUtil.longToast(MyWorksActivity.this, getString(R.string.get_data_error));
+								}
+							} else {
+								if (isRefresh) {
+									mRefreshLayout.refreshFinish(1);
+								} else {
+									mRefreshLayout.loadmoreFinish(1);
 								}
 							}
 						}
@@ -188,6 +200,11 @@ public class MyWorksActivity extends RequestActivity implements
 		} else {
 			if (progress != null) {
 				progress.dismiss();
+			}
+			if (isRefresh) {
+				mRefreshLayout.refreshFinish(1);
+			} else {
+				mRefreshLayout.loadmoreFinish(1);
 			}
             ToastUtil.longToast(MyWorksActivity.this, getString(R.string.NetworkError));
         }
