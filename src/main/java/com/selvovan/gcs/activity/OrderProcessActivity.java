@@ -157,6 +157,13 @@ public class OrderProcessActivity extends RequestActivity implements PullToRefre
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (mProgress != null) {
+                            mProgress.dismiss();
+                        }
+                        if (isRefresh == 1) {
+                            mRefreshLayout.refreshFinish(1);
+                        }
+                        ToastUtil.longToast(OrderProcessActivity.this, getString(R.string.get_data_error));
                     }
                 }
             }
