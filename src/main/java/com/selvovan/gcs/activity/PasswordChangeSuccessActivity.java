@@ -96,6 +96,7 @@ public class PasswordChangeSuccessActivity extends RequestActivity implements Vi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.button_click_tologin:
+                mHandler.removeCallbacks(mRunnable);
                 mPref.setIsLogin(false);
                 Intent intent = new Intent(this, LoginActivity.class);
                 intent.putExtra("isFromMain", true);
@@ -122,6 +123,7 @@ public class PasswordChangeSuccessActivity extends RequestActivity implements Vi
         // Only the first back event acts; repeats are ignored. Unlike the timer and the button,
         // this path does not call setIsLogin(false).
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
+            mHandler.removeCallbacks(mRunnable);
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra("isFromMain", true);
             startActivity(intent);

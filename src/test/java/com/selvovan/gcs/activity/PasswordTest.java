@@ -1,6 +1,7 @@
 package com.selvovan.gcs.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import server.CloudServer;
@@ -101,5 +103,14 @@ public class PasswordTest {
         PasswordChangeSuccessActivity done = Robolectric.buildActivity(PasswordChangeSuccessActivity.class, success).setup().get();
         done.findViewById(R.id.button_click_tologin).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theLoginButtonOfTheSuccessScreenOpensOneLoginScreen() {
+        PasswordChangeSuccessActivity done = Robolectric.buildActivity(PasswordChangeSuccessActivity.class).setup().get();
+        done.findViewById(R.id.button_click_tologin).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+        ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+        assertNull(shadowOf(done).getNextStartedActivity());
     }
 }
