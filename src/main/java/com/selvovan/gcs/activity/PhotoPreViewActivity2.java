@@ -106,12 +106,20 @@ public class PhotoPreViewActivity2 extends BaseActivity implements View.OnClickL
     private void setListener() {
         mViewPager.setOnSingleTapListener(this);
         mViewPager.setOnPageChangeListener(pageChangeListener);
+        text_edit.setOnClickListener(this);
+        text_share.setOnClickListener(this);
+        text_delete.setOnClickListener(this);
     }
 
     private void initView() {
         layout_header = (RelativeLayout)findViewById(R.id.layout_header);
+        layout_footer = (LinearLayout) findViewById(R.id.preview_layout_footer);
+        text_photo_num = (TextView) findViewById(R.id.text_photo_num);
         mViewPager = (AlbumViewPager) findViewById(R.id.album_viewpager);
         image_back = (ImageView) findViewById(R.id.image_back);
+        text_edit = (TextView) findViewById(R.id.text_edit);
+        text_share = (TextView) findViewById(R.id.text_share);
+        text_delete = (RelativeLayout) findViewById(R.id.rel_delete);
     }
 
     @Override

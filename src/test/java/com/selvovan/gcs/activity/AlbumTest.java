@@ -102,6 +102,24 @@ public class AlbumTest {
     }
 
     @Test
+    public void aPhoneChannelPhotoOpensInThePagerAndGoesToTheEditor() throws Exception {
+        File photo = store.addImage("reef.jpg", 64, 48, 0xff33cc66, 1_500_000_000L);
+        ChannelImgActivity channel = Robolectric.buildActivity(ChannelImgActivity.class).setup().get();
+        ListView phone = channel.findViewById(R.id.list_group);
+        Cloud.until(() -> phone.getAdapter() != null && phone.getAdapter().getCount() == 1);
+        GridView day = phone.getAdapter().getView(0, null, phone).findViewById(R.id.gv_img_list);
+        day.performItemClick(null, 0, 0);
+        Intent pagerIntent = shadowOf(channel).getNextStartedActivity();
+        assertEquals(PhotoPreViewActivity2.class.getName(), pagerIntent.getComponent().getClassName());
+
+        PhotoPreViewActivity2 pager = Robolectric.buildActivity(PhotoPreViewActivity2.class, pagerIntent).setup().get();
+        pager.findViewById(R.id.text_edit).performClick();
+        Intent editIntent = shadowOf(pager).getNextStartedActivity();
+        assertEquals(PhotoEditActivity.class.getName(), editIntent.getComponent().getClassName());
+        assertEquals(photo.getAbsolutePath(), editIntent.getStringExtra("imagePath"));
+    }
+
+    @Test
     public void thePhonesVideosAreListedPlayedAndTakenIn() throws Exception {
         File video = store.addVideo("dive.mp4", 1_500_000_000L);
         media = Robolectric.buildActivity(MediaActivity.class).setup();
