@@ -238,6 +238,7 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
         deleteList.clear();
         text_photo_num.setText("删除");
         checkBox.setChecked(false);
+        isDeleting = false;
 
         if (imageList.size() >= 0) {
             mAdapter.notifyDataSetChanged();
