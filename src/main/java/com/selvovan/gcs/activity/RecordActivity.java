@@ -215,6 +215,7 @@ public class RecordActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(runnable);
         mapView.onDestroy();
     }
 
@@ -235,7 +236,7 @@ public class RecordActivity extends BaseActivity {
         // and clears the drawn track.
         if (position >= recordLatLongs.size()) {
             playStatus = PlayStates.IDLE;
-            mPlay.setText(getString(R.string.play));
+            mPlay.setBackgroundDrawable(getResources().getDrawable(R.drawable.fly_log_play));
             return false;
         }
         switch (playStatus) {
