@@ -996,16 +996,18 @@ public class SecondActivity extends BaseActivity implements View.OnClickListener
         if ((rp.getStatus() & 0x100L) == 0x100L) {
             // 返航电量报警提示
             if (tipDialog != null && tipDialog.isShowing()) {
-                // This return exits the whole method, not just this alert. While the dialog is
-                // open, every higher bit in this status (0x200 and up) is skipped as well.
-                return;
-            }
+                // While the dialog is open, only this alert is skipped; higher bits in this
+                // status (0x200 and up) are still handled below.
+            } else {
             // Countdown ticks. The first run shows 10, and each later run, 1000 ms apart, shows
             // one less. The label goes 10 down to 1, and RTL is requested about 10 s after the
             // dialog opens unless a button stops it.
             final Runnable rtl = new Runnable() {
                 @Override
                 public void run() {
+                    if (tipDialog == null) {
+                        return;
+                    }
                     if (tipRtlTime > 0) {
                         ((Button) tipDialog.findViewById(R.id.yesBtn)).setText(getString(R.string.dialog_done) + "(" + tipRtlTime + ")");
                         tipRtlTime--;
@@ -1048,6 +1050,7 @@ public class SecondActivity extends BaseActivity implements View.OnClickListener
             getHandler().post(rtl);
             ToastUtil.shortToast(this, R.string.battery_low);
             mVoiceUtil.speak(getString(R.string.battery_low));
+            }
         }
 
         /**
@@ -1562,13 +1565,16 @@ public class SecondActivity extends BaseActivity implements View.OnClickListener
         this.videoFragment = new VideoFragment();
 
 
-        if (getSupportFragmentManager().beginTransaction().isEmpty()) {
+        if (getSupportFragmentManager().findFragmentByTag("videoFragment") == null) {
             // The video goes in the large container and the map in the small one. The tags are the
             // names used to look the fragments up later.
             getSupportFragmentManager().beginTransaction().
                     add(R.id.bigLayout, videoFragment, "videoFragment").
                     add(R.id.smallLayout, (Fragment) mapFragment, "mapUIFragment").
                     commit();
+        } else {
+            this.videoFragment = (VideoFragment) getSupportFragmentManager().findFragmentByTag("videoFragment");
+            mapFragment = (DPMap) getSupportFragmentManager().findFragmentByTag("mapUIFragment");
         }
         initFragment();
         initTitleView();
@@ -3468,10 +3474,10 @@ public class SecondActivity extends BaseActivity implements View.OnClickListener
                 }
                 // Remembers the last of POSCTL, MANUAL or SUPERSIMPLE as the mode to compare
                 // against later.
-                if (VehicleMode.COPTER_PX4_POSCTL.getLabel().equals(newMode) || VehicleMode.COPTER_PX4_MANUAL.getLabel().equals(newMode) || VehicleMode.COPTER_PX4_SUPERSIMPLE.getLabel().equals(newMode))
-                    beforeValidMode = newMode;
+                if (VehicleMode.COPTER_PX4_POSCTL.getLabel().equals(oldMode) || VehicleMode.COPTER_PX4_MANUAL.getLabel().equals(oldMode) || VehicleMode.COPTER_PX4_SUPERSIMPLE.getLabel().equals(oldMode))
+                    beforeValidMode = oldMode;
 
-                if (VehicleMode.COPTER_PX4_SUPERSIMPLE.getLabel().equals(newMode))
+                if (VehicleMode.COPTER_PX4_SUPERSIMPLE.getLabel().equals(oldMode))
                     mapUIFragment.showSuperSimpleSafeArea();
                 else
                     mapUIFragment.hideSuperSimpleSafeArea();
@@ -3481,7 +3487,7 @@ public class SecondActivity extends BaseActivity implements View.OnClickListener
             // set cancels the area and speaks a warning instead of the mode name.
             main_title_info_tv.setText(newMode);
             main_title_info_tv.setTextColor(getResources().getColor(R.color.color_green));
-            if (VehicleMode.COPTER_PX4_MANUAL.getLabel().equals(newMode) && mapUIFragment.safeSet) {
+            if (VehicleMode.COPTER_PX4_MANUAL.getLabel().equals(oldMode) && mapUIFragment.safeSet) {
                 mapUIFragment.cancelSafe(true);
                 mVoiceUtil.speak(getResources().getString(R.string.safe_not_work_in_manual_mode));
             } else {

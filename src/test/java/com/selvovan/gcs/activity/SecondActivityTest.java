@@ -96,6 +96,16 @@ public class SecondActivityTest {
     }
 
     @Test
+    public void theLastHandFlownModeIsKeptForTheEndOfAMission() throws Exception {
+        TextView title = activity.findViewById(R.id.main_title_info_tv);
+        Cloud.until(() -> activity.getString(R.string.sf_hold_position).equals(title.getText().toString()));
+        MavLinkChangMode.changeModeMessage(activity, drone, activity.changeModeBaseValue,
+                PX4ModeDetails.COPTER_PX4_MANUAL.getModeValue(), "", "");
+        Cloud.until(() -> activity.getString(R.string.sf_manual).equals(title.getText().toString()));
+        assertEquals(VehicleMode.COPTER_PX4_MANUAL.getLabel(), activity.beforeValidMode);
+    }
+
+    @Test
     public void takeOffLandAndReturnHomeAreFlownByTheAircraft() throws Exception {
         TextView height = activity.findViewById(R.id.heightTv);
         takeOff();
