@@ -404,6 +404,8 @@ public class SetPasswordActivity extends RequestActivity implements View.OnClick
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.longToast(SetPasswordActivity.this,
+                            getString(R.string.get_data_error));
                 }
 
             }
