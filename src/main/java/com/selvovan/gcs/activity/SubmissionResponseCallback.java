@@ -27,8 +27,8 @@ class SubmissionResponseCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        // If reading the body throws, the error is only logged and the handler receives no message
-        // at all.
+        // If reading the body throws, the error is logged and the handler receives a failure
+        // message (what 1).
         try {
             String json = response.body().string();
             Message msg = Message.obtain();
@@ -37,6 +37,7 @@ class SubmissionResponseCallback implements Callback {
             activity.handler.sendMessage(msg);
         } catch (Exception e) {
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(1);
         }
     }
 }
