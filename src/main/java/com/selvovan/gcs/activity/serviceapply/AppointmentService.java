@@ -225,6 +225,7 @@ public class AppointmentService extends RequestActivity {
                 + "&charset=" + MyUtils.getLanguage(context);
 
         final UploadFileRequest upLoadFile = new UploadFileRequest(new RequestTool(this, 20, handler, true));
+        final ArrayList<PostModel> selectedPics = new ArrayList<PostModel>(adapter.getDatas());
 
         // The worker thread exists because every picture is shrunk and saved to a file before the
         // upload.
@@ -243,7 +244,7 @@ public class AppointmentService extends RequestActivity {
                     e.printStackTrace();
                 }
                 ArrayList<String> compresslist = new ArrayList<String>();
-                for (PostModel item : adapter.getDatas()) {
+                for (PostModel item : selectedPics) {
                     // The "add" tile is not a picture, so it never reaches the upload list.
                     if (!"add".equals(item.getType())) {
                         compresslist.add(ImageUtil.savePicGetPath(AppointmentService.this, ImageUtil.getSamllBitmap(item.getImageUrl()), System.currentTimeMillis()));
