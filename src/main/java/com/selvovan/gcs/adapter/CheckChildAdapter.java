@@ -66,7 +66,7 @@ public class CheckChildAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
 
-        return getItem(position);
+        return childItem[position];
     }
 
     @Override
@@ -281,6 +281,7 @@ public class CheckChildAdapter extends BaseAdapter {
             for (int i = 0; i < typedArray.length(); i++) {
                 resId[i] = typedArray.getResourceId(i, 0);
             }
+            typedArray.recycle();
 
             check_icons.add(resId);
         }
