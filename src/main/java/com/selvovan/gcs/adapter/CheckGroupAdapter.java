@@ -94,7 +94,7 @@ public class CheckGroupAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
 
-        return getItem(position);
+        return groupItem[position];
     }
 
     @Override
