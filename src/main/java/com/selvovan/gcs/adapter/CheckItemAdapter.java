@@ -356,6 +356,7 @@ public class CheckItemAdapter extends BaseAdapter {
                 int id = ta_icon.getResourceId(j, 0);
                 icon[j] = id;
             }
+            ta_icon.recycle();
             check_icons.add(icon);
         }
     }
