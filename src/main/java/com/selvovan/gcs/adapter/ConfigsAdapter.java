@@ -415,6 +415,7 @@ public class ConfigsAdapter implements ListAdapter, VFConfigListener, ConfigsIte
 
     @Override
     public void didGroundDisconnect() {
+        notifyDataSetChanged();
     }
 
     @Override
@@ -593,6 +594,7 @@ public class ConfigsAdapter implements ListAdapter, VFConfigListener, ConfigsIte
 
     @Override
     public void didAirDisconnect() {
+        notifyDataSetChanged();
     }
 
     @Override
