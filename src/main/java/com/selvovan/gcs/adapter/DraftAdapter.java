@@ -84,10 +84,14 @@ public class DraftAdapter extends BaseAdapter implements View.OnClickListener {
 		mHolder.image_media.setImageResource(R.drawable.ic_launcher);
 		mHolder.text_date.setText(mDrafList.get(position).getText_date());
 
-		// Only rows with an empty duration change the watch icon and the duration text.
+		// Rows with an empty duration show the watch icon and a placeholder duration. Other rows
+		// show their own duration.
 		if (TextUtils.isEmpty(mDrafList.get(position).getText_timelong())) {
 			mHolder.image_watch.setVisibility(View.VISIBLE);
 			mHolder.text_timelong.setText("00:20");
+		} else {
+			mHolder.image_watch.setVisibility(View.GONE);
+			mHolder.text_timelong.setText(mDrafList.get(position).getText_timelong());
 		}
 		return view;
 	}
