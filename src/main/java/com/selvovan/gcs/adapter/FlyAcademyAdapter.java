@@ -15,6 +15,8 @@ import com.selvovan.gcs.manager.ImageManager;
 import com.selvovan.gcs.model.FlyAcademy;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Academy list adapter; every loaded image is scaled to the single item width passed to the
@@ -25,6 +27,7 @@ public class FlyAcademyAdapter extends CommonAdapter<FlyAcademy> {
     private ImageManager mImageManager;
     private int width;
     private Context mContext;
+    private final Map<BaseViewHolder, SimpleTarget<Bitmap>> mTargets = new WeakHashMap<BaseViewHolder, SimpleTarget<Bitmap>>();
 
     public FlyAcademyAdapter(List<FlyAcademy> listDatas, int width) {
         super(listDatas);
@@ -51,9 +54,15 @@ public class FlyAcademyAdapter extends CommonAdapter<FlyAcademy> {
         // The model holds only a path, which is appended to the media host.
         String imageUrl = System.getProperty("gcs.api", "http://media.example") + object.getImageurl();
 
+        SimpleTarget<Bitmap> previous = mTargets.remove(holder);
+        if (previous != null) {
+            Glide.clear(previous);
+            mHolder.academy_image.setImageResource(R.mipmap.pictures_no);
+        }
+
         // Loaded as a bitmap into a SimpleTarget so its size is known before the row is sized; the
         // placeholder shows until then and on failure.
-        Glide.with(mContext).load(imageUrl).asBitmap()
+        SimpleTarget<Bitmap> target = Glide.with(mContext).load(imageUrl).asBitmap()
                 .placeholder(R.mipmap.pictures_no).error(R.mipmap.pictures_no)
                 .into(new SimpleTarget<Bitmap>() {
             @Override
@@ -70,6 +79,7 @@ public class FlyAcademyAdapter extends CommonAdapter<FlyAcademy> {
                 mHolder.academy_image.setImageBitmap(resource);
             }
         });
+        mTargets.put(holder, target);
 
         mHolder.academy_detail.setText(object.getTutorialintroduce());
     }
