@@ -61,8 +61,12 @@ public class FlyCircumContentAdapter extends BaseAdapter {
         FlyAroundModel item = mList.get(position);
         holder.title.setText(item.getTitle());
         holder.image.setImageResource(R.drawable.my_works_default);
+        if (holder.imageRequest != null) {
+            holder.imageRequest.cancelRequest();
+            holder.imageRequest = null;
+        }
         if (!TextUtils.isEmpty(item.getTitleimage())) {
-            mImageLoader.get(InterfaceUtils.IMAGE + item.getTitleimage(),
+            holder.imageRequest = mImageLoader.get(InterfaceUtils.IMAGE + item.getTitleimage(),
                     ImageLoader.getImageListener(holder.image, R.drawable.my_works_default, R.drawable.my_works_default));
         }
         return convertView;
@@ -71,5 +75,6 @@ public class FlyCircumContentAdapter extends BaseAdapter {
     private static class ViewHolder {
         ImageView image;
         TextView title;
+        ImageLoader.ImageContainer imageRequest;
     }
 }
