@@ -32,4 +32,9 @@ public class MyFragmentAdapter extends FragmentPagerAdapter {
         int index = fragments.indexOf(object);
         return index < 0 ? POSITION_NONE : index;
     }
+
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
 }
