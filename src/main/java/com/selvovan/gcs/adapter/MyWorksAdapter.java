@@ -55,8 +55,9 @@ public class MyWorksAdapter extends BaseAdapter {
     private ScreenUtil mScreenUtil;
     private ShareMsg mShareMsg;
     private ShareTool mShareTool;
+    private static RequestQueue sRequestQueue;
     /**
-     * Position of the most recent confirmed delete or accepted share. The delete reply handler
+     * Position of the most recent confirmed delete. The delete reply handler
      * removes the row at this position.
      */
     private int index;
@@ -64,9 +65,12 @@ public class MyWorksAdapter extends BaseAdapter {
     public MyWorksAdapter(MyWorksActivity context, List<MediaList> list){
         this.mContext = context;
         this.mList = list;
-        // Each adapter builds its own Volley queue and its own image loader with a new
+        // All adapters share one Volley queue; each builds its own image loader with a new
         // BitmapCache.
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+        }
+        mRequestQueue = sRequestQueue;
         mImageLoader = new ImageLoader(mRequestQueue,new BitmapCache());
         mScreenUtil = new ScreenUtil(mContext);
     }
@@ -137,7 +141,6 @@ public class MyWorksAdapter extends BaseAdapter {
                 if (TextUtils.isEmpty(mList.get(position).getUser_video_imgurl())){
                     ToastUtil.longToast(mContext,mContext.getString(R.string.cannot_share));
                 }else {
-                    index = position;
                     // Must run before the dialog is created, because the dialog is given
                     // mShareTool and mShareMsg.
                     createShareInfo(position);
