@@ -1,6 +1,7 @@
 package com.selvovan.gcs.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,8 @@ public class OrderProcessAdapter extends CommonAdapter<OrderProcessModel> {
 
     private Context mContext;
     private int position;
+    private ColorStateList mContentColors;
+    private ColorStateList mTimeColors;
 
     public OrderProcessAdapter(Context context, List<OrderProcessModel> listDatas) {
         super(context, listDatas);
@@ -37,13 +40,19 @@ public class OrderProcessAdapter extends CommonAdapter<OrderProcessModel> {
         OrderProcessHolder mHolder = (OrderProcessHolder) holder;
         mHolder.text_content.setText(object.getDesc());
         mHolder.text_time.setText(object.getAddTime());
-        // Text colours are set only in the red branch; the else branch changes only the dot.
+        // The layout's own text colours are kept from the first bind and restored in the else branch.
+        if (mContentColors == null) {
+            mContentColors = mHolder.text_content.getTextColors();
+            mTimeColors = mHolder.text_time.getTextColors();
+        }
         if (position == 0) {
             mHolder.image_round.setImageResource(R.mipmap.aftersales_red_point);
             mHolder.text_content.setTextColor(mContext.getResources().getColor(R.color.after_sales_red));
             mHolder.text_time.setTextColor(mContext.getResources().getColor(R.color.after_sales_red));
         } else {
             mHolder.image_round.setImageResource(R.mipmap.aftersales_gray_point);
+            mHolder.text_content.setTextColor(mContentColors);
+            mHolder.text_time.setTextColor(mTimeColors);
         }
     }
 
