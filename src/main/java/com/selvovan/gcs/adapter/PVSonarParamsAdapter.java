@@ -112,6 +112,7 @@ public class PVSonarParamsAdapter extends BaseAdapter {
                 resetLayout();
                 viewHolder.rayItemSonarSwitchLayout.setVisibility(View.VISIBLE);
                 // Any value other than "0" turns the toggle on. A null value throws here.
+                viewHolder.rayItemSonarToggleButton.setOnCheckedChangeListener(null);
                 viewHolder.rayItemSonarToggleButton.setChecked(!_value.equals("0"));
                 viewHolder.rayItemSonarToggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
@@ -147,8 +148,8 @@ public class PVSonarParamsAdapter extends BaseAdapter {
                 // the label of the row it belongs to.
                 viewHolder.rayItemSonarBar.setTag(viewHolder.rayItemSonarBarValue);
                 viewHolder.rayItemSonarBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-                    // This holds the last reported progress. It starts at 1 and changes only
-                    // through onProgressChanged.
+                    // This holds the last reported progress. It starts at 1 and is refreshed from
+                    // the slider when tracking stops.
                     int progress = 1;
 
                     @Override
@@ -166,6 +167,7 @@ public class PVSonarParamsAdapter extends BaseAdapter {
 
                     @Override
                     public void onStopTrackingTouch(SeekBar seekBar) {
+                        progress = seekBar.getProgress();
                         switch (PVSonarSettingView.DATA_TYPE) {
                             case "data_sonar":
                                 switch (position) {
