@@ -273,13 +273,14 @@ public class RayCheckGroupAdapter extends BaseAdapter {
 
     // status: 0 = still checking, 1 = normal, 2 = error
     private void setViewLayout(ViewHolder viewHolder, int position, int status, String s) {
-        // Status 0 does not set the status text, so a recycled row keeps whatever text it showed
-        // before.
+        // Status 0 sets the status text to the given text, so a recycled row does not keep the
+        // text it showed before.
         switch (status) {
             case 0:
                 viewHolder.check_item_rl.setBackgroundResource(R.mipmap.check_item_gray_bg);
                 viewHolder.check_item_icon.setBackgroundResource(mCheckCommon[position]);
                 viewHolder.check_item_status_img.setBackgroundResource(R.mipmap.check_item_progress);
+                viewHolder.check_item_status_tv.setText(s);
                 viewHolder.check_item_status_tv.setTextColor(Color.parseColor("#a1a5ab"));
                 viewHolder.check_item_tv.setTextColor(Color.parseColor("#a1a5ab"));
                 break;
