@@ -123,6 +123,7 @@ public class RaySonarParamsAdapter extends BaseAdapter {
                 resetLayout();
                 viewHolder.rayItemSonarSwitchLayout.setVisibility(View.VISIBLE);
                 // Any value other than "0" shows as on.
+                viewHolder.rayItemSonarToggleButton.setOnCheckedChangeListener(null);
                 viewHolder.rayItemSonarToggleButton.setChecked(value.equals("0") ? false : true);
                 // A new listener is attached on every bind, so it captures this row's position.
                 viewHolder.rayItemSonarToggleButton.setOnCheckedChangeListener(new ToggleButton.OnCheckedChangeListener() {
@@ -197,6 +198,7 @@ public class RaySonarParamsAdapter extends BaseAdapter {
                 // The bar runs from 0 to max_value and its label shows progress minus offset. With
                 // max_value 100 and offset 50, the label runs from -50 to 50, and a stored value
                 // of 60 shows as 10.
+                viewHolder.rayItemSonarBar.setOnSeekBarChangeListener(null);
                 viewHolder.rayItemSonarBar.setMax(Integer.parseInt(max_value));
                 viewHolder.rayItemSonarBar.setProgress(Integer.parseInt(value));
                 viewHolder.rayItemSonarBarValue.setText(String.valueOf(Integer.parseInt(value) - Integer.parseInt(offset)));
@@ -206,7 +208,7 @@ public class RaySonarParamsAdapter extends BaseAdapter {
                 viewHolder.rayItemSonarBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     // Holds the last progress seen, which onStopTrackingTouch reads when the touch
                     // ends.
-                    int mProgress = 1;
+                    int mProgress = viewHolder.rayItemSonarBar.getProgress();
 
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -269,6 +271,9 @@ public class RaySonarParamsAdapter extends BaseAdapter {
                     public void onStopTrackingTouch(SeekBar seekBar) {
                         //第1项: 增益
                         if (RaySonarSettingView.DATA_TYPE.equals("data_sonar")) {
+                            if (sonarEvent == null) {
+                                sonarEvent = new SonarEvent();
+                            }
                             sonarEvent.dataType = "data_sonar";
                             if (position == 1) {
                                 sonarEvent.sensitivity = mProgress - Integer.parseInt(offset);

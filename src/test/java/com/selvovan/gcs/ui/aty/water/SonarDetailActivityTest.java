@@ -16,6 +16,8 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.selvovan.gcs.GCSApplication;
@@ -96,6 +98,29 @@ public class SonarDetailActivityTest {
         activity.findViewById(R.id.btn_menu).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
+        controller.pause().stop().destroy();
+    }
+
+    /** The sensitivity bar of the settings panel, touched and let go, sends the value it shows. */
+    @Test
+    public void theSensitivityBarLetGoKeepsTheGainItShows() throws Exception {
+        ActivityController<SonarDetailActivity> controller = Robolectric.buildActivity(SonarDetailActivity.class,
+                new Intent().putExtra("mode", 1).putExtra("connect_status", false)).setup();
+        SonarDetailActivity activity = controller.get();
+        final TextView depth = activity.findViewById(R.id.sonar_depth);
+        waitFor(() -> depth.getText().toString().matches(".*\\d+\\.\\d M"));
+        for (int i = 0; i < 30; i++) {
+            activity.findViewById(R.id.sonar_add_sensitivity_btn).performClick();
+        }
+        activity.findViewById(R.id.sonar_setting_btn).performClick();
+        ListView list = activity.findViewById(R.id.water_camera_setting_list);
+        View row = list.getAdapter().getView(1, null, list);
+        SeekBar bar = row.findViewById(R.id.ray_item_sonar_bar);
+        String shown = ((TextView) row.findViewById(R.id.ray_item_sonar_bar_value)).getText().toString();
+        shadowOf(bar).getOnSeekBarChangeListener().onStartTrackingTouch(bar);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        TextView gain = activity.findViewById(R.id.sonar_gain);
+        assertTrue(gain.getText().toString(), gain.getText().toString().endsWith(": " + shown + "%"));
         controller.pause().stop().destroy();
     }
 
