@@ -66,7 +66,7 @@ public class RecordFragmentAdapter extends FragmentPagerAdapter {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("data", mData[i]);
                 fragment.setArguments(bundle);
-                if (fragment.isAdded()) {
+                if (!fragment.isAdded()) {
                     fragments.add(fragment);
                 }
             }
