@@ -44,7 +44,11 @@ public class ServiceRightAdapter extends CommonAdapter<FlyAcademy> {
         // is expected to begin with a slash.
         String url = System.getProperty("gcs.api", "http://media.example") + mAcademy.getImageurl();
         //在得到bitmap时,根据屏幕宽度设置显示的宽高
-        Glide
+        Object previous = mHolder.academy_image.getTag();
+        if (previous instanceof SimpleTarget) {
+            Glide.clear((SimpleTarget<?>) previous);
+        }
+        mHolder.academy_image.setTag(Glide
                 .with(mContext)
                 .load(url)
                 .asBitmap()
@@ -67,7 +71,7 @@ public class ServiceRightAdapter extends CommonAdapter<FlyAcademy> {
                               mHolder.academy_image.setImageBitmap(resource);
                           }
                       }
-                );
+                ));
         mHolder.academy_detail.setText(mAcademy.getTutorialintroduce());
 
     }
