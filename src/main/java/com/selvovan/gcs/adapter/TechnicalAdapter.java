@@ -27,12 +27,16 @@ public class TechnicalAdapter extends BaseAdapter {
 	private RequestQueue mQueue;
 	private ImageLoader mImageLoader;
 	private String detailTitle = "";
+	private static RequestQueue sQueue;
 
 	public TechnicalAdapter(Context mContext, Results mResults) {
 		super();
 		this.mContext = mContext;
 		this.mResults = mResults;
-		mQueue = Volley.newRequestQueue(mContext);
+		if (sQueue == null) {
+			sQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+		}
+		mQueue = sQueue;
 		mImageLoader = new ImageLoader(mQueue,new BitmapCache());
 	}
 
@@ -98,6 +102,8 @@ public class TechnicalAdapter extends BaseAdapter {
 					break;
 			}
 		} else {
+			mHolder.mImageView.setDefaultImageResId(0);
+			mHolder.mImageView.setImageUrl(null, mImageLoader);
 			mHolder.mImageView.setBackgroundResource(mResults.getTechsurtypes()[position].getImageSrc());
 		}
 		return convertView;
