@@ -24,15 +24,20 @@ public class TechnicalGuideAdapter extends BaseAdapter {
 	private Context mContext;
 	private DeviceTypes[]mDeviceTypes;
 	private ImageLoader mImageLoader;
+	private static RequestQueue sQueue;
 
 	public TechnicalGuideAdapter(Context mContext, DeviceTypes[] mDeviceTypes) {
 		super();
 		this.mContext = mContext;
 		this.mDeviceTypes = mDeviceTypes;
-		// The queue is held only by the image loader built from it. Each adapter has its own queue
-		// and cache.
-		RequestQueue mQueue = Volley.newRequestQueue(mContext);
-		mImageLoader = new ImageLoader(mQueue,new BitmapCache());
+		// One queue, bound to the application context, is shared by all adapters. Each adapter has
+		// its own cache.
+		synchronized (TechnicalGuideAdapter.class) {
+			if (sQueue == null) {
+				sQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+			}
+		}
+		mImageLoader = new ImageLoader(sQueue,new BitmapCache());
 	}
 
 	@Override
