@@ -1,6 +1,7 @@
 package com.selvovan.gcs.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,8 @@ public class TimelineAdapter extends BaseAdapter {
 			mHolder.image_round = (ImageView) convertView.findViewById(R.id.image_round);
 			mHolder.text_content =(TextView) convertView.findViewById(R.id.text_content);
 			mHolder.text_time = (TextView) convertView.findViewById(R.id.text_time);
+			mHolder.contentColors = mHolder.text_content.getTextColors();
+			mHolder.timeColors = mHolder.text_time.getTextColors();
 			convertView.setTag(mHolder);
 		}else{
 			mHolder = (ViewHolder) convertView.getTag();
@@ -67,6 +70,8 @@ public class TimelineAdapter extends BaseAdapter {
 			mHolder.text_time.setTextColor(context.getResources().getColor(R.color.after_sales_red));
 		}else{
 			mHolder.image_round.setImageResource(R.drawable.aftersales_gray_point);
+			mHolder.text_content.setTextColor(mHolder.contentColors);
+			mHolder.text_time.setTextColor(mHolder.timeColors);
 		}
 
 		return convertView;
@@ -75,6 +80,7 @@ public class TimelineAdapter extends BaseAdapter {
 	class ViewHolder{
 		ImageView image_round;
 		TextView text_content,text_time;
+		ColorStateList contentColors,timeColors;
 	}
 	
 }

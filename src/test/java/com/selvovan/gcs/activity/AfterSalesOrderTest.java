@@ -1,6 +1,7 @@
 package com.selvovan.gcs.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.selvovan.gcs.R;
 import com.selvovan.gcs.activity.serviceapply.AppointmentService;
 import com.selvovan.gcs.testsupport.Cloud;
 import com.selvovan.gcs.testsupport.Stands;
+import com.selvovan.gcs.tools.MySharedPreferences;
 import com.selvovan.gcs.tools.Preferences;
 import com.selvovan.gcs.ui.aty.service.AfterSalesService;
 
@@ -106,5 +108,29 @@ public class AfterSalesOrderTest {
         Cloud.until(() -> steps.getAdapter() != null && steps.getAdapter().getCount() == 2);
         View newest = steps.getAdapter().getView(0, null, steps);
         assertTrue(((TextView) newest.findViewById(R.id.text_content)).getText().toString().contains("SF1234567"));
+    }
+
+    /** Only the newest step of an order is red, also in a row that showed the newest step before. */
+    @Test
+    public void onlyTheNewestStepOfAnOrderIsRed() throws Exception {
+        String phone = Cloud.newPhone();
+        Cloud.register(phone, "secret1");
+        String userid = JSONObject.parseObject(Cloud.call("User_login", "{\"phone\":\"" + phone + "\",\"password\":\"secret1\"}")
+                .getString("userinfo")).getString("userid");
+        Cloud.call("AfterSale_Apply", "{\"userId\":\"" + userid + "\",\"deviceCode\":\"PE1\",\"question\":\"No video\"}");
+        String singleId = Cloud.call("AfterSale_List", "{\"userid\":\"" + userid + "\"}")
+                .getJSONArray("afterSaleList").getJSONObject(0).getString("singleId");
+        Cloud.call("Save_userAddress", "{\"serialno\":\"" + singleId + "\",\"userid\":\"" + userid + "\",\"expressnumber\":\"SF1\"}");
+        MySharedPreferences.saveData("AFTERSALES_SINGLEID", singleId);
+
+        OrderProcessActivity process = Robolectric.buildActivity(OrderProcessActivity.class).setup().get();
+        ListView steps = process.findViewById(R.id.record_content_view);
+        Cloud.until(() -> steps.getAdapter() != null && steps.getAdapter().getCount() == 2);
+        int red = process.getResources().getColor(R.color.after_sales_red);
+        View row = steps.getAdapter().getView(0, null, steps);
+        assertEquals(red, ((TextView) row.findViewById(R.id.text_content)).getCurrentTextColor());
+        View older = steps.getAdapter().getView(1, row, steps);
+        assertNotEquals(red, ((TextView) older.findViewById(R.id.text_content)).getCurrentTextColor());
+        assertNotEquals(red, ((TextView) older.findViewById(R.id.text_time)).getCurrentTextColor());
     }
 }
