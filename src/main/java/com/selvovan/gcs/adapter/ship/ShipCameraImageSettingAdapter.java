@@ -67,7 +67,7 @@ public class ShipCameraImageSettingAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return list.get(groupPosition).get("items") != null ? list.get(groupPosition).get("items") : "";
+        return list.get(groupPosition).get("items") != null ? ((String[]) list.get(groupPosition).get("items"))[childPosition] : "";
     }
 
     @Override
@@ -142,8 +142,8 @@ public class ShipCameraImageSettingAdapter extends BaseExpandableListAdapter {
 
                 // Only the first group is tinted, and only when its "value" is non-empty and not
                 // the string "10". The && stops early, so list.get(0) is read only when
-                // groupPosition is 0, yet its "value" must then be non-null.
-                if (groupPosition == 0 && !TextUtils.isEmpty(list.get(0).get("value").toString()) && !"10".equals(list.get(0).get("value").toString())) {
+                // groupPosition is 0, and a missing "value" leaves it untinted.
+                if (groupPosition == 0 && list.get(0).get("value") != null && !TextUtils.isEmpty(list.get(0).get("value").toString()) && !"10".equals(list.get(0).get("value").toString())) {
                     normalGroupHolder.contentLayout.setBackgroundResource(R.color.ship_color_camera_set);
                 } else {
                     // Resetting here keeps a recycled row from carrying the first group's tint
