@@ -57,7 +57,7 @@ public class ShipCameraVideoSettingAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return list.get(groupPosition).get("items") != null ? list.get(groupPosition).get("items") : "";
+        return list.get(groupPosition).get("items") != null ? ((String[]) list.get(groupPosition).get("items"))[childPosition] : "";
     }
 
     @Override
