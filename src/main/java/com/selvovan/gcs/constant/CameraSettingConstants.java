@@ -33,7 +33,7 @@ public class CameraSettingConstants {
     // off 关
     public static final byte[] c_video_focus_off = {0x04, 0x0E, 0x1C, 0x01, 0x00};
     // on 开
-    public static final byte[] c_video_focus_on = {0x04, 0x0E, 0x1C, 0x01, 0x00};
+    public static final byte[] c_video_focus_on = {0x04, 0x0E, 0x1C, 0x01, 0x01};
 
     // video_caf_range_far 远景
     public static final byte[] c_video_caf_range_far = {0x04, 0x0E, 0x37, 0x01, 0x01};
