@@ -80,7 +80,7 @@ public class GcsDBservice {
 			// Rows are keyed on the exact x and y pair. A row already at those coordinates is
 			// overwritten; otherwise a new row is inserted.
 			if (checkDataExist(positionX, positionY)) {
-				updateData(country, city, areaname, areatype, positionX,
+				return updateData(country, city, areaname, areatype, positionX,
 						positionY, radius, order, comment, updatechoice,
 						lifeStatus, area_id, createts, action, englishName,
 						updatets);
@@ -346,8 +346,8 @@ public class GcsDBservice {
 	}
 
 	/**
-	 * Each call runs one statement in its own transaction. Exceptions are printed here and not
-	 * passed on, so a caller's catch block does not see SQL failures.
+	 * Each call runs one statement in its own transaction. Exceptions are printed here and then
+	 * passed on, so a caller's catch block sees SQL failures.
 	 */
 	private static void doDB(String sql, Object[] obj) {
 		SQLiteDatabase db = null;
@@ -375,6 +375,7 @@ public class GcsDBservice {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			// This runs on every path, so a statement that threw is rolled back because
 			// setTransactionSuccessful was skipped.
