@@ -286,7 +286,7 @@ public class GcsDownloadDB {
     }
 
     /**
-     * Reopens lazily after close(), so the object stays usable; returns null if opening throws.
+     * Reopens lazily after close(), so the object stays usable; rethrows the error if opening throws.
      */
     private SQLiteDatabase getDb()
     {
@@ -296,9 +296,10 @@ public class GcsDownloadDB {
             {
                 mDb = mDbHelper.getWritableDatabase();
             }
-            catch (Exception e)
+            catch (RuntimeException e)
             {
             	LogUtil.i(TAG, e.toString());
+            	throw e;
             }
         }
         return mDb;
