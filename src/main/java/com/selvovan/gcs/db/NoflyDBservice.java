@@ -67,7 +67,9 @@ public class NoflyDBservice {
             // An existing (x, y) pair is overwritten rather than getting a second row at the same
             // point.
             if(checkDataExist(x,y)){
-                updateData( country, city, name, type, x, y, r, morder, comment, upgradeflag, lifeStatus, area_id ,createts,action,englishname,updatets);
+                if(!updateData( country, city, name, type, x, y, r, morder, comment, upgradeflag, lifeStatus, area_id ,createts,action,englishname,updatets)){
+                    return false;
+                }
             }else{
                 String sql = "insert into nofly(country,city,name,type,x,y,r,morder,comment,upgradeflag,lifeStatus , area_id , createts ,action , englishname , updatets) " +
                         "values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -306,7 +308,7 @@ public class NoflyDBservice {
     /**
      * Runs one statement in its own transaction. setTransactionSuccessful is reached only when
      * execSQL returns, so endTransaction rolls back a statement that failed. Exceptions are
-     * printed here and not rethrown, so the callers' catch blocks do not see SQL errors from this
+     * printed here and rethrown, so the callers' catch blocks see SQL errors from this
      * method.
      */
     private static void doDB(String sql,Object[] bindArgs)
@@ -343,6 +345,7 @@ public class NoflyDBservice {
         catch (Exception e)
         {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         finally
         {
