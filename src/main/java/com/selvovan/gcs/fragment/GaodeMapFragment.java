@@ -123,6 +123,9 @@ public class GaodeMapFragment extends Fragment implements DPMap {
         });
         if (savedInstanceState == null) {
             getChildFragmentManager().beginTransaction().add(R.id.ui_layout, uiFragment).commit();
+        } else {
+            uiFragment = (MapFragment) getChildFragmentManager().findFragmentById(R.id.ui_layout);
+            uiFragment.setMap(this);
         }
         return view;
     }
