@@ -157,7 +157,11 @@ public class ImgListFragment extends BaseFragment implements Observer {
 
     private void loadingImage(List<FileInfo> fileList) {
         // Every item's check flag is reset here, so each rebuild clears the visible checkboxes.
-        // resultList itself is left unchanged.
+        // A selection is cleared along with them, and the menu is told to close.
+        if (!resultList.isEmpty()) {
+            resultList.clear();
+            mHandler.sendEmptyMessage(1);
+        }
         mGruopMap.clear();
         for (FileInfo info : fileList) {
             info.setCheck(false);
@@ -337,9 +341,9 @@ public class ImgListFragment extends BaseFragment implements Observer {
                 DbHelper.getInstance(getActivity().getApplication()).saveAll(addFileInfo);
             }
 
-            // totalDatas is reloaded unfiltered, but the display uses only records that have an
-            // image path.
-            totalDatas = DbHelper.getInstance(getActivity().getApplication()).search(FileInfo.class);
+            // totalDatas is reloaded keeping only records that have an image path, as the display
+            // does.
+            totalDatas = getImagePath(DbHelper.getInstance(getActivity().getApplication()).search(FileInfo.class));
             List<FileInfo> info = getImagePath(totalDatas);
             loadingImage(info);
         } catch (Exception e) {
@@ -367,7 +371,7 @@ public class ImgListFragment extends BaseFragment implements Observer {
             }
 
             DbHelper.getInstance(getActivity().getApplication()).deleteAll(event.fileInfos);
-            totalDatas = DbHelper.getInstance(getActivity().getApplication()).search(FileInfo.class);
+            totalDatas = getImagePath(DbHelper.getInstance(getActivity().getApplication()).search(FileInfo.class));
             if (totalDatas.size() > 0) {
                 contentView(true);
                 loadingImage(fileInfos);
@@ -590,9 +594,9 @@ public class ImgListFragment extends BaseFragment implements Observer {
                 public void onClick(View v) {
                     boolean isChecked = holder.checkBox.isChecked();
 
-                    // Animates only when this position is not already recorded as checked.
+                    // Animates only when this item is not already recorded as checked.
                     // sectionMap is keyed by position inside a grid.
-                    if (!sectionMap.containsKey(position) || !sectionMap.get(position))
+                    if (!item.isCheck())
                         addAnimation(holder.checkBox);
 
                     sectionMap.put(position, isChecked);
