@@ -101,13 +101,13 @@ public class MediaFragment extends BaseFragment {
     private void viewSwitch(boolean isLeft) {
         // Each switch commits a fresh list fragment that replaces whatever rl_content holds.
         if (isLeft) {
-            FragmentManager fm = getFragmentManager();
+            FragmentManager fm = getChildFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             MediaImgListFragment mediaImgListFragment = new MediaImgListFragment();
             ft.replace(R.id.rl_content, mediaImgListFragment);
             ft.commit();
         } else {
-            FragmentManager fm = getFragmentManager();
+            FragmentManager fm = getChildFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             MediaVideoListFragment mediaVideoListFragment = new MediaVideoListFragment();
             ft.replace(R.id.rl_content, mediaVideoListFragment);
