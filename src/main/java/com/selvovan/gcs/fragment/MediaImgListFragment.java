@@ -370,12 +370,14 @@ public class MediaImgListFragment extends BaseFragment implements Observer {
             } else {
                 DbHelper.getInstance(getActivity().getApplication()).saveAll(addFileInfo);
             }
-            // totalDatas now holds every database row, including rows without a path. Only the
-            // display is filtered.
-            totalDatas = DbHelper.getInstance(getActivity().getApplication()).search(FileInfo.class);
+            // totalDatas now holds only the database rows that have an image path.
+            totalDatas = getImagePath(DbHelper.getInstance(getActivity().getApplication()).search(FileInfo.class));
             try {
                 List<FileInfo> info = getImagePath(totalDatas);
+                // Reloading resets every check flag, so the selection and the menu are reset too.
+                resultList.clear();
                 loadingImage(info);
+                mHandler.sendEmptyMessage(1);
             }catch (Exception e){
                 ToastUtil.shortToast(getActivity().getApplication() , R.string.try_later);
             }
@@ -399,7 +401,7 @@ public class MediaImgListFragment extends BaseFragment implements Observer {
                 }
             }
             DbHelper.getInstance(getActivity().getApplication()).deleteAll(event.fileInfos);
-            totalDatas = DbHelper.getInstance(getActivity().getApplication()).search(FileInfo.class);
+            totalDatas = getImagePath(DbHelper.getInstance(getActivity().getApplication()).search(FileInfo.class));
             if (totalDatas.size() > 0) {
                 contentView(true);
                 loadingImage(fileInfos);
@@ -633,12 +635,11 @@ public class MediaImgListFragment extends BaseFragment implements Observer {
                 @Override
                 public void onClick(View v) {
                     boolean isChecked = holder.checkBox.isChecked();
-                    // Animate only when the position was not already checked
-                    if (!(sectionMap.containsKey(position) && sectionMap.get(position))) {
+                    // Animate only when the item was not already checked
+                    if (!item.isCheck()) {
                         addAnimation(holder.checkBox);
                     }
-                    // Records the last checked state for this position, which the animation test
-                    // above reads.
+                    // Records the last checked state for this position.
                     sectionMap.put(position, isChecked);
                     if (isChecked) {
                         if (!resultList.contains(item)) {
