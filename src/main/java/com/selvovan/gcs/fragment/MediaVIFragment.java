@@ -132,12 +132,12 @@ public class MediaVIFragment extends BaseFragment implements Observer {
         if (flag) {
             // Every switch builds a new list fragment and is not added to the back stack, so Back
             // does not return to the previous list.
-            FragmentTransaction ft = getFragmentManager().beginTransaction();
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             ImgListFragment mediaImgListFragment = new ImgListFragment();
             ft.replace(R.id.rl_content, mediaImgListFragment);
             ft.commit();
         } else {
-            FragmentTransaction ft = getFragmentManager().beginTransaction();
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             MediaVideoListFragment mediaVideoListFragment = new MediaVideoListFragment();
             ft.replace(R.id.rl_content, mediaVideoListFragment);
             ft.commit();

@@ -126,7 +126,7 @@ public class AlbumTest {
         TextView videoTab = (TextView) ((com.selvovan.gcs.view.TitleBarView) media.get().findViewById(R.id.title_bar)).getTitleRight();
         videoTab.performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(media.get().getSupportFragmentManager().findFragmentById(R.id.rl_content) instanceof MediaVideoListFragment);
+        assertTrue(media.get().getSupportFragmentManager().findFragmentById(R.id.media_root).getChildFragmentManager().findFragmentById(R.id.rl_content) instanceof MediaVideoListFragment);
 
         ChannelVideoActivity channel = Robolectric.buildActivity(ChannelVideoActivity.class).setup().get();
         ListView phone = channel.findViewById(R.id.list_video_group);

@@ -189,7 +189,9 @@ public class MediaVideoListFragment extends BaseFragment implements View.OnClick
         int width = screenUtils.getScreenOriginalWidth();
         // The shorter screen side is used, so the cell size does not depend on orientation.
         length = height > width ? width : height;
-        parentFragment = (MediaFragment) getParentFragment();
+        if (getParentFragment() instanceof MediaFragment) {
+            parentFragment = (MediaFragment) getParentFragment();
+        }
         initPopupWindow();
     }
 
