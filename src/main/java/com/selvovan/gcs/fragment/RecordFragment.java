@@ -60,6 +60,8 @@ public class RecordFragment extends RequestFragment implements AdapterView.OnIte
 
     private ImageLoader mImageLoader;
 
+    private RequestQueue mQueue;
+
     private Map<String, String> mMap;
 
     private List<String> mList = new ArrayList<>();
@@ -338,7 +340,7 @@ public class RecordFragment extends RequestFragment implements AdapterView.OnIte
 
 
         // Each onCreate builds a new request queue for the header image.
-        RequestQueue mQueue = Volley.newRequestQueue(getActivity());
+        mQueue = Volley.newRequestQueue(getActivity());
         BitmapCache cache = new BitmapCache();
         mImageLoader = new ImageLoader(mQueue, cache);
 
@@ -417,6 +419,14 @@ public class RecordFragment extends RequestFragment implements AdapterView.OnIte
                     e.printStackTrace();
                 }
             }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mQueue != null) {
+            mQueue.stop();
         }
     }
 
