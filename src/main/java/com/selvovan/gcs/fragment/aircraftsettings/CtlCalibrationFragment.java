@@ -107,6 +107,16 @@ public class CtlCalibrationFragment extends BaseFragment {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        if (powerSDK != null) {
+            powerSDK.setRemoteControlCalibrateListener(null);
+            powerSDK.setManualControlDataListener(null);
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void toast(final int message) {
         handler.post(new Runnable() {
             @Override
