@@ -98,6 +98,10 @@ public class GeneralAboutFragment extends BaseFragment {
                     while ((n = in.read(buffer)) != -1) {
                         out.write(buffer, 0, n);
                     }
+                } catch (IOException e) {
+                    target.delete();
+                    done(R.string.download_fail);
+                    return;
                 }
                 done(R.string.download_success);
             }
