@@ -56,6 +56,12 @@ public class VFParamsFragment extends BaseFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("type", type);
+    }
+
+    @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.gcs_vf_channel_layout);
     }
@@ -65,6 +71,9 @@ public class VFParamsFragment extends BaseFragment {
         // The host activity must be an AircraftSettingActivity, or this cast throws. Both initData
         // and the click listener depend on it.
         aircraftSettingActivity=(AircraftSettingActivity)mActivity;
+        if (type == null && savedInstanceState != null) {
+            type = (SetType) savedInstanceState.getSerializable("type");
+        }
         initData();
         setListener();
     }
