@@ -100,6 +100,13 @@ public class VFSettingFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Back on this page: the parameter list is no longer open.
+        waitingForParams = false;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (!waitingForParams || mActivity.isFinishing()) {
