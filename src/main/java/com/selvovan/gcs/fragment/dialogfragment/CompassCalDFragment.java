@@ -41,7 +41,7 @@ public class CompassCalDFragment extends DialogFragment implements View.OnClickL
     private View view;
     private Dialog dialog;
     private SecondActivity secondActivity;
-    private String aircraft_mode;
+    private String aircraft_mode="1";
     private RelativeLayout attitudeLayout,compassCalLayout;
     private TextView compassCalStep;
     private TextView startCompass, closeCompass;
