@@ -149,6 +149,19 @@ public class SecondActivityTest {
     }
 
     @Test
+    public void waypointSettingsCloseButtonClosesTheDialog() throws Exception {
+        MapView map = activity.findViewById(R.id.gaode_map_view);
+        Cloud.until(() -> map.getMap().getCameraPosition().target.latitude > 20);
+        activity.findViewById(R.id.map_waypoint_btn).performClick();
+        tapMap(map, device.MavlinkVehicle.HOME_LAT + 0.0004, device.MavlinkVehicle.HOME_LON);
+        tapMap(map, device.MavlinkVehicle.HOME_LAT + 0.0004, device.MavlinkVehicle.HOME_LON);
+        Cloud.until(() -> activity.getSupportFragmentManager().findFragmentByTag("WaypointSettingsDFragment") != null);
+        ((android.support.v4.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("WaypointSettingsDFragment"))
+                .getDialog().findViewById(R.id.dfragment_close).performClick();
+        Cloud.until(() -> activity.getSupportFragmentManager().findFragmentByTag("WaypointSettingsDFragment") == null);
+    }
+
+    @Test
     public void waypointsTappedOnTheMapAreSentWithTheirHeightsAndFlown() throws Exception {
         takeOff();
         MapView map = activity.findViewById(R.id.gaode_map_view);

@@ -99,6 +99,7 @@ public class WaypointSettingsDFragment extends DialogFragment implements OnClick
         altitudeSeekBar.setOnSeekBarChangeListener(this);
         delaySeekBar.setOnSeekBarChangeListener(this);
 
+        mDFragmentClose.setOnClickListener(this);
         mDFragmentDone.setOnClickListener(this);
         mDFragmentDelete.setOnClickListener(this);
 
@@ -114,9 +115,9 @@ public class WaypointSettingsDFragment extends DialogFragment implements OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.flight_altitude_jian:
-                // Only an exact match with MIN_ALTITUDE_SETTING stops the step down. A starting
-                // value of 2 still steps to 1.
-                if (altitudeSeekBar.getProgress() != MIN_ALTITUDE_SETTING) {
+                // Stepping down stops at MIN_ALTITUDE_SETTING. A starting value below it does
+                // not step any further.
+                if (altitudeSeekBar.getProgress() > MIN_ALTITUDE_SETTING) {
                     altitudeSeekBar.setProgress(altitudeSeekBar.getProgress() - 1);
                 }
                 break;
