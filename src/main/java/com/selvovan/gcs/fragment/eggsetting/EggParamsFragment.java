@@ -89,6 +89,12 @@ public class EggParamsFragment extends BaseCamreaFragment implements AdapterView
         MediaSettingMainViewController.getInstance().goneBackIV();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        mainActivity.getGcsapp().removeApiListener(this);
+    }
+
     /**
      * Requests all camera parameters through the activity's delayed read, only when connected.
      * Values are applied when droneReceiver sees PARAMETERS_RECEIVED.
