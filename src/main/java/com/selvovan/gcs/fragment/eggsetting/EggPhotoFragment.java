@@ -205,6 +205,9 @@ public class EggPhotoFragment extends BaseCamreaFragment implements AdapterView.
     };
     @Override
     public void onDestroy() {
+        if (mainActivity != null) {
+            mainActivity.getGcsapp().removeApiListener(this);
+        }
         super.onDestroy();
     }
 }
