@@ -232,7 +232,7 @@ public class CameraPhotoFragment extends BaseCamreaFragment implements GCSApplic
     private Bundle bundle = new Bundle();
 
     public List<CameraModel> getDatas(){
-
+        item.clear();
         item.add(new CameraModel(mContext.getString(R.string.aperture_size), "", CameraModel.CMD.PV_CAM_APE_V, true));
         item.add(new CameraModel(mContext.getString(R.string.white_balance), "", CameraModel.CMD.PV_CAM_WB, true));
         item.add(new CameraModel("ISO", "", CameraModel.CMD.PV_CAM_ISO, true));
