@@ -238,7 +238,7 @@ public class CameraSettingFragment
 			CameraModel.CMD.PV_CAM_SM, true));
 		//拍照速度
 		item.add(new CameraModel(mContext.getString(R.string.photograph_speeed), "",
-			CameraModel.CMD.PV_CAM_P_S_S, true));
+			CameraModel.CMD.PV_CAM_SS, true));
 		//定时拍照间隔
 		item.add(new CameraModel(mContext.getString(R.string.photograph_time), "",
 			CameraModel.CMD.PV_CAM_D_TIME, true));
