@@ -292,8 +292,8 @@ public class GoogleMapDraw extends Subject implements com.google.android.gms.map
                 areaLngMin = Double.parseDouble(MySharedPreferences.getString("FENCE_AREA_LNG_MIN", "0.0"));
                 areaLngMax = Double.parseDouble(MySharedPreferences.getString("FENCE_AREA_LNG_MAX", "0.0"));
 
-                boolean isWPBeyondSafeArea = secondActivity.mapFragment.isAircraftBeyondSafeArea(areaLatMin, areaLngMin,
-                        areaLatMax, areaLngMax);
+                boolean isWPBeyondSafeArea = point.latitude < areaLatMin || point.latitude > areaLatMax
+                        || point.longitude < areaLngMin || point.longitude > areaLngMax;
 
                 if (isWPBeyondSafeArea) {
                     ToastUtil.shortToast(appCxt, R.string.waypoint_not_beyond_safe_area);
