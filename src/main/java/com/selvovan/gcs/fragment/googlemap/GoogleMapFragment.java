@@ -105,6 +105,12 @@ public class GoogleMapFragment extends Fragment implements DPMap {
         });
         if (savedInstanceState == null) {
             getChildFragmentManager().beginTransaction().add(R.id.ui_layout, uiFragment).commit();
+        } else {
+            Fragment restored = getChildFragmentManager().findFragmentById(R.id.ui_layout);
+            if (restored instanceof MapFragment) {
+                uiFragment = (MapFragment) restored;
+                uiFragment.setMap(this);
+            }
         }
         return view;
     }
@@ -135,6 +141,30 @@ public class GoogleMapFragment extends Fragment implements DPMap {
     public void onStart() {
         super.onStart();
         mapView.onStart();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        mapView.onStop();
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mapView.onDestroy();
+        super.onDestroyView();
     }
 
     private void showWaypointSettings(int index) {
