@@ -72,7 +72,7 @@ public class MyLocationManager implements LocationSource {
     /**
      * The order matters: the client must exist before the settings check, which is sent through
      * it. A later init replaces the context, activity and callback but keeps the first client,
-     * which was built with the first activity. Updates only start after connectClient connects the
+     * which was built with the application context. Updates only start after connectClient connects the
      * client.
      */
     public MyLocationManager init(Context context, Activity activity, LocationCallBack callback) {
@@ -87,7 +87,7 @@ public class MyLocationManager implements LocationSource {
 
     private GoogleApiClient initGoogleApiClinet() {
         if (null == mGoogleApiClient) {
-            mGoogleApiClient = new GoogleApiClient.Builder(mActivity)
+            mGoogleApiClient = new GoogleApiClient.Builder(mContext.getApplicationContext())
                     .addConnectionCallbacks(connectionCallbacks)
                     .addOnConnectionFailedListener(onConnectionFailedListener)
                     .addApi(LocationServices.API)
@@ -97,6 +97,10 @@ public class MyLocationManager implements LocationSource {
     }
 
     private void updateLocation(Location location) {
+        lastLocation = location;
+        if (mListener != null) {
+            mListener.onLocationChanged(location);
+        }
         mCallback.onCurrentLocation(location);
     }
 
