@@ -163,6 +163,7 @@ public class MediaSettingMain extends BaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saves tab bar state so initNavigateTabBar can restore it.
         navigateTabBar.onSaveInstanceState(outState);
     }
