@@ -183,6 +183,7 @@ public class VideoFunctions {
         this.isTakeVideoStart = isTakeVideoStart;
         if (right_video_shot_tb.isChecked()) {
             //拍照
+            mHandler.removeCallbacks(cameraRunnable);
             cameraRunnable = new CameraRunnable(set);
             mHandler.postDelayed(cameraRunnable, 5000);
             // The animator set toggles: it starts if idle and ends if already running.
@@ -199,6 +200,7 @@ public class VideoFunctions {
             MavLinkCamera.sendCameraCmd(activity, activity.drone, CMD.TAKE_PIC.getCmd(), activity.logFileName);
         } else {
             //录像
+            mHandler.removeCallbacks(videoRunnable);
             videoRunnable = new VideoRunnable(set);
             mHandler.postDelayed(videoRunnable, 5000);
             if (!set.isRunning()) {
@@ -238,8 +240,8 @@ public class VideoFunctions {
         if (!isPeopleCamera) {
             audioUtil.playAudio(1);
             takeScreenShot(location, vfVideo);
-            isPeopleCamera = false;
         }
+        isPeopleCamera = false;
     }
 
     /**
@@ -327,7 +329,7 @@ public class VideoFunctions {
         // recording's day.
         if (vfVideo != null && vfVideo.IsRecording()) {
             vfVideo.StopRecord();
-        } else {
+        } else if (vfVideo != null) {
             long currentTime = System.currentTimeMillis();
             picTime = paserTimeToYM(currentTime);
             SimpleDateFormat format = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");
