@@ -94,6 +94,10 @@ public class VideoSettingFunction {
                 // A TimerTask can be scheduled only once, so this flag stops a second connect
                 // event from throwing IllegalStateException.
                 if (!timerIsRun) {
+                    if (timer == null) {
+                        timer = new Timer();
+                        myTimeTask = new MyTimeTask();
+                    }
                     timer.schedule(myTimeTask, REFRESH_INTERVAL_TIME, REFRESH_INTERVAL_TIME);
                     timerIsRun = true;
                 }
@@ -120,7 +124,7 @@ public class VideoSettingFunction {
         vfConfigController.didGetGroundSWVersion(new VFCallback.StrCallBack() {
             @Override
             public void onCallBack(String version) {
-                if (TextUtils.isEmpty(swStrVersion)) {
+                if (!TextUtils.isEmpty(version)) {
                     swStrVersion = version.substring(version.lastIndexOf(".") - 1, version.length());
                 }
             }
@@ -226,6 +230,10 @@ public class VideoSettingFunction {
             vfConfig.TryConnectGround(3000);
         } else {
             if (!timerIsRun) {
+                if (timer == null) {
+                    timer = new Timer();
+                    myTimeTask = new MyTimeTask();
+                }
                 timer.schedule(myTimeTask, REFRESH_INTERVAL_TIME, REFRESH_INTERVAL_TIME);
                 timerIsRun = true;
             }
