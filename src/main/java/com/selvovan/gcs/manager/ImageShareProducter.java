@@ -31,7 +31,7 @@ public class ImageShareProducter {
 
     public static String prepareStuff(String srcPath, Context mContext) {
         FileUtil.createDir(basePath);
-        String name = Bosh + String.valueOf(new Random(1000).nextInt());
+        String name = Bosh + String.valueOf(new Random().nextInt());
         try {
             File newFile = new Compressor(mContext)
                     .setMaxWidth(1400)
@@ -102,11 +102,9 @@ public class ImageShareProducter {
         if (myFile.exists()) {
             myFile.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(myFile);
+        try (FileOutputStream out = new FileOutputStream(myFile)) {
             b.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
