@@ -395,8 +395,8 @@ public class PowerManager {
                             if (null != gcsAircraftStateListener) {
                                 // 3.28 converts metres to feet; for example 10 m shows as 32.8.
                                 gcsAircraftStateListener.getAlt(formatFloat(alt_f * 3.28f, 2));
-                                String climb_feet = String.valueOf(formatFloat(vfrHudParam.climb * 3.28f, 2));
-                                String gorun_feet = String.valueOf(formatFloat(vfrHudParam.groundspeed * 3.28f, 2));
+                                String climb_feet = String.valueOf(formatFloat((mPowerSDK.isArmed() == 0 ? 0f : vfrHudParam.climb) * 3.28f, 2));
+                                String gorun_feet = String.valueOf(formatFloat((mPowerSDK.isArmed() == 0 ? 0f : vfrHudParam.groundspeed) * 3.28f, 2));
                                 gcsAircraftStateListener.getClimbV(climb_feet);
                                 gcsAircraftStateListener.getGroundV(gorun_feet);
                             }
@@ -602,9 +602,9 @@ public class PowerManager {
 
     private long getAlarmBase(int status) {
         long now = SystemClock.elapsedRealtime();
-        // Integer division drops the remainder; a status of 120000000 gives a base 120 below the
+        // Integer division drops the remainder; a status of 120000000 gives a base 120000 below the
         // current elapsedRealtime value, which the timer listener counts from.
-        return now - (status / 1000000);
+        return now - (status / 1000);
     }
 
     private AlarmTimeInterface alarmTimeInterface = new AlarmTimeInterface() {
@@ -806,8 +806,8 @@ public class PowerManager {
     }
 
     /**
-     * Builds "#." plus z '#'; z = 2 gives "#.##", so 32.808 becomes 32.81. The default locale's
-     * decimal separator is used, and any parse failure returns 0.0f.
+     * Builds "#." plus z '#'; z = 2 gives "#.##", so 32.808 becomes 32.81. A dot decimal
+     * separator is used, and any parse failure returns 0.0f.
      */
     private float formatFloat(float f, int z) {
         StringBuilder sb = new StringBuilder();
@@ -815,7 +815,7 @@ public class PowerManager {
         for (int i = 0; i < z; i++) {
             sb.append("#");
         }
-        DecimalFormat df = new DecimalFormat(sb.toString());
+        DecimalFormat df = DecimalFormatUtil.getDotSeparatorDecimalFormat(sb.toString());
         float finalA = 0.0f;
         try {
             finalA = Float.valueOf(df.format(f));
