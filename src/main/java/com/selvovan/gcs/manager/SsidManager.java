@@ -19,6 +19,9 @@ public class SsidManager {
         String ssid = connectionInfo.getSSID();
         if (ssid.startsWith("\"")) { //去掉SSID开头的双引号
             ssid = new StringBuffer(ssid).substring(1);
+            if (ssid.endsWith("\"")) {
+                ssid = ssid.substring(0, ssid.length() - 1);
+            }
         }
         return ssid;
     }
