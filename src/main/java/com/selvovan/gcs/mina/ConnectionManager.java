@@ -9,6 +9,7 @@ import java.lang.ref.WeakReference;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.apache.mina.core.filterchain.IoFilter;
 import org.apache.mina.core.filterchain.IoFilterAdapter;
@@ -38,7 +39,7 @@ public class ConnectionManager {
      * Static, so every ConnectionManager instance shares this one listener list, and each
      * notification reaches listeners registered through any instance.
      */
-    private static List<OnSonarConnectStateChangedListener> mOnSonarConnectStateChangedListeners = new ArrayList<OnSonarConnectStateChangedListener>();
+    private static List<OnSonarConnectStateChangedListener> mOnSonarConnectStateChangedListeners = new CopyOnWriteArrayList<OnSonarConnectStateChangedListener>();
 
     public static interface OnSonarConnectStateChangedListener {
         void onConnectStateChanged(boolean isConnected);
@@ -63,8 +64,7 @@ public class ConnectionManager {
 
     /**
      * Calls listeners in registration order on the calling thread, which may be a MINA I/O thread.
-     * A listener must not add or remove listeners from inside its callback, because the list is
-     * iterated directly.
+     * The list is copy-on-write, so each notification iterates a snapshot of the listeners.
      */
     public void notifyOnSonarConnectStateChangedListeners(boolean isConnected) {
         if (!mOnSonarConnectStateChangedListeners.isEmpty()) {
@@ -96,8 +96,8 @@ public class ConnectionManager {
         // 1024 * 1024 = 1,048,576 bytes of socket send buffer.
         mConnection.getSessionConfig().setSendBufferSize(1024 * 1024);
         mConnection.getSessionConfig().setTcpNoDelay(true);
-        // Added first so it sees session events before the codec does. It never calls nextFilter,
-        // so sessionClosed stops here and never reaches DefaultHandler.
+        // Added first so it sees session events before the codec does. It passes sessionClosed on
+        // to the rest of the chain.
         mConnection.getFilterChain().addFirst("reconnection", new MyIoFilterAdapter());
         mConnection.getFilterChain().addLast("mycoder", new ProtocolCodecFilter(new SonarCodecFactory()));
         mConnection.setHandler(iohandler);
@@ -109,9 +109,8 @@ public class ConnectionManager {
         Log.d(TAG, "connect()");
         try {
             ConnectFuture future = mConnection.connect();
-            // Waits at most 100 ms. A slower connect yields no session, and the method returns
-            // false.
-            future.awaitUninterruptibly(100);
+            // Waits until the connect completes or the connector's connect timeout expires.
+            future.awaitUninterruptibly();
             mSession = future.getSession();
             if (mSession != null && mSession.isConnected()) {
                 // A failure reported later by SessionManager is passed on to listeners as a
@@ -270,6 +269,7 @@ public class ConnectionManager {
         public void sessionClosed(IoFilter.NextFilter nextFilter, IoSession session) throws Exception {
             Log.d(TAG, "连接关闭，每隔5秒进行重新连接");
             notifyOnSonarConnectStateChangedListeners(false);
+            nextFilter.sessionClosed(session);
         }
 
     }
