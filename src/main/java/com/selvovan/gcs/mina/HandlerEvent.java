@@ -210,6 +210,9 @@ public class HandlerEvent {
                 case 0xB1: //温度数据
                     // Big-endian value in tenths, truncated by integer division: 0x01, 0x2C is 300
                     // and is reported as 30.
+                    if (command.length < 13) {
+                        break;
+                    }
                     int temperature = (command[11] << 8) + transToHex(command[12]);
                     int value = temperature / 10;
                     if (mOnSonarTemperatureHandlerListener != null) {
@@ -218,6 +221,9 @@ public class HandlerEvent {
                     break;
                 case 0xB3: //电量数据
                     // Same encoding as temperature: 0x00, 0x7B is 123 and is reported as 12.
+                    if (command.length < 13) {
+                        break;
+                    }
                     int batteryv = (command[11] << 8) + transToHex(command[12]);
                     int vv = batteryv / 10;
 
@@ -234,6 +240,9 @@ public class HandlerEvent {
                 case 0xC3:
                     // Takes exactly 12 bytes from offset 11 as UTF-8, then stores them in
                     // preferences and SonarStateHelper before notifying.
+                    if (command.length < 23) {
+                        break;
+                    }
                     String mcu = new String(command, 11, 12, "utf-8");
                     //写到sp里
                     SPHelperUtils.getInstance(GCSApplication.getInstance().getApplicationContext()).setSonarMcuSoftVersion(mcu);
@@ -243,6 +252,9 @@ public class HandlerEvent {
                     }
                     break;
                 case 0xC5:
+                    if (command.length < 23) {
+                        break;
+                    }
                     String wifi = new String(command, 11, 12, "utf-8");
                     //写到sp里
                     SPHelperUtils.getInstance(GCSApplication.getInstance().getApplicationContext()).setSonarWifiSoftVersion(wifi);
