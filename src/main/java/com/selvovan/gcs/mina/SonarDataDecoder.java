@@ -10,23 +10,24 @@ public class SonarDataDecoder extends CumulativeProtocolDecoder {
     @Override
     protected boolean doDecode(IoSession session, IoBuffer in, ProtocolDecoderOutput out) throws Exception {
         // 检查是否有足够的数据
-        if (in.remaining() < 8) {
+        if (in.remaining() < 11) {
             return false;
         }
         // 记录当前读取位置
         in.mark();
         // 检查协议头
-        int byte0 = in.get(0) & 0xFF;
-        int byte1 = in.get(1) & 0xFF;
+        int byte0 = in.get(in.position()) & 0xFF;
+        int byte1 = in.get(in.position() + 1) & 0xFF;
         // The header must be 0xAA 0x55. Absolute get(index) reads do not move the position; only
         // the bulk get below consumes bytes.
         if (byte0 != 0xAA || byte1 != 0x55) {
-            // 不是期望的协议头，重置并返回
+            // 不是期望的协议头，跳过一个字节后继续
             in.reset();
-            return false;
+            in.get();
+            return true;
         }
         // 获取数据长度 (字节9和10)
-        int dataLength = ((in.get(9) & 0xFF) << 8) + (in.get(10) & 0xFF);
+        int dataLength = ((in.get(in.position() + 9) & 0xFF) << 8) + (in.get(in.position() + 10) & 0xFF);
         // 检查是否有足够数据
         if (in.remaining() < 11 + dataLength) {
             // 数据不足，重置位置等待更多数据
@@ -40,6 +41,6 @@ public class SonarDataDecoder extends CumulativeProtocolDecoder {
         in.get(data, 0, data.length);
         IoBuffer buffer = IoBuffer.wrap(data);
         out.write(data);
-        return false;
+        return true;
     }
 }

@@ -20,6 +20,7 @@ import com.selvovan.gcs.GCSApplication;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.Texture.SonarTextureView;
 import com.selvovan.gcs.manager.DeepManager;
+import com.selvovan.gcs.mina.SonarDataDecoder;
 import com.selvovan.gcs.testsupport.Stands;
 import com.selvovan.gcs.utils.SonarStateHelper;
 import com.selvovan.gcs.model.History;
@@ -31,6 +32,11 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.apache.mina.core.buffer.IoBuffer;
+import org.apache.mina.core.filterchain.IoFilter;
+import org.apache.mina.core.session.DummySession;
+import org.apache.mina.core.session.IoSession;
+import org.apache.mina.filter.codec.AbstractProtocolDecoderOutput;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -157,6 +163,22 @@ public class PVSonarDetailActivityTest {
         activity.findViewById(R.id.back).performClick();
         assertFalse(window.isHistoryMode());
         assertFalse(activity.isFinishing());
+    }
+
+    /** The sonar's answers to the temperature and battery requests, arriving in one read, are both passed on. */
+    @Test
+    public void twoAnswersInOneReadAreBothPassedOn() throws Exception {
+        byte[] temperature = {(byte) 0xaa, 0x55, 0, 0, 0, 0, 0, 0, (byte) 0xB1, 0, 2, 0, (byte) 215};
+        byte[] battery = {(byte) 0xaa, 0x55, 0, 0, 0, 0, 0, 0, (byte) 0xB3, 0, 2, 3, 0x5C};
+        IoBuffer read = IoBuffer.allocate(temperature.length + battery.length);
+        read.put(temperature).put(battery).flip();
+        AbstractProtocolDecoderOutput out = new AbstractProtocolDecoderOutput() {
+            @Override
+            public void flush(IoFilter.NextFilter nextFilter, IoSession session) {
+            }
+        };
+        new SonarDataDecoder().decode(new DummySession(), read, out);
+        assertEquals(2, out.getMessageQueue().size());
     }
 
     /** Pixels of the newest column of the sonar picture that are not the water's background. */
