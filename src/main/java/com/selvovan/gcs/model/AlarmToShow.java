@@ -188,8 +188,6 @@ public class AlarmToShow {
         }
         if ((failed & LOW_GPS_INVALIDPOSCTL) == LOW_GPS_INVALIDPOSCTL) {
             ToastUtil.shortToast(mContext, R.string.low_gpsinvalid_posctl);
-
-            Toast.makeText(mContext, R.string.low_gpsinvalid_posctl, Toast.LENGTH_SHORT).show();
             mVoice.speak(mContext.getString(R.string.low_gpsinvalid_posctl));
             return;
         }
