@@ -24,6 +24,8 @@ public class JSInterface {
     public static synchronized JSInterface getInstance(Activity context) {
         if (jsInf == null) {
             jsInf = new JSInterface(context);
+        } else {
+            jsInf.mContext = context;
         }
         return jsInf;
     }
