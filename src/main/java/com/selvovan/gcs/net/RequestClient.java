@@ -126,7 +126,7 @@ public class RequestClient {
 
     public static void multiPartAndFileUpload(String url, final Map<String, String> params, final Map<String, File> files, final RequestStringListener listener){
         MultiPartStringRequest multiPartStringRequest = new MultiPartStringRequest(
-                Request.Method.GET,
+                Request.Method.POST,
                 url,
                 new Response.Listener<String>() {
                     @Override
