@@ -58,6 +58,7 @@ public class SendRequest {
 							ICallBack.onErrorResponse(error);
 						}
 					}, map, param, ICallBack);
+			xmlRequest.setTag(context);
 			volleyQueue.add(xmlRequest);
 		} else if (method == Request.Method.POST) {
 			xmlRequest = new XMLRequest(method, url_home,
@@ -72,6 +73,7 @@ public class SendRequest {
 							ICallBack.onErrorResponse(error);
 						}
 					}, map, param, ICallBack);
+			xmlRequest.setTag(context);
 			volleyQueue.add(xmlRequest);
 		}
 
@@ -91,6 +93,7 @@ public class SendRequest {
 							ICallBack.onErrorResponse(error);
 						}
 					}, map, param, ICallBack);
+			gson.setTag(context);
 			volleyQueue.add(gson);
 		} else if (method == Request.Method.POST) {
 			GsonRequest<T> gson = new GsonRequest<T>(method, url_home, Clazz,
@@ -106,6 +109,7 @@ public class SendRequest {
 						}
 					}, map, param, ICallBack);
 			gson.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 1, 1.0f));
+			gson.setTag(context);
 			volleyQueue.add(gson);
 		}
 
