@@ -195,10 +195,10 @@ public class RequestTool implements IHttpCallBack {
 			orderResults = (Results)clzz;
 			if(orderResults!=null){
 				if("1".equals(orderResults.getStatus())){
-					// Replies for UPDATE_APP reach the Handler with arg2 set to FIRWARE_UPDATE.
-					sendMsg(0, 0, ReqType.FIRWARE_UPDATE, orderResults);
+					// Replies for UPDATE_APP reach the Handler with arg2 set to UPDATE_APP.
+					sendMsg(0, 0, ReqType.UPDATE_APP, orderResults);
 				}else{
-					sendMsg(-1, 0, ReqType.FIRWARE_UPDATE, orderResults);
+					sendMsg(-1, 0, ReqType.UPDATE_APP, orderResults);
 				}
 			}
 			break;
