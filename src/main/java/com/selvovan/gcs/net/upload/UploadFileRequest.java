@@ -93,6 +93,7 @@ public class UploadFileRequest {
     public void startUploadFile(final String url, final ArrayList<String> imglist, final String params) {
                 // Blocks the caller until the response or a timeout. On Android the main thread
                 // may not do network I/O, so call this from a worker thread.
+                DefaultHttpClient httpClient = null;
                 try {
                     HttpPost request = new HttpPost(url);
                     //设置超时
@@ -105,7 +106,7 @@ public class UploadFileRequest {
                     //设置请求体
                     request.setEntity(mapToEntitys(imglist,params));
 
-                    DefaultHttpClient httpClient = new DefaultHttpClient();
+                    httpClient = new DefaultHttpClient();
                     HttpResponse response = HttpInstrumentation.execute(httpClient, request);
                     //解析返回数据
                     int statusCode = response.getStatusLine().getStatusCode();
@@ -139,6 +140,10 @@ public class UploadFileRequest {
                     e.printStackTrace();
                     if (ICallBack != null) {
                         ICallBack.onResult(null);
+                    }
+                } finally {
+                    if (httpClient != null) {
+                        httpClient.getConnectionManager().shutdown();
                     }
                 }
     }
