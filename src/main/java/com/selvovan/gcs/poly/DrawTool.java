@@ -182,7 +182,7 @@ public class DrawTool extends Subject implements
                             size + "",
                             true, true, 1)));
                     if (size > 0) {
-                        LatLng lastLatLng = markers.get(markers.size() - 1);
+                        LatLng lastLatLng = size > 1 ? markers.get(size - 2) : latlng;
                         // The route line is created on the first waypoint and reused. setPoints
                         // replaces its whole point list.
                         if (wayLine == null) {
@@ -713,6 +713,9 @@ public class DrawTool extends Subject implements
                         String.valueOf(i + 1),
                         true, true, 1)));
                 Marker marker = mAMap.addMarker(waypointMarkerOptions);
+                marker.setAlpha(0.95f);
+                marker.setTitle("d");
+                marker.setInfoWindowEnable(false);
                 mPointMarkers.add(marker);
                 markers.add(latLng);
 
