@@ -701,7 +701,10 @@ public class GoogleMapDraw extends Subject implements OnMarkerDragListener ,OnMa
                     if (wayPolaylineOp == null)
                         wayPolaylineOp = new PolylineOptions().width(10).color(Color.argb(0xff, 0xfc, 0x6a, 0x6a));
                     // The line is added once, after the last marker, and holds the given points.
-                    wayLine = googleMap.addPolyline(wayPolaylineOp.addAll(points));
+                    if (wayLine != null)
+                        wayLine.remove();
+                    wayLine = googleMap.addPolyline(wayPolaylineOp);
+                    wayLine.setPoints(points);
                 }
 
             }
