@@ -25,7 +25,7 @@ public class UpdateInfoService extends Service {
     private ShowInfoBean mShowInfoBean = null;
     private Timer timer = null;
     private TimerTask timerTask = null;
-    private UpdateInfoListener listener = null;
+    private volatile UpdateInfoListener listener = null;
     private long connectedSeconds = 0;
 
     /**
@@ -63,8 +63,7 @@ public class UpdateInfoService extends Service {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        // Service Destroy
-        this.onDestroy();
+        // Polling continues while clients are bound; the system handles teardown.
     }
 
     @Override
@@ -130,13 +129,14 @@ public class UpdateInfoService extends Service {
             public void run() {
                 // The snapshot is built on every tick, even with no listener or while disarmed.
                 mShowInfoBean = getShowInfo();
-                if (listener != null) {
+                final UpdateInfoListener currentListener = listener;
+                if (currentListener != null) {
                     final State droneState = (State) gcsapp.getDrone().getAttribute("com.raltatix.services.android.lib.attribute.STATE");
                     if (droneState.isArmed()) {
-                        listener.onUpdateInfo(mShowInfoBean);
+                        currentListener.onUpdateInfo(mShowInfoBean);
                         // Post-increment, so the first reported value is 0. It counts armed ticks,
                         // not wall time: it pauses while disarmed and is not reset on disarm.
-                        listener.onUpdateSeconds((connectedSeconds++));
+                        currentListener.onUpdateSeconds((connectedSeconds++));
                     }
                 }
             }
