@@ -55,9 +55,6 @@ public class DbHelper implements DbUtils.DbUpgradeListener{
 				List<FileInfo> list = dbUtils.findAll(FileInfo.class);
 				dbUtils.dropTable(FileInfo.class);
 				for (int i = 0; i < list.size(); i++) {
-					// Each row's name becomes "name=" plus its list index, for example the third
-					// row becomes "name=2".
-					list.get(i).setFileName("name="+i);
 					dbUtils.save(list .get(i));
 				}
 			}catch(Exception e){
