@@ -238,6 +238,9 @@ public class ImageUtil {
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
         //创建新的图片
+        if (bitmap == null) {
+            return null;
+        }
         Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0,
                 bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         return resizedBitmap;
@@ -248,8 +251,17 @@ public class ImageUtil {
     public static String getPictureGPSLocation(Context context, String path) {
         String mLocation = "";
         double latitude = 0, longitude = 0;
-        latitude = Integer.valueOf(getPictureLatitude(path));
-        longitude = Integer.valueOf(getPictureLongitude(path));
+        float[] latLong = new float[2];
+        try {
+            if (!new ExifInterface(path).getLatLong(latLong)) {
+                return mLocation;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            return mLocation;
+        }
+        latitude = latLong[0];
+        longitude = latLong[1];
         // 获取Geocoder
         Geocoder geocoder = new Geocoder(context, Locale.getDefault());
         try {
