@@ -118,6 +118,7 @@ public class JsonUtil {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         return noFlyAreaBeans;
     }
