@@ -7,14 +7,16 @@ public class OrderBusiness {
 
     private Timer timer;
     private OrderTimerTask orderTask;
-    private long number = 1;
+    private volatile long number = 1;
 
     public interface OrderTimerImp {
         void count(long number);
     }
 
     public void orderLocking(long order) {
-        number = order;
+        synchronized (this) {
+            number = order;
+        }
         startTimer();
     }
 
@@ -67,13 +69,16 @@ public class OrderBusiness {
 
         @Override
         public void run() {
-            number--;
+            long current;
+            synchronized (OrderBusiness.this) {
+                current = --number;
+            }
 
-            if(number == -1){
+            if(current == -1){
                 OrderBusiness.this.stopTimer();
             }
 
-            orderTimerImp.count(number);
+            orderTimerImp.count(current);
         }
     }
 }
