@@ -68,12 +68,12 @@ public class Preferences {
     }
 
     public void setPushExtra(String msgid, String extra) {
-        mEditor.putString(msgid, extra);
+        mEditor.putString(msgid + "_extra", extra);
         mEditor.commit();
     }
 
     public String getPushExtra(String msgid) {
-        return mPref.getString(msgid, null);
+        return mPref.getString(msgid + "_extra", null);
     }
 
     public void setIsLogin(boolean isLogin) {
