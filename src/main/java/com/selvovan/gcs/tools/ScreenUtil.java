@@ -51,8 +51,8 @@ public class ScreenUtil {
             }
 
         if (originalHeight > originalWidth) {
-            if (((originalHeight / originalWidth) > 2)
-                    || (originalHeight / originalWidth < 1.55)) {
+            if ((((double) originalHeight / originalWidth) > 2)
+                    || ((double) originalHeight / originalWidth < 1.55)) {
                 width = (int) (originalHeight / 1.78);
                 height = originalHeight;
             } else {
@@ -61,8 +61,8 @@ public class ScreenUtil {
             }
         } else if (originalWidth > originalHeight) {
 
-            if (((originalWidth / originalHeight) > 2)
-                    || (originalWidth / originalHeight < 1.55)) {
+            if ((((double) originalWidth / originalHeight) > 2)
+                    || ((double) originalWidth / originalHeight < 1.55)) {
                 height = (int) (originalWidth / 1.78);
                 width = originalWidth;
             } else {
