@@ -124,7 +124,7 @@ public class TimeUtil {
 
 		double dRetValue = 0;
 		try {
-			dRetValue = Double.valueOf(df.format(new Double(temp)));
+			dRetValue = df.parse(df.format(new Double(temp))).doubleValue();
 		} catch (Exception e) {
 		}
 		return dRetValue;
@@ -139,7 +139,7 @@ public class TimeUtil {
 
 		float dRetValue = 0;
 		try {
-			dRetValue = Float.valueOf(df.format(new Float(temp)));
+			dRetValue = df.parse(df.format(new Float(temp))).floatValue();
 		} catch (Exception e) {
 		}
 		return dRetValue;
