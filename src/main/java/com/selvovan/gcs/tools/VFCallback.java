@@ -41,9 +41,11 @@ public abstract class VFCallback implements VFConfigListener {
 
     //对应的声明变量
     private CallBack callBack;
+    private CallBack groundDisconnectCallBack;
     /**
-     * There is one slot per payload shape, not one per event. Every event of that shape reaches
-     * whichever listener was registered last through any overload of that type.
+     * There is one slot per payload shape, not one per event, except ground disconnect, which has
+     * its own. Every other event of that shape reaches whichever listener was registered last
+     * through any overload of that type.
      */
     private StrCallBack strCallBack;
     private IntCallBack intCallBack;
@@ -83,7 +85,7 @@ public abstract class VFCallback implements VFConfigListener {
     /// 地面接收机事件
     @Override
     public void didGroundConnect() {
-        // The three ground link events and the three air link events all fire this same listener.
+        // The ground connect and failure events and the three air link events all fire this same listener.
         // The receiver cannot tell connect, failure or disconnect apart unless it registers for
         // only one of them at a time.
         if (callBack != null) {
@@ -92,8 +94,8 @@ public abstract class VFCallback implements VFConfigListener {
     }
 
     /**
-     * Registering here also replaces the listener for the other connect and disconnect events,
-     * since they all share callBack.
+     * Registering here also replaces the listener for the other connect, failure and air
+     * disconnect events, since they all share callBack.
      */
     public void didGroundConnect(CallBack callBack) {
         setCallBack(callBack);
@@ -112,13 +114,13 @@ public abstract class VFCallback implements VFConfigListener {
 
     @Override
     public void didGroundDisconnect() {
-        if (callBack != null) {
-            callBack.onCallBack();
+        if (groundDisconnectCallBack != null) {
+            groundDisconnectCallBack.onCallBack();
         }
     }
 
     public void didGroundDisconnect(CallBack callBack) {
-        setCallBack(callBack);
+        this.groundDisconnectCallBack = callBack;
     }
 
     /// 地面接收机WIFI上行值
