@@ -242,8 +242,9 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
             OkHttpClient okHttpClient = new OkHttpClient();
             Request request = new Request.Builder().url(params[0]).build();
             Call call = okHttpClient.newCall(request);
+            Response response = null;
             try {
-                Response response = call.execute();
+                response = call.execute();
                 ResponseBody responseBody = response.body();
                 InputStream in = responseBody.byteStream();
                 if (in != null) {
@@ -255,6 +256,10 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (response != null && response.body() != null) {
+                    response.body().close();
+                }
             }
             // The result is always null; onPostExecute ignores it.
             return null;
