@@ -723,7 +723,7 @@ public class FlyControllerActivity extends BaseActivity implements OnChangeViewL
     @Override
     protected void onStart() {
         super.onStart();
-        mMapController.onStart();
+        if (mMapController != null) mMapController.onStart();
         videoViewController.onStart();
         updateStation();
         initMode();
@@ -1280,11 +1280,11 @@ public class FlyControllerActivity extends BaseActivity implements OnChangeViewL
      */
     private void flightRecord() {
         if (mPowerSDK.isArmed() == 1) {
-            startTime = System.currentTimeMillis();
             if (!isStartFlightRecord) {
                 int result = mPowerSDK.startRecord(mFlightStartRecord);
                 if (result == 0) {
                     isStartFlightRecord = true;
+                    startTime = System.currentTimeMillis();
                     flightDate = DateUtils.formatDate(new Date(System.currentTimeMillis()));
                     aircraftId = String.valueOf(mSPHelper.getInt("aircraft_mode"));
                     psn = mSPHelper.getString("aircraft_psn");
@@ -1377,7 +1377,7 @@ public class FlyControllerActivity extends BaseActivity implements OnChangeViewL
     @Override
     protected void onResume() {
         super.onResume();
-        mMapController.onResume();
+        if (mMapController != null) mMapController.onResume();
         videoViewController.onResume();
         FormatSDTime();
     }
@@ -1813,8 +1813,8 @@ public class FlyControllerActivity extends BaseActivity implements OnChangeViewL
                             if (pt < 10000) {
                                 attri[5] = timeUtil.formatDouble(((double) pt * 3.28), 2) + "";
                             }
-                            attri[6] = timeUtil.formatDouble(((double) vfrHudParam.climb * 3.28), 2) + "";
-                            attri[7] = timeUtil.formatDouble(((double) vfrHudParam.groundspeed * 3.28), 2) + "";
+                            attri[6] = timeUtil.formatDouble((disLoter == 0 || Float.isNaN(vfrHudParam.climb)) ? 0 : ((double) vfrHudParam.climb * 3.28), 2) + "";
+                            attri[7] = timeUtil.formatDouble((disLoter == 0 || Float.isNaN(vfrHudParam.groundspeed)) ? 0 : ((double) vfrHudParam.groundspeed * 3.28), 2) + "";
                         }
                     }
                     if (mhandler != null) {
@@ -1982,7 +1982,7 @@ public class FlyControllerActivity extends BaseActivity implements OnChangeViewL
     @Override
     protected void onStop() {
         super.onStop();
-        mMapController.onStop();
+        if (mMapController != null) mMapController.onStop();
         videoViewController.onStop();
     }
 
@@ -1990,7 +1990,7 @@ public class FlyControllerActivity extends BaseActivity implements OnChangeViewL
     @Override
     protected void onPause() {
         super.onPause();
-        mMapController.onPause();
+        if (mMapController != null) mMapController.onPause();
         videoViewController.onPause();
     }
 
@@ -2194,12 +2194,13 @@ public class FlyControllerActivity extends BaseActivity implements OnChangeViewL
     }
 
     /**
-     * Adds the lengths of the legs between consecutive waypoints to distance, with x as latitude
-     * and y as longitude. n points give n-1 legs, e.g. legs of 100 m and 50 m add 150. A single
-     * point adds nothing.
+     * Sets distance to the sum of the lengths of the legs between consecutive waypoints, with x as
+     * latitude and y as longitude. n points give n-1 legs, e.g. legs of 100 m and 50 m give 150. A
+     * single point gives 0.
      */
     private void sendMissionToPX4(boolean isToPX4, boolean isUpleading) {
         if (isToPX4) {
+            this.distance = 0;
             for (int i = 0; i < waypointParamses.size(); i++) {
                 if (i < waypointParamses.size() - 1) {
                     LatLng poiLatLng = new LatLng(waypointParamses.get(i).x, waypointParamses.get(i).y);
@@ -2490,7 +2491,7 @@ public class FlyControllerActivity extends BaseActivity implements OnChangeViewL
         tv_Time.stop();
         mVoice.stop();
         attri = null;
-        mMapController.onDestroy();
+        if (mMapController != null) mMapController.onDestroy();
         // the next flight screen starts with the video big
         Constant.isVideoBig = true;
         super.onDestroy();
@@ -2529,7 +2530,7 @@ public class FlyControllerActivity extends BaseActivity implements OnChangeViewL
             }
         } else {
             if (isSafeArea) {
-                if (videoIsSmall) {
+                if (!videoIsSmall) {
                     mMapController.cancelSafe(true);
                     isSafeArea = false;
                     isBanSafeArea = true;
@@ -2874,7 +2875,7 @@ public class FlyControllerActivity extends BaseActivity implements OnChangeViewL
         // pending handler messages are dropped. Because mPowerSDK becomes null, a second call
         // skips this block.
         super.finish();
-        mMapController.onDestroy();
+        if (mMapController != null) mMapController.onDestroy();
         videoViewController.onDestroy();
         settleChageListener = null;
         GpsRawIntManager.getInstance().setListener(null);

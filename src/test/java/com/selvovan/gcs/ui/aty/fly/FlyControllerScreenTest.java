@@ -139,4 +139,14 @@ public class FlyControllerScreenTest {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
     }
+
+    @Test
+    public void opensWithoutTheLocationPermission() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        // Refused, the map is never built; the screen still opens and shows the aircraft's video.
+        screen = FlightScreen.open(FlyControllerActivity.class);
+        final FlyControllerActivity a = screen.get();
+        FlightScreen.until(() -> ((VFSurfaceView) a.findViewById(R.id.videoview)).isShowVideo());
+    }
 }
