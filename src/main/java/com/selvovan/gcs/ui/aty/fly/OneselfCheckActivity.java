@@ -675,6 +675,10 @@ public class OneselfCheckActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (!isFinish) {
+            object2null();
+            setNullListener();
+        }
         super.onDestroy();
     }
 }
