@@ -1167,6 +1167,7 @@ public class PVFlightControllerActivity extends BaseActivity implements BigSmall
         mAircraftBatteryManager.setAircraftBatteryListener(null);
         powerManager.setGcsRemoteListener(null);
         powerManager.setGcsVFBattery(null);
+        powerManager.setGcsVFSingle(null);
     }
 
     /**
