@@ -83,7 +83,8 @@ public class TestActivity extends BaseActivity {
     // Only logs the mobile network state; always reports unavailable.
     public boolean is4GAvailable() {
         ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo.State mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+        NetworkInfo mobileInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo.State mobile = mobileInfo != null ? mobileInfo.getState() : null;
         Log.w("tstnet", "mobile  " + new Gson().toJson(mobile));
         return false;
     }
@@ -108,6 +109,13 @@ public class TestActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        SensorManager sensorManager = (SensorManager) mContext.getSystemService(Context.SENSOR_SERVICE);
+        sensorManager.unregisterListener(sensorEventListener2);
+        super.onDestroy();
     }
 
     private void setScreenArrts() {
