@@ -341,9 +341,10 @@ public class LoginActivity extends BaseActivity {
 
                 }
             } catch (Exception ex) {
-                // A failure while parsing or saving is only printed, and the user stays on this
-                // screen with no message.
+                // A failure while parsing or saving is printed, and the user stays on this
+                // screen with the generic login error.
                 ex.printStackTrace();
+                ToastUtil.longToast(mContext, getString(R.string.login_error));
             }
 
         }
