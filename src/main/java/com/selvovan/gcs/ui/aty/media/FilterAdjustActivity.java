@@ -228,6 +228,9 @@ public class FilterAdjustActivity extends BaseActivity implements
             mContrastValue = 0;
             mSaturationValue = 0;
             mColorTemValue = 0;
+            mLum = 1.0f;
+            mSaturation = 1.0f;
+            mContrast = MID_VALUE;
             //将初始值0重新设置到进度条上
             initSeekBar();
             mAdjustImage.setImageBitmap(mBitmap);
@@ -382,6 +385,9 @@ public class FilterAdjustActivity extends BaseActivity implements
         }
         // Filtering works on a mutable copy, so mBitmap stays the untouched original for reset and
         // for later filters.
+        if (null == mBitmap) {
+            return;
+        }
         Bitmap mCurrentBitmap = mBitmap.copy(mBitmap.getConfig(), true);
         mCurrentBitmap = mGPUImage.getBitmapWithFilterApplied(mCurrentBitmap);
         mAdjustImage.setImageBitmap(mCurrentBitmap);
