@@ -723,6 +723,7 @@ public class ImageAlbumActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        showAndHidePopupWindow(false);
         super.onDestroy();
 
         // These fields are set to null after clearing; the scan callback checks totalDatas for
