@@ -407,7 +407,6 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
             deleteByImagePath(medioModel);
         }
 
-        isDeleting = false;
         // The loop walks a clone because removing from imageList while iterating it would throw
         // ConcurrentModificationException.
         List<MedioModel> cloneimageList = (List<MedioModel>) imageList.clone();
@@ -425,9 +424,12 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
             photo_num_all.setText(position + "/" + imageList.size());
             text_photo_num.setText(R.string.album_delete);
             checkBox.setChecked(false);
+            text_edit.setEnabled(true);
+            text_share.setEnabled(true);
         } else {
             finish();
         }
+        isDeleting = false;
     }
 
     // 头部 单选checkbox状态更改

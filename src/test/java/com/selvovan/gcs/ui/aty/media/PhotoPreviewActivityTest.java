@@ -1,11 +1,14 @@
 package com.selvovan.gcs.ui.aty.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -87,5 +90,25 @@ public class PhotoPreviewActivityTest {
         assertEquals("1/1", ((TextView) preview.findViewById(R.id.photo_num_all)).getText().toString());
         String kept = left.get(0).getImagePath();
         assertTrue(kept.equals(photos[0].getAbsolutePath()) || kept.equals(photos[1].getAbsolutePath()));
+    }
+
+    @Test
+    public void deletingTwoCheckedPhotosLeavesEditAndShareOn() throws Exception {
+        albumPhotos(3);
+        PhotoPreviewActivity preview = Robolectric.buildActivity(PhotoPreviewActivity.class, openFirstPhoto()).setup().get();
+        CheckBox check = preview.findViewById(R.id.image_select);
+        check.setChecked(true);
+        ((ViewPager) preview.findViewById(R.id.album_viewpager)).setCurrentItem(1);
+        check.setChecked(true);
+        assertFalse(preview.findViewById(R.id.text_edit).isEnabled());
+
+        preview.findViewById(R.id.rel_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.album_dialog_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, DbHelper.getInstance().search(MedioModel.class).size());
+        assertEquals("1/1", ((TextView) preview.findViewById(R.id.photo_num_all)).getText().toString());
+        assertTrue(preview.findViewById(R.id.text_edit).isEnabled());
+        assertTrue(preview.findViewById(R.id.text_share).isEnabled());
     }
 }
