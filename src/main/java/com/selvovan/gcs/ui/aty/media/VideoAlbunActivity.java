@@ -194,6 +194,7 @@ public class VideoAlbunActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (gridView == null) return;
                         // The adapter receives these lists by reference. Its checked list is
                         // sectionInfos itself, which the popup count and the save action read.
                         adapter = new GridVideoGroupAdapter(length, totalDatas, sectionInfos, listener);
@@ -749,6 +750,7 @@ public class VideoAlbunActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        showAndHidePopupWindow(false);
         super.onDestroy();
         // The lists are nulled after clearing. This is why the scan callback checks totalDatas for
         // null.
