@@ -72,7 +72,7 @@ public class PVSonarHistoryShowInfo extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (pvSonarMapController != null) {
+        if (pvSonarMapController != null && !pvSonarMapController.hasconnect) {
             pvSonarMapController.onResume();
         }
         if (pvSonarMapController.hasconnect) {
