@@ -139,8 +139,7 @@ public class AfterSalesListDetail extends BaseActivity {
          */
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            // Once created, the dialog is not shown again on later navigations, because mProgress
-            // stays set after dismiss.
+            // A new dialog is shown for each navigation, because mProgress is cleared on finish.
             if(mProgress == null){
                 mProgress = CustomProgress.show(mContext,getString(R.string.prompt),true,null);
             }
@@ -153,6 +152,7 @@ public class AfterSalesListDetail extends BaseActivity {
         public void onPageFinished(WebView view, String url) {
             if(mProgress!=null){
                 mProgress.dismiss();
+                mProgress = null;
             }
         }
 
@@ -176,9 +176,10 @@ public class AfterSalesListDetail extends BaseActivity {
             if(mProgress!=null){
                 mProgress.dismiss();
             }
-            // Replaces the page body with a not-found message. This overload can also fire for
-            // failed subresources, not only the main page.
-            view.loadUrl("javascript:document.body.innerHTML=\""+"Page NO FOUND"+"\"");
+            // Replaces the page body with a not-found message, only when the main page fails.
+            if (request.isForMainFrame()) {
+                view.loadUrl("javascript:document.body.innerHTML=\""+"Page NO FOUND"+"\"");
+            }
         }
     };
 
