@@ -133,6 +133,7 @@ public class AfterSalesService extends BaseActivity {
         mLayoutInflater = LayoutInflater.from(mContext);
         userid = SPHelperUtils.getInstance(mContext).getUserInfo().getUserid();
         mProgress = CustomProgress.show(this, getString(R.string.prompt), true, null);
+        dismissProgress();
         initSystemBar();
         initToolbar();
         initDefaultDate();
@@ -302,8 +303,9 @@ public class AfterSalesService extends BaseActivity {
             // The "add" tile is a placeholder with an empty imageUrl and is never uploaded. Each
             // real image is sent as an "images" part read from its local file path.
             if (!"add".equals(model.getType())) {
-                mBuilder.addFormDataPart("images", System.currentTimeMillis() + "",
-                        RequestBody.create(MediaType.parse(guessMimeType(System.currentTimeMillis() + "")), new File(model.getImageUrl())));
+                File imageFile = new File(model.getImageUrl());
+                mBuilder.addFormDataPart("images", imageFile.getName(),
+                        RequestBody.create(MediaType.parse(guessMimeType(imageFile.getName())), imageFile));
             }
         }
 
