@@ -102,6 +102,7 @@ public class AfterSalesServiceAbroad extends BaseActivity {
      */
     private int area;
     private SPHelperUtils mSPUtils;
+    private Call mCall;
 
     @Override
     protected int getContentView() {
@@ -218,7 +219,7 @@ public class AfterSalesServiceAbroad extends BaseActivity {
                 // Skips the "add" placeholder tile, whose URL is "" and which has no file behind
                 // it.
                 if (!"add".equals(p.getType())) {
-                    RequestBody body = RequestBody.create(MediaType.parse(guessMimeType(System.currentTimeMillis() + "")), new File(p.getImageUrl()));
+                    RequestBody body = RequestBody.create(MediaType.parse(guessMimeType(p.getImageUrl())), new File(p.getImageUrl()));
                     // Each image part is named after the current time in milliseconds, not the
                     // local file name.
                     multipartBody.addFormDataPart("images", System.currentTimeMillis() + "", body);
@@ -245,12 +246,16 @@ public class AfterSalesServiceAbroad extends BaseActivity {
                     "&version=" + 1 + "&charset=" + langu;
             Request request = new Request.Builder().url(url + param).post(body).build();
             Call call = mHttpClient.newCall(request);
+            mCall = call;
             // Callbacks run off the main thread, so both branches hop to the UI thread before
             // touching views or the button.
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     L.e("==", "request failure = " + e.toString());
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -265,7 +270,13 @@ public class AfterSalesServiceAbroad extends BaseActivity {
                 public void onResponse(Call call, final Response response) throws IOException {
                     // The body is read here on the background thread. Its bytes are decoded with
                     // the platform default charset.
-                    final String result = new String(response.body().bytes());
+                    final String result;
+                    try {
+                        result = new String(response.body().bytes());
+                    } catch (IOException e) {
+                        onFailure(call, e);
+                        return;
+                    }
                     L.e("==", "response = " + result);
                     runOnUiThread(new Runnable() {
                         @Override
@@ -543,6 +554,9 @@ public class AfterSalesServiceAbroad extends BaseActivity {
         super.onDestroy();
         // Cancels only calls tagged with this activity on the shared OkHttpUtils client.
         OkHttpUtils.getInstance().cancelTag(this);
+        if (mCall != null) {
+            mCall.cancel();
+        }
     }
 
     /**
