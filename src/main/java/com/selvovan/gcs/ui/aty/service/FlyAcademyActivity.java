@@ -40,6 +40,7 @@ public class FlyAcademyActivity extends BaseActivity {
      */
     String[] titles = new String[]{"PowerEgg", "PowerEye", "PowerRay"};
     private List<NumSModel> models;
+    private boolean destroyed;
 
     @Override
     protected int getContentView() {
@@ -63,6 +64,9 @@ public class FlyAcademyActivity extends BaseActivity {
 
                     @Override
                     public void run() {
+                        if (destroyed) {
+                            return;
+                        }
                         ToastUtil.longToast(mContext, getString(R.string.get_data_error));
                         LoadingViewDisappear();
 
@@ -79,6 +83,9 @@ public class FlyAcademyActivity extends BaseActivity {
 
                     @Override
                     public void run() {
+                        if (destroyed) {
+                            return;
+                        }
                         LoadingViewDisappear();
                         initUi(models);
                     }
@@ -96,8 +103,8 @@ public class FlyAcademyActivity extends BaseActivity {
 
     public void initUi(List<NumSModel> tabLists) {
 
-        // Precondition: at most three entries, since titles has only three slots.
-        for (int i = 0; i < tabLists.size(); i++) {
+        // Only the first three entries are used, since titles has only three slots.
+        for (int i = 0; i < tabLists.size() && i < titles.length; i++) {
             String title = tabLists.get(i).getProductname();
             tabLayout.addTab(tabLayout.newTab().setText(title));
             titles[i] = title;
@@ -171,6 +178,10 @@ public class FlyAcademyActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
+        if (progress != null) {
+            progress.dismiss();
+        }
         super.onDestroy();
     }
 }
