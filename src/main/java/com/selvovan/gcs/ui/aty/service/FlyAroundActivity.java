@@ -171,6 +171,8 @@ public class FlyAroundActivity extends BaseActivity implements BGARefreshLayout.
                 } else {
                     // This branch cannot tell whether a refresh or a load-more started the
                     // request, so both indicators are ended.
+                    if (requestPage > 1)
+                        requestPage--;
                     if (mRefreshLayout != null) {
                         mRefreshLayout.endLoadingMore();
                         mRefreshLayout.endRefreshing();
@@ -191,6 +193,8 @@ public class FlyAroundActivity extends BaseActivity implements BGARefreshLayout.
             // same reason as in onResponse.
             super.onError(isFromCache, call, response, e);
             ToastUtil.longToast(mContext, getString(R.string.get_data_error));
+            if (requestPage > 1)
+                requestPage--;
             if (mRefreshLayout != null) {
                 mRefreshLayout.endLoadingMore();
                 mRefreshLayout.endRefreshing();
