@@ -185,8 +185,9 @@ public class TechnicalDetail extends BaseActivity {
                 }
 
             } catch (Exception e) {
-                // Parse failures are only logged, and the list keeps whatever adapter it had.
+                // Parse failures are logged and shown as the load error, and the list keeps whatever adapter it had.
                 e.printStackTrace();
+                ToastUtil.longToast(mContext, getString(R.string.get_data_error));
 
             }
         }
