@@ -255,8 +255,8 @@ public class ShipMainActivity extends BaseActivity implements
         @Override
         public void onPositionChanged() {
             GlobalPositionIntParam positionIntParam = mPowerSDK.getGlobalPositionIntParam();
-            float lat = positionIntParam.lat;
-            float lon = positionIntParam.lon;
+            double lat = positionIntParam.lat;
+            double lon = positionIntParam.lon;
             double v = getPositionByOriginalData(lat);
             double v1 = getPositionByOriginalData(lon);
             // drawPolyLine takes longitude first, so the arguments are passed in the order (lon,
@@ -318,6 +318,13 @@ public class ShipMainActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
     }
 
     @Nullable
@@ -421,6 +428,13 @@ public class ShipMainActivity extends BaseActivity implements
     private double getPositionByOriginalData(float data) {
         BigDecimal divisor = new BigDecimal(Math.pow(10, 7));//除数
         BigDecimal originData = new BigDecimal(data);//被除数
+        BigDecimal result = originData.divide(divisor, 7, BigDecimal.ROUND_DOWN);
+        return result.doubleValue();
+    }
+
+    private double getPositionByOriginalData(double data) {
+        BigDecimal divisor = new BigDecimal(Math.pow(10, 7));
+        BigDecimal originData = new BigDecimal(data);
         BigDecimal result = originData.divide(divisor, 7, BigDecimal.ROUND_DOWN);
         return result.doubleValue();
     }
@@ -536,6 +550,8 @@ public class ShipMainActivity extends BaseActivity implements
             switchViewMode(mapCycleLayout, videoCycleLayout);
             aMap.getUiSettings().setScrollGesturesEnabled(false);
             aMap.setOnMapTouchListener(new AMap.OnMapTouchListener() {
+                private LatLng downCenter;
+
                 @Override
                 public void onTouch(MotionEvent motionEvent) {
                     LatLng centerLatLng;
@@ -547,11 +563,15 @@ public class ShipMainActivity extends BaseActivity implements
                             // ACTION_DOWN draws a square 0.002° on each side, centred on the
                             // touched point.
                             centerLatLng = aMap.getProjection().fromScreenLocation(new Point((int) motionEvent.getX(), (int) motionEvent.getY()));
+                            downCenter = centerLatLng;
                             aMap.addPolygon(new PolygonOptions().addAll(createRectangle(centerLatLng, 0.001, 0.001)).fillColor(Color.LTGRAY)
                                     .strokeColor(Color.RED).strokeWidth(1));
                             break;
                         case MotionEvent.ACTION_MOVE:
-                            centerLatLng = null;
+                            centerLatLng = downCenter;
+                            if (centerLatLng == null) {
+                                break;
+                            }
                             halfWidth = AMapUtils.calculateLineDistance(centerLatLng, aMap.getProjection().fromScreenLocation(new Point((int) motionEvent.getX(), (int) motionEvent.getY())));
                             halfHeight = halfWidth;
                             aMap.addPolygon(new PolygonOptions().addAll(createRectangle(centerLatLng, halfWidth, halfHeight)).fillColor(Color.LTGRAY)
@@ -566,6 +586,8 @@ public class ShipMainActivity extends BaseActivity implements
         @Override
         public void onClick(View v) {
             switchViewMode(videoCycleLayout, mapCycleLayout);
+            aMap.setOnMapTouchListener(null);
+            aMap.getUiSettings().setScrollGesturesEnabled(true);
         }
     };
     private ShipCustomGestureView.MyOnGestureListener myOnGestureListener;
@@ -811,8 +833,11 @@ public class ShipMainActivity extends BaseActivity implements
         mPowerSDK.setLightControlListener(null);
         mPowerSDK.setRayDepthSettingModeListener(null);
         mPowerSDK.setRayConstantSpeedModeListener(null);
+        mPowerSDK.setPositionChangeListener(null);
         mCameraSDK.removeConnectionListener(this);
+        mCameraSDK.setCameraNotifyReceiveDataListener(null);
         shipTitleView.onDestroy();
+        mapView.onDestroy();
     }
 
     /**

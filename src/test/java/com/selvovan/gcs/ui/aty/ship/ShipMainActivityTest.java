@@ -83,6 +83,19 @@ public class ShipMainActivityTest {
         Cloud.until(() -> sdk.isArmed() == 0);
     }
 
+    @Test
+    public void aDragOnTheEnlargedMapDrawsTheArea() {
+        screen = Robolectric.buildActivity(ShipMainActivity.class).setup();
+        View map = screen.get().findViewById(R.id.gaode_mapview);
+        long t = SystemClock.uptimeMillis();
+        // a tap enlarges the map, then a finger drawn across it marks an area
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_MOVE, 200, 200, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 200, 200, 0));
+    }
+
     /** Opens the lock overlay and slides its thumb to the right end. */
     private static void slide(ShipMainActivity activity) throws Exception {
         activity.findViewById(R.id.water_lock_button).performClick();
