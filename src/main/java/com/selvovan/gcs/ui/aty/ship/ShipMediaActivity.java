@@ -87,6 +87,9 @@ public class ShipMediaActivity extends BaseActivity implements  CameraListener.C
                 finish();
                 break;
             case R.id.ship_selecte_all:
+                if(adapter == null){
+                    break;
+                }
                 // The label reads cancel while everything is selected and the select text
                 // otherwise.
                 if(isSelectAll){
@@ -195,7 +198,7 @@ public class ShipMediaActivity extends BaseActivity implements  CameraListener.C
 
     /**
      * The reply is parsed as JSON unless it is empty or the literal "Success", which are both
-     * ignored. Any exception is swallowed, so a bad reply leaves the loading view showing.
+     * ignored. Any exception is logged and the loading view is hidden.
      */
     @Override
     public void getFileCount(final String result) {
@@ -221,7 +224,8 @@ public class ShipMediaActivity extends BaseActivity implements  CameraListener.C
                     }
 
                 }catch (Exception e){
-
+                    L.i("ship_media","----getFileCount parse error----"+e);
+                    loadingView.setVisibility(View.GONE);
                 }
 
 
