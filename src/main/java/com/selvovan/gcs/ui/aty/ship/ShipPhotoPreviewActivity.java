@@ -370,7 +370,7 @@ public class ShipPhotoPreviewActivity extends BaseActivity implements View.OnCli
                                 // Records the downloaded file in the database, then adds it to
                                 // MediaStore and scans it as a jpg so the gallery shows it. A
                                 // missing file at insert time is only logged.
-                                savePhoto(time + String.valueOf(index) + ".jpg",imageList.get(index).getCretaTime());
+                                savePhoto(time + String.valueOf(index) + ".jpg",time);
                                 Constant.CLEANED_IMAGE = true;
                                 try {
                                     MediaStore.Images.Media.insertImage(getContentResolver(),Environment.getExternalStorageDirectory().getAbsolutePath() + fileName,time + String.valueOf(index) + ".jpg" , null);
