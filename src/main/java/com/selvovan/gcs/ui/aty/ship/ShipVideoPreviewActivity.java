@@ -292,7 +292,9 @@ public class ShipVideoPreviewActivity extends BaseActivity implements CameraList
 
         // The per-item downloaded flag decides whether a download starts. The same check is
         // repeated for the other download entry points.
-        if (!videoList.get(index).isDownLoad()) {
+        if (isDownloading) {
+          ToastUtil.showDefaultToast(R.string.firmware_loading);
+        } else if (!videoList.get(index).isDownLoad()) {
           //显示下载进度
           downloadProgressStatus.setVisibility(View.VISIBLE);
           isDownloading = true;
@@ -310,7 +312,9 @@ public class ShipVideoPreviewActivity extends BaseActivity implements CameraList
           return;
         }
 
-        if (!videoList.get(index).isDownLoad()) {
+        if (isDownloading) {
+          ToastUtil.showDefaultToast(R.string.firmware_loading);
+        } else if (!videoList.get(index).isDownLoad()) {
           //显示下载进度
           downloadProgressStatus.setVisibility(View.VISIBLE);
           isDownloading = true;
@@ -352,7 +356,9 @@ public class ShipVideoPreviewActivity extends BaseActivity implements CameraList
       return;
     }
 
-    if (!videoList.get(index).isDownLoad()) {
+    if (isDownloading) {
+      ToastUtil.showDefaultToast(R.string.firmware_loading);
+    } else if (!videoList.get(index).isDownLoad()) {
       //显示下载进度
       downloadProgressStatus.setVisibility(View.VISIBLE);
       isDownloading = true;
@@ -424,8 +430,8 @@ public class ShipVideoPreviewActivity extends BaseActivity implements CameraList
     values.put(MediaStore.Video.Media.DISPLAY_NAME, filePath.getName());//设置视频名字
     values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");//设置视频格式
     values.put(MediaStore.Video.Media.DATE_TAKEN, time);
-    values.put(MediaStore.Video.Media.DATE_MODIFIED, time);
-    values.put(MediaStore.Video.Media.DATE_ADDED, time);
+    values.put(MediaStore.Video.Media.DATE_MODIFIED, time / 1000);
+    values.put(MediaStore.Video.Media.DATE_ADDED, time / 1000);
 
     values.put(MediaStore.Video.Media.DATA, filePath.getAbsolutePath());
 
