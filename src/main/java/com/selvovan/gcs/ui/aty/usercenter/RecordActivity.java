@@ -132,6 +132,7 @@ public class RecordActivity extends BaseActivity {
                                     lines.get(i).remove();
                                 }
                             }
+                            lines.clear();
                         }
                         previousPoint = new LatLng(recordLatLongs.get(0).getLatitude(), recordLatLongs.get(0).getLongitude());
                         mPlay.setBackgroundResource(R.mipmap.fly_log_pause);
@@ -185,6 +186,7 @@ public class RecordActivity extends BaseActivity {
         if (point >= recordLatLongs.size()) {
             playStatus = IDLE;
             mPlay.setText(getString(R.string.play));
+            mPlay.setBackgroundResource(R.mipmap.fly_log_play);
 
             return false;
         }
@@ -263,6 +265,7 @@ public class RecordActivity extends BaseActivity {
      */
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacks(runnable);
         super.onDestroy();
         mMapView.onDestroy();
     }
