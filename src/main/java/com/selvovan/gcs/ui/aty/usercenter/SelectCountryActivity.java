@@ -152,7 +152,7 @@ public class SelectCountryActivity extends BaseActivity {
         mAdapter.setOnItemContentClickListener(new IndexableAdapter.OnItemContentClickListener<UserEntity>() {
             @Override
             public void onItemClick(View v, int originalPosition, int currentPosition, UserEntity entity) {
-                if (originalPosition > 0) {
+                if (originalPosition >= 0) {
                     Intent intent = new Intent();
                     intent.putExtra("country_name", entity.getNick());
                     intent.putExtra("country_code", entity.getMobile());

@@ -87,6 +87,11 @@ public class RegisterActivityTest {
     }
 
     @Test
+    public void theFirstCountryOfTheListCanBePicked() {
+        pickCountry("Australia");
+    }
+
+    @Test
     public void emailRegistrationThenTheSameAddressIsRefused() throws Exception {
         String email = Cloud.newEmail();
         pickCountry("Japan");
