@@ -102,7 +102,7 @@ public class WebViewActivity extends BaseActivity {
             // The dialog is created only when none exists yet. The reference is kept after
             // dismiss.
             if (mProgress == null) {
-                mProgress = CustomProgress.show(WebViewActivity.this.getApplicationContext(), getString(R.string.prompt), true, null);
+                mProgress = CustomProgress.show(WebViewActivity.this, getString(R.string.prompt), true, null);
             }
         }
 
