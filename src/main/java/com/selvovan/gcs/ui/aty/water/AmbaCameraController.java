@@ -286,6 +286,7 @@ public class AmbaCameraController implements IChannelListener {
                     break;
                 // 设置取消session的事件
                 case 24:
+                    sessionStatus = UNSESSION_CAMERA;
                     notifyOnAmbaCameraListeners(OnAmbaCameraListener.ON_SESSION_STOP_SUCCEED, null);
                     break;
                 // 获取信息的事件
