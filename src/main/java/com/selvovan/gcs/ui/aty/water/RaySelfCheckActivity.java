@@ -279,6 +279,7 @@ public class RaySelfCheckActivity extends BaseActivity {
                 break;
             case R.id.check_sub_cancle_btn:
                 this.object2null();
+                this.setNullListener();
                 this.finish();
                 break;
         }
