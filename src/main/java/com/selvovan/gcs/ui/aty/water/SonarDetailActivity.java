@@ -463,7 +463,7 @@ public class SonarDetailActivity extends Activity implements SonarSeekView.OnSee
             SonarDetailActivity activity = outerClass.get();
             // Messages queued before onDestroy still arrive after it; this flag keeps them from
             // touching released views or the unloaded native library.
-            if (activity.mIsDestroyed) {
+            if (activity == null || activity.mIsDestroyed) {
                 return;
             }
 
@@ -666,6 +666,11 @@ public class SonarDetailActivity extends Activity implements SonarSeekView.OnSee
         m_handlerByThread.removeMessages(0);
         m_handlerByThread.removeMessages(1);
         mLoadTask.quit();
+        try {
+            mLoadTask.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
 
         EventBus.getDefault().unregister(this);
 
@@ -1176,6 +1181,9 @@ public class SonarDetailActivity extends Activity implements SonarSeekView.OnSee
      * activity.
      */
     protected void confirmExit(int resID, int nRet) {
+        if (mSimpleAlertView != null) {
+            return;
+        }
         if (mReceiverWifi != null) {
             unregisterReceiver(mReceiverWifi);
             mReceiverWifi = null;
