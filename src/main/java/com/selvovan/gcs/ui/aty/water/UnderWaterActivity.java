@@ -264,6 +264,8 @@ public class UnderWaterActivity extends BaseActivity implements UnderWaterViewCh
         rockerZ.setVisibility(event.type == SetType.FEWER ? View.GONE : View.VISIBLE);
         rockerXY.setVisibility(event.type == SetType.NORMAL ? View.VISIBLE : View.GONE);
         sensorManager.unregisterListener(tiltListener);
+        positionParam.x = 0;
+        positionParam.r = 0;
         if (event.type == SetType.MOTION) {
             sensorManager.registerListener(tiltListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
                     SensorManager.SENSOR_DELAY_GAME);

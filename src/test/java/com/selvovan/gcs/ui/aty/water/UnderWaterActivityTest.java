@@ -200,4 +200,30 @@ public class UnderWaterActivityTest {
         shadowOf(sensors).sendSensorEventToListeners(tilt);
         Cloud.until(() -> sdk.getGlobalPositionIntParam().lat > before);
     }
+
+    @Test
+    public void afterTheMotionModeTheDepthStickOnlyDives() throws Exception {
+        UnderWaterActivity activity = screen.get();
+        PowerSDK sdk = PowerSDK.getInstance();
+        View z = activity.findViewById(R.id.water_rocker_z);
+        Cloud.until(() -> sdk.getGlobalPositionIntParam() != null && z.getWidth() > 0);
+        SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ActivityController<WaterSetttingActivity> settings = RayLink.settings(0);
+        settings.get().findViewById(R.id.motion_gaming_mode_rb).performClick();
+        Cloud.settle();
+        int before = sdk.getGlobalPositionIntParam().lat;
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(
+                sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), new float[]{-5f, 0f, 8f}).build());
+        Cloud.until(() -> sdk.getGlobalPositionIntParam().lat > before);
+        // back to the two sticks: the depth stick dives without driving ahead
+        settings.get().findViewById(R.id.standard_mode_show_rocker).performClick();
+        Cloud.settle();
+        settings.destroy();
+        int lat = sdk.getGlobalPositionIntParam().lat;
+        drag(z, 0.5f, 1f);
+        Cloud.until(() -> sdk.getGlobalPositionIntParam().relative_alt < 0);
+        Cloud.settle();
+        assertEquals(lat, sdk.getGlobalPositionIntParam().lat);
+    }
 }
