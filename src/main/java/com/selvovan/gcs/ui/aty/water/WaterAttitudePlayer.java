@@ -135,9 +135,9 @@ public class WaterAttitudePlayer extends FrameLayout implements View.OnClickList
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        // Returning false makes MediaPlayer call onCompletion after an error, which restarts
-        // playback through playvideo.
-        return false;
+        // Returning true marks the error as handled, so MediaPlayer does not call onCompletion
+        // and playback is not restarted on the errored player.
+        return true;
     }
 
     @Override
@@ -192,6 +192,8 @@ public class WaterAttitudePlayer extends FrameLayout implements View.OnClickList
             // Saved so that the next surfaceCreated, onPrepared and playvideo sequence seeks back
             // to the same point.
             stopPostion = mediaPlayer.getCurrentPosition();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
 
     }
