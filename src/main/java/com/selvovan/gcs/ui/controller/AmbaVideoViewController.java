@@ -387,6 +387,7 @@ public class AmbaVideoViewController implements OnLifecycleListener, UnderWaterV
                         }
 
                         cameraManager.getPowerSDK().recStart();
+                        recodeing();
 
                         mHandler.postDelayed(videoRunnble, 5000);
                         break;
@@ -397,6 +398,11 @@ public class AmbaVideoViewController implements OnLifecycleListener, UnderWaterV
                         }
 
                         cameraManager.getPowerSDK().recStop();
+                        recordingTag = false;
+                        status = CameraStatus.ONSTART;
+                        videoMenuView.getToggleButton().setEnabled(true);
+                        videoMenuView.getToggleDecode().setEnabled(true);
+                        videoMenuView.getVideoCameraStartAndEnd().setBackgroundResource(R.mipmap.video_start);
                         break;
                     case CAMERA://拍照
                         if (!animationSet.isRunning()) {
@@ -438,11 +444,13 @@ public class AmbaVideoViewController implements OnLifecycleListener, UnderWaterV
 
     private void cameraMode() {
         cameraManager.getPowerSDK().stillCaptureMode();
+        status = CameraStatus.CAMERA;
         videoMenuView.getVideoCameraStartAndEnd().setBackgroundResource(R.mipmap.camera_shot);
     }
 
     private void recodeMode() {
         cameraManager.getPowerSDK().recMode();
+        status = CameraStatus.ONSTART;
         videoMenuView.getVideoCameraStartAndEnd().setBackgroundResource(R.mipmap.video_start);
     }
 
@@ -660,9 +668,11 @@ public class AmbaVideoViewController implements OnLifecycleListener, UnderWaterV
             distv.setTextColor(mActivity.getResources().getColor(R.color.obslayout2));
             audioUtil.stopPlay();
 
-            topImg.setBackgroundResource(R.mipmap.obstacle_top_yellow);
-            middleImg.setBackgroundResource(R.mipmap.obstacle_middle_green);
-            bottomImg.setBackgroundResource(R.mipmap.obstacle_bottom_green);
+            if (modelWater) {
+                topImg.setBackgroundResource(R.mipmap.obstacle_top_yellow);
+                middleImg.setBackgroundResource(R.mipmap.obstacle_middle_green);
+                bottomImg.setBackgroundResource(R.mipmap.obstacle_bottom_green);
+            }
         } else if (this.distance < 5.35F && this.distance > 5.0F) {
             if (isVideoBig) {
                 oblayout.setVisibility(View.VISIBLE);
