@@ -467,6 +467,8 @@ public abstract class BaseMapController implements UIMap {
         clearTheUnRunMission();
         mPowerSdk.setMissionRunListener(null);
         mPowerSdk.setMissionListener(null);
+        SensorManager sensorManager = (SensorManager) mContext.getSystemService(Context.SENSOR_SERVICE);
+        sensorManager.unregisterListener(sensorEventListener2);
     }
 
     public abstract void destroyMap();
