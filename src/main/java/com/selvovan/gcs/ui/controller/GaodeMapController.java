@@ -544,6 +544,10 @@ public class GaodeMapController extends BaseMapController implements LocationSou
         // The SDK listener is cleared so the SDK stops calling into this controller after destroy.
         takeofflistener =null;
         powerSDK.setTakeoffLandListener(null);
+        if (mHandler!=null){
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        mapView.onDestroy();
     }
 
     @Override
@@ -783,15 +787,14 @@ public class GaodeMapController extends BaseMapController implements LocationSou
             return false;
         }
         List<LatLng> latLngs = mDrawTool.safeLatLngs;
-         // The area is first reset to all zeros and sent before the drawn corners are filled in.
+         // The area is first reset to all zeros before the drawn corners are filled in.
          MissionID.safetyAllowedAreaParam = new SafetyAllowedAreaParam();
          MissionID.safetyAllowedAreaParam.p1x = 0f;
          MissionID.safetyAllowedAreaParam.p1y = 0f;
          MissionID.safetyAllowedAreaParam.p2x = 0f;
          MissionID.safetyAllowedAreaParam.p2y = 0f;
-         powerSDK.setSafetyAllowedArea(MissionID.safetyAllowedAreaParam);
         // Corners 0 and 2 are opposite corners, and they become p1 and p2 in WGS-84. The area is
-        // sent on each of the four passes, and only the last send holds both corners.
+        // sent once, after both corners are filled in.
         if (latLngs.size() == 4){
             for (int i = 0; i < latLngs.size(); i++) {
                 if (i == 0){
@@ -804,8 +807,8 @@ public class GaodeMapController extends BaseMapController implements LocationSou
                     MissionID.safetyAllowedAreaParam.p2x = (float) latlong.getLatitude();
                	    MissionID.safetyAllowedAreaParam.p2y = (float) latlong.getLongitude();
             	}
-            	powerSDK.setSafetyAllowedArea(MissionID.safetyAllowedAreaParam);
             }
+            powerSDK.setSafetyAllowedArea(MissionID.safetyAllowedAreaParam);
             mDrawTool.addColseMarker();
         }
         return true;
@@ -826,7 +829,10 @@ public class GaodeMapController extends BaseMapController implements LocationSou
 
     @Override
     public void destroyMap() {
-
+        if (mHandler!=null){
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        mapView.onDestroy();
     }
 
     @Override
@@ -854,6 +860,9 @@ public class GaodeMapController extends BaseMapController implements LocationSou
         if (polylineOptions!=null){
             polylineOptions.visible(showPlaneLine);
         }
+        if (polyline!=null){
+            polyline.setVisible(showPlaneLine);
+        }
     }
 
     @Override
@@ -861,6 +870,9 @@ public class GaodeMapController extends BaseMapController implements LocationSou
         showPlaneLine = false;
         if (polylineOptions!=null){
             polylineOptions.visible(showPlaneLine);
+        }
+        if (polyline!=null){
+            polyline.setVisible(showPlaneLine);
         }
 
     }
