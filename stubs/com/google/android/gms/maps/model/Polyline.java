@@ -27,6 +27,10 @@ public final class Polyline {
         owner.remove(this);
     }
 
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
     public void setPoints(List<LatLng> points) {
         this.points.clear();
         this.points.addAll(points);

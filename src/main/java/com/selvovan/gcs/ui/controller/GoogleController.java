@@ -197,15 +197,17 @@ public class GoogleController extends BaseMapController implements  OnMapReadyCa
 
     @Override
     public void onResume() {
+        mapView.onResume();
     }
     @Override
     public void onPause() {
+        mapView.onPause();
     }
 
 
     @Override
     public void onStop() {
-
+        mapView.onStop();
     }
 
     @Override
@@ -579,6 +581,9 @@ public class GoogleController extends BaseMapController implements  OnMapReadyCa
         if (pvSDK.isDroneConnectStatus()) {
             // Sends the point picked in draw mode 2 with status 4, then drops it, so each send
             // needs a newly picked point.
+            if (MissionID.takeoffLandParam == null) {
+                return;
+            }
             MissionID.takeoffLandParam.status = 4L;
             powerSDK.setTakeoffLand(MissionID.takeoffLandParam);
             MissionID.takeoffLandParam = null;
@@ -591,6 +596,9 @@ public class GoogleController extends BaseMapController implements  OnMapReadyCa
     public void setPlaneHomePoint() {
         if (pvSDK.isDroneConnectStatus()) {
             // Same as setCustomtoHome, but with status 8.
+            if (MissionID.takeoffLandParam == null) {
+                return;
+            }
             MissionID.takeoffLandParam.status = 8L;
             powerSDK.setTakeoffLand(MissionID.takeoffLandParam);
             MissionID.takeoffLandParam = null;
@@ -626,7 +634,7 @@ public class GoogleController extends BaseMapController implements  OnMapReadyCa
 
     @Override
     public void BigIt() {
-        if (mPaintView != null && !googleMapDraw.getSafeMode()) {
+        if (mPaintView != null && googleMapDraw != null && !googleMapDraw.getSafeMode()) {
             mPaintView.setVisibility(View.GONE);
         }
         mapView.setLayoutParams(bigmap);
@@ -1057,7 +1065,6 @@ public class GoogleController extends BaseMapController implements  OnMapReadyCa
         MissionID.safetyAllowedAreaParam.p1y = 0;
         MissionID.safetyAllowedAreaParam.p2x = 0;
         MissionID.safetyAllowedAreaParam.p2y = 0;
-        powerSDK.setSafetyAllowedArea(MissionID.safetyAllowedAreaParam);
         if (latLngs.size() == 4) {
             // Points 0 and 2 are opposite corners of the four-point envelope and go out as p1 and
             // p2. Near longitude 116 the float step is about 7.6e-6 degrees, under one metre.
@@ -1193,6 +1200,9 @@ public class GoogleController extends BaseMapController implements  OnMapReadyCa
         if (mPolylineOptions != null) {
             mPolylineOptions.visible(showPlaneLine);
         }
+        if (polyline != null) {
+            polyline.setVisible(showPlaneLine);
+        }
     }
 
     @Override
@@ -1200,6 +1210,9 @@ public class GoogleController extends BaseMapController implements  OnMapReadyCa
         showPlaneLine = false;
         if (mPolylineOptions != null) {
             mPolylineOptions.visible(showPlaneLine);
+        }
+        if (polyline != null) {
+            polyline.setVisible(showPlaneLine);
         }
     }
 
