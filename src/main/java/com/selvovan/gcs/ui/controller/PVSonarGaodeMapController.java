@@ -371,6 +371,9 @@ public class PVSonarGaodeMapController extends PVSonarMapController implements L
             mlocationClient = null;
             mLocationOption = null;
         }
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
     }
 
     private double floattoDouble(float value) {
@@ -603,6 +606,9 @@ public class PVSonarGaodeMapController extends PVSonarMapController implements L
         for (int i = 1; i < MaxCount; i++) {
             PointLists.add(Trajectorypoint.get(i).getGaodeLatL());
         }
+        if (PointLists.isEmpty()) {
+            return;
+        }
 
         Circle circle = aMap.addCircle(new CircleOptions()
                 .center(PointLists.get(PointLists.size() - 1))
@@ -717,7 +723,7 @@ public class PVSonarGaodeMapController extends PVSonarMapController implements L
                     && destLatLngList.get(0).getLatitude() > srcLatLngList.get(k).getLatitude()
                     && destLatLngList.get(1).getLongitude() > srcLatLngList.get(k).getLongitude()
                     && destLatLngList.get(2).getLatitude() < srcLatLngList.get(k).getLatitude()) {
-                destLatLngList.remove(k);
+                srcLatLngList.remove(k);
                 k--;
             }
         }
