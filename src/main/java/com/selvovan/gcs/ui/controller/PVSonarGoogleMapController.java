@@ -275,6 +275,9 @@ public class PVSonarGoogleMapController extends PVSonarMapController implements 
         for (int i = 1; i < size; i++) { //从第二个点开始
             PointGoogleLists.add(trajectory.get(i).getGoogleLatLon());
         }
+        if (PointGoogleLists.isEmpty()) {
+            return;
+        }
 
 
         // The runnable reads the list's last point, the fill color and deep when it runs, not when
@@ -418,12 +421,12 @@ public class PVSonarGoogleMapController extends PVSonarMapController implements 
 
     @Override
     public void onStop() {
-
+        mapView.onStop();
     }
 
     @Override
     public void destroyMap() {
-
+        mapView.onDestroy();
     }
 
 
@@ -499,7 +502,7 @@ public class PVSonarGoogleMapController extends PVSonarMapController implements 
                     && newDrawnLatLngsLists.get(0).getLatitude() > haveDrawnPointLists.get(i).getLatitude()
                     && newDrawnLatLngsLists.get(1).getLongitude() > haveDrawnPointLists.get(i).getLongitude()
                     && newDrawnLatLngsLists.get(2).getLatitude() < haveDrawnPointLists.get(i).getLatitude()) {
-                newDrawnLatLngsLists.remove(i);
+                haveDrawnPointLists.remove(i);
                 i--;
             }
         }
