@@ -123,7 +123,7 @@ public abstract class PVSonarMapController extends BaseMapController {
      * 传入深度 返回所在层的颜色
      */
     protected int getDeepStepValueColor(float currDeep) {
-        return getDeepStepValueColor(getDeepStepValue(currDeep) * colorStep);
+        return getDeepStepValueColor(getDeepStepValue(currDeep));
     }
 
     protected int getDeepStepValueColor(int index) {
