@@ -350,7 +350,7 @@ public class SonarController {
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int len;
-            // stops after the first read that does not fill the buffer
+            // stops once read reports end of stream
             do {
                 len = input.read(buffer);
                 // read returns -1 at end of stream, and that value must not be passed to write as
@@ -358,7 +358,7 @@ public class SonarController {
                 if (len != -1) {
                     output.write(buffer, 0, len);
                 }
-            } while (len >= buffer.length);
+            } while (len != -1);
             input.close();
             output.close();
             byte[] bytes = output.toByteArray();
