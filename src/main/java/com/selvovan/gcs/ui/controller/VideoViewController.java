@@ -210,6 +210,7 @@ public class VideoViewController implements OnLifecycleListener, VFVideoListener
         setedListener();
 
         // connTag starts true and is never changed in this class.
+        mUsesHwDecoder = spHelperUtils.getDecoderStatus();
         if (connTag)
             initVF();
 
@@ -718,11 +719,10 @@ public class VideoViewController implements OnLifecycleListener, VFVideoListener
                         public void run() {
                             videoMenuView.getToggleButton().setChecked(true);
                             videoMenuView.getVideoCameraStartAndEnd().setBackgroundResource(R.mipmap.camera_shot);
+                            status = CameraStatus.CAMERA;
                         }
                     });
-                    // Here status is set off the UI thread, unlike the record-mode case, which
-                    // sets it inside runOnUiThread.
-                    status = CameraStatus.CAMERA;
+                    // Here status is set inside runOnUiThread, like the record-mode case.
 
                     break;
 
@@ -1124,9 +1124,9 @@ public class VideoViewController implements OnLifecycleListener, VFVideoListener
      * 硬解码、软解码切换，硬解时禁用第一人视角，记录当前状态
      */
     public void switchDecoder() {
-        // This is refused while the hardware decoder is on and FPV is checked, and the decode
+        // Switching to the hardware decoder is refused while FPV is checked, and the decode
         // toggle is unchecked again.
-        if (mUsesHwDecoder && fpvBtn.isChecked()) { // 硬解
+        if (!mUsesHwDecoder && fpvBtn.isChecked()) { // 硬解
             ToastUtil.longToast(mContext, mContext.getResources().getString(R.string.please_close_fpv_text));
             videoMenuView.getToggleDecode().setChecked(false);
             return;
