@@ -35,17 +35,17 @@ public class RayCameraCmdController
 
     @Override
     public void connectionControlDisconnect() {
-        Toast.makeText(mContext.getApplicationContext(), "camera controll success", Toast.LENGTH_SHORT).show();
+        Toast.makeText(mContext.getApplicationContext(), "camera controll disconnected", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void connectionControlConnectTimeout() {
-        Toast.makeText(mContext.getApplicationContext(), "camera controll success", Toast.LENGTH_SHORT).show();
+        Toast.makeText(mContext.getApplicationContext(), "camera controll timeout", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void connectionControlConnectFailed() {
-        Toast.makeText(mContext.getApplicationContext(), "camera controll success", Toast.LENGTH_SHORT).show();
+        Toast.makeText(mContext.getApplicationContext(), "camera controll failed", Toast.LENGTH_SHORT).show();
     }
 
     @Override
