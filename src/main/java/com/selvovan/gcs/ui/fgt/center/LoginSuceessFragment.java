@@ -2,6 +2,8 @@ package com.selvovan.gcs.ui.fgt.center;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -159,9 +161,18 @@ public class LoginSuceessFragment extends BaseFragment {
         image_egg.setAlpha(egg ? 1f : 0.3f);
         image_eye.setAlpha(eye ? 1f : 0.3f);
         image_ray.setAlpha(ray ? 1f : 0.3f);
-        if (mRecordPager.getAdapter() == null && !items.isEmpty()) {
-            mRecordPager.setAdapter(new RecordFragmentAdapter(getChildFragmentManager(), items, headers));
+        // The pages of the earlier answer are removed, also the detached ones; a new
+        // FragmentPagerAdapter would find them by position and show them again.
+        RecordFragmentAdapter oldAdapter = (RecordFragmentAdapter) mRecordPager.getAdapter();
+        FragmentTransaction oldPages = getChildFragmentManager().beginTransaction();
+        for (int i = 0; oldAdapter != null && i < oldAdapter.getCount(); i++) {
+            Fragment page = oldAdapter.getItem(i);
+            if (page.getFragmentManager() != null) {
+                oldPages.remove(page);
+            }
         }
+        oldPages.commitNowAllowingStateLoss();
+        mRecordPager.setAdapter(items.isEmpty() ? null : new RecordFragmentAdapter(getChildFragmentManager(), items, headers));
     }
 
     private class HistoryCallback extends JsonCallback<JSONObject> {

@@ -150,4 +150,35 @@ public class UserCenterFragmentTest {
         }
         assertEquals("Ada", name);
     }
+
+    @Test
+    public void flightHistoryShowsTheFlightsOfTheLatestAnswer() throws Exception {
+        String phone = Cloud.newPhone();
+        Cloud.register(phone, "secret1");
+        String userid = Cloud.logIn(RuntimeEnvironment.getApplication(), phone, "secret1").getUserid();
+        CloudServer.kept("flightlogs").add(flight(userid));
+        openUserCenter();
+        Cloud.until(() -> "1".equals(flightsShown()));
+
+        // a flight uploaded meanwhile is listed when the user centre shows again
+        CloudServer.kept("flightlogs").add(flight(userid));
+        hub.pause().resume();
+        Cloud.until(() -> "2".equals(flightsShown()));
+    }
+
+    private String flightsShown() {
+        View header = hub.get().findViewById(R.id.layout_record_sticky);
+        return header == null ? null : ((TextView) header.findViewById(R.id.text_fly_times_num)).getText().toString();
+    }
+
+    private static Map<String, Object> flight(String userid) {
+        Map<String, Object> log = new java.util.HashMap<>();
+        log.put("flightid", String.valueOf(CloudServer.kept("flightlogs").size() + 1));
+        log.put("userid", userid);
+        log.put("psn", "110AAAA7250306");
+        log.put("flightdate", "2026-01-01 10:00:00");
+        log.put("filename", "flight.log");
+        log.put("content", "22.54310,113.94420,0.0\n22.54320,113.94430,12.5\n");
+        return log;
+    }
 }
