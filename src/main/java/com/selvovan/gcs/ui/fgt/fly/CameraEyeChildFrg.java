@@ -351,7 +351,6 @@ public class CameraEyeChildFrg extends BaseFragment implements OnRecyclerItemCli
         // Cancels a pending delayed return so it cannot run after the fragment stops.
         bar.setVisibility(View.GONE);
         bar.removeCallbacks(delayRunnable);
-        delayRunnable = null;
         adapter.setSelectIndex(-1);
     }
 
