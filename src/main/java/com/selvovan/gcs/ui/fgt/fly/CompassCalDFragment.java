@@ -215,7 +215,7 @@ public class CompassCalDFragment extends DialogFragment implements View.OnClickL
                 // This starts calibration on the aircraft, and the listener then reports each face
                 // as it is detected and completed.
                 powerSDK.magnetometerCalibrate();
-                L.v("=========>", "=========>" + powerSDK.magnetometerCalibrate());
+                L.v("=========>", "=========>magnetometerCalibrate");
                 break;
             case R.id.compass_cal_close:
                 dismiss();
@@ -299,11 +299,11 @@ public class CompassCalDFragment extends DialogFragment implements View.OnClickL
         @Override
         public void onMagnetometerCalibrateRightOrientationDetected() {
             L.v("mPlanType===>onMagnetometerCalibrateRightOrientationDetected====>right2");
-            // From ROM versions above 13000000, right, up and front events are folded onto the
-            // left, down and back slots. That way every event lands on calImgs indices 3, 0 and 2,
-            // the three views that showThreePic keeps visible. This branch checks only
-            // mRomVersion, not mPlanType.
-            if(mRomVersion>13000000){
+            // From ROM versions above 13000000, and for plane type 2, right, up and front events
+            // are folded onto the left, down and back slots. That way every event lands on calImgs
+            // indices 3, 0 and 2, the three views that showThreePic keeps visible. Plane type 2
+            // always uses the three-face layout, whatever mRomVersion is.
+            if(mRomVersion>13000000 || mPlanType == 2){
                 mHandler.sendEmptyMessage(LEFT_DETECTED);
             }else {
                 mHandler.sendEmptyMessage(RIGHT_DETECTED);
@@ -314,7 +314,7 @@ public class CompassCalDFragment extends DialogFragment implements View.OnClickL
         @Override
         public void onMagnetometerCalibrateRightSideDone() {
             L.v("mPlanType===>onMagnetometerCalibrateRightSideDone====>right22");
-            if(mRomVersion>13000000){
+            if(mRomVersion>13000000 || mPlanType == 2){
                 mHandler.sendEmptyMessage(LEFT_DONE);
             }else {
                 mHandler.sendEmptyMessage(RIGHT_DONE);
@@ -325,7 +325,7 @@ public class CompassCalDFragment extends DialogFragment implements View.OnClickL
         @Override
         public void onMagnetometerCalibrateUpOrientationDetected() {
             L.v("mPlanType===>onMagnetometerCalibrateUpOrientationDetected====>up3");
-            if(mRomVersion>13000000){
+            if(mRomVersion>13000000 || mPlanType == 2){
                 mHandler.sendEmptyMessage(DOWN_OR_DETECTED);
             }else {
                 mHandler.sendEmptyMessage(UP_OR_DETECTED);
@@ -336,7 +336,7 @@ public class CompassCalDFragment extends DialogFragment implements View.OnClickL
         @Override
         public void onMagnetometerCalibrateUpSideDone() {
             L.v("mPlanType===>onMagnetometerCalibrateUpSideDone====>up33");
-            if(mRomVersion>13000000){
+            if(mRomVersion>13000000 || mPlanType == 2){
                 mHandler.sendEmptyMessage(DOWN_OR_DONE);
             }else {
                 mHandler.sendEmptyMessage(UP_OR_DONE);
@@ -361,7 +361,7 @@ public class CompassCalDFragment extends DialogFragment implements View.OnClickL
         @Override
         public void onMagnetometerCalibrateFrontOrientationDetected() {
             L.v("mPlanType===>onMagnetometerCalibrateFrontOrientationDetected====>front5");
-            if (mRomVersion > 13000000) {
+            if (mRomVersion > 13000000 || mPlanType == 2) {
                 mHandler.sendEmptyMessage(BACK_OR_DETECTED);
             } else {
                 mHandler.sendEmptyMessage(FRONT_OR_DETECTED);
@@ -372,7 +372,7 @@ public class CompassCalDFragment extends DialogFragment implements View.OnClickL
         @Override
         public void onMagnetometerCalibrateFrontSideDone() {
             L.v("mPlanType===>onMagnetometerCalibrateFrontSideDone====>front55");
-            if (mRomVersion > 13000000) {
+            if (mRomVersion > 13000000 || mPlanType == 2) {
                 mHandler.sendEmptyMessage(BACK_OR_DONE);
             } else {
                 mHandler.sendEmptyMessage(FRONT_OR_DONE);
@@ -483,6 +483,10 @@ public class CompassCalDFragment extends DialogFragment implements View.OnClickL
             // session.
             case CALD_SUCCESS:
                 ToastUtil.longToast(getActivity(), getString(R.string.ap01_settings_compass_cal_success));
+                dismiss();
+                break;
+            case CALD_FAILED:
+                ToastUtil.shortToast(getActivity(), getString(R.string.ap01_settings_compass_cal_failed));
                 dismiss();
                 break;
             default:
