@@ -193,7 +193,7 @@ public class ControlCalibrationFragment extends BaseFragment {
                 stickProcessValues[1] = v2;
                 stickProcessValues[2] = v3;
                 stickProcessValues[3] = v4;
-                setStickProcess(stickProcessValues, 4);
+                setStickProcess(stickProcessValues, 2);
             }
             break;
         }
@@ -277,6 +277,17 @@ public class ControlCalibrationFragment extends BaseFragment {
         powerSDK.setManualControlDataListener(mManualControlDataListener);
         powerSDK.setMountControlDataListener(mMountControlDataListener);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (powerSDK != null) {
+            powerSDK.setRemoteControlCalibrateListener(null);
+            powerSDK.setManualControlDataListener(null);
+            powerSDK.setMountControlDataListener(null);
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @OnClick(R.id.controller_calibration_btn)
