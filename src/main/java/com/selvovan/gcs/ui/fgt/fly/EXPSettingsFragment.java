@@ -103,7 +103,9 @@ public class EXPSettingsFragment extends BaseFragment implements ExpView.OnExpCh
                     try {
                         float thrustExpValue = Float.parseFloat(value);
                         L.v("expfragment", "--nemo--##" + thrustExpValue);
-                        powerSDK.setParameter("PV_RC_HTR_EXP", thrustExpValue);
+                        if (!checkCanChangeEXP(mThrustEdit, thrustBeforeValue, 0)) {
+                            return;
+                        }
                         // Allowed range is -0.99 to 0.99 inclusive; outside it the field is
                         // overwritten with the nearer limit, so "1.5" becomes "0.99" and "-2"
                         // becomes "-0.99".
@@ -112,13 +114,14 @@ public class EXPSettingsFragment extends BaseFragment implements ExpView.OnExpCh
                         } else {
                             if (thrustExpValue < -0.99f) {
                                 limitControl(mThrustEdit, true);
+                                thrustExpValue = -0.99f;
                             } else {
                                 limitControl(mThrustEdit, false);
-
+                                thrustExpValue = 0.99f;
                             }
                         }
 
-                        checkCanChangeEXP(mThrustEdit, thrustBeforeValue, 0);
+                        powerSDK.setParameter("PV_RC_HTR_EXP", thrustExpValue);
 
                     } catch (NumberFormatException e) {
                         // Restoring the previous text must not re-enter this watcher, so the flag
@@ -325,7 +328,7 @@ public class EXPSettingsFragment extends BaseFragment implements ExpView.OnExpCh
             TextWatch = true;
             return false;
         }
-        return false;
+        return true;
 
     }
 
@@ -535,6 +538,14 @@ public class EXPSettingsFragment extends BaseFragment implements ExpView.OnExpCh
         super.onStop();
     }
 
+    @Override
+    public void onDestroy() {
+        if (powerSDK != null) {
+            powerSDK.setRemoteControlParamListener(null);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Runs on mHandler's thread. For each axis a null string does nothing. "NaN" only writes "0.0"
      * into the field and leaves the curve and oldValues as they were.
@@ -545,13 +556,17 @@ public class EXPSettingsFragment extends BaseFragment implements ExpView.OnExpCh
                 L.v("expfragment", "--thrustStr--" + thrustStr);
                 if (thrustStr != null) {
                     if ("NaN".equals(thrustStr)) {
+                        TextWatch = false;
                         mThrustEdit.setText("0.0");
+                        TextWatch = true;
                         break;
                     } else {
                         // The field shows the string as received. The curve and oldValues get the
                         // result of formatDouble(thrustStr, 2).
                         double thrustExp = timeUtil.formatDouble(thrustStr, 2);
+                        TextWatch = false;
                         mThrustEdit.setText(thrustStr);
+                        TextWatch = true;
                         mThrustExp.setOnExpValue((float) thrustExp);
                         oldValues.set(0, thrustExp);
                         break;
