@@ -99,8 +99,8 @@ public class WebViewActivity extends BaseActivity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            // The dialog is created only when none exists yet. The reference is kept after
-            // dismiss.
+            // The dialog is created only when none exists yet. The reference is cleared on
+            // finish, so each navigation shows one.
             if (mProgress == null) {
                 mProgress = CustomProgress.show(WebViewActivity.this, getString(R.string.prompt), true, null);
             }
@@ -110,6 +110,7 @@ public class WebViewActivity extends BaseActivity {
         public void onPageFinished(WebView view, String url) {
             if (mProgress != null) {
                 mProgress.dismiss();
+                mProgress = null;
             }
         }
 
