@@ -107,10 +107,10 @@ public class AgreementActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            // Creates at most one dialog; mProgress is never reset to null, so later page starts
-            // show no new dialog.
+            // Creates at most one dialog at a time; mProgress is reset to null on finish, so each
+            // page start shows one.
             if (mProgress == null) {
-                mProgress = CustomProgress.show(AgreementActivity.this.getApplicationContext(), AgreementActivity.this.getString(R.string.prompt), true, null);
+                mProgress = CustomProgress.show(AgreementActivity.this, AgreementActivity.this.getString(R.string.prompt), true, null);
             }
         }
 
@@ -118,6 +118,7 @@ public class AgreementActivity extends BaseActivity implements View.OnClickListe
         public void onPageFinished(WebView view, String url) {
             if (mProgress != null) {
                 mProgress.dismiss();
+                mProgress = null;
             }
             // The accept text is enabled only after a page has finished loading.
             agreementText.setEnabled(true);
