@@ -81,6 +81,7 @@ public class MyWebView extends WebView {
             L.e("GCS", "onPageFinished" + url);
             if (progress != null) {
                 progress.dismiss();
+                progress = null;
             }
             if (onPageListener != null) {
                 onPageListener.onPageEnd(view, url);
