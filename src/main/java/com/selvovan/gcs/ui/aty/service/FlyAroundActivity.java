@@ -116,6 +116,8 @@ public class FlyAroundActivity extends BaseActivity implements BGARefreshLayout.
         } else {
 
             ToastUtil.longToast(mContext, getString(R.string.NetworkError));
+            if (requestPage > 1)
+                requestPage--;
         }
     }
 
@@ -180,6 +182,8 @@ public class FlyAroundActivity extends BaseActivity implements BGARefreshLayout.
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (requestPage > 1)
+                    requestPage--;
                 if (mRefreshLayout != null) {
                     mRefreshLayout.endLoadingMore();
                     mRefreshLayout.endRefreshing();
