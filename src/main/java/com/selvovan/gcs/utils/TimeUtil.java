@@ -124,7 +124,7 @@ public class TimeUtil {
         for (int j = 0; j < i; j++) {
             bff.append("#");
         }
-        DecimalFormat df = new DecimalFormat(bff.toString());
+        DecimalFormat df = DecimalFormatUtil.getDotSeparatorDecimalFormat(bff.toString());
 
         double d = 0;
         try {
@@ -149,7 +149,7 @@ public class TimeUtil {
         for (int j = 0; j < i; j++) {
             bff.append("#");
         }
-        DecimalFormat df = new DecimalFormat(bff.toString());
+        DecimalFormat df = DecimalFormatUtil.getDotSeparatorDecimalFormat(bff.toString());
 
         double d = 0;
         try {
@@ -167,7 +167,7 @@ public class TimeUtil {
         for (int j = 0; j < i; j++) {
             bff.append("#");
         }
-        DecimalFormat df = new DecimalFormat(bff.toString());
+        DecimalFormat df = DecimalFormatUtil.getDotSeparatorDecimalFormat(bff.toString());
 
         float d = 0;
         try {
