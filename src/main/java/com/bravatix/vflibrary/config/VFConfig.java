@@ -542,6 +542,8 @@ public class VFConfig {
      * results pass through unchanged.
      */
     private void didExecute(boolean cloud, int cmd, int result, String msg) {
+        // Read once: the listener may be cleared from another thread while this one runs.
+        VFConfigListener _configListener = this._configListener;
         if (_configListener == null) {
             return;
         }
