@@ -103,7 +103,7 @@ public class EggSettingFragment extends BaseCamreaFragment implements AdapterVie
     @Override
     public void onResume() {
         super.onResume();
-        // Added on every resume; the host activity removes all listeners in its onDestroy.
+        // Added on every resume and removed in onDestroy, so a reused instance registers again.
         mainActivity.getGcsapp().addApiListener(this);
         MediaSettingMainViewController.getInstance().goneBackIV();
     }
@@ -315,6 +315,9 @@ public class EggSettingFragment extends BaseCamreaFragment implements AdapterVie
 
     @Override
     public void onDestroy() {
+        if (mainActivity != null) {
+            mainActivity.getGcsapp().removeApiListener(this);
+        }
         super.onDestroy();
     }
 }
