@@ -103,12 +103,13 @@ public class RayCheckChildAdapter extends BaseAdapter {
 
     private void setViewLayout(ViewHolder viewHolder, int position, int value) {
         switch (value) {
-            // The pending case sets no status text, so the row keeps the text from the layout or
-            // from an earlier binding.
+            // The pending case clears the status text, so the row does not keep the text of an
+            // earlier binding.
             case 0:
                 viewHolder.check_item_rl.setBackgroundResource(R.mipmap.check_item_gray_bg);
                 viewHolder.check_item_icon.setBackgroundResource(mCheckCommon[position]);
                 viewHolder.check_item_status_img.setBackgroundResource(R.mipmap.check_item_progress);
+                viewHolder.check_item_status_tv.setText("");
                 viewHolder.check_item_status_tv.setTextColor(Color.parseColor("#a1a5ab"));
                 viewHolder.check_item_tv.setTextColor(Color.parseColor("#a1a5ab"));
                 break;
