@@ -58,7 +58,7 @@ public class ShipCameraCommonSettingAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return list.get(groupPosition).get("items") != null ? list.get(groupPosition).get("items") : "";
+        return list.get(groupPosition).get("items") != null ? ((String[]) list.get(groupPosition).get("items"))[childPosition] : "";
     }
 
     @Override
