@@ -46,6 +46,7 @@ public class FlyCircumActivity extends RequestActivity implements
 	private int pageNumber = 1;
 	private boolean isReflash = false;
 	private ImageLoader imageLoader;
+	private RequestQueue queue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -99,7 +100,7 @@ public class FlyCircumActivity extends RequestActivity implements
 	}
 
 	private void initView() {
-		RequestQueue queue = Volley.newRequestQueue(context);
+		queue = Volley.newRequestQueue(context);
 		imageLoader = new ImageLoader(queue, new BitmapCache());
 		contentAdapter = new FlyCircumContentAdapter(context, contentList,
 				imageLoader);
@@ -176,4 +177,10 @@ public class FlyCircumActivity extends RequestActivity implements
 		initNetDate();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The image queue's threads are stopped with the screen.
+		queue.stop();
+		super.onDestroy();
+	}
 }
