@@ -570,12 +570,18 @@ public class GaodeMapController extends BaseMapController implements LocationSou
 
     @Override
     public void setCustomtoHome() {
+        if (MissionID.takeoffLandParam == null) {
+            return;
+        }
         MissionID.takeoffLandParam.status=4;
         powerSDK.setTakeoffLand(MissionID.takeoffLandParam);
     }
 
     @Override
     public void setPlaneHomePoint() {
+        if (MissionID.takeoffLandParam == null) {
+            return;
+        }
         MissionID.takeoffLandParam.status = 8;
         powerSDK.setTakeoffLand(MissionID.takeoffLandParam);
         // The param is cleared after sending. setCustomtoHome and draw mode 2 dereference it, so a

@@ -96,6 +96,15 @@ public class FlyControllerScreenTest {
     }
 
     @Test
+    public void homeToThePlaneTappedTwiceThrowsNothing() throws Exception {
+        screen = FlightScreen.open(FlyControllerActivity.class);
+        FlyControllerActivity a = screen.get();
+        // the first send drops the home point; the second tap has none to send
+        a.findViewById(R.id.layout_plane_start).performClick();
+        a.findViewById(R.id.layout_plane_start).performClick();
+    }
+
+    @Test
     @Config(qualifiers = "w640dp-h360dp-land") // a landscape screen, where the map starts as the small view
     public void drawsAndSendsTheWaypointsTappedOnTheMap() throws Exception {
         screen = FlightScreen.open(FlyControllerActivity.class);
