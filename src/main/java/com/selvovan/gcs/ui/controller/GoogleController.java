@@ -211,6 +211,11 @@ public class GoogleController extends BaseMapController implements  OnMapReadyCa
     }
 
     @Override
+    public void onDestroy() {
+        mapView.onDestroy();
+    }
+
+    @Override
     public void lock() {
         CameraUpdate update = null;
         // Keeps the current zoom but resets bearing and tilt to 0, centring on the plane or,
@@ -1036,6 +1041,7 @@ public class GoogleController extends BaseMapController implements  OnMapReadyCa
 
     @Override
     public void destroyMap() {
+        mapView.onDestroy();
 
         if (fileWriter != null) {
             try {
