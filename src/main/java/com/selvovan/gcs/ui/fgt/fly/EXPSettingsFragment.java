@@ -162,17 +162,20 @@ public class EXPSettingsFragment extends BaseFragment implements ExpView.OnExpCh
                         // dot are skipped, the range is -0.99 to 0.99, and unparsable text reverts
                         // to the previous value.
                         float yawExpValue = Float.parseFloat(s.toString());
-                        powerSDK.setParameter("PV_RC_YAW_EXP", yawExpValue);
+                        if (!checkCanChangeEXP(mYawEdit, yawBeforeValue, 1)) {
+                            return;
+                        }
                         if (yawExpValue >= -0.99f && yawExpValue <= 0.99f) {
                         } else {
                             if (yawExpValue < -0.99f) {
                                 limitControl(mYawEdit, true);
+                                yawExpValue = -0.99f;
                             } else {
                                 limitControl(mYawEdit, false);
-
+                                yawExpValue = 0.99f;
                             }
                         }
-                        checkCanChangeEXP(mYawEdit, yawBeforeValue, 1);
+                        powerSDK.setParameter("PV_RC_YAW_EXP", yawExpValue);
                     } catch (NumberFormatException e) {
                         TextWatch = false;
                         mYawEdit.setText(yawBeforeValue);
@@ -208,17 +211,20 @@ public class EXPSettingsFragment extends BaseFragment implements ExpView.OnExpCh
                         // Same rules as the thrust watcher, for the pitch parameter.
                         float pitchExpValue = Float.parseFloat(s.toString());
                         L.v("expfragment", "--pitchExpValue--" + pitchExpValue);
-                        powerSDK.setParameter("PV_RC_PITCH_EXP", pitchExpValue);
+                        if (!checkCanChangeEXP(mPitchEdit, pitchBeforeValue, 2)) {
+                            return;
+                        }
                         if (pitchExpValue >= -0.99f && pitchExpValue <= 0.99f) {
                         } else {
                             if (pitchExpValue < -0.99f) {
                                 limitControl(mPitchEdit, true);
+                                pitchExpValue = -0.99f;
                             } else {
                                 limitControl(mPitchEdit, false);
-
+                                pitchExpValue = 0.99f;
                             }
                         }
-                        checkCanChangeEXP(mPitchEdit, pitchBeforeValue, 2);
+                        powerSDK.setParameter("PV_RC_PITCH_EXP", pitchExpValue);
                     } catch (NumberFormatException e) {
                         TextWatch = false;
                         mPitchEdit.setText(pitchBeforeValue);
@@ -255,17 +261,20 @@ public class EXPSettingsFragment extends BaseFragment implements ExpView.OnExpCh
                         // Same rules as the thrust watcher, for the roll parameter.
                         float rollExpValue = Float.parseFloat(s.toString());
                         L.v("expfragment", "--rollExpValue--" + rollExpValue);
-                        powerSDK.setParameter("PV_RC_ROLL_EXP", rollExpValue);
+                        if (!checkCanChangeEXP(mRollEdit, rollBeforeValue, 3)) {
+                            return;
+                        }
                         if (rollExpValue >= -0.99f && rollExpValue <= 0.99f) {
                         } else {
                             if (rollExpValue < -0.99f) {
                                 limitControl(mRollEdit, true);
+                                rollExpValue = -0.99f;
                             } else {
                                 limitControl(mRollEdit, false);
-
+                                rollExpValue = 0.99f;
                             }
                         }
-                        checkCanChangeEXP(mRollEdit, rollBeforeValue, 3);
+                        powerSDK.setParameter("PV_RC_ROLL_EXP", rollExpValue);
                     } catch (NumberFormatException e) {
                         TextWatch = false;
                         mRollEdit.setText(rollBeforeValue);
@@ -578,12 +587,16 @@ public class EXPSettingsFragment extends BaseFragment implements ExpView.OnExpCh
                 L.v("expfragment", "--yawStr--" + yawStr);
                 if (yawStr != null) {
                     if ("NaN".equals(yawStr)) {
+                        TextWatch = false;
                         mYawEdit.setText("0.0");
+                        TextWatch = true;
                         break;
                     } else {
                         // Same handling as thrust, stored in oldValues slot 1.
                         double yawExp = timeUtil.formatDouble(yawStr, 2);
+                        TextWatch = false;
                         mYawEdit.setText(yawStr);
+                        TextWatch = true;
                         mYawExp.setOnExpValue((float) yawExp);
                         oldValues.set(1, yawExp);
                         break;
@@ -593,12 +606,16 @@ public class EXPSettingsFragment extends BaseFragment implements ExpView.OnExpCh
             case GET_PITCH_SUCCESS:
                 if (pitchStr != null) {
                     if ("NaN".equals(pitchStr)) {
+                        TextWatch = false;
                         mPitchEdit.setText("0.0");
+                        TextWatch = true;
                         break;
                     } else {
                         // Same handling as thrust, stored in oldValues slot 2.
                         double pitchExp = timeUtil.formatDouble(pitchStr, 2);
+                        TextWatch = false;
                         mPitchEdit.setText(pitchStr);
+                        TextWatch = true;
                         mPitchExp.setOnExpValue((float) pitchExp);
                         oldValues.set(2, pitchExp);
                         break;
@@ -608,12 +625,16 @@ public class EXPSettingsFragment extends BaseFragment implements ExpView.OnExpCh
             case GET_ROLL_SUCCESS:
                 if (rollStr != null) {
                     if ("NaN".equals(rollStr)) {
+                        TextWatch = false;
                         mRollEdit.setText("0.0");
+                        TextWatch = true;
                         break;
                     } else {
                         // Same handling as thrust, stored in oldValues slot 3.
                         double rollExp = timeUtil.formatDouble(rollStr, 2);
+                        TextWatch = false;
                         mRollEdit.setText(rollStr);
+                        TextWatch = true;
                         mRollExp.setOnExpValue((float) rollExp);
                         oldValues.set(3, rollExp);
                         break;

@@ -18,6 +18,7 @@ import com.selvovan.gcs.ui.fgt.fly.FlyStationFragment;
 import com.selvovan.gcs.utils.SPHelperUtils;
 import com.selvovan.gcs.view.BottomSettingTab;
 import com.selvovan.powersdk.PVSdk;
+import com.selvovan.powersdk.sdk.PowerSDK;
 import com.selvovan.powersdk.sdk.PowerSdkHelper;
 
 import org.junit.After;
@@ -106,6 +107,32 @@ public class FlySetttingActivityTest {
 
         yaw.setText("1.5");
         assertEquals("0.99", yaw.getText().toString());
+    }
+
+    @Test
+    public void expOutOfRangeSendsTheClampedValue() throws Exception {
+        // pitch, like yaw, is asked once the page listens for the answers
+        EditText pitch = openExp().findViewById(R.id.controller_exp_pitch_value);
+        Cloud.until(() -> "0.5".equals(pitch.getText().toString()));
+
+        pitch.setText("1.5");
+        assertEquals("0.99", pitch.getText().toString());
+        Cloud.settle();
+
+        // the page opened again reads what the aircraft keeps
+        EditText again = openExp().findViewById(R.id.controller_exp_pitch_value);
+        Cloud.until(() -> "0.99".equals(again.getText().toString()));
+        assertEquals(0.99f, PowerSDK.getInstance().getParameter("PV_RC_PITCH_EXP"), 0f);
+    }
+
+    private FlySetttingActivity openExp() throws Exception {
+        FlySetttingActivity activity = open();
+        BottomSettingTab tabs = activity.findViewById(R.id.navigateTabBar);
+        tabs.getChildAt(1).performClick();
+        Cloud.settle();
+        activity.goEXPSetting();
+        Cloud.settle();
+        return activity;
     }
 
     @Test
