@@ -493,6 +493,7 @@ public class CheckGroupAdapter extends BaseAdapter {
             for (int i = 0; i < typedArray.length(); i++) {
                 resId[i] = typedArray.getResourceId(i, 0);
             }
+            typedArray.recycle();
 
             check_icons.add(resId);
         }
