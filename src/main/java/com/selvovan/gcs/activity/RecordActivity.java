@@ -143,6 +143,7 @@ public class RecordActivity extends BaseActivity {
                                         for (int i = 0; i < lines.size(); i++) {
                                             lines.get(i).remove();
                                         }
+                                        lines.clear();
                                     }
                                     previousPoint = new LatLng(recordLatLongs.get(0).getLatitude(), recordLatLongs.get(0).getLongitude());
                                     mPlay.setBackgroundDrawable(getResources().getDrawable(R.drawable.fly_log_pause));
