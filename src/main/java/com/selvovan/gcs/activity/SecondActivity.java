@@ -2927,9 +2927,9 @@ public class SecondActivity extends BaseActivity implements View.OnClickListener
                     if (mapUIFragment.isWaypointStart)
                         message = getString(R.string.waypoint_fly_running_return_to_remote_control_mode);
                     else {
-                        if (VehicleMode.COPTER_PX4_AUTOCIRCLE.getLabel().equals(currentMode))
+                        if (FlyMod(VehicleMode.COPTER_PX4_AUTOCIRCLE.getLabel()).equals(currentMode))
                             message = getString(R.string.autocircle_running_return_to_remote_control_mode);
-                        else if (VehicleMode.COPTER_PX4_FOLLOWME.getLabel().equals(currentMode))
+                        else if (FlyMod(VehicleMode.COPTER_PX4_FOLLOWME.getLabel()).equals(currentMode))
                             message = getString(R.string.followme_running_return_to_remote_control_mode);
                         else {
                             // No waypoint run and no matching mode label means there is nothing to
@@ -2947,9 +2947,9 @@ public class SecondActivity extends BaseActivity implements View.OnClickListener
                             if (mapUIFragment.isWaypointStart) {
                                 mapUIFragment.stopWaypoint();
                             } else {
-                                if (VehicleMode.COPTER_PX4_AUTOCIRCLE.getLabel().equals(currentMode))
+                                if (FlyMod(VehicleMode.COPTER_PX4_AUTOCIRCLE.getLabel()).equals(currentMode))
                                     mapUIFragment.stopAutoCircle(true);
-                                else if (VehicleMode.COPTER_PX4_FOLLOWME.getLabel().equals(currentMode))
+                                else if (FlyMod(VehicleMode.COPTER_PX4_FOLLOWME.getLabel()).equals(currentMode))
                                     mapUIFragment.stopFollowMe(true);
                             }
                             exit();
@@ -3454,11 +3454,11 @@ public class SecondActivity extends BaseActivity implements View.OnClickListener
             // The mode change is detected by comparing with the text currently shown in the title,
             // not with a stored mode.
             if (!newMode.equals(oldString)) {
-                if (VehicleMode.COPTER_PX4_AUTOCIRCLE.getLabel().equals(oldString) && mapUIFragment.isMissionChoosed) {
+                if (FlyMod(VehicleMode.COPTER_PX4_AUTOCIRCLE.getLabel()).equals(oldString) && mapUIFragment.isMissionChoosed) {
                     mapUIFragment.stopAutoCircle(false);
                     ToastUtil.shortToast(appContext, getString(R.string.have_switched_to) + newMode + getString(R.string.current_autocircle_task_is_over));
                 }
-                if (VehicleMode.COPTER_PX4_FOLLOWME.getLabel().equals(oldString) && mapUIFragment.isMissionChoosed) {
+                if (FlyMod(VehicleMode.COPTER_PX4_FOLLOWME.getLabel()).equals(oldString) && mapUIFragment.isMissionChoosed) {
                     mapUIFragment.stopFollowMe(false);
                     ToastUtil.shortToast(appContext, getString(R.string.have_switched_to) + newMode + getString(R.string.current_followme_task_is_over));
                 }
@@ -3466,7 +3466,7 @@ public class SecondActivity extends BaseActivity implements View.OnClickListener
                 // The waypoint task ends when leaving AUTOMISSION or AUTOLOITER for any mode other
                 // than the other of the pair, while beforeMissionMode is set. It also ends when
                 // leaving beforeValidMode while waypointState is 6.
-                if ((VehicleMode.COPTER_PX4_AUTOMISSION.getLabel().equals(oldString) && !"".equals(mapUIFragment.beforeMissionMode) && !newMode.equals(VehicleMode.COPTER_PX4_AUTOLOITER.getLabel())) || (VehicleMode.COPTER_PX4_AUTOLOITER.getLabel().equals(oldString) && !"".equals(mapUIFragment.beforeMissionMode) && !newMode.equals(VehicleMode.COPTER_PX4_AUTOMISSION.getLabel())) || (beforeValidMode.equals(oldString) && mapUIFragment.waypointState == 6)) {
+                if ((FlyMod(VehicleMode.COPTER_PX4_AUTOMISSION.getLabel()).equals(oldString) && !"".equals(mapUIFragment.beforeMissionMode) && !oldMode.equals(VehicleMode.COPTER_PX4_AUTOLOITER.getLabel())) || (FlyMod(VehicleMode.COPTER_PX4_AUTOLOITER.getLabel()).equals(oldString) && !"".equals(mapUIFragment.beforeMissionMode) && !oldMode.equals(VehicleMode.COPTER_PX4_AUTOMISSION.getLabel())) || (FlyMod(beforeValidMode).equals(oldString) && mapUIFragment.waypointState == 6)) {
                     if (mapUIFragment.isMissionChoosed) {
                         mapUIFragment.closeWaypointMissionAndMenu(false);
                         ToastUtil.shortToast(appContext, getString(R.string.have_switched_to) + newMode + getString(R.string.current_waypoint_task_is_over));
