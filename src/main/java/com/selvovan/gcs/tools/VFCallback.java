@@ -41,11 +41,12 @@ public abstract class VFCallback implements VFConfigListener {
 
     //对应的声明变量
     private CallBack callBack;
+    private CallBack groundConnectFailedCallBack;
     private CallBack groundDisconnectCallBack;
     /**
-     * There is one slot per payload shape, not one per event, except ground disconnect, which has
-     * its own. Every other event of that shape reaches whichever listener was registered last
-     * through any overload of that type.
+     * There is one slot per payload shape, not one per event, except ground connect failure and
+     * ground disconnect, which have their own. Every other event of that shape reaches whichever
+     * listener was registered last through any overload of that type.
      */
     private StrCallBack strCallBack;
     private IntCallBack intCallBack;
@@ -85,17 +86,16 @@ public abstract class VFCallback implements VFConfigListener {
     /// 地面接收机事件
     @Override
     public void didGroundConnect() {
-        // The ground connect and failure events and the three air link events all fire this same listener.
-        // The receiver cannot tell connect, failure or disconnect apart unless it registers for
-        // only one of them at a time.
+        // The ground connect event and the three air link events all fire this same listener.
+        // The receiver cannot tell them apart unless it registers for only one of them at a time.
         if (callBack != null) {
             callBack.onCallBack();
         }
     }
 
     /**
-     * Registering here also replaces the listener for the other connect, failure and air
-     * disconnect events, since they all share callBack.
+     * Registering here also replaces the listener for the air connect, failure and disconnect
+     * events, since they all share callBack.
      */
     public void didGroundConnect(CallBack callBack) {
         setCallBack(callBack);
@@ -103,13 +103,13 @@ public abstract class VFCallback implements VFConfigListener {
 
     @Override
     public void didGroundConnectFailed() {
-        if (callBack != null) {
-            callBack.onCallBack();
+        if (groundConnectFailedCallBack != null) {
+            groundConnectFailedCallBack.onCallBack();
         }
     }
 
     public void didGroundConnectFailed(CallBack callBack) {
-        setCallBack(callBack);
+        this.groundConnectFailedCallBack = callBack;
     }
 
     @Override
