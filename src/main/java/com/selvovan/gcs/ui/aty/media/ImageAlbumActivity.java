@@ -193,6 +193,7 @@ public class ImageAlbumActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (gridView == null) return;
                             // The adapter receives totalDatas and sectionInfos themselves, not
                             // copies. Selections made in the grid are therefore the same list the
                             // import button saves.
