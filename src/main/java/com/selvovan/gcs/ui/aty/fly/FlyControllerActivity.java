@@ -348,14 +348,14 @@ public class FlyControllerActivity extends BaseActivity implements OnChangeViewL
         @Override
         public void getSuccess(String paramId) {
             // The parameter's float carries an integer bit pattern, so its bits are read, not its
-            // numeric value. Integer division by 1,000,000 gives the amount taken off
-            // elapsedRealtime(); e.g. 600,000,000 puts the chronometer base 600 ms back. The
-            // chronometer is a view, hence runOnUiThread.
+            // numeric value, the arm time in microseconds. Integer division by 1,000 gives the
+            // milliseconds taken off elapsedRealtime(); e.g. 600,000,000 puts the chronometer base
+            // 600 s back. The chronometer is a view, hence runOnUiThread.
             final int alarmTime = Float.floatToIntBits(mPowerSDK.getParameter(paramId));
             FlyControllerActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    tv_Time.setBase(SystemClock.elapsedRealtime() - alarmTime / 1000000);
+                    tv_Time.setBase(SystemClock.elapsedRealtime() - alarmTime / 1000);
                     tv_Time.start();
                 }
             });
@@ -364,12 +364,12 @@ public class FlyControllerActivity extends BaseActivity implements OnChangeViewL
         @Override
         public void setSuccess(String paramId) {
             // Same conversion as getSuccess: the float's bits are the integer, divided by
-            // 1,000,000 before being taken off elapsedRealtime().
+            // 1,000 before being taken off elapsedRealtime().
             final int alarmTime = Float.floatToIntBits(mPowerSDK.getParameter(paramId));
             FlyControllerActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    tv_Time.setBase(SystemClock.elapsedRealtime() - alarmTime / 1000000);
+                    tv_Time.setBase(SystemClock.elapsedRealtime() - alarmTime / 1000);
                     tv_Time.start();
                 }
             });
