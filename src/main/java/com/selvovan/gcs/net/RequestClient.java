@@ -29,7 +29,7 @@ public class RequestClient {
     public static ProgressDialog progressDialog;
 
 
-    public static final String URL_BASE = System.getProperty("gcs.api", "http://api.vendor.example") + "/";
+    public static final String URL_BASE = System.getProperty("gcs.api", "https://api.vendor.example") + "/";
     public static final String SENDSMS = "sendsms";
     public static final String REGISTER = "mbregister";
     public static final String GET_USERINFO ="mbgetuser";

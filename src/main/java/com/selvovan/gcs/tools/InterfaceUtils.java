@@ -5,7 +5,7 @@ public class InterfaceUtils {
     public static String APPKEY = "YOUR_APP_KEY";
     public static String URLPOST = "?appkey=" + APPKEY + "&device=1" + "&charset=";
 
-    public static String IP = System.getProperty("gcs.api", "http://api.vendor.example");
+    public static String IP = System.getProperty("gcs.api", "https://api.vendor.example");
     public static String URL = IP + "/app";
     public static String HTTPS_URL = System.getProperty("gcs.api", "http://api.vendor.example") + "/app";
 
