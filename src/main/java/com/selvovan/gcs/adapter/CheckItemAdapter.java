@@ -321,12 +321,14 @@ public class CheckItemAdapter extends BaseAdapter {
                 holder.check_item_tv.setTextColor(Color.parseColor("#f54747"));
                 holder.check_item_status_tv.setTextColor(Color.parseColor("#f54747"));
                 break;
-            // The checking state sets no status text, so the view keeps the text of its last bind.
+            // The checking state sets the given status text, so the view does not keep the text of
+            // its last bind.
             case 0:
                 holder.check_item_rl.setBackgroundResource(R.drawable.check_item_gray_bg);
                 holder.check_item_icon.setBackgroundResource(check_icons.get(0)[position]);
                 holder.check_item_status_img.setBackgroundResource(R.drawable.check_item_progress);
                 holder.check_item_tv.setText(itemTest[position]);
+                holder.check_item_status_tv.setText(msg);
                 holder.check_item_status_tv.setTextColor(Color.parseColor("#a1a5ab"));
                 holder.check_item_tv.setTextColor(Color.parseColor("#a1a5ab"));
                 break;
