@@ -74,10 +74,7 @@ public class AfterSalesOrderTest {
     @Test
     public void ordersAreListedShownAndTakeTheReturnShipping() throws Exception {
         String phone = Cloud.newPhone();
-        Cloud.register(phone, "secret1");
-        String userid = JSONObject.parseObject(Cloud.call("User_login", "{\"phone\":\"" + phone + "\",\"password\":\"secret1\"}")
-                .getString("userinfo")).getString("userid");
-        Cloud.call("AfterSale_Apply", "{\"userId\":\"" + userid + "\",\"deviceCode\":\"PE1\",\"question\":\"No video\"}");
+        String userid = userWithAnOrder(phone);
         Preferences.getInstance(RuntimeEnvironment.getApplication()).setUserId(userid);
 
         AfterSalesListActivity list = Robolectric.buildActivity(AfterSalesListActivity.class).setup().get();
@@ -113,11 +110,7 @@ public class AfterSalesOrderTest {
     /** Only the newest step of an order is red, also in a row that showed the newest step before. */
     @Test
     public void onlyTheNewestStepOfAnOrderIsRed() throws Exception {
-        String phone = Cloud.newPhone();
-        Cloud.register(phone, "secret1");
-        String userid = JSONObject.parseObject(Cloud.call("User_login", "{\"phone\":\"" + phone + "\",\"password\":\"secret1\"}")
-                .getString("userinfo")).getString("userid");
-        Cloud.call("AfterSale_Apply", "{\"userId\":\"" + userid + "\",\"deviceCode\":\"PE1\",\"question\":\"No video\"}");
+        String userid = userWithAnOrder(Cloud.newPhone());
         String singleId = Cloud.call("AfterSale_List", "{\"userid\":\"" + userid + "\"}")
                 .getJSONArray("afterSaleList").getJSONObject(0).getString("singleId");
         Cloud.call("Save_userAddress", "{\"serialno\":\"" + singleId + "\",\"userid\":\"" + userid + "\",\"expressnumber\":\"SF1\"}");
@@ -132,5 +125,14 @@ public class AfterSalesOrderTest {
         View older = steps.getAdapter().getView(1, row, steps);
         assertNotEquals(red, ((TextView) older.findViewById(R.id.text_content)).getCurrentTextColor());
         assertNotEquals(red, ((TextView) older.findViewById(R.id.text_time)).getCurrentTextColor());
+    }
+
+    /** Registers and logs in the phone's account, which then applies for one after-sales order. */
+    private static String userWithAnOrder(String phone) throws Exception {
+        Cloud.register(phone, "secret1");
+        String userid = JSONObject.parseObject(Cloud.call("User_login", "{\"phone\":\"" + phone + "\",\"password\":\"secret1\"}")
+                .getString("userinfo")).getString("userid");
+        Cloud.call("AfterSale_Apply", "{\"userId\":\"" + userid + "\",\"deviceCode\":\"PE1\",\"question\":\"No video\"}");
+        return userid;
     }
 }

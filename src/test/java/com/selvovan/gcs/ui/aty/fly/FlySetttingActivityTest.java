@@ -94,12 +94,7 @@ public class FlySetttingActivityTest {
 
     @Test
     public void expOutOfRangeIsClampedOnTheControllerTab() throws Exception {
-        FlySetttingActivity activity = open();
-        BottomSettingTab tabs = activity.findViewById(R.id.navigateTabBar);
-        tabs.getChildAt(1).performClick();
-        Cloud.settle();
-        activity.goEXPSetting();
-        Cloud.settle();
+        FlySetttingActivity activity = openExp();
         // yaw is asked 500 ms after the page opens, once the page listens for the answers
         EditText yaw = activity.findViewById(R.id.controller_exp_yaw_value);
         Cloud.until(() -> "0.5".equals(yaw.getText().toString()));
