@@ -87,6 +87,14 @@ public class EyeCloudModeFragment extends BaseFragment {
         powerSDK.requestParameter("PV_GIM_MODE");
     }
 
+    @Override
+    public void onDestroy() {
+        if (powerSDK != null) {
+            powerSDK.setGimbalParamListener(null);
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.one_button_back_text})
     public void onClick(View view) {
 
@@ -141,7 +149,7 @@ public class EyeCloudModeFragment extends BaseFragment {
 
                     // The mode is stored before the message so dealWithMessage reads the fresh
                     // value.
-                    gimMode = (int) powerSDK.getParameter(paramName);
+                    gimMode = Float.floatToRawIntBits(powerSDK.getParameter(paramName));
 
                     mHandler.sendEmptyMessage(GET_GIM_MODE);
                     L.v("云台模式", "-=-=-=-=-=云台模式");
