@@ -127,7 +127,7 @@ public class FlyBatteryFragment extends BaseFragment {
             if (msg.what == SUCCUSS) {
                 // Index 4 fills the cycle count and index 5 the capacity, so the array must hold
                 // at least six entries.
-                if (flyBatteryFragment.voltages != null && flyBatteryFragment.voltages.length > 0) {
+                if (flyBatteryFragment.voltages != null && flyBatteryFragment.voltages.length > 4) {
                     flyBatteryFragment.mCycleTimesText.setTextColor(flyBatteryFragment.mContext.getResources().getColor(R.color.color_camera_set));
                     flyBatteryFragment.mCycleTimesText.setText(flyBatteryFragment.voltages[4] + "");
                 }
@@ -146,8 +146,10 @@ public class FlyBatteryFragment extends BaseFragment {
                     flyBatteryFragment.mCurElectText.setTextColor(flyBatteryFragment.mContext.getResources().getColor(R.color.color_camera_set));
                     flyBatteryFragment.mCurElectText.setText(flyBatteryFragment.battery_remaining + "%");
                 }
-                flyBatteryFragment.mCapacityText.setTextColor(flyBatteryFragment.mContext.getResources().getColor(R.color.color_camera_set));
-                flyBatteryFragment.mCapacityText.setText(flyBatteryFragment.voltages[5] + "mAh");
+                if (flyBatteryFragment.voltages != null && flyBatteryFragment.voltages.length > 5) {
+                    flyBatteryFragment.mCapacityText.setTextColor(flyBatteryFragment.mContext.getResources().getColor(R.color.color_camera_set));
+                    flyBatteryFragment.mCapacityText.setText(flyBatteryFragment.voltages[5] + "mAh");
+                }
             }
         }
     }
@@ -155,6 +157,9 @@ public class FlyBatteryFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mBatteryManager != null) {
+            mBatteryManager.setAircraftBatteryStatusListener(null);
+        }
         // Drops queued updates so none reach views after the fragment is destroyed.
         batteryHandler.removeCallbacksAndMessages(null);
     }
