@@ -217,7 +217,9 @@ public class FlyCloudDeckFragment extends BaseFragment implements OnRecyclerItem
     }
 
     private void showProgress() {
-        mProgressDialog.show();
+        if (mProgressDialog != null) {
+            mProgressDialog.show();
+        }
     }
 
     @Override
@@ -282,6 +284,7 @@ public class FlyCloudDeckFragment extends BaseFragment implements OnRecyclerItem
         super.onDestroy();
         // Drops the pending delayed PV_GIM_MODE request and any queued mode messages.
         mHandler.removeCallbacksAndMessages(null);
+        powerSDK.setGimbalParamListener(null);
         PVEventManager.getDeflaut().unResigister(this);
     }
 
@@ -311,13 +314,14 @@ public class FlyCloudDeckFragment extends BaseFragment implements OnRecyclerItem
                                 if (mProgressDialog != null) {
                                     mProgressDialog.setProgress(value);
                                     if (value == 100) {
-                                        try {
-                                            Thread.sleep(500);
-                                        } catch (InterruptedException e) {
-                                            e.printStackTrace();
-                                        }
-                                        ToastUtil.shortToast(mContext, getString(R.string.complete_calibrate));
-                                        mProgressDialog.dismiss();
+                                        final ProgressDialog dialog = mProgressDialog;
+                                        mHandler.postDelayed(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                ToastUtil.shortToast(mContext, getString(R.string.complete_calibrate));
+                                                dialog.dismiss();
+                                            }
+                                        }, 500);
                                     }
                                 }
                                 break;
