@@ -298,7 +298,8 @@ public class FlyFragment extends BaseFragment {
                 flyBanner.getViewPager().setNoScroll(true);
                 if (flyBanner.getImgList().size() < 1) return;
                 ImageView imageView1 = (ImageView) flyBanner.getImgList().get(mProductIndex);
-                AircraftAnimation.animateRawManuallyFromXML(logoOpenAnim[mProductIndex], imageView1, null, null);
+                if (mProductIndex < logoOpenAnim.length)
+                    AircraftAnimation.animateRawManuallyFromXML(logoOpenAnim[mProductIndex], imageView1, null, null);
 
                 if (mPreheatView.getVisibility() != View.VISIBLE && !mPreheatView.isProgress()) {
                     onLoadingView();
@@ -1217,6 +1218,9 @@ public class FlyFragment extends BaseFragment {
             mPowerSDK.setSelfCheckListener(null);
         }
         stateListener = null;
+        if (mAircraftBatteryManager != null) {
+            mAircraftBatteryManager.setAircraftBatteryListener(null);
+        }
     }
 
 
@@ -1687,6 +1691,7 @@ public class FlyFragment extends BaseFragment {
 
         @Override
         public void onSysdoGetPSNSuccess() {
+            aircarftPSN = "";
             for (int i = 0; i < 4; i++) {
                 int a = Float.floatToIntBits(mPowerSDK.getParameter("PV_RO_PSN_" + i));
                 aircarftPSN = aircarftPSN + BinaryUtil.getString(a);
@@ -1831,7 +1836,9 @@ public class FlyFragment extends BaseFragment {
         @Override
         public void getBattery(int battery) {
             mCurrentBattary = battery;
-            mHandler.sendEmptyMessage(GET_BATTARY_SUCCESS);
+            if (mHandler != null) {
+                mHandler.sendEmptyMessage(GET_BATTARY_SUCCESS);
+            }
         }
 
         @Override
