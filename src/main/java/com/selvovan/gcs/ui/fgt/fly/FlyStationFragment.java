@@ -173,6 +173,9 @@ public class FlyStationFragment extends BaseFragment implements OnRecyclerItemCl
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mConfig != null) {
+            mConfig.setConfigListener(null);
+        }
         // Drops pending messages so no row update runs after the fragment is destroyed.
         mhandler.removeCallbacksAndMessages(null);
     }
@@ -226,13 +229,13 @@ public class FlyStationFragment extends BaseFragment implements OnRecyclerItemCl
                 }
                 break;
             case AIRCDODE:
-                if (mConfig.SetAirCountryCode(Integer.parseInt(vfEvent.params))) {
+                if (mConfig.SetAirCountryCode(Integer.parseInt(vfEvent.params)) && list.size() > 6) {
                     list.get(6).setmVFValue(vfEvent.params);
                     mStationSetAdapter.notifyItemChanged(6);
                 }
                 break;
             case GROUNDCODE:
-                if (mConfig.SetGroundCountryCode(Integer.parseInt(vfEvent.params))) {
+                if (mConfig.SetGroundCountryCode(Integer.parseInt(vfEvent.params)) && list.size() > 7) {
                     list.get(7).setmVFValue(vfEvent.params);
                     mStationSetAdapter.notifyItemChanged(7);
                 }
