@@ -52,8 +52,8 @@ public class RockerTypeFragment extends BaseFragment {
     Button doneBtn;
 
     /**
-     * Zero until a mode of 1 or 2 has been shown. While it stays zero, the done button sends
-     * nothing.
+     * Zero until a mode of 1 or 2 has been shown, and again while mode 3 is shown. While it is
+     * zero, the done button sends nothing.
      */
     private int currentStickMode=0;
 
@@ -238,9 +238,9 @@ public class RockerTypeFragment extends BaseFragment {
                 stickRightName2.setText(R.string.controller_settings_stick_roll);
                 
                 break;
-            // currentStickMode is not updated here, so after mode 3 the done button keeps the
-            // previous mode.
+            // currentStickMode is cleared here, so after mode 3 the done button sends nothing.
             case 3:
+                currentStickMode = 0;
                 stickLeftImg1.setBackgroundResource(R.mipmap.control_pitch);
                 stickLeftName1.setText(R.string.controller_settings_stick_pitch);
 
