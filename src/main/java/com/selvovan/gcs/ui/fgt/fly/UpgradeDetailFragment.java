@@ -172,13 +172,17 @@ public class UpgradeDetailFragment extends BaseFragment{
 				break;
 			case 6:
 				startAirPddlUpgrade();
-				// The start methods return nothing, so the progress dialog opens here whether or
-				// not the drone was connected.
-				updateDialog();
+				// The start methods return nothing, so the progress dialog opens here only when
+				// the drone is connected.
+				if(pvSdk.isDroneConnectStatus()) {
+					updateDialog();
+				}
 				break;
 			case 7:
 				startGroundPddlUpgrade();
-				updateDialog();
+				if(pvSdk.isDroneConnectStatus()) {
+					updateDialog();
+				}
 				break;
 			case 8:
 				startAirLinkUpgrade();
