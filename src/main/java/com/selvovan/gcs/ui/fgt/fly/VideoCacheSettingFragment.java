@@ -69,6 +69,7 @@ public class VideoCacheSettingFragment extends BaseFragment {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				cachBar.setVisibility(View.GONE);
 			}
 		}
 	};
@@ -79,7 +80,7 @@ public class VideoCacheSettingFragment extends BaseFragment {
 		@Override
 		public void run() {
 			try {
-				// A size lookup that throws ends polling without hiding the progress bar.
+				// A size lookup that throws ends polling and hides the progress bar.
 				String mediaSize = FileUtil.setFileSize(FileUtil.getFolderSize(cameraFile));
 				if(!mediaSize.equals("0KB")){
 					handler.postDelayed(runnable,600);
@@ -93,6 +94,7 @@ public class VideoCacheSettingFragment extends BaseFragment {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				cachBar.setVisibility(View.GONE);
 			}
 		}
 	};
@@ -214,6 +216,7 @@ public class VideoCacheSettingFragment extends BaseFragment {
 			FileUtil.deleteFolderFile(cameraPath,false);
 		} catch (IOException e) {
 			e.printStackTrace();
+			onClearFailed(runnable, text_image_cache, cameraFile);
 		}
 	}
 	//清除 视频的缓存
@@ -222,6 +225,24 @@ public class VideoCacheSettingFragment extends BaseFragment {
 			FileUtil.deleteFolderFile(videoPath,false);
 		} catch (IOException e) {
 			e.printStackTrace();
+			onClearFailed(videoRunnable, text_video_cache, videoFile);
 		}
+	}
+
+	// Stops polling on the UI thread, tells the user and shows the size that is left.
+	private void onClearFailed(final Runnable poll, final TextView sizeText, final File folder){
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				handler.removeCallbacks(poll);
+				cachBar.setVisibility(View.GONE);
+				ToastUtil.shortToast(mContext,R.string.delete_failure);
+				try {
+					sizeText.setText(FileUtil.setFileSize(FileUtil.getFolderSize(folder)));
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		});
 	}
 }
