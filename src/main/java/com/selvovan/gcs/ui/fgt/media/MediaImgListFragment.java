@@ -620,7 +620,7 @@ public class MediaImgListFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mGridview.postDelayed(null, 0);
+        mGridview.removeCallbacks(animend);
         animend = null;
 
         sectionInfos.clear();
