@@ -428,7 +428,7 @@ public class MediaVideoListFragment extends BaseFragment implements View.OnClick
 
         } else {
             showAndHideMenu(true);
-            tvNum.setText(count +getResources().getString(R.string.media_image_num));
+            tvNum.setText(count +getResources().getString(R.string.media_video_num));
         }
     }
 
@@ -437,6 +437,15 @@ public class MediaVideoListFragment extends BaseFragment implements View.OnClick
         // The lists and views are nulled after super.onDestroy, so nothing may reach this
         // fragment's state after destroy.
         super.onDestroy();
+        if (mGridview != null) {
+            mGridview.removeCallbacks(animend);
+        }
+        topPopouWindow.dismiss();
+        bottomPopouWindow.dismiss();
+        if (popisShowing) {
+            popisShowing = false;
+            GCSApplication.getInstance().isPopShow = false;
+        }
         parentFragment = null;
         adapter = null;
         dbHelper = null;
