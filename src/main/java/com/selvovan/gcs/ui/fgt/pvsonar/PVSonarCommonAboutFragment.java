@@ -152,6 +152,7 @@ public class PVSonarCommonAboutFragment extends BaseFragment {
                 // s.
                 sonarUPDelayTime = 90000;
                 wifiUpdate.setEnabled(false);
+                mcuUpdate.setEnabled(false);
                 SonarSettingCmd.isGoOnUpSonar = true;
                 upTimeoutTip = false;
                 isUPMCU = true;
@@ -164,10 +165,10 @@ public class PVSonarCommonAboutFragment extends BaseFragment {
                     GCSApplication.getInstance().getmVoiceUtil().speak(getResources().getString(R.string.MCU_upgrade_tip));
                 }
                 SonarSettingCmd.getInstance().closeDataStreamCMD();
-                sendSonarUPNotice(SonarBackMsgControlHandle.getInstance().sendSonarUPNotice(2, 2, REMOTE_MCUSOFT_VERSION),6);
                 // The connect listener is registered only for the MCU path. The cleanup message
                 // removes it.
                 SonarSocket.getInstance().addOnSonarConnectStateChangedListener(onSonarConnectStateChangedListener);
+                sendSonarUPNotice(SonarBackMsgControlHandle.getInstance().sendSonarUPNotice(2, 2, REMOTE_MCUSOFT_VERSION),6);
                 break;
         }
     }
@@ -199,6 +200,9 @@ public class PVSonarCommonAboutFragment extends BaseFragment {
                 } else {
                     ToastUtil.longToast(getContext(), getString(R.string.update_failed));
                     wifiUpdate.setEnabled(true);
+                    mcuUpdate.setEnabled(true);
+                    isUPMCU = false;
+                    SonarSocket.getInstance().removeOnSonarConnectStateChangedListener(onSonarConnectStateChangedListener);
                     SonarSettingCmd.isGoOnUpSonar = false;
                     ProgressDialogUtils.dismissDialog();
                     L.w("lzqback","click  else");
@@ -232,7 +236,7 @@ public class PVSonarCommonAboutFragment extends BaseFragment {
                             } else {
                                 Log.w("lzqError", "FUFUFUFUFUFUFU");
                             }
-                            GCSApplication.getInstance().getmVoiceUtil().speak(getResources().getString(R.string.Sonar_upgrade_timeout));
+                            GCSApplication.getInstance().getmVoiceUtil().speak(GCSApplication.getInstance().getResources().getString(R.string.Sonar_upgrade_timeout));
                             SonarSettingCmd.isGoOnUpSonar = false;
                             upTimeoutTip = true;
                         }
@@ -431,6 +435,10 @@ public class PVSonarCommonAboutFragment extends BaseFragment {
         super.onDestroy();
         // Clears the listener so version and upgrade callbacks stop reaching this fragment.
         HandlerEvent.getInstance().setSonarVersionListener(null);
+        isUPMCU = false;
+        sonarUPLoadCheckHandler.removeMessages(1);
+        sonarUPLoadCheckHandler.removeMessages(2);
+        SonarSocket.getInstance().removeOnSonarConnectStateChangedListener(onSonarConnectStateChangedListener);
     }
 
 }
