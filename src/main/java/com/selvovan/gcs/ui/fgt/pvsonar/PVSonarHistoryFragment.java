@@ -25,8 +25,8 @@ import java.util.Collections;
 //历史记录
 public class PVSonarHistoryFragment extends BaseFragment {
     /**
-     * Filled by the scan thread in scanFile and shown by the adapter once the handler runs on the
-     * main thread.
+     * Replaced on the main thread by the handler with the result of scanFile and shown by the
+     * adapter.
      */
     private ArrayList<History> histories = new ArrayList<History>();
     private ListView listView;
@@ -41,13 +41,15 @@ public class PVSonarHistoryFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            histories.clear();
+            histories.addAll((ArrayList<History>) msg.obj);
             if (histories == null || histories.size() == 0) {
                 no_tv.setVisibility(View.VISIBLE);
             } else {
                 no_tv.setVisibility(View.GONE);
                 if (listView != null) {
-                    // The adapter is created on the first non-empty result. Later scans only call
-                    // notifyDataSetChanged.
+                    // The adapter is created on the first non-empty result. Later scans attach it
+                    // to a recreated ListView if needed and call notifyDataSetChanged.
                     if (adapter == null) {
                         adapter = new HistoryAdapter(histories, new HistoryAdapter.OnHistorySelectedListener() {
                             @Override
@@ -63,6 +65,9 @@ public class PVSonarHistoryFragment extends BaseFragment {
                         listView.setAdapter(adapter);
                     } else {
                         L.w("lzqadapter", "size " + histories.size() + "  " + new Gson().toJson(histories));
+                        if (listView.getAdapter() != adapter) {
+                            listView.setAdapter(adapter);
+                        }
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -95,7 +100,9 @@ public class PVSonarHistoryFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Rescans on every resume, so files added or removed while away show up.
+        // Rescans on every resume, so files added or removed while away show up. The view is
+        // kept by BaseFragment and comes back without initView, so the stop flag is cleared here.
+        needBreak = false;
         scanFile();
     }
 
@@ -108,13 +115,13 @@ public class PVSonarHistoryFragment extends BaseFragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                histories.clear();
+                final ArrayList<History> result = new ArrayList<History>();
                 File file = new File(GlobalConfig.sonarHistory);
                 if (file.isDirectory()) {
                     File[] files = file.listFiles();
                     // An empty folder still posts a message so the "no records" text appears.
                     if (files.length == 0) {
-                        mHandler.sendEmptyMessage(1);
+                        mHandler.obtainMessage(1, result).sendToTarget();
                         return;
                     }
                     for (int i = 0; i < files.length; i++) {
@@ -186,14 +193,14 @@ public class PVSonarHistoryFragment extends BaseFragment {
                                 StringBuffer tempImg = new StringBuffer();
                                 tempImg.append(split1[0]).append(" ").append(split1[1]).append(".jpg");
                                 history.imgPath = tempImg.toString();
-                                histories.add(history);
+                                result.add(history);
                             }
 
                         }
                     }
                     // Sorted with FileTimeCompare before the single message that updates the UI.
-                    Collections.sort(histories, new FileTimeCompare());
-                    mHandler.sendEmptyMessage(1);
+                    Collections.sort(result, new FileTimeCompare());
+                    mHandler.obtainMessage(1, result).sendToTarget();
                 }
             }
         }).start();
