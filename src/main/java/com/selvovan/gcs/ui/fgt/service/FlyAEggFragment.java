@@ -129,6 +129,13 @@ public class FlyAEggFragment extends BaseFragment implements BGARefreshLayout.BG
                     .execute(new CustomCallBack(getActivity(), JSONObject.class, leftCallBackInterface));
         } else {
             ToastUtil.longToast(mContext, getString(R.string.NetworkError));
+            if (pageNumber > 1) {
+                pageNumber -= 1;
+            }
+            if (mRefreshLayout != null) {
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
+            }
         }
     }
 
@@ -197,6 +204,9 @@ public class FlyAEggFragment extends BaseFragment implements BGARefreshLayout.BG
                     }
                 } else {
                     ToastUtil.longToast(mContext, getString(R.string.get_data_error));
+                    if (pageNumber > 1) {
+                        pageNumber -= 1;
+                    }
                     if (mRefreshLayout != null) {
                         mRefreshLayout.endRefreshing();
                         mRefreshLayout.endLoadingMore();
@@ -206,6 +216,9 @@ public class FlyAEggFragment extends BaseFragment implements BGARefreshLayout.BG
                 // Any parse failure still ends both indicators, so the layout is not left
                 // spinning.
                 e.printStackTrace();
+                if (pageNumber > 1) {
+                    pageNumber -= 1;
+                }
                 if (mRefreshLayout != null) {
                     mRefreshLayout.endRefreshing();
                     mRefreshLayout.endLoadingMore();
@@ -216,6 +229,9 @@ public class FlyAEggFragment extends BaseFragment implements BGARefreshLayout.BG
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             ToastUtil.longToast(mContext, getString(R.string.get_data_error));
+            if (pageNumber > 1) {
+                pageNumber -= 1;
+            }
             if (mRefreshLayout != null) {
                 mRefreshLayout.endRefreshing();
                 mRefreshLayout.endLoadingMore();
