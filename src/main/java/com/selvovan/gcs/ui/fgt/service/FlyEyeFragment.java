@@ -127,8 +127,8 @@ public class FlyEyeFragment extends BaseFragment implements BGARefreshLayout.BGA
     }
 
     /**
-     * Without a connection only a toast is shown and no request is made. The request is tagged
-     * with this fragment so onDestroy can cancel it by tag.
+     * Without a connection a toast is shown, no request is made and the indicators are ended. The
+     * request is tagged with this fragment so onDestroy can cancel it by tag.
      */
     private void initNetData() {
         if (NetUtils.isConnected(mContext)) {
@@ -147,6 +147,13 @@ public class FlyEyeFragment extends BaseFragment implements BGARefreshLayout.BGA
                     .execute(new CustomCallBack(getActivity(), JSONObject.class, callBackInterface));
         } else {
             ToastUtil.longToast(mContext, getString(R.string.NetworkError));
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
+            if (mRefreshLayout != null) {
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
+            }
         }
     }
 
@@ -198,6 +205,9 @@ public class FlyEyeFragment extends BaseFragment implements BGARefreshLayout.BGA
                     }
                 } else {
                     ToastUtil.longToast(mContext, getString(R.string.get_data_error));
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                    }
                     // mRefreshLayout is null once the view binding has been cleared, so a late
                     // response must not touch it.
                     if (mRefreshLayout != null) {
@@ -219,6 +229,9 @@ public class FlyEyeFragment extends BaseFragment implements BGARefreshLayout.BGA
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             ToastUtil.longToast(mContext, getString(R.string.get_data_error));
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
             if (mRefreshLayout != null) {
                 mRefreshLayout.endRefreshing();
                 mRefreshLayout.endLoadingMore();
