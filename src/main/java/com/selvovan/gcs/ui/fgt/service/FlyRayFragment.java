@@ -60,6 +60,10 @@ public class FlyRayFragment extends BaseFragment implements BGARefreshLayout.BGA
      * came back full.
      */
     private int pageCount = 10;
+    /**
+     * Raised for each request sent; only the reply to the latest request is handled.
+     */
+    private int requestSerial;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -135,6 +139,7 @@ public class FlyRayFragment extends BaseFragment implements BGARefreshLayout.BGA
             // The first argument is fixed for this fragment; page number and size come from the
             // fields.
             String jsonStr = JsonParams.getFlySchoolQueryJson(String.valueOf(3), String.valueOf(pageNumber), String.valueOf(pageCount));
+            final int serial = ++requestSerial;
             String languagType = LanguageUtils.getLanguage(mContext);
             OkHttpUtils
                     .get(ApiUrlConstant.FlySchool_tutorialQuery)
@@ -144,9 +149,27 @@ public class FlyRayFragment extends BaseFragment implements BGARefreshLayout.BGA
                     .params("charset", languagType)
                     .params("version", String.valueOf(2))
                     .params("params", jsonStr)
-                    .execute(new CustomCallBack(getActivity(), JSONObject.class, callBackInterface));
+                    .execute(new CustomCallBack(getActivity(), JSONObject.class, callBackInterface) {
+                        @Override
+                        public void onResponse(boolean isFromCache, JSONObject responJson, Request mRequest, @Nullable Response
+                                response) {
+                            if (serial == requestSerial) {
+                                super.onResponse(isFromCache, responJson, mRequest, response);
+                            }
+                        }
+
+                        @Override
+                        public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                            if (serial == requestSerial) {
+                                super.onError(isFromCache, call, response, e);
+                            }
+                        }
+                    });
         } else {
             ToastUtil.longToast(mContext, getString(R.string.NetworkError));
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
     }
 
@@ -198,6 +221,9 @@ public class FlyRayFragment extends BaseFragment implements BGARefreshLayout.BGA
                     }
                 } else {
                     ToastUtil.longToast(mContext, getString(R.string.get_data_error));
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                    }
                     // mRefreshLayout is null once the view binding has been cleared, so a late
                     // response must not touch it.
                     if (mRefreshLayout != null) {
@@ -209,6 +235,9 @@ public class FlyRayFragment extends BaseFragment implements BGARefreshLayout.BGA
                 // Any failure while parsing or filling the list ends both indicators without a
                 // toast.
                 e.printStackTrace();
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
                 if (mRefreshLayout != null) {
                     mRefreshLayout.endRefreshing();
                     mRefreshLayout.endLoadingMore();
@@ -219,6 +248,9 @@ public class FlyRayFragment extends BaseFragment implements BGARefreshLayout.BGA
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             ToastUtil.longToast(mContext, getString(R.string.get_data_error));
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
             if (mRefreshLayout != null) {
                 mRefreshLayout.endRefreshing();
                 mRefreshLayout.endLoadingMore();
