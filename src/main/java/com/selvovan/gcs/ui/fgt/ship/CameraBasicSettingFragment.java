@@ -123,6 +123,9 @@ CameraListener.CameraNotifySetEVListener, CameraListener.CameraNotifySetReversal
      * null, the view is left as it was.
      */
     private void dealWithMessage(Message msg) {
+        if (getActivity()==null){
+            return;
+        }
         switch (msg.what){
             case SHIP_CAMERA_ISO_VALUSE:
                 String isoValues= (String) msg.obj;
@@ -739,6 +742,7 @@ CameraListener.CameraNotifySetEVListener, CameraListener.CameraNotifySetReversal
      @Override
      public void onDestroy() {
          super.onDestroy();
+         handler.removeCallbacksAndMessages(null);
          if (powerCameraSDK!=null){
              powerCameraSDK.setCameraNotifyGetEVListener(null);
              powerCameraSDK.setCameraNotifyGetISOListener(null);
