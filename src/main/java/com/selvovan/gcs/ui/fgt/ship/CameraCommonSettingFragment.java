@@ -131,12 +131,13 @@ public class CameraCommonSettingFragment extends BaseFragment {
                         ToastUtil.shortToast(getActivity(), R.string.fomate_fail);
                     }
                 } catch (Exception e) {
+                    ToastUtil.shortToast(getActivity(), R.string.fomate_fail);
                 }
             }
 
             @Override
             public void fail() {
-
+                ToastUtil.shortToast(getActivity(), R.string.fomate_fail);
             }
         });
     }
