@@ -134,7 +134,7 @@ public class CameraVideoSettingFragment extends BaseFragment implements Expandab
 
     /**
      * Camera work mode as last read by getShootingMode. Selecting an entry from the other mode's
-     * group first sends a mode switch. Nothing here changes this field after such a switch.
+     * group first sends a mode switch, and this field is then set to the mode switched to.
      */
     private int workMode = 0;// 1慢动作  0 普通模式
 
@@ -209,6 +209,7 @@ public class CameraVideoSettingFragment extends BaseFragment implements Expandab
             case 0://普通
                 if (workMode == 1) {
                     changeVideoModeNormal();
+                    workMode = 0;
                 }
                 // Child index maps to the request's value parameter: 0→0, 1→1, 2→2, 3→15.
                 if (t == 0) {
@@ -262,6 +263,7 @@ public class CameraVideoSettingFragment extends BaseFragment implements Expandab
                 Log.i("shipcam","------workMode"+workMode);
                 if (workMode == 0) {
                     changeVideoModeSlow();
+                    workMode = 1;
                 }
 
                 // Child index maps to the request's value parameter: 0→0, 1→1, 2→2.
@@ -403,6 +405,10 @@ public class CameraVideoSettingFragment extends BaseFragment implements Expandab
                                 break;
 
                         }
+                        if (!TextUtils.isEmpty(cValue)) {
+                            videoData.get(1).put("value", "");
+                            adapter.notifyDataSetChanged();
+                        }
                     }
 
                 } catch (Exception e) {
@@ -460,6 +466,10 @@ public class CameraVideoSettingFragment extends BaseFragment implements Expandab
                                 adapter.notifyDataSetChanged();
                                 break;
 
+                        }
+                        if (!TextUtils.isEmpty(cValue)) {
+                            videoData.get(0).put("value", "");
+                            adapter.notifyDataSetChanged();
                         }
                     }
 
