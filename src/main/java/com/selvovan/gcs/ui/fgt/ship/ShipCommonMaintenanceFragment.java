@@ -116,6 +116,9 @@ public class ShipCommonMaintenanceFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mPowerSDK != null) {
+            mPowerSDK.setElectronicSpeedControlListener(null);
+        }
         // Clears queued messages so dealWithMessage does not run for a destroyed fragment.
         electronicHandler.removeCallbacksAndMessages(null);
     }
