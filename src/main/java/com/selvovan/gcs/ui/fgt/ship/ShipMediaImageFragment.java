@@ -116,15 +116,16 @@ public class ShipMediaImageFragment extends BaseFragment implements CameraListen
                 Collections.sort(imageModelList, new ShipCTCmparator());
                 for (ShipMediaImageModel shipMediaImageModel : imageModelList) {
                     L.i("miaojx", "-----" + section);
-                    if (!sectionMap.containsKey(shipMediaImageModel.getCreattime().substring(0,9))) {
+                    if (!sectionMap.containsKey(shipMediaImageModel.getCreattime().substring(0,8))) {
 
-                        sectionMap.put(shipMediaImageModel.getCreattime().substring(0,9), section);
+                        sectionMap.put(shipMediaImageModel.getCreattime().substring(0,8), section);
+                        shipMediaImageModel.setSection(section);
                         section++;
 
                     } else {
-                        L.i("miaojx", "--2222---" + String.valueOf(sectionMap.get(shipMediaImageModel.getCreattime().substring(0,9))));
+                        L.i("miaojx", "--2222---" + String.valueOf(sectionMap.get(shipMediaImageModel.getCreattime().substring(0,8))));
                         shipMediaImageModel.setSection(sectionMap.get(shipMediaImageModel.getCreattime().substring
-                                (0,9)));
+                                (0,8)));
                     }
                 }
                 // Until this runs the adapter is null. Callers that touch it must first check that
@@ -155,7 +156,7 @@ public class ShipMediaImageFragment extends BaseFragment implements CameraListen
                 List<ShipMeidiaFileList.ParameterBean> parameterBean = shipMeidiaFileList.getParameter();
                 // Each list holds all the camera's files and reaches every listener (both pages
                 // ask for it), so it replaces the rows instead of adding to them.
-                imageModelList.clear();
+                List<ShipMediaImageModel> models = new ArrayList<>();
                 for (ShipMeidiaFileList.ParameterBean bean : parameterBean) {
                     if ("jpg".equals(bean.getFilename())) {
                         ShipMediaImageModel model = new ShipMediaImageModel();
@@ -164,13 +165,15 @@ public class ShipMediaImageFragment extends BaseFragment implements CameraListen
                         model.setThmfile(bean.getThmfile());
                         model.setCreattime(bean.getCreattime());
                         model.setSize(bean.getSize());
-                        imageModelList.add(model);
+                        models.add(model);
                     }
                 }
+                imageModelList.clear();
+                imageModelList.addAll(models);
                 handler.sendEmptyMessage(GET_IMG_SUCCESS);
             }
         } catch (Exception e) {
-
+            L.i("miaojx", "getFileList parse failed " + e);
         }
     }
 
@@ -321,7 +324,9 @@ public class ShipMediaImageFragment extends BaseFragment implements CameraListen
             for (ShipMediaImageModel shipMediaImageModel : imageModelList) {
                 shipMediaImageModel.setSelect(true);
             }
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             return true;
         }
         return false;
