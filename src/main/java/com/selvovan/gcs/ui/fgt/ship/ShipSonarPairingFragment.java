@@ -155,6 +155,9 @@ public class ShipSonarPairingFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Pending state messages are dropped so none are handled after the fragment is destroyed.
+        if (powerSDKBaseStation != null) {
+            powerSDKBaseStation.setRayPairFishFinderListener(null);
+        }
         electronicHandler.removeCallbacksAndMessages(null);
     }
 
