@@ -117,6 +117,9 @@ public class ElectronicFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mPowerSDK != null) {
+            mPowerSDK.setElectronicSpeedControlListener(null);
+        }
         // Readings still queued are dropped so none update views after destroy.
         electronicHandler.removeCallbacksAndMessages(null);
     }
