@@ -2,6 +2,7 @@ package com.selvovan.gcs.ui.fgt.water;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -48,6 +49,7 @@ public class RayRockerTypeFragment extends BaseFragment {
     LinearLayout switchModeLL;
     @BindView(R.id.yesBtn)
     Button doneBtn;
+    private Drawable doneBtnBackground;
 
 
     @Override
@@ -60,9 +62,10 @@ public class RayRockerTypeFragment extends BaseFragment {
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.gcs_water_control_rocker_type);
-        // This check happens only once, when the view is created. setOnClick also checks the link
-        // on every tap.
+        // The button is greyed here and enabled again when the link connects. setOnClick also
+        // checks the link on every tap.
         if (!PVSdk.instance().isRayConnStatus()) {
+            doneBtnBackground = doneBtn.getBackground();
             doneBtn.setBackgroundColor(Color.parseColor("#999999"));
             doneBtn.setClickable(false);
         }
@@ -89,6 +92,13 @@ public class RayRockerTypeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         initSDK();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        powerSDK.setRemoteControlParamListener(null);
+        powerSDK.setRayRemoteControlConnectionListener(null);
     }
 
     private static class RockerTypeHandler extends BaseHandleReference<RayRockerTypeFragment> {
@@ -239,6 +249,9 @@ public class RayRockerTypeFragment extends BaseFragment {
             // The mode is requested again on every connection change, whether the link connected
             // or dropped.
             powerSDK.requestParameter("PV_V_RC_MODE");
+            if (connection) {
+                mHandler.sendEmptyMessage(CONNETC_REMOTE_SUCCESS);
+            }
         }
     };
 
@@ -254,6 +267,14 @@ public class RayRockerTypeFragment extends BaseFragment {
                 if (isAdded()) {
                     ToastUtil.longToast(getActivity(), getResources().getString(R.string.remote_control_setting_failed));
                 }
+                break;
+
+            case CONNETC_REMOTE_SUCCESS:
+                if (doneBtnBackground != null) {
+                    doneBtn.setBackground(doneBtnBackground);
+                    doneBtnBackground = null;
+                }
+                doneBtn.setClickable(true);
                 break;
 
             case GET_SUCCESS:
