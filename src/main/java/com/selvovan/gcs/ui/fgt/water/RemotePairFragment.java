@@ -187,6 +187,9 @@ public class RemotePairFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (powerSDKBaseStation != null) {
+            powerSDKBaseStation.setRayPairRemodeControlListener(null);
+        }
         // Pending results are removed so none are handled after the fragment is destroyed.
         electronicHandler.removeCallbacksAndMessages(null);
     }
