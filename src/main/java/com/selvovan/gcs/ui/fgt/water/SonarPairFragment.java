@@ -179,6 +179,9 @@ public class SonarPairFragment extends BaseFragment implements View.OnClickListe
     public void onDestroy() {
         super.onDestroy();
         // Pending results are removed so none are handled after the fragment is destroyed.
+        if (powerSDKBaseStation != null) {
+            powerSDKBaseStation.setRayPairFishFinderListener(null);
+        }
         electronicHandler.removeCallbacksAndMessages(null);
     }
 }
