@@ -169,6 +169,9 @@ public class SonarPairingFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (powerSDKBaseStation != null) {
+            powerSDKBaseStation.setRayPairFishFinderListener(null);
+        }
         // Drops results that are still queued so that no toast appears after destroy.
         electronicHandler.removeCallbacksAndMessages(null);
     }
