@@ -73,7 +73,7 @@ public class WaterBatteryFragment extends BaseFragment {
             }
             if (msg.what == SUCCUSS) {
                 // Index 4 of voltages is shown as the cycle count and index 5 as the capacity.
-                if (batteryFragment.voltages != null && batteryFragment.voltages.length > 0) {
+                if (batteryFragment.voltages != null && batteryFragment.voltages.length > 4) {
                     batteryFragment.mCycleTimesText.setText(batteryFragment.voltages[4] + "");
                 }
                 // The voltage text comes from the stored preference, not from the voltages array.
@@ -95,7 +95,9 @@ public class WaterBatteryFragment extends BaseFragment {
                     }
 
                 }
-                batteryFragment.mCapacityText.setText(batteryFragment.voltages[5] + "mAh");
+                if (batteryFragment.voltages != null && batteryFragment.voltages.length > 5) {
+                    batteryFragment.mCapacityText.setText(batteryFragment.voltages[5] + "mAh");
+                }
             }
 
         }
