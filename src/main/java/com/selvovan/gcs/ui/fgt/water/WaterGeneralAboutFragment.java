@@ -310,6 +310,7 @@ public class WaterGeneralAboutFragment extends BaseFragment implements AdapterVi
             @Override
             public void checkFileFail() {
                 Log.e("SDK", "checkFileFail");
+                batteryHandler.sendEmptyMessage(UPGRADE_FAIL);
             }
 
             @Override
@@ -385,7 +386,7 @@ public class WaterGeneralAboutFragment extends BaseFragment implements AdapterVi
             case UPGRADE_FAIL:
                 Log.i("fwupgrade", "UPGRADE_FAIL");
                 dismissProgressDialog();
-                DialogUtils.createFirmwareDialog(mActivity, null, mContext.getString(R.string.upload_camera_firmware_failed), mContext.getString(R.string.reupgrade), mContext.getString(R.string.upgrade_next), new DialogUtils.OnClickListener() {
+                DialogUtils.createFirmwareDialog(mActivity, null, mContext.getString(R.string.upgrade_failure), mContext.getString(R.string.reupgrade), mContext.getString(R.string.upgrade_next), new DialogUtils.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                     }
@@ -584,7 +585,10 @@ public class WaterGeneralAboutFragment extends BaseFragment implements AdapterVi
         mPowerSDK.setRemoteControlParamListener(null);
         mPowerSDK.setUploadRateOfProgressListener(null);
         mPowerSDK.setBaseUpgradeStatusListener(null);
+        mPowerSDK.setSelfCheckListener(null);
+        PowerSDKBaseStation.getInstance().setRayBaseStationVerListener(null);
         batteryHandler.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private void getAllSettings(JSONObject params) {
@@ -713,6 +717,9 @@ public class WaterGeneralAboutFragment extends BaseFragment implements AdapterVi
         mProgressDialog.setMax(100);
         mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         mProgressDialog.setCancelable(false);
+        if (listener != null) {
+            mProgressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(android.R.string.cancel), listener);
+        }
         mProgressDialog.show();
     }
 
