@@ -203,6 +203,8 @@ public class WaterGeneralFragment extends BaseFragment implements EasyPermission
                 // Turning the mode off sends 0 only after the user confirms the warning. Turning
                 // it on sends 1 at once.
                 if(!b){
+                    // The switch keeps showing on until the device reports the new value.
+                    intoWaterSwitch.setCheckedNoEvent(true);
                     StandardDialogUtils.defaultStandardDialog(getActivity(), R.string.waring, R.string.w1_uncheck_water_into_water_mode, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
@@ -275,6 +277,7 @@ public class WaterGeneralFragment extends BaseFragment implements EasyPermission
         // Queued status updates are dropped here, so none is dispatched to dealWithMessage after
         // the fragment is destroyed.
         batteryHandler.removeCallbacksAndMessages(null);
+        mPowerSDK.setParamSetGetListener(null);
     }
 
     private void methodRequiresTwoPermission() {
