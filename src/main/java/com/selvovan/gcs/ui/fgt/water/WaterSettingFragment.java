@@ -101,6 +101,7 @@ public class WaterSettingFragment extends BaseFragment {
                     public void onStopTrackingTouch(SeekBar seekBar) {
                         // The threshold is sent once when the finger lifts, not on every step
                         // while dragging.
+                        progressValues = seekBar.getProgress() + 12;
                         powerSDK.setParameter("PV_BAT_CRITICAL", progressValues);
                     }
                 }
@@ -128,7 +129,9 @@ public class WaterSettingFragment extends BaseFragment {
                     default:
                         break;
                 }
-                mMotionGamingModeRg.clearCheck();
+                if (checkId != -1) {
+                    mMotionGamingModeRg.clearCheck();
+                }
             }
         });
         mMotionGamingModeRb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
