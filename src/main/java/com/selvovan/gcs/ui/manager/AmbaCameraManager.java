@@ -116,8 +116,6 @@ public class AmbaCameraManager implements FlightCameraListener, FFmpegController
     private void stopAmba() {
         if (isRecording) {
             stopRecordVideo();
-        } else {
-            startRecordVideo();
         }
         if (mRemoteCam != null) {
             mRemoteCam.stopSession();
@@ -131,7 +129,7 @@ public class AmbaCameraManager implements FlightCameraListener, FFmpegController
     private String getWifiIpAddress() {
         int ipAddress = mWifiManager.getConnectionInfo().getIpAddress();
         return String.format(mContext.getString(R.string.wifi_ip_address),       //获取IP地址
-                (ipAddress & 0xff), (ipAddress >> 8 & 0xff), (ipAddress >> 16 & 0xff), (ipAddress >> 24));
+                (ipAddress & 0xff), (ipAddress >> 8 & 0xff), (ipAddress >> 16 & 0xff), (ipAddress >> 24 & 0xff));
     }
 
     @Override
