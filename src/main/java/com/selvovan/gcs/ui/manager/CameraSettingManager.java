@@ -43,6 +43,10 @@ public class CameraSettingManager implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dismissCameraView();
+        View overlay = v;
+        while (overlay.getParent() instanceof View && overlay.getParent() != androidContentView) {
+            overlay = (View) overlay.getParent();
+        }
+        androidContentView.removeView(overlay);
     }
 }
