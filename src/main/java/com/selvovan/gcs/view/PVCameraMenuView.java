@@ -94,6 +94,7 @@ public class PVCameraMenuView extends LinearLayout implements View.OnClickListen
                     break;
                 case START_RECORD_ERROR:
                     baseInstance.setRecordStartEnabled();
+                    baseInstance.animatorStop();
                     break;
                 // Undoes every step of RECORDING: start image, timer hidden and stopped, FPV
                 // enabled again.
@@ -586,6 +587,7 @@ public class PVCameraMenuView extends LinearLayout implements View.OnClickListen
 
     @Override
     public void startRecordError() {
+        mHandler.sendEmptyMessage(START_RECORD_ERROR);
     }
 
     @Override

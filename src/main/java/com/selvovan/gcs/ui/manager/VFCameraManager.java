@@ -189,9 +189,12 @@ public class VFCameraManager implements FlightCameraListener, VFVideoListener {
                 f.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(f);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -299,6 +302,9 @@ public class VFCameraManager implements FlightCameraListener, VFVideoListener {
     public void videoDestroy() {
         // Camera callbacks below check mHandler for null, because it is cleared here before the
         // listeners are removed.
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         mHandler = null; // 释放Handler
         mAudioUtil.stopPlay(); // 释放音频播放
         mAudioUtil.release();
@@ -424,11 +430,8 @@ public class VFCameraManager implements FlightCameraListener, VFVideoListener {
                         mVFVideo.Play();
                         mVFVideo.GLResume();
                     }
-                    // isSwitchCamera is cleared only while the player still reports playing, so
-                    // the flag may outlive this reopen.
-                    if (isSwitchCamera && mVFVideo.IsPlaying()) {
-                        isSwitchCamera = false;
-                    }
+                    // isSwitchCamera is cleared before the reopen, so later closes do not reopen.
+                    isSwitchCamera = false;
                     isSwitchDecoder = false;
                     mVFVideo.OpenVideo(mVideoUrl, 2000, false);
                 }
@@ -773,8 +776,8 @@ public class VFCameraManager implements FlightCameraListener, VFVideoListener {
     private CustomListener mCustomListener = new CustomListener() {
         @Override
         public void doRun(int resId, int type) {
-            // Only the video timeout (type 1) stops local recording. Both types report through
-            // takePhotoError.
+            // Only the video timeout (type 1) stops local recording and reports through
+            // startRecordError. The photo timeout reports through takePhotoError.
             if (type == 1) {
                 if (mVFVideo != null && mVFVideo.IsRecording()) {
                     mVFVideo.StopRecord();
@@ -782,7 +785,11 @@ public class VFCameraManager implements FlightCameraListener, VFVideoListener {
             }
             ToastUtil.showDefaultToast(resId);
             if (mPhotoVideoStatusListener != null) {
-                mPhotoVideoStatusListener.takePhotoError();
+                if (type == 1) {
+                    mPhotoVideoStatusListener.startRecordError();
+                } else {
+                    mPhotoVideoStatusListener.takePhotoError();
+                }
             }
         }
     };
