@@ -58,6 +58,7 @@ public class ActiviteUtil {
 
     private SPHelperUtils mSPHelper;
     private PowerSDK mPowerSDK;
+    private AMapLocationClient mLocationClient;
     /**
      * Connect timeout in milliseconds for the activation request.
      */
@@ -453,12 +454,16 @@ public class ActiviteUtil {
     }
 
     /**
-     * Creates a new client on each call. It repeats every 5000 ms until the first non-null fix
-     * arrives, then stops.
+     * Creates a new client on each call, destroying any earlier one. It repeats every 5000 ms until
+     * the first non-null fix arrives, then stops and is destroyed.
      */
     public void getLocation() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         //初始化client
         final AMapLocationClient locationClient = new AMapLocationClient(activity);
+        mLocationClient = locationClient;
 
         AMapLocationListener mAMapLocationListener = new AMapLocationListener() {
             @Override
@@ -476,6 +481,10 @@ public class ActiviteUtil {
                         isChina = LotChinaUtil.getInstance().isInsideChina(aMapLocation.getLongitude(), aMapLocation.getLatitude());
                     }
                     locationClient.stopLocation();
+                    if (mLocationClient == locationClient) {
+                        mLocationClient = null;
+                    }
+                    locationClient.onDestroy();
                 }
             }
         };
@@ -551,6 +560,7 @@ public class ActiviteUtil {
                         case 2:
                             error_id = -1;
                             Log.w(tag, "getResult  激活码获取失败");
+                            doTheWarnning(errorcode_getTimeOut);
                             break;
                         case 3:
                             error_id = -1;
