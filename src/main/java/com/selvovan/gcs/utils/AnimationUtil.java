@@ -25,7 +25,7 @@ public class AnimationUtil {
         ObjectAnimator open = ObjectAnimator.ofFloat(view, "scaleX",
                 new float[] { 1.0f, 0.9f, 0.8f, 0.9f, 1.0f});
         open.setRepeatCount(1000);
-        open.setRepeatMode(ValueAnimator.INFINITE);
+        open.setRepeatMode(ValueAnimator.RESTART);
         // 包含透明
         ObjectAnimator data = ObjectAnimator.ofFloat(view, "alpha",
                 new float[] { 1f, 0.8f, 0.6f, 0.8f, 1.0f });
