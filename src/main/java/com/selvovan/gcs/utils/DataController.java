@@ -1053,7 +1053,7 @@ public class DataController {
     public List<CameraSetModel> getBPublic() {
         List<CameraSetModel> settings = new ArrayList<>();
         settings.add(new CameraSetModel(mContext.getString(R.string.b_bright), getBBright(), 0, ""));
-        settings.add(new CameraSetModel(mContext.getString(R.string.b_style), getRecodQuity(), 0, ""));
+        settings.add(new CameraSetModel(mContext.getString(R.string.b_style), getBStyle(), 0, ""));
         settings.add(new CameraSetModel(mContext.getString(R.string.b_gride), getBNineGride(), 0, ""));
         settings.add(new CameraSetModel(mContext.getString(R.string.b_ceguang), getBCeMode(), 0, ""));
         settings.add(new CameraSetModel(mContext.getString(R.string.b_format), null, 0, ""));
