@@ -168,9 +168,10 @@ public class FileUtil {
         BufferedReader reader = null;
         try {
             reader = new BufferedReader(new InputStreamReader(context.getAssets().open(fileName), "UTF-8"));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                result.append(line);
+            char[] buffer = new char[8192];
+            int len;
+            while ((len = reader.read(buffer)) != -1) {
+                result.append(buffer, 0, len);
             }
         } catch (IOException e) {
             e.printStackTrace();
