@@ -374,6 +374,7 @@ public class GCSLocateServiceManager {
         }
         com.amap.api.location.AMapLocationClient mlocationClient = new com.amap.api.location.AMapLocationClient(mContext);
         AMapLocation location = mlocationClient.getLastKnownLocation();
+        mlocationClient.onDestroy();
         if (location != null) {
             double lat = location.getLatitude();
             double lon = location.getLongitude();
@@ -385,8 +386,10 @@ public class GCSLocateServiceManager {
 
     public void setLocation(double latitude, double longitude) {
         if (locationReceiveListeners.size() > 0) {
-            @SuppressWarnings("unchecked")
-            ArrayList<OnLocationReceiveListener> seObs = (ArrayList<OnLocationReceiveListener>) locationReceiveListeners.clone();
+            ArrayList<OnLocationReceiveListener> seObs;
+            synchronized (locationReceiveListeners) {
+                seObs = (ArrayList<OnLocationReceiveListener>) locationReceiveListeners.clone();
+            }
             for (int i = 0; i < seObs.size(); i++) {
                 seObs.get(i).onReceiveLocation(latitude, longitude);
             }
@@ -396,8 +399,10 @@ public class GCSLocateServiceManager {
 
     public void onResult(String result) {
         if (reslutListeners.size() > 0) {
-            @SuppressWarnings("unchecked")
-            ArrayList<OnServiceReslutListener> seObs = (ArrayList<OnServiceReslutListener>) reslutListeners.clone();
+            ArrayList<OnServiceReslutListener> seObs;
+            synchronized (reslutListeners) {
+                seObs = (ArrayList<OnServiceReslutListener>) reslutListeners.clone();
+            }
             for (int i = 0; i < seObs.size(); i++) {
                 seObs.get(i).onResult(result);
             }
@@ -406,8 +411,10 @@ public class GCSLocateServiceManager {
 
     public void setIsChina(boolean isChina) {
         if (reslutListeners.size() > 0) {
-            @SuppressWarnings("unchecked")
-            ArrayList<OnServiceReslutListener> seObs = (ArrayList<OnServiceReslutListener>) reslutListeners.clone();
+            ArrayList<OnServiceReslutListener> seObs;
+            synchronized (reslutListeners) {
+                seObs = (ArrayList<OnServiceReslutListener>) reslutListeners.clone();
+            }
             for (int i = 0; i < seObs.size(); i++) {
                 seObs.get(i).setIsChina(isChina);
             }
@@ -421,8 +428,10 @@ public class GCSLocateServiceManager {
      */
     public void addOnServiceReslutlistener(OnServiceReslutListener serviceReslutListener) {
         // Duplicates are ignored, so each listener is notified once per event.
-        if (!reslutListeners.contains(serviceReslutListener)) {
-            reslutListeners.add(serviceReslutListener);
+        synchronized (reslutListeners) {
+            if (!reslutListeners.contains(serviceReslutListener)) {
+                reslutListeners.add(serviceReslutListener);
+            }
         }
 
     }
@@ -430,8 +439,10 @@ public class GCSLocateServiceManager {
      * 移除监听
      */
     public void removeServiceReslutlistener(OnServiceReslutListener serviceReslutListener) {
-        if(reslutListeners.contains(serviceReslutListener)){
-            reslutListeners.remove(serviceReslutListener);
+        synchronized (reslutListeners) {
+            if(reslutListeners.contains(serviceReslutListener)){
+                reslutListeners.remove(serviceReslutListener);
+            }
         }
     }
 
@@ -446,8 +457,10 @@ public class GCSLocateServiceManager {
      * 添加经纬度监听
      */
     public void addOnLocationReceiveListeners(OnLocationReceiveListener locationReceiveListener) {
-        if (!locationReceiveListeners.contains(locationReceiveListener)) {
-            locationReceiveListeners.add(locationReceiveListener);
+        synchronized (locationReceiveListeners) {
+            if (!locationReceiveListeners.contains(locationReceiveListener)) {
+                locationReceiveListeners.add(locationReceiveListener);
+            }
         }
 
     }
@@ -457,8 +470,10 @@ public class GCSLocateServiceManager {
      */
     public void removeLocationReceiveListeners(OnLocationReceiveListener locationReceiveListener) {
 
-        if (locationReceiveListeners.contains(locationReceiveListener)) {
-            locationReceiveListeners.remove(locationReceiveListener);
+        synchronized (locationReceiveListeners) {
+            if (locationReceiveListeners.contains(locationReceiveListener)) {
+                locationReceiveListeners.remove(locationReceiveListener);
+            }
         }
     }
 
@@ -491,6 +506,7 @@ public class GCSLocateServiceManager {
             if (conn != null) {
                 L.w("lzqlocate", "unbind");
                 mContext.unbindService(conn);
+                isBand = false;
             } else {
                 L.w("lzqlocate", "unbind unSuccess");
             }
