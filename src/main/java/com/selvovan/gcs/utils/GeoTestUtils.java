@@ -47,6 +47,13 @@ public class GeoTestUtils {
                 } catch (Exception e) {
                     L.w("lzqGeo","Exception");
                     e.printStackTrace();
+                } finally {
+                    if (bffread != null) {
+                        try {
+                            bffread.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
 
             }
@@ -62,7 +69,7 @@ public class GeoTestUtils {
     public void setXyzListener(GeoTestUtils.xyzListener xyzListener) {
         this.xyzListener = xyzListener;
     }
-    boolean canRun = true;
+    volatile boolean canRun = true;
     public void stop(){
         canRun = false;
     }
