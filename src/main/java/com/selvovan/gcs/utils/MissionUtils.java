@@ -20,14 +20,22 @@ public class MissionUtils {
             FileUtil.createFile(fileFatch);
         }
 
+        FileWriter fileWriter = null;
         try {
-            FileWriter fileWriter = new FileWriter(new File(fileFatch), false);
+            fileWriter = new FileWriter(new File(fileFatch), false);
             for (int i = 0 ; i < points.length ; i ++){
                 fileWriter.write(String.valueOf(points[i].getLatitude())+" "+String.valueOf(points[i].getLongitude())+"\n");
             }
             fileWriter.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fileWriter != null) {
+                try {
+                    fileWriter.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
