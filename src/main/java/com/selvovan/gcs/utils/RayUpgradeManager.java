@@ -61,7 +61,7 @@ public class RayUpgradeManager {
 
         @Override
         public void onUpgradeTimeout() {
-
+            mHandler.sendEmptyMessage(UPGRADE_FAIL);
         }
     };
 
@@ -171,7 +171,7 @@ public class RayUpgradeManager {
         if (TextUtils.isEmpty(localVersion) || TextUtils.isEmpty(firmware_latest_version_code)) {
             return false;
         }
-        return localVersion.compareTo(firmware_latest_version_code) < 0 && is_mandatory_upgrade.equals("1");
+        return compareVersion(localVersion, firmware_latest_version_code) < 0 && "1".equals(is_mandatory_upgrade);
     }
 
     public boolean isUpgrade(int type) {
@@ -194,7 +194,30 @@ public class RayUpgradeManager {
         if (TextUtils.isEmpty(localVersion) || TextUtils.isEmpty(firmware_latest_version_code)) {
             return false;
         }
-        return localVersion.compareTo(firmware_latest_version_code) < 0;
+        return compareVersion(localVersion, firmware_latest_version_code) < 0;
+    }
+
+    /**
+     * Compares part by part between the dots, each part as a number, so "9" is older than "10"
+     * and "9.0" older than "10.0". Versions with other characters are compared as text.
+     */
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].replaceFirst("^0+(?!$)", "") : "0";
+            String q = i < y.length ? y[i].replaceFirst("^0+(?!$)", "") : "0";
+            if (!TextUtils.isDigitsOnly(p) || !TextUtils.isDigitsOnly(q)) {
+                return a.compareTo(b);
+            }
+            if (p.length() != q.length()) {
+                return p.length() - q.length();
+            }
+            if (!p.equals(q)) {
+                return p.compareTo(q);
+            }
+        }
+        return 0;
     }
 
     public boolean isUpgrade(int type, String localVersion) {
@@ -223,7 +246,7 @@ public class RayUpgradeManager {
         if (TextUtils.isEmpty(localVersion) || TextUtils.isEmpty(firmware_latest_version_code)) {
             return false;
         }
-        return localVersion.compareTo(firmware_latest_version_code) < 0;
+        return compareVersion(localVersion, firmware_latest_version_code) < 0;
     }
 
     public void startWareUpgrade(int wareType) {
