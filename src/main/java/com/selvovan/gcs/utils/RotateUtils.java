@@ -59,7 +59,7 @@ public class RotateUtils {
             } else {
 
                 if (mapX < (80 - (180 - heading) + (-180))) {
-                    yaw = mapX - 180 + (180 - heading);
+                    yaw = mapX + 180 + (180 - heading);
                 } else {
                     yaw = -80;
                 }
