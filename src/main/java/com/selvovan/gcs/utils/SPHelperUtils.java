@@ -143,9 +143,8 @@ public class SPHelperUtils {
     }
 
     public void saveFistLoadMap(boolean loadState) {
-        // No commit here. The value reaches the file, and getFirstLoadMap sees it, only after a
-        // later commit or apply on the shared editor.
-        editor.putBoolean("load_map_tye", loadState);
+        // Committed here, so the value reaches the file and getFirstLoadMap sees it at once.
+        editor.putBoolean("load_map_tye", loadState).commit();
 
     }
 
@@ -210,9 +209,8 @@ public class SPHelperUtils {
     }
 
     public void saveMapType(int mapType) {
-        // No commit here. getMapType reads the old value until the shared editor is committed or
-        // applied.
-        editor.putInt("MAP_TYPE", mapType);
+        // Committed here, so getMapType reads the new value at once.
+        editor.putInt("MAP_TYPE", mapType).commit();
     }
 
     public int getMapType() {
