@@ -21,6 +21,7 @@ import com.selvovan.powersdk.sdk.PowerSDK;
 import brilelio.fishfinder.config.JNICall;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -260,9 +261,9 @@ public class SonarUtil
 		// 5.35898, which the 1/111000 factor below turns into about 0.0000482791.
 		BigDecimal BDTempConst = (new BigDecimal(String.valueOf(r))).multiply(BDSonarAreaRadiiRatio).multiply(new BigDecimal("2"));
 
-		//乘中点纬度的余弦值
-		BigDecimal latRounging = BDTempConst.multiply(BDEreathRate).multiply( new BigDecimal(String.valueOf(Math.cos(Math.toRadians(point.getLatitude()))) ));
-		BigDecimal longRounding = BDTempConst.multiply(BDEreathRate);
+		//经度偏移除以中点纬度的余弦值
+		BigDecimal latRounging = BDTempConst.multiply(BDEreathRate);
+		BigDecimal longRounding = BDTempConst.multiply(BDEreathRate).divide( new BigDecimal(String.valueOf(Math.cos(Math.toRadians(point.getLatitude())))), MathContext.DECIMAL64);
 
 		// Going through String.valueOf keeps the printed decimal digits of the double instead of
 		// its exact binary value.
@@ -711,6 +712,8 @@ public class SonarUtil
 									if (sonarToConnectCallBack != null) {
 										sonarToConnectCallBack.onConnected(sType);
 									}
+								} else if (sonarToConnectCallBack != null) {
+									sonarToConnectCallBack.onCanNotConnect(sType);
 								}
 							} else {
 								if (sonarToConnectCallBack != null) {
