@@ -92,6 +92,9 @@ public class StandardDialogUtils {
                 .setCancelable(false)
                 .setMessage(msg)
                 .setPositiveButton(R.string.text_sure,onClickListener);
+        if (showCancel) {
+            builder.setNegativeButton(R.string.cancel, null);
+        }
         builder.create().show();
     }
     public static void defaultStandardDialog(Context context, int title, String msgString,DialogInterface.OnClickListener onClickListener,boolean showCancel) {
@@ -100,6 +103,9 @@ public class StandardDialogUtils {
                 .setCancelable(false)
                 .setMessage(msgString)
                 .setPositiveButton(R.string.text_sure,onClickListener);
+        if (showCancel) {
+            builder.setNegativeButton(R.string.cancel, null);
+        }
         builder.create().show();
     }
 
