@@ -44,6 +44,7 @@ public class StationUpgradeManager {
     private ProgressDialog mProgressDialog;
     private SPHelperUtils mSPHelper;
     private FlyAboutHandler batteryHandler = new FlyAboutHandler(this);
+    private boolean isNewFirmwareUpgrade;
 
 
     public StationUpgradeManager(Context mContext, Activity activity) {
@@ -68,7 +69,11 @@ public class StationUpgradeManager {
 
                     @Override
                     public void onClick(View arg0) {
-                        startFlyCotrolUpgrade();
+                        if (isNewFirmwareUpgrade) {
+                            newFlyControllerUpgrade();
+                        } else {
+                            startFlyCotrolUpgrade();
+                        }
                     }
                 }).setPositiveButton(activity.getString(R.string.upgrade_next), new View.OnClickListener() {
 
@@ -160,8 +165,9 @@ public class StationUpgradeManager {
                 }
             }
             InputStream inputStream = mContext.getResources().openRawResource(R.raw.powereye_v1_9);
+            FileOutputStream fileOutputStream = null;
             try {
-                FileOutputStream fileOutputStream = new FileOutputStream(binFile);
+                fileOutputStream = new FileOutputStream(binFile);
                 byte[] buffer = new byte[1024];
                 int byteCount = 0;
                 while ((byteCount = inputStream.read(buffer)) != -1) {
@@ -172,6 +178,18 @@ public class StationUpgradeManager {
                 fileOutputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                mBinPath = "";
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+                if (fileOutputStream != null) {
+                    try {
+                        fileOutputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
 
@@ -244,13 +262,21 @@ public class StationUpgradeManager {
             if (TextUtils.isEmpty(currentVersion) || TextUtils.isEmpty(version_latest_version_code)) {
                 return false;
             } else {
-                if (currentVersion.compareTo(version_latest_version_code) >= 0) {//Not upgraded when the current version is higher than or equal to the server version
+                if (compareVersion(currentVersion, version_latest_version_code) >= 0) {//Not upgraded when the current version is higher than or equal to the server version
                     return false;
                 } else {
 
                     return true;
                 }
             }
+        }
+    }
+
+    private static int compareVersion(String current, String latest) {
+        try {
+            return Long.valueOf(current.trim()).compareTo(Long.valueOf(latest.trim()));
+        } catch (NumberFormatException e) {
+            return current.compareTo(latest);
         }
     }
 
@@ -266,6 +292,7 @@ public class StationUpgradeManager {
      */
     public void startFlyCotrolUpgrade() {
 
+        isNewFirmwareUpgrade = false;
         showProgressDialog(mContext.getResources().getString(R.string.upgrading));
         mPowerSDK.planeFirmwareUpgrade(flyControlFilePath);
         Log.d("gimbalFirmwareUpdate", "flyControlFilePath" + flyControlFilePath);
@@ -275,6 +302,7 @@ public class StationUpgradeManager {
      * 新固件升级
      */
     public void newFlyControllerUpgrade() {
+        isNewFirmwareUpgrade = true;
         showProgressDialog(mContext.getResources().getString(R.string.upgrading));
         mPowerSDK.ap01FirmwareUpgrade(flyControlFilePath);
         Log.d("upgradeNmeo", "新固件升级3" + flyControlFilePath);
