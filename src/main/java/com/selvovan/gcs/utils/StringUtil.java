@@ -128,7 +128,7 @@ public class StringUtil {
 
     public static String formatmoney(String date) {
         int money = Integer.parseInt(date);
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("0.00");
         String money_text = df.format(money);
 
         return money_text;
