@@ -22,19 +22,21 @@ public class ToastUtil {
 	private static Toast mToast = null;// 吐司对象
 	private static Toast toast;
 	private static View view;
+	private static Toast topToast;
+	private static View topView;
 
 	public static void showTopToast(Context app_context, CharSequence msg){
 		try{
-			if (null == toast) {
-				toast = new Toast(app_context);
-				view = LayoutInflater.from(app_context).inflate(R.layout.toast_top, null);
-				TextView txtView = (TextView) view.findViewById(R.id.toast);
-				txtView.setText(msg);
-				toast.setView(view);
-				toast.setDuration(Toast.LENGTH_SHORT);
-				toast.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, 0);
+			if (null == topToast) {
+				topToast = new Toast(app_context);
+				topView = LayoutInflater.from(app_context).inflate(R.layout.toast_top, null);
+				topToast.setView(topView);
+				topToast.setDuration(Toast.LENGTH_SHORT);
+				topToast.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, 0);
 			}
-			toast.show();
+			TextView txtView = (TextView) topView.findViewById(R.id.toast);
+			txtView.setText(msg);
+			topToast.show();
 			
 		}catch (Exception e){
 			e.printStackTrace();
