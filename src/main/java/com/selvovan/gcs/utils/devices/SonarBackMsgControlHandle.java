@@ -170,8 +170,8 @@ public class SonarBackMsgControlHandle {
         int offset = packindex * packsize;
         SonarBackDataLenght = offset ;
 
-        //判断传输字节长度 是否超过总长度
-        if (file.length() < offset) {
+        //判断传输字节长度 是否达到或超过总长度
+        if (file.length() <= offset) {
             //校验MD5值发送请求：
             sendVerifyFilesMd5(filetype);
             return;
