@@ -15,6 +15,7 @@ import com.selvovan.gcs.mina.HandlerEvent;
 import com.selvovan.gcs.utils.devices.SonarBackMsgControlHandle;
 import com.selvovan.gcs.utils.show.L;
 
+import java.io.EOFException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SonarSocket {
     private static SonarSocket sonarSocket = null;
@@ -32,9 +34,10 @@ public class SonarSocket {
     private byte[] getBuf;//完整的一帧数据缓存数组
     private byte[] memData;
     private List<byte[]> sendQueue;
-    private static List<ConnectionManager.OnSonarConnectStateChangedListener> mOnSonarConnectStateChangedListeners = new ArrayList<>();
+    private static List<ConnectionManager.OnSonarConnectStateChangedListener> mOnSonarConnectStateChangedListeners = new CopyOnWriteArrayList<>();
 
     boolean isRun = false;
+    boolean writePending;
     Socket socketcli;
     InputStream ism;
     OutputStream osm;
@@ -109,17 +112,21 @@ public class SonarSocket {
             @Override
             public void run() {
 
-                while (isRun) {
+                while (isRun && Thread.currentThread() == readThread) {
                     SystemClock.sleep(250);
                     // Blocks here until onAvailable notifies LOCK.
-                    if (!isCanLinkWIFI) {
-                        synchronized (LOCK) {
+                    synchronized (LOCK) {
+                        if (!isCanLinkWIFI) {
                             try {
                                 LOCK.wait();
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
                         }
+                    }
+                    // A thread of an earlier start that slept or waited through closeSocket ends here.
+                    if (!isRun || Thread.currentThread() != readThread) {
+                        break;
                     }
                     try {
                         socketcli = new Socket();
@@ -136,10 +143,11 @@ public class SonarSocket {
                             L.w("");
                             int length;
                             // Blocks until data arrives. It returns -1 at end of stream, and the
-                            // outer loop then opens a new socket.
+                            // catch block then closes the socket before the outer loop opens a new one.
                             while ((length = ism.read(sReadBuf)) > -1) {
                                 writeMemData(sReadBuf, length);
                             }
+                            throw new EOFException();
                         }
                     } catch (Exception e) {
                         try {
@@ -170,7 +178,7 @@ public class SonarSocket {
             @Override
             public void run() {
 
-                while (isRun) {
+                while (isRun && Thread.currentThread() == writeThread) {
                     synchronized (sendQueue) {
                         if (sendQueue.size() > 0 && osm != null) {
                             try {
@@ -191,7 +199,10 @@ public class SonarSocket {
                     // notifyAll on writeThread.
                     synchronized (Thread.currentThread()) {
                         try {
-                            Thread.currentThread().wait();
+                            if (!writePending && isRun) {
+                                Thread.currentThread().wait();
+                            }
+                            writePending = false;
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -202,7 +213,7 @@ public class SonarSocket {
         sonarHeart = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (isRun) {
+                while (isRun && Thread.currentThread() == sonarHeart) {
                     try {
                         if (isConnected()) {
                             // Sends one byte of TCP urgent data. It throws once the connection is
@@ -343,6 +354,7 @@ public class SonarSocket {
                 sendQueue.add(data);
             }
             synchronized (writeThread) {
+                writePending = true;
                 writeThread.notifyAll();
             }
             return true;
@@ -371,8 +383,10 @@ public class SonarSocket {
                 osm = null;
             }
             if (socketcli != null) {
-                socketcli.shutdownInput();
-                socketcli.shutdownOutput();
+                if (!socketcli.isClosed()) {
+                    socketcli.shutdownInput();
+                    socketcli.shutdownOutput();
+                }
                 socketcli.close();
                 socketcli = null;
             }
