@@ -57,8 +57,8 @@ public class CustomCycleLayout extends RelativeLayout {
             // inscribed in the left height-by-height square, and anything wider is clipped away.
             path.addCircle(getMeasuredHeight() / 2, getMeasuredHeight() / 2,
                     getMeasuredHeight() / 2, Path.Direction.CW);
-            // REPLACE discards the incoming clip instead of intersecting with it.
-            canvas.clipPath(path, Region.Op.REPLACE);
+            // Intersects the circle with the incoming clip.
+            canvas.clipPath(path);
         }
         super.dispatchDraw(canvas);
     }
@@ -73,9 +73,10 @@ public class CustomCycleLayout extends RelativeLayout {
     }
 
     /**
-     * There is no invalidate here, so the change shows only at the next redraw.
+     * Invalidates the view so the change shows at once.
      */
     public void setIsCycleView(boolean isCycleView) {
         this.isCycleView = isCycleView;
+        invalidate();
     }
 }
