@@ -319,7 +319,7 @@ public class CustomGestureView extends View implements View.OnTouchListener {
         if (canTouch) {
             // The detector runs first so the final move is handled before the release reset below.
             mGestureDetector.onTouchEvent(event);
-            if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 // On release both circles shrink to radius 0 and an all-zero orientation is sent,
                 // so motion does not continue after the finger lifts.
                 cancel(SmallRockerCircleX, RockerCircleX, SmallRockerCircleY, RockerCircleY);
