@@ -23,7 +23,7 @@ public class CustomTimer extends LinearLayout {
     private Chronometer chronometer;
 
     public CustomTimer(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
