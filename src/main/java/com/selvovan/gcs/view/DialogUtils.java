@@ -104,7 +104,7 @@ public class DialogUtils {
             cancelBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    cancelBtnClicked.onClick(yesBtn);
+                    cancelBtnClicked.onClick(cancelBtn);
                     dlg.dismiss();
                 }
             });
@@ -183,7 +183,7 @@ public class DialogUtils {
             cancelBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    cancelBtnClicked.onClick(yesBtn);
+                    cancelBtnClicked.onClick(cancelBtn);
                     dlg.dismiss();
                 }
             });
@@ -435,7 +435,7 @@ public class DialogUtils {
             cancelBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    cancelBtnClicked.onClick(yesBtn);
+                    cancelBtnClicked.onClick(cancelBtn);
                     dlg.dismiss();
                 }
             });
@@ -585,7 +585,7 @@ public class DialogUtils {
             cancelBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    cancelBtnClicked.onClick(yesBtn);
+                    cancelBtnClicked.onClick(cancelBtn);
                     dlg.dismiss();
                 }
             });
