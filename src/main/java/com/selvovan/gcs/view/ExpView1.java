@@ -40,6 +40,7 @@ public class ExpView1 extends View {
 	}
 
 	private void init(AttributeSet attrs, int defStyleAttr) {
+		initPaint();
 
 	}
 
