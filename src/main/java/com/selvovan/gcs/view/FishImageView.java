@@ -23,6 +23,7 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.TimeZone;
 
 public class FishImageView extends View {
 
@@ -314,6 +315,7 @@ public class FishImageView extends View {
 			}
 			long during = recodeDuringTime - recodeStartTime;
 			SimpleDateFormat formmater = new SimpleDateFormat("mm:ss");
+			formmater.setTimeZone(TimeZone.getTimeZone("UTC"));
 			String text = formmater.format(during);
 			if(recodePaint == null) {
 				recodePaint= new Paint(); 
@@ -339,6 +341,7 @@ public class FishImageView extends View {
 		try {
 			historyDuration = Float.valueOf(time.split("mins")[0])*1000*60;
 			SimpleDateFormat formmater = new SimpleDateFormat("mm:ss");
+			formmater.setTimeZone(TimeZone.getTimeZone("UTC"));
 			endTime = formmater.format(historyDuration);
 			result = true;
 		} catch (Exception e) {
@@ -353,6 +356,7 @@ public class FishImageView extends View {
 			result = historyDuration;
 		}
 		SimpleDateFormat formmater = new SimpleDateFormat("mm:ss");
+		formmater.setTimeZone(TimeZone.getTimeZone("UTC"));
 		currentTime = formmater.format(result) + "/";
 		postInvalidate();
 	}
@@ -447,7 +451,7 @@ public class FishImageView extends View {
 				float x = model.getX();
 				x += 1;
 				model.setX(x);
-				if (x <= 0 && fishModels.contains(model)) {
+				if (getWidth() - (x * scaleX) + bigFish.getWidth() <= 0 && fishModels.contains(model)) {
 					synchronized (Lock) {
 						fishModels.remove(model);
 					}
@@ -543,14 +547,16 @@ public class FishImageView extends View {
 		L.w("recode", "setRecodeingMode true");
 		onRecodingMode = result;
 		if(!onRecodingMode) {
-			clockThread.interrupt();
+			if(clockThread != null) {
+				clockThread.interrupt();
+			}
 		} else {
 			if(clockThread == null) {
 				clockThread = new ClockThread();
 				
+				clockThread.setListener(listener);
+				clockThread.start();
 			}
-			clockThread.setListener(listener);
-			clockThread.start();
 		}
 	}
 	
