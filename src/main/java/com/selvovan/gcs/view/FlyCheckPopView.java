@@ -312,20 +312,26 @@ public class FlyCheckPopView extends PopupWindow {
                     }
                     //下载固件--检测是否需要下载固件
                     for (FirmWareInfo info : results.getFirmWareInfos()) {
-                        if (!MySharedPreferences.getString("MOUNTROMVERSION", "").equals(info.getFirmware_latest_version_code())) {
-                            MySharedPreferences.saveData("CLOUND_UPDATE_DOWNLOAD", info.getFirmware_download_addr());
-                        } else {
-                            MySharedPreferences.saveData("CLOUND_UPDATE_DOWNLOAD", "");
+                        if ("Cloud Deck".equals(info.getHardware_type())) {
+                            if (!MySharedPreferences.getString("MOUNTROMVERSION", "").equals(info.getFirmware_latest_version_code())) {
+                                MySharedPreferences.saveData("CLOUND_UPDATE_DOWNLOAD", info.getFirmware_download_addr());
+                            } else {
+                                MySharedPreferences.saveData("CLOUND_UPDATE_DOWNLOAD", "");
+                            }
                         }
-                        if (!MySharedPreferences.getString("CAMERAROMVERSION", "").equals(info.getFirmware_latest_version_code())) {
-                            MySharedPreferences.saveData("CAMERA_UPDATE_DOWNLOAD", info.getFirmware_download_addr());
-                        } else {
-                            MySharedPreferences.saveData("CAMERA_UPDATE_DOWNLOAD", "");
+                        if ("Camera".equals(info.getHardware_type())) {
+                            if (!MySharedPreferences.getString("CAMERAROMVERSION", "").equals(info.getFirmware_latest_version_code())) {
+                                MySharedPreferences.saveData("CAMERA_UPDATE_DOWNLOAD", info.getFirmware_download_addr());
+                            } else {
+                                MySharedPreferences.saveData("CAMERA_UPDATE_DOWNLOAD", "");
+                            }
                         }
-                        if (!MySharedPreferences.getString("CONTROLLERROMVERSION", "").equals(info.getFirmware_latest_version_code())) {
-                            MySharedPreferences.saveData("REMOTE_CONTROLL_DOWNLOAD", info.getFirmware_download_addr());
-                        } else {
-                            MySharedPreferences.saveData("REMOTE_CONTROLL_DOWNLOAD", "");
+                        if ("Remote control".equals(info.getHardware_type())) {
+                            if (!MySharedPreferences.getString("CONTROLLERROMVERSION", "").equals(info.getFirmware_latest_version_code())) {
+                                MySharedPreferences.saveData("REMOTE_CONTROLL_DOWNLOAD", info.getFirmware_download_addr());
+                            } else {
+                                MySharedPreferences.saveData("REMOTE_CONTROLL_DOWNLOAD", "");
+                            }
                         }
                     }
 
