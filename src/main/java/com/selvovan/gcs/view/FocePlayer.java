@@ -33,6 +33,7 @@ public class FocePlayer extends RelativeLayout implements SurfaceHolder.Callback
     private final SurfaceView surfaceView;
     private onCloseOrJumpListener listener;
     private boolean prepared;
+    private boolean preparing;
     private boolean released;
 
     public FocePlayer(Context context) {
@@ -120,7 +121,8 @@ public class FocePlayer extends RelativeLayout implements SurfaceHolder.Callback
             return;
         }
         player.setDisplay(holder);
-        if (!prepared) {
+        if (!prepared && !preparing) {
+            preparing = true;
             player.prepareAsync();
         }
     }
