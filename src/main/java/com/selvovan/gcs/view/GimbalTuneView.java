@@ -25,7 +25,7 @@ public class GimbalTuneView extends LinearLayout implements View.OnClickListener
     }
 
     public GimbalTuneView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public GimbalTuneView(Context context, AttributeSet attrs) {
