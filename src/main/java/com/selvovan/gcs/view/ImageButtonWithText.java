@@ -19,7 +19,7 @@ public class ImageButtonWithText extends LinearLayout {
 	private TextView tvTitle;
 
 	public ImageButtonWithText(Context context) {
-		super(context, null);
+		this(context, null);
 	}
 
 	public ImageButtonWithText(Context context, @Nullable AttributeSet attrs) {
