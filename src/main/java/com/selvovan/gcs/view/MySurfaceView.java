@@ -100,7 +100,7 @@ public class MySurfaceView extends View {
         defaultSmallRockerCircleR = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, mDisplayMetrics);
 
         // Only sets the flag. It is posted on ACTION_DOWN after the system long-press timeout and
-        // cancelled once the first finger moves more than 50 px.
+        // cancelled once the first finger moves more than 50 px or lifts.
         mLongPressRunnable = new Runnable() {
             @Override
             public void run() {
@@ -235,7 +235,7 @@ public class MySurfaceView extends View {
 
             case MotionEvent.ACTION_POINTER_UP:    //副点松开
                 LogUtil.d(TAG, "MySurfaceView onTouchEvent ==== ACTION_POINTER_UP");
-                if (event.getPointerCount() == 1) {
+                if (event.getPointerCount() == 2) {
                     touchMode = 1;
                     isControlAircraft = false;
                     if (alistner != null) {
@@ -246,7 +246,7 @@ public class MySurfaceView extends View {
                     if (listner != null && currentDistance - startDistance == 0) {
                         listner.onGimbalStop();
                     }
-                } else if (event.getPointerCount() == 2) {
+                } else if (event.getPointerCount() == 3) {
                     touchMode = 2;
                 } else {
                     touchMode = -1;
@@ -456,6 +456,7 @@ public class MySurfaceView extends View {
                     alistner.onAircraftStop();
                 }
 
+                removeCallbacks(mLongPressRunnable);
                 if(isLongPress){
                     if (listner != null) {
                         listner.onSendMavlink();
