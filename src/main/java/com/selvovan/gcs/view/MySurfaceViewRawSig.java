@@ -31,7 +31,7 @@ public class MySurfaceViewRawSig extends SurfaceView implements SurfaceHolder.Ca
 
     private SurfaceHolder mHolder;
     private Canvas mCanvas; //绘图的Canvas
-    private boolean mIsDrawing; //绘制线程的控制位
+    private volatile boolean mIsDrawing; //绘制线程的控制位
 
     //绘制动效的path
     private Path mPath;
@@ -190,6 +190,7 @@ public class MySurfaceViewRawSig extends SurfaceView implements SurfaceHolder.Ca
 
         if (rawSigNewDatas == 1) {
             rawSigNewDatas = 0;
+            byte[] rawSigBytes = this.rawSigBytes;
             try {
                 mCanvas = mHolder.lockCanvas();
                 mCanvas.drawColor(Color.parseColor("#24394E"));
@@ -388,8 +389,12 @@ public class MySurfaceViewRawSig extends SurfaceView implements SurfaceHolder.Ca
     }
 
     public void clear() {
-        mPointList.clear();
-        mAssistPath.reset();
+        if (mPointList != null) {
+            mPointList.clear();
+        }
+        if (mAssistPath != null) {
+            mAssistPath.reset();
+        }
 
         mCanvas = mHolder.lockCanvas();
         if (mCanvas != null) {
