@@ -138,6 +138,10 @@ public class PVBottomMenuView extends LinearLayout {
             if (margin <= width) {
                 greenLP.width = width - margin;
                 greenLine.setLayoutParams(greenLP);
+                yellowLP.width = width;
+                yellowLine.setLayoutParams(yellowLP);
+                redLP.width = width;
+                redLine.setLayoutParams(redLP);
                 dotImg.setBackgroundResource(R.mipmap.green_dot);
 
             } else if (margin > width && margin <= (2 * width)) {
@@ -145,6 +149,8 @@ public class PVBottomMenuView extends LinearLayout {
                 greenLine.setLayoutParams(greenLP);
                 yellowLP.width = (width * 2) - margin;
                 yellowLine.setLayoutParams(yellowLP);
+                redLP.width = width;
+                redLine.setLayoutParams(redLP);
                 dotImg.setBackgroundResource(R.mipmap.yellow_dot);
 
             } else {
