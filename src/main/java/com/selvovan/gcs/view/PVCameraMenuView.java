@@ -145,7 +145,7 @@ public class PVCameraMenuView extends LinearLayout implements View.OnClickListen
     private StatusHandler mHandler;
 
     public PVCameraMenuView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     /**
@@ -211,9 +211,9 @@ public class PVCameraMenuView extends LinearLayout implements View.OnClickListen
 
     public void setVideoDecodeSwitchShowOrHide(boolean isShow) {
         if (isShow) {
-            video_decode_switch.setVisibility(View.GONE);
-        } else {
             video_decode_switch.setVisibility(View.VISIBLE);
+        } else {
+            video_decode_switch.setVisibility(View.GONE);
         }
     }
 
@@ -262,6 +262,7 @@ public class PVCameraMenuView extends LinearLayout implements View.OnClickListen
                         ViewGroup content = ((ViewGroup) mActivity.getWindow().getDecorView().findViewById(android.R.id.content));
                         ViewGroup view = (ViewGroup) content.getChildAt(0);
                         view.removeView(cameraSettingView);
+                        view.removeView(parent);
                         cameraSettingView = null;
                     }
                     controlRecord();
