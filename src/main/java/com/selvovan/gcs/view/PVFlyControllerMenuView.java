@@ -33,7 +33,7 @@ public class PVFlyControllerMenuView extends LinearLayout implements View.OnClic
     }
 
     public PVFlyControllerMenuView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
