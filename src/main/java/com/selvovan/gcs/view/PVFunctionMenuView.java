@@ -258,9 +258,9 @@ public class PVFunctionMenuView extends LinearLayout implements View.OnClickList
                 // In surround mode the cancel label marks the step. The clockwise label moves to
                 // the center-point step, and the cancel label ends surround.
                 if (MissionID.MISSION_MENU_STATE == 3) {
-                    if (mCancelText.getText() == getResources().getString(R.string.dialog_circle_clockwise)) {
+                    if (getResources().getString(R.string.dialog_circle_clockwise).contentEquals(mCancelText.getText())) {
                         mSurroundUI(1);
-                    } else if (mCancelText.getText() == getResources().getString(R.string.cancel)) {
+                    } else if (getResources().getString(R.string.cancel).contentEquals(mCancelText.getText())) {
                         functionMenuAgent.cancelSurround();
                     }
                 }
@@ -273,21 +273,21 @@ public class PVFunctionMenuView extends LinearLayout implements View.OnClickList
                 switch (MissionID.MISSION_MENU_STATE) {
 
                     case 1:
-                        if (mSubmitText.getText() == getResources().getString(R.string.button_next)) {
+                        if (getResources().getString(R.string.button_next).contentEquals(mSubmitText.getText())) {
                             // Collapses the card and switches the label to mission_send, so the
                             // next tap sends the route.
                             submitAnima();
                             functionMenuAgent.setSubmitClick(MissionID.MISSION_MENU_STATE);
-                        } else if (mSubmitText.getText() == getResources().getString(R.string.mission_send)) {
+                        } else if (getResources().getString(R.string.mission_send).contentEquals(mSubmitText.getText())) {
                             //发送航线
                             submitData.sendWayLine();
                         }
                         break;
                     case 2:
-                        if (mSubmitText.getText() == getResources().getString(R.string.button_next)) {
+                        if (getResources().getString(R.string.button_next).contentEquals(mSubmitText.getText())) {
                             submitAnima();
                             functionMenuAgent.setSubmitClick(MissionID.MISSION_MENU_STATE);
-                        } else if (mSubmitText.getText() == getResources().getString(R.string.mission_send)) {
+                        } else if (getResources().getString(R.string.mission_send).contentEquals(mSubmitText.getText())) {
                             submitData.sendSafeZone();
                         }
                         break;
@@ -295,13 +295,13 @@ public class PVFunctionMenuView extends LinearLayout implements View.OnClickList
                         // Surround flow: the anti-clockwise label leads to the center-point step
                         // (confirm), confirm leads to the radius step (start), and start sends the
                         // surround.
-                        if (mSubmitText.getText() == getResources().getString(R.string.dialog_circle_anti_clockwise)) {
+                        if (getResources().getString(R.string.dialog_circle_anti_clockwise).contentEquals(mSubmitText.getText())) {
                             mSurroundUI(1);
                             functionMenuAgent.setSubmitClick(MissionID.MISSION_MENU_STATE);
-                        } else if (mSubmitText.getText() == getResources().getString(R.string.confirm)) {
+                        } else if (getResources().getString(R.string.confirm).contentEquals(mSubmitText.getText())) {
                             mSurroundUI(2);
                             functionMenuAgent.sendCenter();
-                        } else if (mSubmitText.getText() == getResources().getString(R.string.mission_start)) {
+                        } else if (getResources().getString(R.string.mission_start).contentEquals(mSubmitText.getText())) {
                             functionMenuAgent.sendSurround();
                         }
                         break;
@@ -312,10 +312,10 @@ public class PVFunctionMenuView extends LinearLayout implements View.OnClickList
                         functionMenuAgent.setSubmitClick(MissionID.MISSION_MENU_STATE);
                         break;
                     case 6:
-                        if (mSubmitText.getText() == getResources().getString(R.string.button_next)) {
+                        if (getResources().getString(R.string.button_next).contentEquals(mSubmitText.getText())) {
                             functionMenuAgent.setSubmitClick(MissionID.MISSION_MENU_STATE);
                             setVisiableSeekbar();
-                        } else if (mSubmitText.getText() == getResources().getString(R.string.confirm)) {
+                        } else if (getResources().getString(R.string.confirm).contentEquals(mSubmitText.getText())) {
                             // heightValue stays 0 until the seek bar first moves. Confirming
                             // without moving it therefore sends the floor of 20.
                             if (heightValue >= 20) {
@@ -326,10 +326,10 @@ public class PVFunctionMenuView extends LinearLayout implements View.OnClickList
                         }
                         break;
                     case 7:
-                        if (mSubmitText.getText() == getResources().getString(R.string.button_next)) {
+                        if (getResources().getString(R.string.button_next).contentEquals(mSubmitText.getText())) {
                             functionMenuAgent.setSubmitClick(MissionID.MISSION_MENU_STATE);
                             setVisiableSeekbar();
-                        } else if (mSubmitText.getText() == getResources().getString(R.string.confirm)) {
+                        } else if (getResources().getString(R.string.confirm).contentEquals(mSubmitText.getText())) {
                             if (heightValue >= 20) {
                                 submitData.setAirPosition(heightValue);
                             } else {
@@ -338,10 +338,10 @@ public class PVFunctionMenuView extends LinearLayout implements View.OnClickList
                         }
                         break;
                     case 8:
-                        if (mSubmitText.getText() == getResources().getString(R.string.button_next)) {
+                        if (getResources().getString(R.string.button_next).contentEquals(mSubmitText.getText())) {
                             setVisiableSeekbar();
                             functionMenuAgent.setSubmitClick(MissionID.MISSION_MENU_STATE);
-                        } else if (mSubmitText.getText() == getResources().getString(R.string.confirm)) {
+                        } else if (getResources().getString(R.string.confirm).contentEquals(mSubmitText.getText())) {
                             if (heightValue >= 20) {
                                 submitData.setMapPosition(heightValue);
                             } else {
