@@ -246,6 +246,7 @@ public class PVTopMenuView extends LinearLayout implements View.OnClickListener 
             return;
         stationPowerText.setText(none);
         stationPowerImg.setImageResource(R.mipmap.pv_station_battary0);
+        lastPower = -1;
     }
 
     /**
