@@ -86,10 +86,11 @@ public class PreheatProgress extends LinearLayout {
                     reference.preheatText.setText(R.string.device_already_connect);
                     reference.preheatText.setTextColor(ContextCompat.getColor(reference.mContext, R.color.connect_already_text));
                     break;
-                // Posted when the loop exits early; calling reconnect tries to start the worker
-                // again.
+                // Posted when the loop exits early; a new worker is started in place of the
+                // one that is ending.
                 case STOP_THREAD:
-                    reference.reconnect();
+                    reference.thread = new Thread(reference.preheatRunnable);
+                    reference.startPro();
                     break;
                 case 11:
                     reference.progressBar.setVisibility(VISIBLE);
@@ -107,17 +108,17 @@ public class PreheatProgress extends LinearLayout {
     }
 
     /**
-     * A Thread object can start only once. A later startPro throws IllegalThreadStateException,
-     * which is caught, so the loop runs at most once per view.
+     * A Thread object can start only once, so startPro replaces a finished worker with a new one
+     * running the same loop.
      */
-    Thread thread = new Thread(new Runnable() {
+    private final Runnable preheatRunnable = new Runnable() {
         @Override
         public void run() {
             mHandler.sendEmptyMessage(11);
             // 101 steps from 0 to 100. At 5 ms each that is about 0.5 s when connected; at 1200 ms
             // each it is about 121 s.
             for (int i = 0; i <= 100; i++) {
-                // Checked before every step. Nothing here sets it back to false.
+                // Checked before every step. startPro clears it before a new worker starts.
                 if (mandatoryStopThread) {
                     mHandler.sendEmptyMessage(STOP_THREAD);
                     break;
@@ -144,7 +145,8 @@ public class PreheatProgress extends LinearLayout {
                 mHandler.sendMessage(msg);
             }
         }
-    });
+    };
+    Thread thread = new Thread(preheatRunnable);
 
     private boolean mandatoryStopThread = false;
 
@@ -166,6 +168,10 @@ public class PreheatProgress extends LinearLayout {
 
     public void startPro() {
         try {
+            if (thread.getState() == Thread.State.TERMINATED)
+                thread = new Thread(preheatRunnable);
+            if (thread.getState() == Thread.State.NEW)
+                mandatoryStopThread = false;
             thread.start();
         } catch (IllegalThreadStateException e) {
             e.printStackTrace();
@@ -177,17 +183,17 @@ public class PreheatProgress extends LinearLayout {
      * Shows the connected state immediately, without waiting for the progress loop.
      */
     public void connectRay() {
-        isConnect = false;
+        isConnect = true;
         mHandler.sendEmptyMessage(CONNECT_RAY_SUCCESS);
     }
 
     public void connectSonar() {
-        isConnect = false;
+        isConnect = true;
         mHandler.sendEmptyMessage(CONNECT_SONAR_SUCCESS);
     }
 
     public void connectShip() {
-        isConnect = false;
+        isConnect = true;
         mHandler.sendEmptyMessage(CONNECT_SHIP_SUCCESS);
     }
 
