@@ -96,6 +96,12 @@ public class PullToRefreshLayout extends FrameLayout {
                     offset = Math.min(0, offset + dy);
                 }
                 if (offset != 0) {
+                    if (!pulling) {
+                        MotionEvent cancel = MotionEvent.obtain(ev);
+                        cancel.setAction(MotionEvent.ACTION_CANCEL);
+                        super.dispatchTouchEvent(cancel);
+                        cancel.recycle();
+                    }
                     pulling = true;
                     move();
                     return true;
