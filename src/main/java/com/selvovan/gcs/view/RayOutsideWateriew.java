@@ -186,6 +186,7 @@ public class RayOutsideWateriew extends View implements View.OnTouchListener {
                     mSlideDistance = (int) (event.getX() - mStartX);
                     if(mSlideDistance > mMaxDistance){
                         mSlideDistance = mMaxDistance;
+                        invalidate();
                         return true;
                     }else if(mSlideDistance < -mMaxDistance){
                         mSlideDistance = -mMaxDistance;
@@ -314,6 +315,7 @@ public class RayOutsideWateriew extends View implements View.OnTouchListener {
         mMaxDistance = bgBitmapWidth/2 - iconBitmapWidth/2;
         int rightArrowBitmapHeight = mRightArrowBitmap.getHeight();
         int rightOKBitmapWidth = mRightOKBitmap.getWidth();
+        int rightOKBitmapHeight = mRightOKBitmap.getHeight();
         int leftArrowBitmapWidth = mLeftArrowBitmap.getWidth();
         int leftArrowBitmapHeight = mLeftArrowBitmap.getHeight();
         int leftCancelBitmapWidth = mLeftCancelBitmap.getWidth();
@@ -345,11 +347,11 @@ public class RayOutsideWateriew extends View implements View.OnTouchListener {
         int rightArrowY = startY + (bgBitmapHeight-rightArrowBitmapHeight)/2;
         canvas.drawBitmap(mRightArrowBitmap, rightArrowStartX, rightArrowY, mRightArrowPaint);
         int rightOKStartX = (allWidth + bgBitmapWidth)/2 - rightOKBitmapWidth;
-        int rightOKStartY = startY + (bgBitmapHeight-rightOKBitmapWidth)/2;
+        int rightOKStartY = startY + (bgBitmapHeight-rightOKBitmapHeight)/2;
         canvas.drawBitmap(mRightOKBitmap, rightOKStartX, rightOKStartY, mRightOKPaint);
-        // mIconLeft comes from the last IDLE draw, so the left arrow stays fixed while the icon
+        // Uses the centred icon's resting left edge, so the left arrow stays fixed while the icon
         // slides.
-        int leftArrowStartX = mIconLeft - leftArrowBitmapWidth - mDistance_35;
+        int leftArrowStartX = (allWidth - iconBitmapWidth) / 2 - leftArrowBitmapWidth - mDistance_35;
         int leftArrowY = startY + (bgBitmapHeight-leftArrowBitmapHeight)/2;
         canvas.drawBitmap(mLeftArrowBitmap, leftArrowStartX, leftArrowY, mLeftArrowPaint);
         int leftCancelStartX = (allWidth-bgBitmapWidth)/2;
