@@ -24,8 +24,8 @@ public class SelectTextView extends AppCompatTextView {
      */
     @Override
     public void setSelected(boolean selected) {
-        // super is not called, so only the background changes and isSelected() keeps its old
-        // value.
+        // The background changes along with the selected state.
+        super.setSelected(selected);
         if (selected) {
             setBackgroundColor(getResources().getColor(R.color.color_camera_set));
         } else {
