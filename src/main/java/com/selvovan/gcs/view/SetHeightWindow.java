@@ -170,11 +170,12 @@ public class SetHeightWindow extends FrameLayout implements View.OnClickListener
     }
 
     public void setProgressBar(int startAltitude) {
-        heightSeekbar.setProgress(startAltitude);
-        // Set after setProgress, so the text and heightValue keep startAltitude as given. Passing
-        // 3 shows 3 while the bar rests at 5.
-        heightText.setText(String.valueOf(startAltitude));
-        heightValue = startAltitude;
+        int altitude = startAltitude < minValue ? minValue : startAltitude;
+        heightSeekbar.setProgress(altitude);
+        // Set after setProgress, so the text and heightValue match the bar. Passing
+        // 3 shows 5 with the bar at 5.
+        heightText.setText(String.valueOf(altitude));
+        heightValue = altitude;
     }
 
 
