@@ -201,6 +201,16 @@ public class SlideButton extends View implements View.OnTouchListener {
         this.listener = listener;
     }
 
+    private static Bitmap scaleOrNull(Bitmap src, int size) {
+        return src == null ? null : Bitmap.createScaledBitmap(src, size, size, true);
+    }
+
+    private void drawIcon(Canvas canvas, Bitmap icon, int left, int top) {
+        if (icon != null) {
+            canvas.drawBitmap(icon, left, top, iconPaint);
+        }
+    }
+
     // 按当前状态绘制按钮
     @Override
     protected void onDraw(Canvas canvas) {
@@ -219,20 +229,19 @@ public class SlideButton extends View implements View.OnTouchListener {
                  */
                 this.currentRectWidth = this.minRectWidth;
                 bitmapW = this.minRectWidth;
-                // bitmapW and the scaled icons are set only in this state. All three icon
-                // attributes must be set, since each source bitmap is scaled here without a null
-                // check.
-                scaleBitmap = Bitmap.createScaledBitmap(bitmap, bitmapW, bitmapW, true);
-                pressedScaleBitmap = Bitmap.createScaledBitmap(pressedBitmap, bitmapW, bitmapW, true);
-                breakScaleBitmap = Bitmap.createScaledBitmap(breakBitmap, bitmapW, bitmapW, true);
+                // bitmapW and the scaled icons are set only in this state. An icon attribute that
+                // is not set leaves its scaled icon null, and a null icon is not drawn.
+                scaleBitmap = scaleOrNull(bitmap, bitmapW);
+                pressedScaleBitmap = scaleOrNull(pressedBitmap, bitmapW);
+                breakScaleBitmap = scaleOrNull(breakBitmap, bitmapW);
                 bitmapLeft = horPadding;
                 /**
                  * 用于判断当前的按钮是否是断开状态
                  */
                 if (breakTag) {   //如果是断开，则显示X
-                    canvas.drawBitmap(breakScaleBitmap, horPadding, verPadding, iconPaint);
+                    drawIcon(canvas, breakScaleBitmap, horPadding, verPadding);
                 } else {    //如果是未断开，则显示初始的图标
-                    canvas.drawBitmap(scaleBitmap, horPadding, verPadding, iconPaint);
+                    drawIcon(canvas, scaleBitmap, horPadding, verPadding);
                 }
                 break;
             case OPEN:
@@ -257,7 +266,7 @@ public class SlideButton extends View implements View.OnTouchListener {
                 //画文字
                 canvas.drawText(SLIDE_TEXT, textStartX, baseline, this.textPaint);
                 //画图片
-                canvas.drawBitmap(scaleBitmap, bitmapLeft, verPadding, iconPaint);
+                drawIcon(canvas, scaleBitmap, bitmapLeft, verPadding);
                 /**
                  * 矩形展开完成后进入滑动状态
                  */
@@ -286,7 +295,7 @@ public class SlideButton extends View implements View.OnTouchListener {
                     canvas.drawText(SLIDE_TEXT, textStartX, baseline2,
                             this.textPaint);
                     //画指示器图
-                    canvas.drawBitmap(scaleBitmap, bitmapLeft, verPadding, this.iconPaint);
+                    drawIcon(canvas, scaleBitmap, bitmapLeft, verPadding);
                 } else if (bitmapLeft >= (maxRectWidth - bitmapW + horPadding) / 2
                         && bitmapLeft <= maxRectWidth - bitmapW + horPadding) {
                     canvas.drawRoundRect(rectF_full, viewH / 2, viewH / 2,
@@ -296,14 +305,14 @@ public class SlideButton extends View implements View.OnTouchListener {
                             this.textPaint);
                     //画指示器图
 
-                    canvas.drawBitmap(pressedScaleBitmap, bitmapLeft, verPadding, this.iconPaint);
+                    drawIcon(canvas, pressedScaleBitmap, bitmapLeft, verPadding);
                 } else {
                     canvas.drawRoundRect(rectF_full, viewH / 2, viewH / 2, backPaint);
                     // 画to home文字
                     canvas.drawText(HOME_TEXT, textStartX, baseline2,
                             this.textPaint);
                     //画指示器图
-                    canvas.drawBitmap(pressedScaleBitmap, maxRectWidth - bitmapW + horPadding, verPadding, this.iconPaint);
+                    drawIcon(canvas, pressedScaleBitmap, maxRectWidth - bitmapW + horPadding, verPadding);
                 }
                 break;
             case CLOSE:
@@ -379,8 +388,10 @@ public class SlideButton extends View implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
-                // Resets the state and flags, but no runnable is removed or posted here.
+                // Resets the state and flags, stops any running expansion and collapses the bar.
                 this.drawState = IDEL;
+                handler.removeCallbacks(openRunnable);
+                handler.post(closeRunnable);
                 isOpenFinished = false;
                 isCloseFinished = false;
                 break;
