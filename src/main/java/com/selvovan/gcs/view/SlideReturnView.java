@@ -36,6 +36,7 @@ public class SlideReturnView extends View implements View.OnTouchListener {
 
     private int mStartX;
     private int mSlideDistance;
+    private boolean mDragging;
 
     private int mIconLeft;
     private int mIconTop;
@@ -109,7 +110,7 @@ public class SlideReturnView extends View implements View.OnTouchListener {
     private Paint mLeftCancelPaint;
 
     public SlideReturnView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public SlideReturnView(Context context, @Nullable AttributeSet attrs) {
@@ -128,8 +129,7 @@ public class SlideReturnView extends View implements View.OnTouchListener {
         initPaint();
         grayRect = new Rect();
         // Attributes are read by index position in the styleable. The strings read here replace
-        // the resource strings loaded above, and TypedArray.getString returns null when an
-        // attribute is absent.
+        // the resource strings loaded above only when the attribute is present.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SlideReturnView);
         int iconResource = array.getResourceId(0, 0);
         int bgResource = array.getResourceId(1, 0);
@@ -137,8 +137,12 @@ public class SlideReturnView extends View implements View.OnTouchListener {
         int leftArrowResource = array.getResourceId(2, 0);
         int okResource = array.getResourceId(5, 0);
         int cancelResource = array.getResourceId(4, 0);
-        mYellowText = array.getString(7);
-        mGrayText = array.getString(8);
+        if (array.hasValue(7)) {
+            mYellowText = array.getString(7);
+        }
+        if (array.hasValue(8)) {
+            mGrayText = array.getString(8);
+        }
         mTitleTextColor = array.getString(9);
         array.recycle();
 
@@ -208,19 +212,18 @@ public class SlideReturnView extends View implements View.OnTouchListener {
                     mHandler.removeCallbacks(mLeftResetRunnable);
                     mHandler.removeCallbacks(mRightResetRunnable);
                     mDrawStatus = CHANGE;
+                    mDragging = true;
                 } else {
+                    mDragging = false;
                     return true;
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (mDrawStatus == CHANGE) {
-                    // Offset is measured from the press point and clamped to ±mMaxDistance. At the
-                    // right limit the method returns before invalidate(), so no redraw is
-                    // requested for that event.
+                if (mDrawStatus == CHANGE && mDragging) {
+                    // Offset is measured from the press point and clamped to ±mMaxDistance.
                     mSlideDistance = (int) (event.getX() - mStartX);
                     if (mSlideDistance > mMaxDistance) {
                         mSlideDistance = mMaxDistance;
-                        return true;
                     } else if (mSlideDistance < -mMaxDistance) {
                         mSlideDistance = -mMaxDistance;
                     }
@@ -230,8 +233,13 @@ public class SlideReturnView extends View implements View.OnTouchListener {
             // Cancel drops back to idle drawing but keeps mSlideDistance as it was.
             case MotionEvent.ACTION_CANCEL:
                 mDrawStatus = IDEL;
+                mDragging = false;
                 break;
             case MotionEvent.ACTION_UP:
+                if (!mDragging) {
+                    return true;
+                }
+                mDragging = false;
 
                 // On release, a partial slide animates back to 0. A slide that reached the limit
                 // fires the listener instead. mSlideDistance is reset only when a listener is set.
@@ -331,6 +339,11 @@ public class SlideReturnView extends View implements View.OnTouchListener {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        // A view built without the image attributes (e.g. in code) has no bitmaps to draw.
+        if (mBgBitmap == null || mIconBitmap == null || mRightArrowBitmap == null || mRightOKBitmap == null
+                || mLeftArrowBitmap == null || mLeftCancelBitmap == null) {
+            return;
+        }
 
         int viewWidth = getWidth();
         int bgWidth = mBgBitmap.getWidth();
@@ -353,7 +366,8 @@ public class SlideReturnView extends View implements View.OnTouchListener {
         RectF yellowRect = new RectF(0, mDistance_210, viewWidth, mDistance_210 + mYellowTextSize);
         mYellowTextPaint.setColor(Color.parseColor("#00000000"));
         canvas.drawRect(yellowRect, mYellowTextPaint);
-        mYellowTextPaint.setColor(Color.parseColor(mTitleTextColor));
+        // Without a title colour the title takes the grey of the description.
+        mYellowTextPaint.setColor(Color.parseColor(mTitleTextColor != null ? mTitleTextColor : "#c2c2c2"));
         Paint.FontMetricsInt fontMetricsInt = mYellowTextPaint.getFontMetricsInt();
         // Centres the text vertically in yellowRect. For example, rect 210..238 with font top -26
         // and bottom 7 gives (238 + 210 - 7 + 26) / 2 = 233.
