@@ -151,7 +151,7 @@ public class SlideToFlyView extends View {
                     case MotionEvent.ACTION_UP:
                         // A release within 5 px of the rightmost icon position counts as done,
                         // e.g. 380 - 60 + 10 - 5 = 325.
-                        if (bitmapLeft >= maxRectWidth - bitmapW + horPadding - 5) {
+                        if (drawState == SLIDE && bitmapLeft >= maxRectWidth - bitmapW + horPadding - 5) {
                             if (listener != null) {
                                 listener.onFinished();
                             }
@@ -165,7 +165,10 @@ public class SlideToFlyView extends View {
                         isCloseFinished = false;
                         break;
                     case MotionEvent.ACTION_CANCEL:
+                        handler.removeCallbacks(openRunnable);
+                        handler.removeMessages(1);
                         drawState = IDEL;
+                        invalidate();
                         isOpenFinished = false;
                         isCloseFinished = false;
                     default:
