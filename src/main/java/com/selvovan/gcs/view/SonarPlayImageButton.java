@@ -11,8 +11,8 @@ import android.view.View;
 import com.selvovan.gcs.R;
 
 /**
- * Play/pause button. A click starts the drawable's animation, and the icon and state flip 1000 ms
- * later.
+ * Play/pause button. A click starts the drawable's animation and flips the state at once; the icon
+ * flips 1000 ms later.
  */
 public class SonarPlayImageButton extends AppCompatImageButton{
 
@@ -47,7 +47,7 @@ public class SonarPlayImageButton extends AppCompatImageButton{
                 if(mOnButtonStateChangeListener != null){
                     // The listener gets the requested state before the flip happens: true means
                     // play was asked for while paused.
-                    mOnButtonStateChangeListener.OnStateChanged(!isPauseState);
+                    mOnButtonStateChangeListener.OnStateChanged(isPauseState);
                 }
                 doAnimation();
             }
@@ -62,15 +62,16 @@ public class SonarPlayImageButton extends AppCompatImageButton{
         // Clicks are blocked for the 1000 ms delay, so a second tap cannot queue an overlapping
         // flip.
         this.setClickable(false);
+        isPauseState = !isPauseState;
+        final boolean pauseState = isPauseState;
         this.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if(isPauseState){
+                if(!pauseState){
                     SonarPlayImageButton.this.setImageDrawable(ContextCompat.getDrawable(getContext(),R.drawable.sonar_pause_btn));
                 }else{
                     SonarPlayImageButton.this.setImageDrawable(ContextCompat.getDrawable(getContext(),R.drawable.sonar_play_btn));
                 }
-                isPauseState = !isPauseState;
                 SonarPlayImageButton.this.setClickable(true);
             }
         },1000);
