@@ -31,7 +31,7 @@ import com.selvovan.gcs.utils.show.L;
 
 /**
  * Status bar showing the device connection, Wi-Fi signal and battery. It registers its sources
- * when constructed and releases them on detach.
+ * when constructed or re-attached and releases them on detach.
  */
 public class SonarTitleView extends LinearLayout {
     private static final String TAG = "SonarTitleView";
@@ -77,12 +77,22 @@ public class SonarTitleView extends LinearLayout {
 
         connectionManager = MinaConnectionHelper.getInstance().getConnectionManager();
 
-        // Registration happens once, from the constructor. Detach undoes it, and a later re-attach
-        // does not register again.
+        // Registration happens first from the constructor. Detach undoes it, and a later re-attach
+        // registers again.
+        registerListeners();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         registerListeners();
     }
 
     private void registerListeners() {
+        if (listenersRegistered) {
+            return;
+        }
+        listenersRegistered = true;
         HandlerEvent.getInstance().setOnSonarBatteryHandlerListener(onSonarBatteryHandlerListener);
         // Registered on getContext(), so unregisterListeners() must unregister on the same
         // context.
@@ -109,8 +119,13 @@ public class SonarTitleView extends LinearLayout {
     };
 
     private boolean mCurrentState = false;
+    private boolean listenersRegistered = false;
 
     private void unregisterListeners() {
+        if (!listenersRegistered) {
+            return;
+        }
+        listenersRegistered = false;
         HandlerEvent.getInstance().setOnSonarBatteryHandlerListener(null);
         getContext().unregisterReceiver(rssiReceiver);
         stopGetSonarPowerQuantity();
@@ -225,7 +240,7 @@ public class SonarTitleView extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         // Stops battery polling and removes the receiver and listeners registered in the
-        // constructor.
+        // constructor or on attach.
         super.onDetachedFromWindow();
         L.e(TAG, "onDetachedFromWindow");
         unregisterListeners();
