@@ -229,12 +229,18 @@ public class SonarWindowView extends LinearLayout implements SonarImageDataListe
     InputStream ism;
 
 
+    private boolean dataListenerRemoved = false;
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Every attach reconnects the sockets and re-registers the listeners. onDetachedFromWindow
         // removes them and closes the data stream.
         onStart();
+        if (dataListenerRemoved) {
+            HandlerEvent.getInstance().setSonarDataListener(this);
+            dataListenerRemoved = false;
+        }
     }
 
     @Override
@@ -243,6 +249,9 @@ public class SonarWindowView extends LinearLayout implements SonarImageDataListe
         SonarSocket.getInstance().removeOnSonarConnectStateChangedListener(onSonarConnectStateChangedListener);
         SonarSettingCmd.getInstance().closeDataStreamCMD();
         HandlerEvent.getInstance().setOnSonarDataStatusChangeListener(null);
+        HandlerEvent.getInstance().setOnSonarLightStateChangedListener(null);
+        HandlerEvent.getInstance().setSonarDataListener(null);
+        dataListenerRemoved = true;
 
         DeepManager.getInstance().setOnUIAboutDeepChangeLisetner(null);
     }
@@ -339,6 +348,10 @@ public class SonarWindowView extends LinearLayout implements SonarImageDataListe
         SonarSocket.getInstance().startWork();
         SonarUdpSocket.getInstance().connect();
         SonarSocket.getInstance().addOnSonarConnectStateChangedListener(onSonarConnectStateChangedListener);
+        ConnectionManager oldSettings = MinaConnectionHelper.getInstance().getConnectionManager();
+        if (oldSettings != null) {
+            oldSettings.disConnect();
+        }
         // PVSonarController's settings go to the sonar on the mina session SessionManager holds
         final ConnectionManager settings = new ConnectionManager(new ConnectionConfig(getContext(),
                 GlobalConfig.PV_SONAR_TCP_SERVER_IP, GlobalConfig.PV_SONAR_TCP_SERVER_PORT, 1024));
@@ -832,11 +845,12 @@ public class SonarWindowView extends LinearLayout implements SonarImageDataListe
         @Override
         public void threadIsOver(){
             try {
-                if(bf!= null){
-                    bf.close();
+                DemoThread thread = demoThread;
+                if(thread != null && thread.bf != null){
+                    thread.bf.close();
                 }
-                if(ism != null){
-                    ism.close();
+                if(thread != null && thread.ism != null){
+                    thread.ism.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -979,6 +993,7 @@ public class SonarWindowView extends LinearLayout implements SonarImageDataListe
         }
         boolean fileIsExist = (file.exists() && file.length() > 22);
         if (fileIsExist) {
+            isRunning = true;
             try {
                 bffread = new BufferedReader(new FileReader(file.getAbsolutePath()));
                 String str;
@@ -1014,6 +1029,14 @@ public class SonarWindowView extends LinearLayout implements SonarImageDataListe
                 e.printStackTrace();
             } finally {
                 isRunning = false;
+                if (bffread != null) {
+                    try {
+                        bffread.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    bffread = null;
+                }
             }
         }
     }
@@ -1072,6 +1095,7 @@ public class SonarWindowView extends LinearLayout implements SonarImageDataListe
                         bufferedReader = new BufferedReader(new FileReader(file));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        return;
                     }
                     String str;
                     // The first limate lines are read back to back with preparingBegin on each.
@@ -1124,6 +1148,13 @@ public class SonarWindowView extends LinearLayout implements SonarImageDataListe
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                if (bufferedReader != null) {
+                    try {
+                        bufferedReader.close();
+                    } catch (IOException ioe) {
+                        ioe.printStackTrace();
+                    }
+                }
                 if (listener != null) {
                     listener.threadIsOver();
                 }
@@ -1141,8 +1172,8 @@ public class SonarWindowView extends LinearLayout implements SonarImageDataListe
          * interrupt while waiting ends the thread through the same InterruptedException path.
          */
         public void lock() throws InterruptedException {
-            if(needLock) {
-                synchronized (LOCK) {
+            synchronized (LOCK) {
+                while (needLock) {
                     LOCK.wait();
                 }
             }
@@ -1152,8 +1183,8 @@ public class SonarWindowView extends LinearLayout implements SonarImageDataListe
          * line.
          */
         public void notifyTheThread() {
-            needLock = false;
             synchronized (LOCK) {
+                needLock = false;
                 LOCK.notify();
             }
         }
@@ -1331,15 +1362,22 @@ public class SonarWindowView extends LinearLayout implements SonarImageDataListe
                 }
                 File file = new File(recodingPath + ".jpg");
 
+                FileOutputStream out = null;
                 try {
-                    FileOutputStream out = new FileOutputStream(file);
+                    out = new FileOutputStream(file);
                     // The bitmap is taken at 500x250 and saved as JPEG at quality 10. Any
                     // exception is swallowed, so a failed shot leaves no trace.
                     Bitmap bmp = sonarTextureView.getBitmap(500,250);
                     bmp.compress(Bitmap.CompressFormat.JPEG, 10, out);
                     out.flush();
-                    out.close();
                 } catch (Exception e) {
+                } finally {
+                    if (out != null) {
+                        try {
+                            out.close();
+                        } catch (IOException e) {
+                        }
+                    }
                 }
             }
         });
