@@ -27,10 +27,11 @@ public class GaodeAboardManager {
 
     /**
      * Field initializers run before this body, so cacheUrlTileProvider already exists here.
-     * mapType is not set from maptype, so getMapType returns 0 until changeTheMapType is called.
+     * mapType is set from maptype, so getMapType matches the layer the provider shows.
      */
     public GaodeAboardManager(AMap gaodeMap, int maptype) {
         aMap = gaodeMap;
+        mapType = maptype;
         cacheUrlTileProvider.changeTheMapType(maptype);
     }
 
@@ -157,7 +158,11 @@ public class GaodeAboardManager {
                     return new Tile(TILE_WIDTH, TILE_HEIGHT, data);
                 }
                 InputStream ips = url.openStream();
-                data = downLoad(ips, x, y, z);
+                try {
+                    data = downLoad(ips, x, y, z);
+                } finally {
+                    ips.close();
+                }
                 return Tile.obtain(width, height, data);
             } catch (IOException e) {
                 return NO_TILE;
