@@ -359,12 +359,12 @@ public class GeoDrawRender implements CustomRenderer{
         @Override
         public void free() {
             // Every exit of TimeClockThread.run comes here, so the flags set before interrupt()
-            // are acted on only after the thread has stopped. needRestart is not cleared here: it
-            // stays set until startTheDrawThread or destoryTimeClockThreadAndFreeThreadMem resets
-            // it.
+            // are acted on only after the thread has stopped. needRestart is cleared once the fresh
+            // thread has been started.
             timeClockThread.setTimeListener(null);
             timeClockThread = null;
             if(needRestart){
+                needRestart = false;
                 timeClockThread = new TimeClockThread();
                 timeClockThread.setTimeListener(timeClockListener);
                 timeClockThread.start();
@@ -421,8 +421,8 @@ public class GeoDrawRender implements CustomRenderer{
                 L.w("mvkCheck Error startTheDrawThread  timeClockThread != null");
                 // A running clock thread is not reused: it is interrupted, and free() starts a
                 // fresh one because needRestart is set.
-                timeClockThread.interrupt();
                 timeClockListener.setNeedRestart(true);
+                timeClockThread.interrupt();
             }
         }
     }
@@ -676,7 +676,10 @@ public class GeoDrawRender implements CustomRenderer{
         double points2[];
         // Works on a copy so that appends from addNewPoint during the loop cannot change the sizes
         // the loop and the array were sized from.
-        ArrayList<Double> points3 = (ArrayList<Double>) (points.clone());
+        ArrayList<Double> points3;
+        synchronized (this) {
+            points3 = (ArrayList<Double>) (points.clone());
+        }
         // Room for every fourth sample plus one spare slot, three doubles each. For example, 60
         // doubles (20 samples) give (20 / 4 + 1) * 3 = 18 doubles, of which the loop fills 15;
         // entries it does not reach stay 0.0.
@@ -821,6 +824,7 @@ public class GeoDrawRender implements CustomRenderer{
         public void free() {
             // The flags are one-shot and are cleared once handled. The restart runs first, so a
             // restart and a memory request from the same interrupt are both served.
+            boolean restarted = needRestart;
             if(needRestart){
                 needRestart = false;
                 if(mathThread!=null){
@@ -847,7 +851,7 @@ public class GeoDrawRender implements CustomRenderer{
                     mathThread = null;
                 }
             }
-            if(needDestory){
+            if(needDestory && !restarted){
                 needDestory = false;
                 if(mathThread!=null) {
                     mathThread.setMathListener(null);
@@ -940,6 +944,7 @@ public class GeoDrawRender implements CustomRenderer{
 
             // The restart reuses this same listener, so range and flags carry over to the new
             // thread.
+            boolean restarted = needReStart;
             if(needReStart){
                 needReStart = false;
                 if(rangeUpdateThread!=null){
@@ -966,7 +971,7 @@ public class GeoDrawRender implements CustomRenderer{
                 }
                 geoMipMap.destoryTheMapGL();
             }
-            if(needDestory){
+            if(needDestory && !restarted){
                 needDestory  = false;
                 if(rangeUpdateThread!=null) {
                     rangeUpdateThread.setListener(null);
