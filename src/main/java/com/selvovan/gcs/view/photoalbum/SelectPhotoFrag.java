@@ -444,6 +444,9 @@ public class SelectPhotoFrag extends FragmentActivity implements ListImageDirPop
                 return false;
             }
         }));
+        for (int i = 0; i < mImgs.size(); i++) {
+            mImgs.set(i, mImgDir.getAbsolutePath() + "/" + mImgs.get(i));
+        }
         mAdapter = new MyAdapter(getApplicationContext(), mImgs, R.layout.grid_item, selectPartern);
         mGirdView.setAdapter(mAdapter);
         mImageCount.setText(String.valueOf(floder.getCount()));
@@ -587,6 +590,9 @@ public class SelectPhotoFrag extends FragmentActivity implements ListImageDirPop
             // Returns just the camera photo as a one-element picList, with the current mode as the
             // result code.
             case 2109:  //直接返回
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 try {
                     cameraPhotoPath = CropHelper.getImageAbsolutePath(this, cameraPhotoUri);
                     Intent mIntent = new Intent();
@@ -670,7 +676,7 @@ public class SelectPhotoFrag extends FragmentActivity implements ListImageDirPop
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case OPEN_CAMERA:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openCamra();
                 } else {
                     Toast.makeText(this, getResources().getString(R.string.you_have_cut_down_the_permission), Toast.LENGTH_SHORT).show();
