@@ -154,19 +154,20 @@ public class ShowBigPic extends FragmentActivity implements ViewPager.OnPageChan
     }
 
     /**
-     * Removes deselected paths from allPaths itself. Going from the end keeps the indices not yet
+     * Removes deselected paths from a copy of allPaths. Going from the end keeps the indices not yet
      * visited valid. For example, states [1,0,1] over [a,b,c] remove index 2 and then 0, leaving
      * [b].
      */
     private Intent setRetrunDate() {
         Intent mIntent = new Intent();
         Bundle mBundle = new Bundle();
+        ArrayList<String> picList = new ArrayList<String>(allPaths);
         for (int i = allPicState.length - 1; i >= 0; i--) {
             if (1 == allPicState[i]) {
-                allPaths.remove(i);
+                picList.remove(i);
             }
         }
-        mBundle.putStringArrayList("picList", allPaths);
+        mBundle.putStringArrayList("picList", picList);
         mIntent.putExtras(mBundle);
         return mIntent;
     }
