@@ -156,6 +156,10 @@ public class PVSonarCommonSettingView extends LinearLayout {
                             exitView.setVisibility(View.GONE);
                         }
                     }
+                } else if (position == 3) {
+                    rbb1.setChecked(true);
+                    pvSonarContentTitle.setText(tableArray[3]);
+                    exitView.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -295,7 +299,7 @@ public class PVSonarCommonSettingView extends LinearLayout {
         for (int i = 0; i < alFragment.size(); i++) {
             Fragment f = alFragment.get(i);
             if (null != fragmentManager) {
-                fragmentManager.beginTransaction().remove(f).commit();
+                fragmentManager.beginTransaction().remove(f).commitAllowingStateLoss();
             }
         }
         clearTheUnitOrUnitChangeListener();
