@@ -143,6 +143,9 @@ public class BGARefreshLayout extends LinearLayout {
 
     private void beginRefreshing() {
         if (mIsRefreshing || mIsLoadingMore) {
+            if (!mIsRefreshing && mHeaderView != null) {
+                mHeaderView.setVisibility(GONE);
+            }
             return;
         }
         mIsRefreshing = true;
