@@ -66,18 +66,18 @@ public class GimbalRollTrim extends View {
 		for (int i = -5; i <= 5; i++) {
 			if (i == value) {  //如果高亮显示
 				// When i ≤ 0 the dot goes above the center, and when i > 0 it goes below. With dot
-				// height 20 and interval 36, i=-1 puts the top at -66 and i=1 puts it at 66.
+				// height 20 and interval 36, i=-1 puts the top at -66 and i=1 puts it at 46.
 				// Selected and normal dots each use their own bitmap size.
 				if (i <= 0) {  //负值需要单独判断
 					canvas.drawBitmap(axisSelect, - axisSelect.getWidth() / 2, -(axisSelect.getHeight() / 2 + (interval + axisSelect.getHeight()) * Math.abs(i)), mPaint);
 				}else {
-					canvas.drawBitmap(axisSelect, - axisSelect.getWidth() / 2, axisSelect.getHeight() / 2 + (interval + axisSelect.getHeight()) * Math.abs(i), mPaint);
+					canvas.drawBitmap(axisSelect, - axisSelect.getWidth() / 2, (interval + axisSelect.getHeight()) * Math.abs(i) - axisSelect.getHeight() / 2, mPaint);
 				}
 			}else {	//普通显示
 				if (i <= 0) {  //负值需要单独判断
 					canvas.drawBitmap(axisNormal, - axisNormal.getWidth() / 2, -(axisNormal.getHeight() / 2 + (interval + axisNormal.getHeight()) * Math.abs(i)), mPaint);
 				}else {
-					canvas.drawBitmap(axisNormal, - axisNormal.getWidth() / 2, axisNormal.getHeight() / 2 + (interval + axisNormal.getHeight()) * Math.abs(i), mPaint);
+					canvas.drawBitmap(axisNormal, - axisNormal.getWidth() / 2, (interval + axisNormal.getHeight()) * Math.abs(i) - axisNormal.getHeight() / 2, mPaint);
 				}
 			}
 		}
