@@ -10,15 +10,15 @@ public class PVKeyListener extends BaseKeyListener implements InputFilter {
             Spanned dest, int dstart, int dend)
     {
         // A non-null return replaces the inserted text source[start,end), while null keeps it. The
-        // default here is dest, the field's current text.
-        CharSequence result = dest;
+        // default here is the empty string, which rejects the inserted text.
+        CharSequence result = "";
         String sourceText = source.toString();
         
         if (sourceText.startsWith("-0.") || sourceText.startsWith("0.")) {
 			int index = sourceText.indexOf(".");
 			
-			if (sourceText.substring(index).length() <= 2
-					&& sourceText.substring(index).matches("[0-9]+")) {
+			if (sourceText.substring(index + 1).length() <= 2
+					&& sourceText.substring(index + 1).matches("[0-9]+")) {
 				result = source;
 			}
 		}
