@@ -63,7 +63,7 @@ public class ShipCameraSettingView extends RelativeLayout {
      * image settings.
      */
     public ShipCameraSettingView(Context context, AttributeSet attrs, int cameraType) {
-        super(context, attrs, cameraType);
+        super(context, attrs, 0);
         View view = View.inflate(context, R.layout.ship_camera_setting, this);
         this.context = context;
         this.cameraType = cameraType;
