@@ -221,7 +221,7 @@ public class ShipCustomGestureView extends View implements View.OnTouchListener{
                 // after the reset.
                 SmallRockerCircleX = (int) event.getX();//摇杆的圆心X点
                 SmallRockerCircleY = (int) event.getY();//摇杆的圆心Y点
-                RockerCircleR = defaultRockerCircleR; //摇杆的半径
+                RockerCircleR = event.getAction() == MotionEvent.ACTION_UP ? 0 : defaultRockerCircleR; //摇杆的半径
                 SmallRockerCircleR = defaultSmallRockerCircleR;//摇杆上的小圆的半径
                 invalidate(); //重画
                 return true;
@@ -273,8 +273,8 @@ public class ShipCustomGestureView extends View implements View.OnTouchListener{
         canvas.drawLine(0, Height, Width, 0, linePaint);
     }
     public void setScreenSize(int width,int height){
-        this.Height = width;
-        this.Width = height;
+        this.Height = height;
+        this.Width = width;
     }
 
 
