@@ -129,6 +129,7 @@ public class ShipMenuView extends LinearLayout implements CameraListener.CameraN
                     break;
                 case SDK_CAMERA_MODE_RECORDING: //录像模式  正在录像
                     rightVideoTb.setChecked(false);
+                    isRecording = true;
                     videoCameraStart.setBackground(ContextCompat.getDrawable(getContext(), R.mipmap.video_stop));
                     break;
                 // Only sent by setShootingMode; the UI was already updated when the user tapped
@@ -268,16 +269,15 @@ public class ShipMenuView extends LinearLayout implements CameraListener.CameraN
                     if(rightVideoTb.isChecked()) {
                         rightVideoTb.setChecked(true);
                         videoCameraStart.setBackground(ContextCompat.getDrawable(getContext(), R.mipmap.camera_shot));
-                        // The lock is set after the request is sent. Only a qualifying HTTP reply
-                        // or the setShootingMode notification releases it, so a failed request
-                        // keeps further switches blocked until the SDK notifies.
-                        setTakePhotoMode();
+                        // The lock is set before the request is sent. A qualifying HTTP reply, a
+                        // failed request or the setShootingMode notification releases it.
                         isChangeShootingModeSuccess = false;
+                        setTakePhotoMode();
                     }else {
                         rightVideoTb.setChecked(false);
                         videoCameraStart.setBackground(ContextCompat.getDrawable(getContext(), R.mipmap.video_start));
-                        setRecordingMode();
                         isChangeShootingModeSuccess = false;
+                        setRecordingMode();
                     }
                 }
                 break;
@@ -319,8 +319,8 @@ public class ShipMenuView extends LinearLayout implements CameraListener.CameraN
     }
 
     /**
-     * Releases the mode-switch lock on any non-empty reply other than "Success". On fail() or an
-     * empty reply the lock stays set.
+     * Releases the mode-switch lock on any non-empty reply other than "Success", and on fail(). On
+     * an empty reply the lock stays set.
      */
     private void setRecordingMode() {
         String url = "http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/setworkmode.cgi?"+"&"+"-act=set"+"&"+"-workmode="+"20";
@@ -339,7 +339,7 @@ public class ShipMenuView extends LinearLayout implements CameraListener.CameraN
 
             @Override
             public void fail() {
-
+                isChangeShootingModeSuccess = true;
             }
         });
     }
@@ -363,7 +363,7 @@ public class ShipMenuView extends LinearLayout implements CameraListener.CameraN
 
             @Override
             public void fail() {
-
+                isChangeShootingModeSuccess = true;
             }
         });
     }
