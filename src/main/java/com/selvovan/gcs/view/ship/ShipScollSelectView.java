@@ -79,8 +79,8 @@ public class ShipScollSelectView extends RelativeLayout {
 
     public void setDatas(String[] datas) {
         this.datas = datas;
-        // Adapter and scroll listener are created only on the first call; later calls just notify
-        // the existing adapter.
+        // Adapter and scroll listener are created only on the first call; later calls hand the new
+        // array to the existing adapter and notify it.
         if (adapter == null) {
             adapter = new GalleryAdapter(mContext, this.datas, new MessageLisetener() {
                 @Override
@@ -153,6 +153,7 @@ public class ShipScollSelectView extends RelativeLayout {
                 }
             });
         } else {
+            adapter.mDatas = this.datas;
             adapter.notifyDataSetChanged();
         }
     }
