@@ -78,7 +78,7 @@ public class ShipTitleView extends LinearLayout implements SystemStatusCallback.
         rootView = LayoutInflater.from(context).inflate(R.layout.gcs_ship_titleview_layout,
                 this);
         ButterKnife.bind(rootView);
-        // Polls every second while the loop runs; an interrupt is logged and polling continues.
+        // Polls every second while the loop runs; an interrupt is logged and polling ends.
         // After onDestroy clears titleHandler, updateWifiStr posts nothing.
         tvThread = new TvThread();
         tvThread.start();
@@ -160,11 +160,11 @@ public class ShipTitleView extends LinearLayout implements SystemStatusCallback.
             shipBaseBatteyView.setImageResource(R.mipmap.underwater_signal_1);
             return;
         }
-        if (currentWifiStr < 0 && currentWifiStr > -50) { //最强
+        if (currentWifiStr < 0 && currentWifiStr >= -50) { //最强
             shipBaseBatteyView.setImageResource(R.mipmap.underwater_signal_5);
-        } else if (currentWifiStr < -50 && currentWifiStr > -70) {  //较强
+        } else if (currentWifiStr < -50 && currentWifiStr >= -70) {  //较强
             shipBaseBatteyView.setImageResource(R.mipmap.underwater_signal_4);
-        } else if (currentWifiStr < -70 && currentWifiStr > -100) { //较弱
+        } else if (currentWifiStr < -70 && currentWifiStr >= -100) { //较弱
             shipBaseBatteyView.setImageResource(R.mipmap.underwater_signal_3);
         } else if (currentWifiStr < -100 && currentWifiStr > -200) { //微弱
             shipBaseBatteyView.setImageResource(R.mipmap.underwater_signal_2);
@@ -235,22 +235,25 @@ public class ShipTitleView extends LinearLayout implements SystemStatusCallback.
                     updateWifiStr();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
         }
     }
 
     public void updateWifiStr() {
-        if (null != titleHandler) {
-            titleHandler.sendEmptyMessage(SHIP_BASE_SIGNAL_SUCCESS);
+        TitleHandler handler = titleHandler;
+        if (null != handler) {
+            handler.sendEmptyMessage(SHIP_BASE_SIGNAL_SUCCESS);
         }
     }
 
     public void onDestroy() {
-        titleHandler.removeCallbacksAndMessages(this);
+        titleHandler.removeCallbacksAndMessages(null);
         // Nulling the handler stops the polling thread's posts, since updateWifiStr checks it for
         // null.
         titleHandler = null;
+        tvThread.interrupt();
         tvThread = null;
         powerSdk.setSysStatusListener(null);
         powerSdk.setGpsRawIntListener(null);
