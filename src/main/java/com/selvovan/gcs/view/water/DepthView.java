@@ -79,8 +79,8 @@ public class DepthView extends View
             mWidth = 0;
         }
 
-        if(heightMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.AT_MOST){
-            // With only an upper bound, the height falls back to DEFAULT_HEIGHT dip.
+        if(heightMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.UNSPECIFIED){
+            // Without an exact height, the height falls back to DEFAULT_HEIGHT dip.
             mHeight = Utils.dipToPx(DEFAULT_HEIGHT);
         }else{
             mHeight = heightSize;
