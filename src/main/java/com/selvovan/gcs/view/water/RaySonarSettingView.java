@@ -65,6 +65,7 @@ public class RaySonarSettingView extends LinearLayout {
     private ArrayList<HashMap> basicData;
     private ArrayList<HashMap> advancedData;
     private SonarController sonarController;
+    private RaySonarParamsAdapter.RaySonarParamsChangeListener paramsChangeListener;
 
     @BindView(R.id.water_camera_setting_view)
     RelativeLayout mWaterCameraSettingView;
@@ -148,6 +149,9 @@ public class RaySonarSettingView extends LinearLayout {
                         // then reused. It wraps the same list object that updateDate fills.
                         if(sonarAdapter == null){
                             sonarAdapter = new RaySonarParamsAdapter(mContext,sonarData);
+                            if(paramsChangeListener != null){
+                                sonarAdapter.setRaySonarParamsChangeListener(paramsChangeListener);
+                            }
                         }
                         mWaterCameraSettingList.setAdapter(sonarAdapter);
                         sonarAdapter.notifyDataSetChanged();
@@ -158,6 +162,9 @@ public class RaySonarSettingView extends LinearLayout {
                         mWaterVideoParamsLineRb.setChecked(true);
                         if(basicAdapter == null){
                             basicAdapter = new RaySonarParamsAdapter(mContext,basicData);
+                            if(paramsChangeListener != null){
+                                basicAdapter.setRaySonarParamsChangeListener(paramsChangeListener);
+                            }
                         }
                         mWaterCameraSettingList.setAdapter(basicAdapter);
                         basicAdapter.notifyDataSetChanged();
@@ -168,6 +175,9 @@ public class RaySonarSettingView extends LinearLayout {
                         mWaterImageParamsLineRb.setChecked(true);
                         if(advancedAdapter == null){
                             advancedAdapter = new RaySonarParamsAdapter(mContext,advancedData);
+                            if(paramsChangeListener != null){
+                                advancedAdapter.setRaySonarParamsChangeListener(paramsChangeListener);
+                            }
                         }
                         mWaterCameraSettingList.setAdapter(advancedAdapter);
                         advancedAdapter.notifyDataSetChanged();
@@ -247,7 +257,7 @@ public class RaySonarSettingView extends LinearLayout {
         // For these two titles the highlighted value comes from the controller's current index
         // rather than the stored string. A negative index counts as 0. An index of items.length or
         // more keeps the stored value, for example index 4 with 3 items.
-        if(title.equals("ソナースキャンモード")){
+        if(title.equals(mContext.getString(R.string.ray_sonar_scan_mode))){
             int num = sonarController.getSonarChartModeIndex();
             if(num<0){
                 num = 0;
@@ -256,7 +266,7 @@ public class RaySonarSettingView extends LinearLayout {
                 value = items[num];
             }
         }
-        if(title.equals("ノイズフィルター")){
+        if(title.equals(mContext.getString(R.string.ray_sonar_clutter_filter_switch))){
             int num = sonarController.getNoiseRejectionIndex();
             if(num<0){
                 num = 0;
@@ -511,10 +521,11 @@ public class RaySonarSettingView extends LinearLayout {
     }
 
     /**
-     * Only adapters that exist at call time receive the listener. sonarAdapter exists after
-     * construction, while basic and advanced exist only after their tab has been selected once.
+     * Adapters that exist at call time receive the listener now, and adapters created later
+     * receive it when their tab is first selected.
      */
     public void setRaySonarParamsChangeListener(RaySonarParamsAdapter.RaySonarParamsChangeListener l) {
+        paramsChangeListener = l;
         if (sonarAdapter != null){
             sonarAdapter.setRaySonarParamsChangeListener(l);
         }
