@@ -404,8 +404,8 @@ public class RayWaterCameraSettingView extends RelativeLayout {
                     }
                 }
 
-                // A key missing from the reply gives null here, and the equals call on it below
-                // throws. The catch at the end then skips every row after that point.
+                // A key missing from the reply gives null here, and that row then keeps its
+                // value.
                 String videoResolution = map.get("video_resolution");
                 String video_quality = map.get("video_quality");
                 String video_split = map.get("video_split");
@@ -426,7 +426,7 @@ public class RayWaterCameraSettingView extends RelativeLayout {
                 // the same index. A camera value not found in amba_* leaves the row's value
                 // unchanged.
                 for(int i=0;i<amba_value.length;i++){
-                    if(videoResolution.equals(amba_value[i])){
+                    if(TextUtils.equals(videoResolution, amba_value[i])){
                         videoData.get(0).put("value",ray_value[i]);
                     }
                 }
@@ -435,7 +435,7 @@ public class RayWaterCameraSettingView extends RelativeLayout {
                 String[] amba1 = mContext.getResources().getStringArray(R.array.ray_awb);
                 String[] ray1 = mContext.getResources().getStringArray(R.array.amba_awb);
                 for(int i = 0;i<ray1.length;i++){
-                    if(wb.equals(ray1[i])){
+                    if(TextUtils.equals(wb, ray1[i])){
                         videoData.get(1).put("value",amba1[i]);
                     }
                 }
@@ -443,7 +443,7 @@ public class RayWaterCameraSettingView extends RelativeLayout {
                 String[] amba2 = mContext.getResources().getStringArray(R.array.ray_iso);
                 String[] ray2 = mContext.getResources().getStringArray(R.array.amba_iso);
                 for(int i = 0;i<ray2.length;i++){
-                    if(iso.equals(ray2[i])){
+                    if(TextUtils.equals(iso, ray2[i])){
                         videoData.get(2).put("value",amba2[i]);
                     }
                 }
@@ -451,7 +451,7 @@ public class RayWaterCameraSettingView extends RelativeLayout {
                 String[] amba3 = mContext.getResources().getStringArray(R.array.ray_ev_bias);
                 String[] ray3 = mContext.getResources().getStringArray(R.array.amba_ev_bias);
                 for(int i = 0;i<ray3.length;i++){
-                    if(ev_bias.equals(ray3[i])){
+                    if(TextUtils.equals(ev_bias, ray3[i])){
                         videoData.get(3).put("value",amba3[i]);
                     }
                 }
@@ -461,7 +461,7 @@ public class RayWaterCameraSettingView extends RelativeLayout {
                 String[] amba4 = mContext.getResources().getStringArray(R.array.ray_video_quality);
                 String[] ray4 = mContext.getResources().getStringArray(R.array.amba_video_quality);
                 for(int i = 0;i<ray4.length;i++){
-                    if(video_quality.equals(ray4[i])){
+                    if(TextUtils.equals(video_quality, ray4[i])){
                         cameraData.get(0).put("value",amba4[i]);
                     }
                 }
@@ -469,7 +469,7 @@ public class RayWaterCameraSettingView extends RelativeLayout {
                 String[] amba5 = mContext.getResources().getStringArray(R.array.ray_camera_mode);
                 String[] ray5 = mContext.getResources().getStringArray(R.array.amba_camera_mode);
                 for(int i = 0;i<ray5.length;i++){
-                    if(captureMode.equals(ray5[i])){
+                    if(TextUtils.equals(captureMode, ray5[i])){
                         cameraData.get(1).put("value",amba5[i]);
                     }
                 }
@@ -477,7 +477,7 @@ public class RayWaterCameraSettingView extends RelativeLayout {
                 String[] amba6 = mContext.getResources().getStringArray(R.array.ray_sharpness);
                 String[] ray6 = mContext.getResources().getStringArray(R.array.amba_sharpness);
                 for(int i = 0;i<ray6.length;i++){
-                    if(sharpness.equals(ray6[i])){
+                    if(TextUtils.equals(sharpness, ray6[i])){
                         cameraData.get(2).put("value",amba6[i]);
                     }
                 }
@@ -485,7 +485,7 @@ public class RayWaterCameraSettingView extends RelativeLayout {
                 String[] amba7 = mContext.getResources().getStringArray(R.array.ray_multi_burst);
                 String[] ray7 = mContext.getResources().getStringArray(R.array.amba_multi_burst);
                 for(int i = 0;i<ray7.length;i++){
-                    if(multiBurst.equals(ray7[i])){
+                    if(TextUtils.equals(multiBurst, ray7[i])){
                         cameraData.get(3).put("value",amba7[i]);
                     }
                 }
@@ -493,7 +493,7 @@ public class RayWaterCameraSettingView extends RelativeLayout {
                 String[] amba8 = mContext.getResources().getStringArray(R.array.ray_camera_size);
                 String[] ray8 = mContext.getResources().getStringArray(R.array.amba_photo_size);
                 for(int i = 0;i<ray8.length;i++){
-                    if(photoSize.equals(ray8[i])){
+                    if(TextUtils.equals(photoSize, ray8[i])){
                         cameraData.get(4).put("value",amba8[i]);
                     }
                 }
@@ -501,7 +501,7 @@ public class RayWaterCameraSettingView extends RelativeLayout {
                 String[] amba9 = mContext.getResources().getStringArray(R.array.ray_slow_motion);
                 String[] ray9 = mContext.getResources().getStringArray(R.array.amba_slow_motion);
                 for(int i = 0;i<ray9.length;i++){
-                    if(slow_motion.equals(ray9[i])){
+                    if(TextUtils.equals(slow_motion, ray9[i])){
                         cameraData.get(5).put("value",amba9[i]);
                     }
                 }
@@ -511,7 +511,7 @@ public class RayWaterCameraSettingView extends RelativeLayout {
                 String[] amba10 = mContext.getResources().getStringArray(R.array.ray_video_time_setting);
                 String[] ray10 = mContext.getResources().getStringArray(R.array.amba_video_split);
                 for(int i = 0;i<ray10.length;i++){
-                    if(video_split.equals(ray10[i])){
+                    if(TextUtils.equals(video_split, ray10[i])){
                         imageData.get(0).put("value",amba10[i]);
                     }
                 }
@@ -520,9 +520,12 @@ public class RayWaterCameraSettingView extends RelativeLayout {
                 String[] amba12 = mContext.getResources().getStringArray(R.array.ray_video_Effects_setting);
                 String[] ray12 = mContext.getResources().getStringArray(R.array.amba_video_Effects_setting);
                 for(int i = 0;i<ray12.length;i++){
-                    if(digital_effect.equals(ray12[i])){
+                    if(TextUtils.equals(digital_effect, ray12[i])){
                         imageData.get(1).put("value",amba12[i]);
                     }
+                }
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
                 }
             }
         } catch (Exception e) {
