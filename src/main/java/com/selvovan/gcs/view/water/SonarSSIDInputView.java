@@ -78,7 +78,7 @@ public class SonarSSIDInputView extends EditText{
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
 
         this.text = text.toString().trim();
-        mInputLength = text.toString().length();
+        mInputLength = this.text.length();
         invalidate();
 
         // This fires on every change that leaves exactly six characters, so it can fire more than
