@@ -26,7 +26,7 @@ public class CheckSonarUtil {
 
         if (sonarSN.length() == SonarSNLenght){//使用SN检测
             int type = CheckConnectDevicesTypeHelp.getSonarTypeBySN(sonarSN);
-            if (type == 0) callback.onFailBack(type);
+            if (type == 0) { callback.onFailBack(type); return false; }
             // The name is the prefix plus the last six SN characters, e.g. "ABCDEFP1234567"
             // becomes "PSE_A234567" (11 chars), and type 2 gives "PSE_234567" (10 chars).
             if (type == 1) sonarSN = PVSonarSSIDHeadStr + sonarSN.substring(
