@@ -120,8 +120,11 @@ public class FtpUploader {
      */
     private String replyLine() throws IOException {
         String line = mReader.readLine();
-        while (line != null && line.length() > 3 && line.charAt(3) == '-') {
-            line = mReader.readLine();
+        if (line != null && line.length() > 3 && line.charAt(3) == '-') {
+            String code = line.substring(0, 3);
+            do {
+                line = mReader.readLine();
+            } while (line != null && !(line.startsWith(code + " ") || line.equals(code)));
         }
         if (line == null) {
             throw new IOException("ftp server closed the connection");
