@@ -129,6 +129,7 @@ public class PowerSDKBaseStation {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                final DeviceLink[] self = new DeviceLink[1];
                 DeviceLink link = new DeviceLink(groundIp(), STATION_PORT, new DeviceLink.Receiver() {
                     @Override
                     public void onMessage(JSONObject msg) {
@@ -137,6 +138,9 @@ public class PowerSDKBaseStation {
 
                     @Override
                     public void onClosed() {
+                        if (mLink != self[0]) {
+                            return;
+                        }
                         mLink = null;
                         mAirConnected = false;
                         if (mDisconnectToGroundListener != null) {
@@ -144,6 +148,7 @@ public class PowerSDKBaseStation {
                         }
                     }
                 });
+                self[0] = link;
                 try {
                     link.open((int) timeout);
                 } catch (IOException e) {
@@ -153,7 +158,11 @@ public class PowerSDKBaseStation {
                     }
                     return;
                 }
+                DeviceLink old = mLink;
                 mLink = link;
+                if (old != null) {
+                    old.close();
+                }
                 if (mConnectedToGroundListener != null) {
                     mConnectedToGroundListener.connectedToGround();
                 }
@@ -733,7 +742,11 @@ public class PowerSDKBaseStation {
                 int status = 0;
                 try {
                     ftp.open(host, user, password);
+                    FtpUploader old = mFtp;
                     mFtp = ftp;
+                    if (old != null) {
+                        old.close();
+                    }
                 } catch (IOException e) {
                     Log.e(TAG, "ftp " + host + ": " + e);
                     status = -1;
