@@ -66,6 +66,7 @@ public class VFConfigController extends VFCallback {
     public void onStartUpdateBatteryWithSignal() {
         // First run after 1000 ms, then every 5000 ms, on the Timer's own background thread rather
         // than the UI thread.
+        cancelRefreshTask();
         mTimer = new Timer();
         updateTimeTask = new UpdateTimeTask();
         mTimer.schedule(updateTimeTask, 1000, 5000);
