@@ -97,7 +97,7 @@ public class NavSonarLogController implements LocationListener {
   public void onLocationChanged(Location location) {
 	  // Every entry point returns early when the native library is not loaded, so none of them
 	  // reach the handler or JNI then.
-	  if(!FishFinderApp.isNavionicsLibLoaded)
+	  if(!FishFinderApp.isNavionicsLibLoaded || handler == null)
 		  return;
     
     Point pt = handler.latLongToMm(location);
@@ -163,7 +163,7 @@ public class NavSonarLogController implements LocationListener {
    * Call this function on start collecting sonar data to file
    */
   public void onStartSonarLogCollection() {
-	  if(!FishFinderApp.isNavionicsLibLoaded)
+	  if(!FishFinderApp.isNavionicsLibLoaded || handler == null)
 	      return;
     try {
       // Updates arrive at most once per 1000 ms and only after 10 m of movement. If GPS is
@@ -205,7 +205,7 @@ public class NavSonarLogController implements LocationListener {
    * Call this function on Close application
    */
   public static void shutDown() {
-    if(!FishFinderApp.isNavionicsLibLoaded)
+    if(!FishFinderApp.isNavionicsLibLoaded || handler == null)
   	  return;
     handler.shutDown();
     handler.finalize();
