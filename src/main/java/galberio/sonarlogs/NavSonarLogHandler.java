@@ -10,6 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import galberio.NativeObject;
 import galberio.NavGeoPoint;
@@ -98,6 +99,7 @@ public class NavSonarLogHandler extends NativeObject
             // Created per call because SimpleDateFormat is not thread-safe; Locale.US keeps the
             // digits ASCII.
             SimpleDateFormat dateFormat = new SimpleDateFormat(SO8601_LONG_RFC822_ZONE_DATE_FORMAT, Locale.US);
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             String dateText = dateFormat.format(date);
 
             result = addPoint(point, depth, dateText);
