@@ -49,7 +49,7 @@ public final class CsvMapperUtil {
     /**
      * Empties the cache; later calls rebuild mappings on demand.
      */
-    public static void Dispose()
+    public synchronized static void Dispose()
     {
     	columnMap.clear();
     }
