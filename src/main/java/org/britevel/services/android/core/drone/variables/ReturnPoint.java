@@ -55,7 +55,7 @@ public class ReturnPoint extends DroneVariable {
      * takeoff/land status are compared field by field before being stored.
      */
     public void setReturnPoint(msg_pv_infor msg){
-    	boolean renturnPointLocationUpdated = true;
+    	boolean renturnPointLocationUpdated = false;
     	if (coordinate == null){
     		coordinate = new Coord2D(msg.land_lat,msg.land_lon);
     		renturnPointLocationUpdated = true;
