@@ -52,7 +52,7 @@ public class MyWebView extends WebView {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             //打开网页时不调用系统浏览器，而是在本WebView中显示
-            String regex = "/^(https?:\\/\\/)?([\\da-z\\.-]+)\\.([a-z\\.]{2,6})([\\/\\w \\.-]*)*\\/?$/";
+            String regex = "^(https?:\\/\\/)?([\\da-z\\.-]+)\\.([a-z\\.]{2,6})([\\/\\w \\.-]*)*\\/?$";
 
             if (RegexUtils.match(regex, url) || StringUtil.isExistUrl(url)) {
                 if (onPageListener != null) {
