@@ -1,9 +1,11 @@
 package com.selvovan.gcs.ui.aty.fly;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.CountDownLatch;
@@ -181,5 +184,47 @@ public class FlySetttingActivityTest {
         TextView line = activity.findViewById(R.id.setting_line_speed_value);
         Cloud.until(() -> "10".equals(axis.getText().toString()) && "30".equals(line.getText().toString()));
         assertEquals("5", ((TextView) activity.findViewById(R.id.setting_tilt_smooth_value)).getText().toString());
+    }
+
+    @Test
+    public void doneAfterTheRemoteReportsMode3KeepsMode3() throws Exception {
+        FlySetttingActivity activity = open();
+        activity.goRockType();
+        Cloud.settle();
+        TextView leftLower = activity.findViewById(R.id.stick_left_name2);
+        TextView leftUpper = activity.findViewById(R.id.stick_left_name1);
+        // the remote answers its mode 2 (throttle on the left), later mode 3 (roll on the left)
+        Cloud.until(() -> activity.getString(R.string.controller_settings_stick_thrust).equals(leftUpper.getText().toString()));
+        PowerSDK.getInstance().setParameter("PV_RC_MODE", 3f);
+        PowerSDK.getInstance().requestParameter("PV_RC_MODE");
+        Cloud.until(() -> activity.getString(R.string.controller_settings_stick_roll).equals(leftLower.getText().toString()));
+
+        activity.findViewById(R.id.yesBtn).performClick();
+        PowerSDK.getInstance().resetParameters();
+        PowerSDK.getInstance().requestParameter("PV_RC_MODE");
+        Cloud.until(() -> PowerSDK.getInstance().getParameter("PV_RC_MODE") != -1);
+        assertEquals(3f, PowerSDK.getInstance().getParameter("PV_RC_MODE"), 0f);
+    }
+
+    @Test
+    public void gimbalCalibrationStatusBeforeTheConfirmDoesNotCrash() throws Exception {
+        FlySetttingActivity activity = open();
+        ((BottomSettingTab) activity.findViewById(R.id.navigateTabBar)).getChildAt(4).performClick();
+        Cloud.settle();
+        RecyclerView rows = activity.findViewById(R.id.fly_cloud_list);
+        Cloud.until(() -> activity.getString(R.string.follow_air_mode).equals(modeShown(rows)));
+        // the gimbal reports calibration step 1 (129) though none was started here; the mode
+        // answered after it shows that the status was handled
+        PowerSDK.getInstance().setParameter("PV_GIM_STATUS", Float.intBitsToFloat(129));
+        PowerSDK.getInstance().setParameter("PV_GIM_MODE", Float.intBitsToFloat(2));
+        PowerSDK.getInstance().requestParameter("PV_GIM_STATUS");
+        PowerSDK.getInstance().requestParameter("PV_GIM_MODE");
+        Cloud.until(() -> activity.getString(R.string.fpv_mode).equals(modeShown(rows)));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+    }
+
+    private static String modeShown(RecyclerView rows) {
+        RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(0);
+        return row == null ? null : ((TextView) row.itemView.findViewById(R.id.cloud_mode_tv)).getText().toString();
     }
 }
