@@ -213,7 +213,7 @@ public class MediaFragment extends BaseFragment implements NavListener {
         return String.format("%d.%d.%d.%d",
                 // 将 IP 的整数形式转换成 IP 形式
                 (ipAddress & 0xff), (ipAddress >> 8 & 0xff),
-                (ipAddress >> 16 & 0xff), (ipAddress >> 24));
+                (ipAddress >> 16 & 0xff), (ipAddress >> 24 & 0xff));
     }
 
     private void showBottomDialog() {
