@@ -131,8 +131,8 @@ public class FlyRayFragment extends BaseFragment implements BGARefreshLayout.BGA
     }
 
     /**
-     * Without a connection only a toast is shown and no request is made. The request is tagged
-     * with this fragment so onDestroy can cancel it by tag.
+     * Without a connection a toast is shown, no request is made and the indicators are ended. The
+     * request is tagged with this fragment so onDestroy can cancel it by tag.
      */
     private void initNetData() {
         if (NetUtils.isConnected(mContext)) {
@@ -169,6 +169,10 @@ public class FlyRayFragment extends BaseFragment implements BGARefreshLayout.BGA
             ToastUtil.longToast(mContext, getString(R.string.NetworkError));
             if (pageNumber > 1) {
                 pageNumber--;
+            }
+            if (mRefreshLayout != null) {
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
             }
         }
     }
