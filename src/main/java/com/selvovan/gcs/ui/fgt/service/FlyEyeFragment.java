@@ -60,6 +60,10 @@ public class FlyEyeFragment extends BaseFragment implements BGARefreshLayout.BGA
      * came back full.
      */
     private int pageCount = 10;
+    /**
+     * Raised for each request sent; only the reply to the latest request is handled.
+     */
+    private int requestSerial;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -135,6 +139,7 @@ public class FlyEyeFragment extends BaseFragment implements BGARefreshLayout.BGA
             // The first argument is fixed for this fragment; page number and size come from the
             // fields.
             String Json = JsonParams.getFlySchoolQueryJson(String.valueOf(2), String.valueOf(pageNumber), String.valueOf(pageCount));
+            final int serial = ++requestSerial;
             String languagType = LanguageUtils.getLanguage(mContext);
             OkHttpUtils
                     .get(ApiUrlConstant.FlySchool_tutorialQuery)
@@ -144,7 +149,22 @@ public class FlyEyeFragment extends BaseFragment implements BGARefreshLayout.BGA
                     .params("charset", languagType)
                     .params("version", String.valueOf(2))
                     .params("params", Json)
-                    .execute(new CustomCallBack(getActivity(), JSONObject.class, callBackInterface));
+                    .execute(new CustomCallBack(getActivity(), JSONObject.class, callBackInterface) {
+                        @Override
+                        public void onResponse(boolean isFromCache, JSONObject responJson, Request mRequest, @Nullable Response
+                                response) {
+                            if (serial == requestSerial) {
+                                super.onResponse(isFromCache, responJson, mRequest, response);
+                            }
+                        }
+
+                        @Override
+                        public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                            if (serial == requestSerial) {
+                                super.onError(isFromCache, call, response, e);
+                            }
+                        }
+                    });
         } else {
             ToastUtil.longToast(mContext, getString(R.string.NetworkError));
             if (pageNumber > 1) {
