@@ -51,6 +51,10 @@ public class FlyAEggFragment extends BaseFragment implements BGARefreshLayout.BG
      * any other page appends to it.
      */
     private int pageNumber = 1;
+    /**
+     * Raised for each request sent; only the reply to the latest request is handled.
+     */
+    private int requestSerial;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -117,6 +121,7 @@ public class FlyAEggFragment extends BaseFragment implements BGARefreshLayout.BG
         if (NetUtils.isConnected(mContext)) {
             // The page size "10" here must match the 10 used in the load-more check above.
             String json = JsonParams.getFlySchoolQueryJson(String.valueOf(1), String.valueOf(pageNumber), "10");
+            final int serial = ++requestSerial;
             String language = LanguageUtils.getLanguage(mContext);
             // Tagging with this lets onDestroy cancel every request started by this fragment.
             OkHttpUtils.get(ApiUrlConstant.FlySchool_tutorialQuery)
@@ -126,7 +131,21 @@ public class FlyAEggFragment extends BaseFragment implements BGARefreshLayout.BG
                     .params("charset", language)
                     .params("version",  String.valueOf(2))
                     .params("params", json)
-                    .execute(new CustomCallBack(getActivity(), JSONObject.class, leftCallBackInterface));
+                    .execute(new CustomCallBack(getActivity(), JSONObject.class, leftCallBackInterface) {
+                        @Override
+                        public void onResponse(boolean isFromCache, JSONObject o, Request request, @Nullable Response response) {
+                            if (serial == requestSerial) {
+                                super.onResponse(isFromCache, o, request, response);
+                            }
+                        }
+
+                        @Override
+                        public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                            if (serial == requestSerial) {
+                                super.onError(isFromCache, call, response, e);
+                            }
+                        }
+                    });
         } else {
             ToastUtil.longToast(mContext, getString(R.string.NetworkError));
             if (pageNumber > 1) {
