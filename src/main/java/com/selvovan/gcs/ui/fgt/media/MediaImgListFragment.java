@@ -622,6 +622,12 @@ public class MediaImgListFragment extends BaseFragment implements View.OnClickLi
         super.onDestroy();
         mGridview.removeCallbacks(animend);
         animend = null;
+        topPopouWindow.dismiss();
+        bottomPopouWindow.dismiss();
+        if (popisShowing) {
+            popisShowing = false;
+            GCSApplication.getInstance().isPopShow = false;
+        }
 
         sectionInfos.clear();
         sectionInfos = null;
