@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -147,5 +148,37 @@ public class MediaTabTest {
         assertEquals("video/mp4", play.getType());
         assertTrue(play.getData().toString().endsWith(clip.getName()));
         assertEquals(1, DbHelper.getInstance().search(MedioModel.class).size());
+    }
+
+    @Test
+    public void videoSelectionTitleKeepsTheVideoSuffixOnReturn() throws Exception {
+        store.addVideo("clip.mp4", 1500000000L);
+        ActivityController<MainMenuActivity> hub = MediaScreens.mediaTab();
+        VideoAlbunActivity album = Robolectric.buildActivity(VideoAlbunActivity.class,
+                channel(hub.get(), R.id.media_channel_video)).setup().get();
+        selectAll(album);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rtv_num).performClick();
+        hub.pause().resume();
+        ShadowLooper.idleMainLooper();
+
+        MediaFragment tab = (MediaFragment) hub.get().getSupportFragmentManager()
+                .findFragmentByTag(MediaFragment.class.getName());
+        MediaVideoListFragment videos = null;
+        for (android.support.v4.app.Fragment page : tab.getChildFragmentManager().getFragments()) {
+            if (page instanceof MediaVideoListFragment) {
+                videos = (MediaVideoListFragment) page;
+            }
+        }
+        GridView grid = videos.getView().findViewById(R.id.grid_group);
+        MediaScreens.layout(grid);
+        grid.findViewById(R.id.checkbox_group_select).performClick();
+        hub.pause().resume();
+        ShadowLooper.idleMainLooper();
+
+        Field title = MediaVideoListFragment.class.getDeclaredField("tvNum");
+        title.setAccessible(true);
+        assertEquals("1" + hub.get().getString(R.string.media_video_num),
+                ((TextView) title.get(videos)).getText().toString());
     }
 }
