@@ -22,9 +22,12 @@ import com.selvovan.gcs.Texture.SonarTextureView;
 import com.selvovan.gcs.manager.DeepManager;
 import com.selvovan.gcs.mina.SonarDataDecoder;
 import com.selvovan.gcs.testsupport.Stands;
+import com.selvovan.gcs.utils.SPHelperUtils;
 import com.selvovan.gcs.utils.SonarStateHelper;
+import com.selvovan.gcs.utils.io.SonarSocket;
 import com.selvovan.gcs.model.History;
 import com.selvovan.gcs.view.FishImageView;
+import com.selvovan.gcs.view.SonarTitleView;
 import com.selvovan.gcs.view.SonarWindowView;
 
 import java.lang.reflect.Field;
@@ -163,6 +166,33 @@ public class PVSonarDetailActivityTest {
         activity.findViewById(R.id.back).performClick();
         assertFalse(window.isHistoryMode());
         assertFalse(activity.isFinishing());
+    }
+
+    /** Issue 43: an MCU upgrade whose notice could not be sent is over; the heartbeat does not send it again. */
+    @Test
+    public void aFailedMcuUpgradeIsNotSentAgainOnTheHeartbeat() throws Exception {
+        SPHelperUtils sp = SPHelperUtils.getInstance(RuntimeEnvironment.getApplication());
+        int battery = SonarTitleView.SonarBattery;
+        sp.saveString("SONAR_MCUSOFT_VERSION", "000107");
+        sp.saveString("SONAR_MCUSOFT_NEWVERSION", "000108");
+        try {
+            controller = open();
+            PVSonarDetailActivity activity = controller.get();
+            activity.findViewById(R.id.setting).performClick();
+            waitFor(() -> activity.findViewById(R.id.mcu_update) != null);
+            SonarTitleView.SonarBattery = 100;
+            activity.findViewById(R.id.mcu_update).performClick();
+            assertEquals(activity.getString(R.string.update_failed), ShadowToast.getTextOfLatestToast());
+            int toasts = ShadowToast.shownToastCount();
+            // the link's heartbeat reports it up
+            SonarSocket.getInstance().notifyOnSonarConnectStateChangedListeners(true);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(toasts, ShadowToast.shownToastCount());
+        } finally {
+            sp.saveString("SONAR_MCUSOFT_VERSION", "");
+            sp.saveString("SONAR_MCUSOFT_NEWVERSION", "");
+            SonarTitleView.SonarBattery = battery;
+        }
     }
 
     /** The sonar's answers to the temperature and battery requests, arriving in one read, are both passed on. */
