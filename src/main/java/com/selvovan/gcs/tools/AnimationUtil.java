@@ -19,7 +19,7 @@ public class AnimationUtil {
         AnimatorSet mAnimatorSet = new AnimatorSet();
         ObjectAnimator camraTakePictureStartAnimationScaleX= ObjectAnimator.ofFloat(animateView, "scaleX", startScale);
         camraTakePictureStartAnimationScaleX.setRepeatCount(1000);
-        camraTakePictureStartAnimationScaleX.setRepeatMode(ValueAnimator.INFINITE);
+        camraTakePictureStartAnimationScaleX.setRepeatMode(ValueAnimator.RESTART);
         ObjectAnimator camraTakePictureStartAnimationAlpha = ObjectAnimator.ofFloat(animateView, "alpha", startAlpha);
         camraTakePictureStartAnimationAlpha.setRepeatCount(1000);
         ObjectAnimator camraTakePictureStartAnimationScaleY = ObjectAnimator.ofFloat(animateView, "scaleY", startScale);
