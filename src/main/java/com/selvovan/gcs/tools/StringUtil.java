@@ -117,7 +117,7 @@ public class StringUtil {
 	}
 
 	public static String formatmoney(String money){
-		DecimalFormat df=new DecimalFormat("#.00");
+		DecimalFormat df=new DecimalFormat("0.00");
 		String moneys =df.format(Integer.parseInt(money));
 		return moneys;
 	}
