@@ -45,8 +45,8 @@ public class SonarUdpSocket {
             public void run() {
                 while (true) {
                     // Waits until SonarSocket's network callback calls notifyTheThread.
-                    if (!SonarSocket.isCanLinkWIFI) {
-                        synchronized (LOCK) {
+                    synchronized (LOCK) {
+                        if (!SonarSocket.isCanLinkWIFI) {
                             try {
                                 LOCK.wait();
                             } catch (InterruptedException e) {
