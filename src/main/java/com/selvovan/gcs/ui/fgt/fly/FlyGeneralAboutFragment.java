@@ -517,9 +517,13 @@ public class FlyGeneralAboutFragment extends BaseFragment implements VFConfigLis
         if(current.contains("build")){
             return StringUtil.compareVersion(current,firmware_latest_version_code);
         }else{
-            // String.compareTo compares character by character, so only equal-length numeric codes
-            // order numerically. For example, "11065" versus "11070" gives true.
-            return current.compareTo(firmware_latest_version_code) >= 0 ? false : true;
+            // Numeric codes are compared as numbers, so "9" versus "10" gives true; other codes
+            // are compared character by character.
+            try {
+                return Long.parseLong(current.trim()) < Long.parseLong(firmware_latest_version_code.trim());
+            } catch (NumberFormatException e) {
+                return current.compareTo(firmware_latest_version_code) >= 0 ? false : true;
+            }
         }
     }
 
