@@ -140,6 +140,25 @@ public class FirmwareUpgradeTest {
     }
 
     @Test
+    public void aLatestCodeWithMoreDigitsIsOfferedAndSent() throws Exception {
+        // 100000 is newer than the aircraft's 10206, though as text it sorts before it
+        SPHelperUtils.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).saveString("flight_cotrol_firmware_info",
+                "{\"firmware_latest_version_code\":\"100000\",\"firmware_description\":\"Flight control 10.0\"}");
+        firmware.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(firmware)) {
+            out.write(new byte[20000]);
+        }
+        ListView rows = openAbout();
+        assertTrue(rowMarked(rows, 1));
+        rows.performItemClick(null, 1, 1);
+        Cloud.settle();
+        controller.get().findViewById(R.id.button_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesBtn).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        Cloud.until(() -> !firmware.exists());
+    }
+
+    @Test
     public void withoutTheFileNothingIsOffered() throws Exception {
         ListView rows = openAbout();
         assertFalse(rowMarked(rows, 1));
