@@ -213,7 +213,7 @@ public class ShipCustomGestureView extends View implements View.OnTouchListener{
                 mGestureDetector.onTouchEvent(event);
                 // On release the slider centre is cleared and pitch 0 is sent. The slider is
                 // hidden until the next long press.
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     cancel(SmallRockerCircleX, RockerCircleX, SmallRockerCircleY, RockerCircleY);
                     isShowCloudControl = false;
                 }
