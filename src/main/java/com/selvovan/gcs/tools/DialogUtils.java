@@ -104,8 +104,7 @@ public class DialogUtils {
 			cancelBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// The cancel callback also receives yesBtn as its view.
-					cancelBtnClicked.onClick(yesBtn);
+					cancelBtnClicked.onClick(cancelBtn);
 					dlg.dismiss();
 				}
 			});
@@ -186,7 +185,7 @@ public class DialogUtils {
 			cancelBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					cancelBtnClicked.onClick(yesBtn);
+					cancelBtnClicked.onClick(cancelBtn);
 					dlg.dismiss();
 				}
 			});
@@ -267,7 +266,7 @@ public class DialogUtils {
 			cancelBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					cancelBtnClicked.onClick(yesBtn);
+					cancelBtnClicked.onClick(cancelBtn);
 					dlg.dismiss();
 				}
 			});
