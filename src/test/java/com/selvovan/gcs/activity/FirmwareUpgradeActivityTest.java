@@ -11,6 +11,7 @@ import com.selvovan.gcs.config.GlobalConfig;
 import com.selvovan.gcs.testsupport.Cloud;
 import com.selvovan.gcs.testsupport.Stands;
 import com.selvovan.gcs.tools.MySharedPreferences;
+import com.selvovan.gcs.view.FlyCheckPopView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,5 +39,24 @@ public class FirmwareUpgradeActivityTest {
         list.performItemClick(controller, 0, 0);
         Cloud.until(() -> activity.getString(R.string.download_success).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new File(GlobalConfig.firmwarePath, "service.png").length() > 0);
+    }
+
+    @Test
+    public void theFlightCheckKeepsEachOfferedFirmwareForItsOwnHardware() throws Exception {
+        Stands.server();
+        for (String hardware : new String[]{"CONTROLLER", "MOUNT", "CAMERA"}) {
+            MySharedPreferences.saveData(hardware + "MODEL", "1");
+            MySharedPreferences.saveData(hardware + "ROMVERSION", "1.0");
+        }
+        MySharedPreferences.saveData("REMOTE_CONTROLL_DOWNLOAD", "");
+        MySharedPreferences.saveData("CLOUND_UPDATE_DOWNLOAD", "");
+        MySharedPreferences.saveData("CAMERA_UPDATE_DOWNLOAD", "");
+        FirmwareUpgradeActivity activity = Robolectric.buildActivity(FirmwareUpgradeActivity.class).setup().get();
+        new FlyCheckPopView(activity, activity.getWindow().getDecorView());
+        // the cloud offers remote controller 1.1 and camera 1.2, nothing for the gimbal
+        Cloud.until(() -> !"".equals(MySharedPreferences.getString("REMOTE_CONTROLL_DOWNLOAD", "")));
+        assertTrue(MySharedPreferences.getString("REMOTE_CONTROLL_DOWNLOAD", "").endsWith("/RC1_1.1.bin"));
+        assertTrue(MySharedPreferences.getString("CAMERA_UPDATE_DOWNLOAD", "").endsWith("/CAM1_1.2.bin"));
+        assertEquals("", MySharedPreferences.getString("CLOUND_UPDATE_DOWNLOAD", ""));
     }
 }
