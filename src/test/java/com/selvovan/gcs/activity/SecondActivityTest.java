@@ -193,4 +193,31 @@ public class SecondActivityTest {
         assertEquals(6, activity.mapUIFragment.waypointState);
         Cloud.until(() -> VehicleMode.COPTER_PX4_POSCTL == state().getVehicleMode());
     }
+
+    private static MotionEvent touch(int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xy[2 * i];
+            at[i].y = xy[2 * i + 1];
+        }
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, n, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void liftingTheSecondFingerHandsTheGimbalCircleBackToTheFirst() throws Exception {
+        View gimbal = activity.findViewById(R.id.gimbal_control_sv);
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        gimbal.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
+        gimbal.onTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | second, 100, 100, 300, 100));
+        gimbal.onTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | second, 100, 100, 300, 100));
+        // the one finger left moves on
+        gimbal.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 120, 100));
+        gimbal.onTouchEvent(touch(MotionEvent.ACTION_UP, 120, 100));
+    }
 }
