@@ -358,6 +358,7 @@ public class SlideReturnView extends View implements View.OnTouchListener {
 
         int arrowHeight = mRightArrowBitmap.getHeight();
         int okWidth = mRightOKBitmap.getWidth();
+        int okHeight = mRightOKBitmap.getHeight();
         int leftArrowWidth = mLeftArrowBitmap.getWidth();
         int leftArrowHeight = mLeftArrowBitmap.getHeight();
         int cancelWidth = mLeftCancelBitmap.getWidth();
@@ -415,9 +416,9 @@ public class SlideReturnView extends View implements View.OnTouchListener {
 
         canvas.drawBitmap(mBgBitmap, (viewWidth - bgWidth) / 2, calculateHeight, mBackPaint);
         canvas.drawBitmap(mRightArrowBitmap, (viewWidth + iconWidth) / 2 + mDistance_35, calculateHeight + (bgHeight - arrowHeight) / 2, mRightArrowPaint);
-        // Vertical centring uses the bitmap width as its height, which centres exactly only for
-        // square images; the cancel icon below does the same.
-        canvas.drawBitmap(mRightOKBitmap, (viewWidth + bgWidth) / 2 - okWidth, calculateHeight + (bgHeight - okWidth) / 2, mRightOKPaint);
+        // The cancel icon's vertical centring uses its width as its height, which centres exactly
+        // only for square images.
+        canvas.drawBitmap(mRightOKBitmap, (viewWidth + bgWidth) / 2 - okWidth, calculateHeight + (bgHeight - okHeight) / 2, mRightOKPaint);
         canvas.drawBitmap(mLeftCancelBitmap, (viewWidth - bgWidth) / 2, calculateHeight + (bgHeight - cancelWidth) / 2, mLeftCancelPaint);
 
         // Icon bounds are refreshed only in the idle state. While dragging they stay at the rest
