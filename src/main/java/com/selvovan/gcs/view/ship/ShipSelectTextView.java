@@ -15,11 +15,11 @@ public class ShipSelectTextView extends AppCompatTextView {
     }
 
     /**
-     * Selection shows only as a background colour. super.setSelected is not called, so
-     * isSelected() keeps its previous value.
+     * Selection shows as a background colour along with the selected state.
      */
     @Override
     public void setSelected(boolean selected) {
+        super.setSelected(selected);
         if (selected) {
             setBackgroundColor(getContext().getColor(R.color.ship_color_camera_set));
         } else {
