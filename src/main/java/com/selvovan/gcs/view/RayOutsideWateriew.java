@@ -28,6 +28,7 @@ public class RayOutsideWateriew extends View implements View.OnTouchListener {
     private int mSlideDistance;
     private int mMaxDistance;
     private int mStartX;
+    private boolean mDragging;
 
     private Paint mIconPaint;
     private Paint mBackPaint;
@@ -69,7 +70,7 @@ public class RayOutsideWateriew extends View implements View.OnTouchListener {
     private Handler mHandler = new Handler();
 
     public RayOutsideWateriew(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public RayOutsideWateriew(Context context, @Nullable AttributeSet attrs) {
@@ -101,8 +102,8 @@ public class RayOutsideWateriew extends View implements View.OnTouchListener {
         int rightOKResId = typedArray.getResourceId(5, 0);
         int leftCancelResId = typedArray.getResourceId(4, 0);
         typedArray.recycle();
-        // onDraw reads all six bitmaps, so each attribute must be supplied. Each must also resolve
-        // to a BitmapDrawable, or the cast throws.
+        // onDraw draws nothing unless all six attributes are supplied. Each must also resolve to a
+        // BitmapDrawable, or the cast throws.
         if(iconResId != 0){
             mIconBitmap = ((BitmapDrawable)ContextCompat.getDrawable(getContext(), iconResId)).getBitmap();
         }
@@ -175,12 +176,14 @@ public class RayOutsideWateriew extends View implements View.OnTouchListener {
                     mHandler.removeCallbacks(mLeftResetRunnable);
                     mHandler.removeCallbacks(mRightResetRunnable);
                     mDrawStatus = CHANGE;
+                    mDragging = true;
                 }else {
+                    mDragging = false;
                     return true;
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                if(mDrawStatus == CHANGE){
+                if(mDrawStatus == CHANGE && mDragging){
                     // The offset is relative to the press point and clamped to ±mMaxDistance,
                     // which onDraw sets.
                     mSlideDistance = (int) (event.getX() - mStartX);
@@ -195,6 +198,10 @@ public class RayOutsideWateriew extends View implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+                if(!mDragging){
+                    return true;
+                }
+                mDragging = false;
                 // Only an offset at the full limit fires the listener. Anything shorter animates
                 // back to 0.
                 if(mSlideDistance < 0){
@@ -224,6 +231,7 @@ public class RayOutsideWateriew extends View implements View.OnTouchListener {
                 return true;
             case MotionEvent.ACTION_CANCEL:
                 mDrawStatus = IDLE;
+                mDragging = false;
                 break;
         }
         return true;
@@ -305,6 +313,11 @@ public class RayOutsideWateriew extends View implements View.OnTouchListener {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        // A view built without the image attributes (e.g. in code) has no bitmaps to draw.
+        if (mBgBitmap == null || mIconBitmap == null || mRightArrowBitmap == null || mRightOKBitmap == null
+                || mLeftArrowBitmap == null || mLeftCancelBitmap == null) {
+            return;
+        }
 
         int allWidth = getWidth();
         int bgBitmapWidth = mBgBitmap.getWidth();
