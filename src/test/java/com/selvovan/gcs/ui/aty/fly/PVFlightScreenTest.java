@@ -129,6 +129,28 @@ public class PVFlightScreenTest {
     }
 
     @Test
+    public void aTapBesideTheReturnSliderAfterACancelledSlideDoesNotReturnHome() throws Exception {
+        screen = FlightScreen.open(PVFlightControllerActivity.class);
+        final PVFlightControllerActivity a = screen.get();
+        a.findViewById(R.id.return_back_img).performClick();
+        View slider = a.findViewById(R.id.slideReturnView);
+        slider.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(140, View.MeasureSpec.EXACTLY));
+        slider.layout(0, 0, 600, 140);
+        slider.draw(new Canvas(Bitmap.createBitmap(600, 140, Bitmap.Config.ARGB_8888)));
+        float y = (field(slider, "mIconTop") + field(slider, "mIconBottom")) / 2f;
+        long t = SystemClock.uptimeMillis();
+        // A slide to the right end that the screen takes away (cancel), then a tap beside the icon.
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 560, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_CANCEL, 560, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t + 200, t + 200, MotionEvent.ACTION_DOWN, 20, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t + 200, t + 250, MotionEvent.ACTION_UP, 20, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, slider.getVisibility());
+    }
+
+    @Test
     public void showsTheAircraftClimbingAfterTheOlderFlightScreenAndTheRayScreenHaveClosed() throws Exception {
         // Those two screens clear the SDK listeners the flight screen's telemetry comes through.
         FlightScreen.open(PVFlightControllerActivity.class).pause().stop().destroy();

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.selvovan.gcs.R;
@@ -17,6 +19,7 @@ import com.selvovan.gcs.ui.aty.ship.ShipMainActivity;
 import com.selvovan.gcs.ui.aty.water.UnderWaterActivity;
 import com.selvovan.gcs.view.FlyTypeBanner;
 import com.selvovan.gcs.view.HowConnectDialog;
+import com.selvovan.gcs.view.PreheatProgress;
 import com.selvovan.powersdk.PVSdk;
 
 import org.junit.After;
@@ -78,6 +81,20 @@ public class FlyTabTest {
         assertTrue(a.findViewById(R.id.howConnect).getVisibility() != View.VISIBLE);
         final TextView start = a.findViewById(R.id.btnStart);
         FlyTab.until(() -> a.getString(R.string.aircraft_activation).equals(start.getText().toString()));
+    }
+
+    @Test
+    public void aDeviceThatConnectsWhileThePreheatBarRunsStaysShownConnected() throws Exception {
+        hub = FlyTab.open();
+        final MainMenuActivity a = hub.get();
+        PreheatProgress preheat = a.findViewById(R.id.preheat_view);
+        preheat.reconnect(); // the ground station answered: the bar runs
+        preheat.connectRay(); // the Ray connects while it runs
+        final ProgressBar bar = a.findViewById(R.id.preheat_bar);
+        FlyTab.until(() -> bar.getProgress() == 100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(a.getString(R.string.device_already_connect),
+                ((TextView) a.findViewById(R.id.preheat_text)).getText().toString());
     }
 
     @Test
