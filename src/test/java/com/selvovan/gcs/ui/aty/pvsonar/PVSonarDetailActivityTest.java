@@ -11,7 +11,9 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -193,6 +195,35 @@ public class PVSonarDetailActivityTest {
             sp.saveString("SONAR_MCUSOFT_NEWVERSION", "");
             SonarTitleView.SonarBattery = battery;
         }
+    }
+
+    /** Swiped from the history page to about and back, the panel shows history again with its exit. */
+    @Test
+    public void theHistoryPageReachedBySwipingKeepsItsTitleAndExit() throws Exception {
+        controller = open();
+        PVSonarDetailActivity activity = controller.get();
+        activity.findViewById(R.id.setting).performClick();
+        waitFor(() -> activity.findViewById(R.id.pvsonar_history_mode_l) != null);
+        activity.findViewById(R.id.pvsonar_history_mode_l).performClick();
+        ViewPager pages = activity.findViewById(R.id.pv_sonar_common_detail);
+        assertEquals(3, pages.getCurrentItem());
+        pages.setCurrentItem(2);
+        pages.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("History", ((TextView) activity.findViewById(R.id.pv_sonar_content_title)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.history_exit).getVisibility());
+    }
+
+    /** The title bar taken out, put back and taken out again keeps its receiver in step: no crash. */
+    @Test
+    public void theTitleBarDetachedTwiceUnregistersOnlyWhatItRegistered() throws Exception {
+        controller = open();
+        View title = controller.get().findViewById(R.id.sonar_title_view);
+        ViewGroup parent = (ViewGroup) title.getParent();
+        int at = parent.indexOfChild(title);
+        parent.removeView(title);
+        parent.addView(title, at);
+        parent.removeView(title);
     }
 
     /** The sonar's answers to the temperature and battery requests, arriving in one read, are both passed on. */
