@@ -597,10 +597,10 @@ public class SonarUtil
 			psn = psn.toUpperCase();
 			if(psn.length() == SonarSNLenght){
 				int type = ConnectDevicesTypeHelp.getSonarTypeBySN(psn);
-				// Reporting type 0 does not return. Execution falls through to the prefix check
-				// below, which still decides the result.
+				// Type 0 is reported as a failure and ends the check.
 				if(type == 0 ){
 					back.onFailBack(type);
+					return false;
 				}
 				if(type == 1){
 					// Types 1 and 2 keep only the last six characters. A type 1 serial ending in
@@ -612,9 +612,7 @@ public class SonarUtil
 					psn = SonarSSIDHeadStr+psn.substring(psn.length()-6,psn.length());
 				}
 
-				// "PSE_A" also starts with "PSE_", so both mapped forms pass. Any other type
-				// leaves the 14-character serial as typed, and it passes only if it already starts
-				// with "PSE_".
+				// "PSE_A" also starts with "PSE_", so both mapped forms pass.
 				if(!psn.startsWith(SonarSSIDHeadStr)){
 					return false;
 				}else{
