@@ -80,8 +80,8 @@ public class ScollSelectView extends RelativeLayout {
      * @param datas
      */
     public void setDatas(List<CameraModel> datas) {
-        // Only the first call creates the adapter, and the adapter keeps that first list. Later
-        // calls just notify it, so change that list in place.
+        // Only the first call creates the adapter. Later calls hand the new list to that adapter
+        // and notify it.
         this.datas = datas;
         if (adapter == null) {
             adapter = new GalleryAdapter(mContext, datas, new MessageLisetener() {
@@ -152,6 +152,7 @@ public class ScollSelectView extends RelativeLayout {
                 }
             });
         } else {
+            adapter.mDatas = datas;
             adapter.notifyDataSetChanged();
         }
 
