@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import brilelio.fishfiinder.R;
 
+import galberio.NavGeoPoint;
 import galberio.sonarlogs.NavSonarLogController;
 import galberio.sonarlogs.NavSonarLogHandler;
 
@@ -22,6 +23,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Date;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,6 +97,20 @@ public class FishFinderSonarLogTest {
         // a track is removed only once the server accepted it
         FishFinderDemoTest.waitFor(() -> logs.listFiles().length == 0);
         main.destroy();
+    }
+
+    @Test
+    public void aPointIsStampedInUtcOnAPhoneInAnotherZone() throws Exception {
+        TimeZone phone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Rome"));
+        try {
+            NavSonarLogHandler.getInstance(RuntimeEnvironment.getApplication()).addPoint(new NavGeoPoint(0, 0), 3.5,
+                    NavSonarLogHandler.UNDEFINED_TEMPERATURE, new Date(1700000000000L));
+        } finally {
+            TimeZone.setDefault(phone);
+        }
+        String track = text(logs.listFiles()[0]);
+        assertTrue(track, track.contains("point,2023-11-14T22:13:20Z,"));
     }
 
     /** The track file as far as it is written. */

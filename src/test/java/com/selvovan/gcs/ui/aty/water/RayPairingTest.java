@@ -1,6 +1,7 @@
 package com.selvovan.gcs.ui.aty.water;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,5 +100,21 @@ public class RayPairingTest {
         activity.findViewById(R.id.sonar_ok_btn).performClick();
         Cloud.until(() -> activity.getString(R.string.sonar_pair_finder_state_save_ok).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("7 PSE_A234567", pairedAt(12));
+    }
+
+    @Test
+    public void aSerialOfNoSonarTypeIsRefused() throws Exception {
+        screen = RayLink.settings(RayLink.GENERAL_TAB);
+        WaterSetttingActivity activity = screen.get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.findViewById(R.id.sonar_pair_layout).performClick();
+        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
+        // a serial whose seventh character is neither P nor G
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("active_code", "PSE_ABX1234567"));
+        shadowOf(Looper.getMainLooper()).idle();
+        SonarUtil.PowerRaySaveSonarSSIDName = null;
+        activity.findViewById(R.id.sonar_ok_btn).performClick();
+        assertEquals(activity.getString(R.string.psn_code_error), ShadowToast.getTextOfLatestToast());
+        assertNull(SonarUtil.PowerRaySaveSonarSSIDName);
     }
 }
