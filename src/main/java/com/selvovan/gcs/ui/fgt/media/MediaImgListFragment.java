@@ -159,7 +159,7 @@ public class MediaImgListFragment extends BaseFragment implements View.OnClickLi
             }
         } else {
             showAndHideMenu(true);
-            tvNum.setText(count + getResources().getString(R.string.media_image_num));
+            tvNum.setText(String.format(getResources().getString(R.string.media_image_num), count));
         }
     }
 
