@@ -260,12 +260,12 @@ public class ShipMediaVideoFragment extends BaseFragment implements CameraListen
                     // here groups by 0 and does not read them.
                     Collections.sort(videoModelList, new ShipCTCmparator());
                     for (ShipMediaImageModel shipMediaImageModel : videoModelList) {
-                        if (!sectionMap.containsKey(shipMediaImageModel.getCreattime().substring(0,9))) {
-                            sectionMap.put(shipMediaImageModel.getCreattime().substring(0,9), section);
+                        if (!sectionMap.containsKey(shipMediaImageModel.getCreattime().substring(0,8))) {
+                            sectionMap.put(shipMediaImageModel.getCreattime().substring(0,8), section);
                             section++;
 
                         } else {
-                            shipMediaImageModel.setSection(sectionMap.get(shipMediaImageModel.getCreattime().substring(0,9)));
+                            shipMediaImageModel.setSection(sectionMap.get(shipMediaImageModel.getCreattime().substring(0,8)));
                         }
                     }
                     lltEmpty.setVisibility(View.GONE);
