@@ -3,9 +3,12 @@ package com.selvovan.gcs.ui.aty.water;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 2: the Ray settings tabs; a value changed there is sent to the Ray and read back from it. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +66,27 @@ public class WaterSetttingActivityTest {
         screen = RayLink.settings(RayLink.GENERAL_TAB);
         SwitchButton again = screen.get().findViewById(R.id.into_water_switch);
         Cloud.until(again::isChecked);
+    }
+
+    @Test
+    public void turningIntoWaterOffAndCancellingKeepsTheSwitchOn() throws Exception {
+        screen = RayLink.settings(RayLink.GENERAL_TAB);
+        WaterSetttingActivity activity = screen.get();
+        SwitchButton intoWater = activity.findViewById(R.id.into_water_switch);
+        Cloud.until(() -> PowerSDK.getInstance().getParameter("PV_INTOWATER") == Float.intBitsToFloat(0));
+        intoWater.performClick();
+        Cloud.until(intoWater::isChecked);
+
+        intoWater.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(intoWater.isChecked());
+        assertEquals(1, Float.floatToRawIntBits(PowerSDK.getInstance().getParameter("PV_INTOWATER")));
+
+        // confirmed, it is sent and the switch shows what the Ray reports
+        intoWater.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Cloud.until(() -> !intoWater.isChecked());
     }
 
     @Test
