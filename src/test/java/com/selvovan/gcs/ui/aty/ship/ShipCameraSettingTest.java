@@ -13,6 +13,7 @@ import com.selvovan.gcs.R;
 import com.selvovan.gcs.testsupport.Cloud;
 import com.selvovan.gcs.testsupport.Stands;
 import com.selvovan.gcs.view.ship.AutoLocateHorizontalView;
+import com.selvovan.okhttputil.OkHttpUtils;
 import com.selvovan.powersdk.PVSdk;
 
 import org.junit.After;
@@ -97,6 +98,37 @@ public class ShipCameraSettingTest {
         final TextView resolution = activity.findViewById(R.id.ship_camara_video_mode_value);
         Cloud.until(() -> "1080P60".equals(resolution.getText().toString()));
         assertTrue(activity.findViewById(R.id.ship_camera_detail).isShown());
+    }
+
+    @Test
+    public void aNormalResolutionAfterASlowOneSwitchesTheCameraBackToNormal() throws Exception {
+        final ShipMainActivity activity = screen.get();
+        final View menu = activity.findViewById(R.id.ship_camara_menu);
+        final ToggleButton photoMode = activity.findViewById(R.id.right_video_tb);
+        Cloud.until(() -> menu.getVisibility() == View.VISIBLE && photoMode.isChecked());
+        photoMode.performClick();
+        Cloud.until(() -> cameraWorkMode().contains("\"20\""));
+        openSettings(activity);
+        activity.findViewById(R.id.ship_camera_video_btn).performClick();
+        // the page reads the camera's work mode when shown; its answer is in before a choice
+        Cloud.until(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Cloud.settle();
+        ExpandableListView resolutions = activity.findViewById(R.id.ship_camara_video_mode_listview);
+        resolutions.expandGroup(1);
+        Cloud.settle();
+        resolutions.performItemClick(null, resolutions.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0)), 0);
+        Cloud.until(() -> cameraWorkMode().contains("\"24\""));
+
+        resolutions.expandGroup(0);
+        Cloud.settle();
+        resolutions.performItemClick(null, resolutions.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 2)), 0);
+        Cloud.until(() -> cameraWorkMode().contains("\"20\""));
+    }
+
+    private static String cameraWorkMode() throws Exception {
+        try (java.io.InputStream in = new java.net.URL("http://" + System.getProperty("gcs.lan", "192.168.1") + ".10/cgi-bin/hi3559/getworkmode.cgi?&-act=get").openStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
     }
 
     private static void openSettings(ShipMainActivity activity) {
