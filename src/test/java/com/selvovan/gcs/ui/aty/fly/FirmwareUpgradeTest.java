@@ -99,6 +99,18 @@ public class FirmwareUpgradeTest {
         return rows;
     }
 
+    /** With a downloaded file in place, opens the marked flight-control row's upgrade page. */
+    private void openDownloadedFlightFirmware() throws Exception {
+        firmware.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(firmware)) {
+            out.write(new byte[20000]);
+        }
+        ListView rows = openAbout();
+        assertTrue(rowMarked(rows, 1));
+        rows.performItemClick(null, 1, 1);
+        Cloud.settle();
+    }
+
     private static String rowValue(ListView rows, int position) {
         View row = rows.getAdapter().getView(position, null, rows);
         return ((TextView) row.findViewById(R.id.general_about_value_text)).getText().toString();
@@ -110,14 +122,7 @@ public class FirmwareUpgradeTest {
 
     @Test
     public void downloadedFirmwareIsSentAndItsProgressShown() throws Exception {
-        firmware.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(firmware)) {
-            out.write(new byte[20000]);
-        }
-        ListView rows = openAbout();
-        assertTrue(rowMarked(rows, 1));
-        rows.performItemClick(null, 1, 1);
-        Cloud.settle();
+        openDownloadedFlightFirmware();
         FlySetttingActivity activity = controller.get();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof UpgradeDetailFragment);
         assertEquals("Flight control 2.0", ((TextView) activity.findViewById(R.id.edit_release_note)).getText().toString());
@@ -144,14 +149,7 @@ public class FirmwareUpgradeTest {
         // 100000 is newer than the aircraft's 10206, though as text it sorts before it
         SPHelperUtils.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).saveString("flight_cotrol_firmware_info",
                 "{\"firmware_latest_version_code\":\"100000\",\"firmware_description\":\"Flight control 10.0\"}");
-        firmware.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(firmware)) {
-            out.write(new byte[20000]);
-        }
-        ListView rows = openAbout();
-        assertTrue(rowMarked(rows, 1));
-        rows.performItemClick(null, 1, 1);
-        Cloud.settle();
+        openDownloadedFlightFirmware();
         controller.get().findViewById(R.id.button_confirm).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yesBtn).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);

@@ -75,6 +75,15 @@ public class PVFlightScreenTest {
         return f.getInt(view);
     }
 
+    /** Lays the return slider out at 600 x 140 and gives the height of its icon's middle. */
+    private static float layOutSlider(View slider) throws Exception {
+        slider.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(140, View.MeasureSpec.EXACTLY));
+        slider.layout(0, 0, 600, 140);
+        slider.draw(new Canvas(Bitmap.createBitmap(600, 140, Bitmap.Config.ARGB_8888)));
+        return (field(slider, "mIconTop") + field(slider, "mIconBottom")) / 2f;
+    }
+
     private static String text(PVFlightControllerActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -113,11 +122,7 @@ public class PVFlightScreenTest {
         a.findViewById(R.id.return_back_img).performClick();
         View slider = a.findViewById(R.id.slideReturnView);
         assertEquals(View.VISIBLE, slider.getVisibility());
-        slider.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(140, View.MeasureSpec.EXACTLY));
-        slider.layout(0, 0, 600, 140);
-        slider.draw(new Canvas(Bitmap.createBitmap(600, 140, Bitmap.Config.ARGB_8888)));
-        float y = (field(slider, "mIconTop") + field(slider, "mIconBottom")) / 2f;
+        float y = layOutSlider(slider);
         long t = SystemClock.uptimeMillis();
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, y, 0));
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 560, y, 0));
@@ -134,11 +139,7 @@ public class PVFlightScreenTest {
         final PVFlightControllerActivity a = screen.get();
         a.findViewById(R.id.return_back_img).performClick();
         View slider = a.findViewById(R.id.slideReturnView);
-        slider.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(140, View.MeasureSpec.EXACTLY));
-        slider.layout(0, 0, 600, 140);
-        slider.draw(new Canvas(Bitmap.createBitmap(600, 140, Bitmap.Config.ARGB_8888)));
-        float y = (field(slider, "mIconTop") + field(slider, "mIconBottom")) / 2f;
+        float y = layOutSlider(slider);
         long t = SystemClock.uptimeMillis();
         // A slide to the right end that the screen takes away (cancel), then a tap beside the icon.
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, y, 0));

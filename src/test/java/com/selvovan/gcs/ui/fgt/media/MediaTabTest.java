@@ -79,6 +79,26 @@ public class MediaTabTest {
         header.performClick();
     }
 
+    /** Imports every video of the album that toAlbum opens, returns to the hub and gives the tab's video list. */
+    private static MediaVideoListFragment importAndReturn(ActivityController<MainMenuActivity> hub, Intent toAlbum) {
+        VideoAlbunActivity album = Robolectric.buildActivity(VideoAlbunActivity.class, toAlbum).setup().get();
+        selectAll(album);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rtv_num).performClick();
+        hub.pause().resume();
+        ShadowLooper.idleMainLooper();
+
+        MediaFragment tab = (MediaFragment) hub.get().getSupportFragmentManager()
+                .findFragmentByTag(MediaFragment.class.getName());
+        MediaVideoListFragment videos = null;
+        for (android.support.v4.app.Fragment page : tab.getChildFragmentManager().getFragments()) {
+            if (page instanceof MediaVideoListFragment) {
+                videos = (MediaVideoListFragment) page;
+            }
+        }
+        return videos;
+    }
+
     private static List<String> albumItems(Activity hub) {
         GridView grid = hub.findViewById(R.id.grid_group);
         ListAdapter cells = grid.getAdapter();
@@ -124,21 +144,7 @@ public class MediaTabTest {
 
         Intent toAlbum = channel(hub.get(), R.id.media_channel_video);
         assertEquals(VideoAlbunActivity.class.getName(), toAlbum.getComponent().getClassName());
-        VideoAlbunActivity album = Robolectric.buildActivity(VideoAlbunActivity.class, toAlbum).setup().get();
-        selectAll(album);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.rtv_num).performClick();
-        hub.pause().resume();
-        ShadowLooper.idleMainLooper();
-
-        MediaFragment tab = (MediaFragment) hub.get().getSupportFragmentManager()
-                .findFragmentByTag(MediaFragment.class.getName());
-        View videos = null;
-        for (android.support.v4.app.Fragment page : tab.getChildFragmentManager().getFragments()) {
-            if (page instanceof MediaVideoListFragment) {
-                videos = page.getView();
-            }
-        }
+        View videos = importAndReturn(hub, toAlbum).getView();
         GridView grid = videos.findViewById(R.id.grid_group);
         MediaScreens.layout(grid);
         grid.findViewById(R.id.play_image).performClick();
@@ -154,22 +160,7 @@ public class MediaTabTest {
     public void videoSelectionTitleKeepsTheVideoSuffixOnReturn() throws Exception {
         store.addVideo("clip.mp4", 1500000000L);
         ActivityController<MainMenuActivity> hub = MediaScreens.mediaTab();
-        VideoAlbunActivity album = Robolectric.buildActivity(VideoAlbunActivity.class,
-                channel(hub.get(), R.id.media_channel_video)).setup().get();
-        selectAll(album);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.rtv_num).performClick();
-        hub.pause().resume();
-        ShadowLooper.idleMainLooper();
-
-        MediaFragment tab = (MediaFragment) hub.get().getSupportFragmentManager()
-                .findFragmentByTag(MediaFragment.class.getName());
-        MediaVideoListFragment videos = null;
-        for (android.support.v4.app.Fragment page : tab.getChildFragmentManager().getFragments()) {
-            if (page instanceof MediaVideoListFragment) {
-                videos = (MediaVideoListFragment) page;
-            }
-        }
+        MediaVideoListFragment videos = importAndReturn(hub, channel(hub.get(), R.id.media_channel_video));
         GridView grid = videos.getView().findViewById(R.id.grid_group);
         MediaScreens.layout(grid);
         grid.findViewById(R.id.checkbox_group_select).performClick();
