@@ -66,6 +66,7 @@ public class PVFlightScreenTest {
         java.util.Arrays.fill(MissionID.MISSIONPOOL, 0);
         MissionID.waypointParamses = null;
         MissionID.takeoffLandParam = null;
+        SPHelperUtils.getInstance(RuntimeEnvironment.getApplication()).setGongZhi(true);
     }
 
     /** Where the slider drew its knob. */

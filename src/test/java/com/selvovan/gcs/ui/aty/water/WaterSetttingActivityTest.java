@@ -46,6 +46,8 @@ public class WaterSetttingActivityTest {
             screen.destroy();
         }
         RayLink.close();
+        // the units row may have chosen inches: the settings outlive the test
+        SPHelperUtils.getInstance(RuntimeEnvironment.getApplication()).setGongZhi(true);
     }
 
     @Test
