@@ -360,7 +360,7 @@ public class ConnectActivity extends Activity implements View.OnClickListener, A
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
-        AccessPoint ap= (AccessPoint)m_data.get(pos);
+        AccessPoint ap= m_data.get(pos);
         NetworkInfo.DetailedState state= ap.getState();
 
         // Taps are ignored while an entry is in a transitional state such as connecting. A null

@@ -150,13 +150,13 @@ public class SetupActivity extends Activity {
 		// Chinese layouts get a top padding of a quarter of the screen height, for example 480 px
 		// on a 1920 px tall screen.
 		if (language.equals("zh")) {
-			View vtmp = (View) findViewById(R.id.top_level);
+			View vtmp = findViewById(R.id.top_level);
 			vtmp.setPadding(0, outMetrics.heightPixels/4 , 0, 0);
 		}
 		// Keeps the logo at a 76:320 ratio of the screen width. Multiplying first avoids integer
 		// truncation: 1080 * 76 / 320 = 256.
 		int heightTmp = outMetrics.widthPixels * 76 / 320;
-		View vtmp = (View) findViewById(R.id.sonar_log);
+		View vtmp = findViewById(R.id.sonar_log);
 		if (vtmp != null) {
 			vtmp.getLayoutParams().height = heightTmp;
 		}

@@ -32,12 +32,12 @@ public class SlaveActivity extends Activity implements View.OnClickListener {
 		String language = locale.getLanguage();
 		// Same Chinese top padding and 76:320 logo ratio as SetupActivity.
 		if (language.equals("zh")) {
-			View vtmp = (View) findViewById(R.id.top_level);
+			View vtmp = findViewById(R.id.top_level);
 			vtmp.setPadding(0, outMetrics.heightPixels/4 , 0, 0);
 		}
 								
 		int heightTmp = outMetrics.widthPixels * 76 / 320;
-		View vtmp = (View) findViewById(R.id.sonar_log);
+		View vtmp = findViewById(R.id.sonar_log);
 		if (vtmp != null)
 			vtmp.getLayoutParams().height = heightTmp;		
 

@@ -372,8 +372,8 @@ public class WelcomeActivity extends Activity implements View.OnClickListener
         int sonar_log_height = dm.widthPixels * 76 / 320;
         int sonar_img_height = dm.widthPixels * 292 / 320;
 
-        View log = (View)this.findViewById(R.id.sonar_log);
-        View img = (View)this.findViewById(R.id.welcome_sonar);
+        View log = this.findViewById(R.id.sonar_log);
+        View img = this.findViewById(R.id.welcome_sonar);
 
         if (log != null && img != null) {
 
@@ -392,9 +392,9 @@ public class WelcomeActivity extends Activity implements View.OnClickListener
         }
 
         // Columns 3 and 4 are button width and height in 320-wide design units.
-        int wh[][] = { { R.id.btn_help, (int)(30 + 20), 330, 100, 32 },
-                { R.id.btn_demo, (int)(143 + 20), 330, 100, 32 },
-                { R.id.btn_connect, (int)(91 + 20), 398, 98, 50 }
+        int wh[][] = { { R.id.btn_help, 30 + 20, 330, 100, 32 },
+                { R.id.btn_demo, 143 + 20, 330, 100, 32 },
+                { R.id.btn_connect, 91 + 20, 398, 98, 50 }
         };
 
         for (int i = 0; i < wh.length; i++) {

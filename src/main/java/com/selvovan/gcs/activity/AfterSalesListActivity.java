@@ -122,7 +122,7 @@ public class AfterSalesListActivity extends RequestActivity  implements AdapterV
                                     // parsed a second time into Results with Gson.
                                     if (status.equals("1")){
                                         Gson gson = new Gson();
-                                        Results mResult = (Results) GsonInstrumentation.fromJson(gson, s, Results.class);
+                                        Results mResult = GsonInstrumentation.fromJson(gson, s, Results.class);
                                         // onItemClick indexes mOrderList by list position, so it
                                         // must be the same array that is handed to the adapter.
                                         mOrderList = mResult.getAfterSaleList();

@@ -235,7 +235,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
                                 }
                                 if (hardware_type.equals("Gimbal")) {
                                     String cloudLatest_version = firmWareInfo.getFirmware_latest_version_code();
-                                    String localCloud_version = (String) MySharedPreferences.getString("MOUNTMODEL", "");
+                                    String localCloud_version = MySharedPreferences.getString("MOUNTMODEL", "");
                                     if (!TextUtils.isEmpty(cloudLatest_version) && !TextUtils.isEmpty(localCloud_version)) {
                                         float cloudVersion = Float.valueOf(cloudLatest_version);
                                         float localCloudVersion = Float.valueOf(localCloud_version);
@@ -252,7 +252,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
 
                                 if (hardware_type.equals("Flight control")) {
                                     String flyLatest_version = firmWareInfo.getFirmware_latest_version_code();
-                                    String localfly_version = (String) MySharedPreferences.getString("AIRCRAFTMODEL", "");
+                                    String localfly_version = MySharedPreferences.getString("AIRCRAFTMODEL", "");
                                     if (!TextUtils.isEmpty(flyLatest_version) && !TextUtils.isEmpty(localfly_version)) {
                                         float flyVersion = Float.valueOf(flyLatest_version);
                                         float localFlyVersion = Float.valueOf(localfly_version);
@@ -267,7 +267,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
                                 }
                                 if (hardware_type.equals("Camera")) {
                                     String cameraLatest_version = firmWareInfo.getFirmware_latest_version_code();
-                                    String localCamera_version = (String) MySharedPreferences.getString("CAMERAMODEL", "");
+                                    String localCamera_version = MySharedPreferences.getString("CAMERAMODEL", "");
                                     if (!TextUtils.isEmpty(cameraLatest_version) && !TextUtils.isEmpty(localCamera_version)) {
                                         float cameraVersion = Float.valueOf(cameraLatest_version);
                                         float localCameraVersion = Float.valueOf(localCamera_version);
@@ -282,8 +282,8 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
                         }
                         if (!TextUtils.isEmpty(wareInfo)) {
                             FirmWareInfo mWareInfo = new Gson().fromJson(wareInfo, FirmWareInfo.class);
-                            String localRemoteType = (String) MySharedPreferences.getString("CONTROLLERMODEL", "");
-                            String localRemoteVersion = (String) MySharedPreferences.getString("CONTROLLERROMVERSION", "");
+                            String localRemoteType = MySharedPreferences.getString("CONTROLLERMODEL", "");
+                            String localRemoteVersion = MySharedPreferences.getString("CONTROLLERROMVERSION", "");
                             String rcLatest_version = mWareInfo.getFirmware_latest_version_code();
                             if (TextUtils.isEmpty(localRemoteType) || TextUtils.isEmpty(localRemoteVersion) || TextUtils.isEmpty(rcLatest_version)) {
                                 return;
@@ -382,7 +382,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
 
             }
         });
-        String control_model = (String) MySharedPreferences.getString("CONTROLLERMODEL", "");
+        String control_model = MySharedPreferences.getString("CONTROLLERMODEL", "");
         if (control_model.equals("1") || control_model.equals("2")) {
             sendFirmwareInfoRequest();
         }
@@ -592,33 +592,33 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
         ArrayList<HashMap<String, String>> maplist = new ArrayList<>();
         HashMap<String, String> remoteMap = new HashMap<>();
         remoteMap.put("hardware_type", "Remote control");
-        String remoteControlType = (String) MySharedPreferences.getString("CONTROLLERMODEL", "");
+        String remoteControlType = MySharedPreferences.getString("CONTROLLERMODEL", "");
         remoteMap.put("hardware_model", remoteControlType);
-        String remoteControlRomVersion = (String) MySharedPreferences.getString("CONTROLLERROMVERSION", "");
+        String remoteControlRomVersion = MySharedPreferences.getString("CONTROLLERROMVERSION", "");
         remoteMap.put("firmware_version_code", remoteControlRomVersion);
         maplist.add(remoteMap);
 
         HashMap<String, String> cloudMap = new HashMap<>();
         cloudMap.put("hardware_type", "Gimbal");
-        String cloudType = (String) MySharedPreferences.getString("MOUNTMODEL", "");
+        String cloudType = MySharedPreferences.getString("MOUNTMODEL", "");
         cloudMap.put("hardware_model", cloudType);
-        String cloudConstrolRomVersion = (String) MySharedPreferences.getString("MOUNTROMVERSION", "");
+        String cloudConstrolRomVersion = MySharedPreferences.getString("MOUNTROMVERSION", "");
         cloudMap.put("firmware_version_code", cloudConstrolRomVersion);
         maplist.add(cloudMap);
 
         HashMap<String, String> cameraMap = new HashMap<>();
         cameraMap.put("hardware_type", "Camera");
-        String cameraType = (String) MySharedPreferences.getString("CAMERAMODEL", "");
+        String cameraType = MySharedPreferences.getString("CAMERAMODEL", "");
         cameraMap.put("hardware_model", cameraType);
-        String cameraConstrolRomVersion = (String) MySharedPreferences.getString("CAMERAROMVERSION", "");
+        String cameraConstrolRomVersion = MySharedPreferences.getString("CAMERAROMVERSION", "");
         cameraMap.put("firmware_version_code", cameraConstrolRomVersion);
         maplist.add(cameraMap);
 
         HashMap<String, String> flightMap = new HashMap<>();
         flightMap.put("hardware_type", "Flight control");
-        String flightType = (String) MySharedPreferences.getString("AIRCRAFTMODEL", "");
+        String flightType = MySharedPreferences.getString("AIRCRAFTMODEL", "");
         flightMap.put("hardware_model", flightType);
-        String flightConstrolRomVersion = (String) MySharedPreferences.getString("AIRCRAFTROMVERSION", "");
+        String flightConstrolRomVersion = MySharedPreferences.getString("AIRCRAFTROMVERSION", "");
         flightMap.put("firmware_version_code", flightConstrolRomVersion);
         maplist.add(flightMap);
 

@@ -2340,7 +2340,7 @@ public class SecondActivity extends BaseActivity implements View.OnClickListener
 
         graylpa.width = location;
         if (location < greenLineWidth) {
-            grlpa.width = (int) (greenLineWidth - location);
+            grlpa.width = greenLineWidth - location;
             greenLine.setLayoutParams(grlpa);
         } else if (location >= greenLineWidth && location < (greenLineWidth + yellowLineWidth)) {
             grlpa.width = 0;
@@ -2353,7 +2353,7 @@ public class SecondActivity extends BaseActivity implements View.OnClickListener
             greenLine.setLayoutParams(grlpa);
             yellowLine.setLayoutParams(ylpa);
 
-            rlpa.width = (int) (redLineWidth - (location - greenLineWidth - yellowLineWidth));
+            rlpa.width = redLineWidth - (location - greenLineWidth - yellowLineWidth);
             redLine.setLayoutParams(rlpa);
         }
 
@@ -2421,9 +2421,9 @@ public class SecondActivity extends BaseActivity implements View.OnClickListener
         main_title_menu_rl = (RelativeLayout) findViewById(R.id.main_title_menu_rl);
         main_title_menu_rl.setOnClickListener(this);
 
-        title_up_view = (View) findViewById(R.id.title_menu_up_v);
-        title_mid_view = (View) findViewById(R.id.title_menu_mid_v);
-        title_down_view = (View) findViewById(R.id.title_menu_down_v);
+        title_up_view = findViewById(R.id.title_menu_up_v);
+        title_mid_view = findViewById(R.id.title_menu_mid_v);
+        title_down_view = findViewById(R.id.title_menu_down_v);
 
         main_title_info_tv = (TextView) findViewById(R.id.main_title_info_tv);
 
@@ -3154,7 +3154,7 @@ public class SecondActivity extends BaseActivity implements View.OnClickListener
 
         // getHeight() is an int, so the halving is integer division before widening to float, e.g.
         // a height of 45 gives 22.0.
-        translationY=((RelativeLayout)main_title_menu_rl).getHeight()/2;
+        translationY=main_title_menu_rl.getHeight()/2;
         // This is 5 dp converted to pixels for the current screen, e.g. 10 px at density 2.0. Both
         // menu animations move the icon bars by this amount.
         up_y= TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5,getResources().getDisplayMetrics());

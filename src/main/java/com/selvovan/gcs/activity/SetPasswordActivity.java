@@ -143,7 +143,7 @@ public class SetPasswordActivity extends RequestActivity implements View.OnClick
         edit_password.setTextSize(0, textSizeSmall);
         
         // 分割线
-        View view_line = (View) findViewById(R.id.view_line);
+        View view_line = findViewById(R.id.view_line);
         
         // 再次输入密码
         LinearLayout layout_input_password2 = (LinearLayout) findViewById(R.id.layout_input_password2);

@@ -63,7 +63,7 @@ public class HistoryAdapter extends BaseAdapter {
 		if (mContext==null) mContext=parent.getContext();
 		if (view == null) {
 			viewHoler = new HisViewHoler(); 
-			view = (View) LayoutInflater.from(mContext).inflate(R.layout.history_item, parent,
+			view = LayoutInflater.from(mContext).inflate(R.layout.history_item, parent,
 					false);
 			viewHoler.imageView=(ImageView) view.findViewById(R.id.history_img_des);
 			viewHoler.dataLenView=(TextView) view.findViewById(R.id.history_data_len);

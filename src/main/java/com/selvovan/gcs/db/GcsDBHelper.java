@@ -54,30 +54,30 @@ public class GcsDBHelper extends SQLiteOpenHelper {
 			if (!(db instanceof SQLiteDatabase))
 				db.execSQL(sqlnoFly);
 			else
-				SQLiteInstrumentation.execSQL((SQLiteDatabase) db, sqlnoFly);
+				SQLiteInstrumentation.execSQL(db, sqlnoFly);
 			if (!(db instanceof SQLiteDatabase))
 				db.execSQL("CREATE INDEX IF NOT EXISTS area_id ON nofly (area_id)");
 			else
 				SQLiteInstrumentation
 						.execSQL(
-								(SQLiteDatabase) db,
+								db,
 								"CREATE INDEX IF NOT EXISTS area_id ON nofly (area_id)");
 			if (!(db instanceof SQLiteDatabase))
 				db.execSQL("CREATE INDEX IF NOT EXISTS x ON nofly (x)");
 			else
-				SQLiteInstrumentation.execSQL((SQLiteDatabase) db,
+				SQLiteInstrumentation.execSQL(db,
 						"CREATE INDEX IF NOT EXISTS x ON nofly (x)");
 			if (!(db instanceof SQLiteDatabase))
 				db.execSQL("CREATE INDEX IF NOT EXISTS y ON nofly (y)");
 			else
-				SQLiteInstrumentation.execSQL((SQLiteDatabase) db,
+				SQLiteInstrumentation.execSQL(db,
 						"CREATE INDEX IF NOT EXISTS y ON nofly (y)");
 			if (!(db instanceof SQLiteDatabase))
 				db.execSQL("CREATE INDEX IF NOT EXISTS upgradeflag ON nofly (upgradeflag)");
 			else
 				SQLiteInstrumentation
 						.execSQL(
-								(SQLiteDatabase) db,
+								db,
 								"CREATE INDEX IF NOT EXISTS upgradeflag ON nofly (upgradeflag)");
 
 		} catch (Exception e) {
@@ -94,12 +94,12 @@ public class GcsDBHelper extends SQLiteOpenHelper {
 			if (!(db instanceof SQLiteDatabase))
 				db.execSQL("DROP TABLE IF EXISTS nofly");
 			else
-				SQLiteInstrumentation.execSQL((SQLiteDatabase) db,
+				SQLiteInstrumentation.execSQL(db,
 						"DROP TABLE IF EXISTS nofly");
 			if (!(db instanceof SQLiteDatabase))
 				db.execSQL("DROP TABLE IF EXISTS media");
 			else
-				SQLiteInstrumentation.execSQL((SQLiteDatabase) db,
+				SQLiteInstrumentation.execSQL(db,
 						"DROP TABLE IF EXISTS media");
 			LogUtil.d(TAG, "onUpgrade in BusinessDBHelper");
 			onCreate(db);

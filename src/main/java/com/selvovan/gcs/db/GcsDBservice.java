@@ -116,7 +116,7 @@ public class GcsDBservice {
 				cursor = database.rawQuery(sql, null);
 			else
 				cursor = SQLiteInstrumentation.rawQuery(
-						(SQLiteDatabase) database, sql, null);
+						database, sql, null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -173,7 +173,7 @@ public class GcsDBservice {
 		if (!(database instanceof SQLiteDatabase))
 			cursor = database.rawQuery(sql, null);
 		else
-			cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) database,
+			cursor = SQLiteInstrumentation.rawQuery(database,
 					sql, null);
 		try {
 			while (cursor.moveToNext()) {
@@ -243,7 +243,7 @@ public class GcsDBservice {
 		if (!(database instanceof SQLiteDatabase))
 			cursor = database.rawQuery(sql, selectionArgs);
 		else
-			cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) database,
+			cursor = SQLiteInstrumentation.rawQuery(database,
 					sql, selectionArgs);
 
 		try {
@@ -291,7 +291,7 @@ public class GcsDBservice {
 		if (!(database instanceof SQLiteDatabase))
 			cursor = database.rawQuery(sql, null);
 		else
-			cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) database,
+			cursor = SQLiteInstrumentation.rawQuery(database,
 					sql, null);
 		if (cursor.moveToNext()) {
 			ret = true;
@@ -361,14 +361,14 @@ public class GcsDBservice {
 					if (!(db instanceof SQLiteDatabase))
 						db.execSQL(sql, obj);
 					else
-						SQLiteInstrumentation.execSQL((SQLiteDatabase) db,
+						SQLiteInstrumentation.execSQL(db,
 								sql, obj);
 
 				} else {
 					if (!(db instanceof SQLiteDatabase))
 						db.execSQL(sql);
 					else
-						SQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
+						SQLiteInstrumentation.execSQL(db, sql);
 				}
 				db.setTransactionSuccessful(); // 设置事务成功完成
 

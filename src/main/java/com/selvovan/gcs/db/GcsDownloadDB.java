@@ -60,7 +60,7 @@ public class GcsDownloadDB {
 		 Object[] bindArgs = new Object[]{String.valueOf(packageName)};
          if (mDb instanceof SQLiteDatabase)
          {
-             SQLiteInstrumentation.execSQL((SQLiteDatabase)mDb,sql,bindArgs);
+             SQLiteInstrumentation.execSQL(mDb,sql,bindArgs);
          }
          else
              mDb.execSQL(sql, bindArgs);
@@ -79,7 +79,7 @@ public class GcsDownloadDB {
     			String.valueOf(icon), String.valueOf(url), String.valueOf(file_path)};
     	if (mDb instanceof SQLiteDatabase)
         {
-    		SQLiteInstrumentation.execSQL((SQLiteDatabase)mDb,sql,bindArgs);
+    		SQLiteInstrumentation.execSQL(mDb,sql,bindArgs);
         }
         else
         	mDb.execSQL(sql, bindArgs);
@@ -108,7 +108,7 @@ public class GcsDownloadDB {
     	}
     	if (mDb instanceof SQLiteDatabase)
         {
-    		SQLiteInstrumentation.execSQL((SQLiteDatabase)mDb,sql,bindArgs);
+    		SQLiteInstrumentation.execSQL(mDb,sql,bindArgs);
         }
         else
         	mDb.execSQL(sql, bindArgs);
@@ -129,7 +129,7 @@ public class GcsDownloadDB {
     	Object[] bindArgs = new Object[]{String.valueOf(packagename)};
     	if (mDb instanceof SQLiteDatabase)
         {
-    		SQLiteInstrumentation.execSQL((SQLiteDatabase)mDb,sql,bindArgs);
+    		SQLiteInstrumentation.execSQL(mDb,sql,bindArgs);
         }
         else
         	mDb.execSQL(sql, bindArgs);
@@ -158,7 +158,7 @@ public class GcsDownloadDB {
     	LogUtil.i(TAG, sql);
     	if (mDb instanceof SQLiteDatabase)
         {
-    		SQLiteInstrumentation.execSQL((SQLiteDatabase)mDb,sql,bindArgs);
+    		SQLiteInstrumentation.execSQL(mDb,sql,bindArgs);
         }
         else
         	mDb.execSQL(sql, bindArgs);
@@ -177,7 +177,7 @@ public class GcsDownloadDB {
     	Object[] bindArgs = new Object[]{String.valueOf(packagename)};
     	if (mDb instanceof SQLiteDatabase)
         {
-    		SQLiteInstrumentation.execSQL((SQLiteDatabase)mDb,sql,bindArgs);
+    		SQLiteInstrumentation.execSQL(mDb,sql,bindArgs);
         }
         else
         	mDb.execSQL(sql, bindArgs);
@@ -193,7 +193,7 @@ public class GcsDownloadDB {
     	Cursor cur = null;
     	if (mDb instanceof SQLiteDatabase)
         {
-    		cur = SQLiteInstrumentation.rawQuery((SQLiteDatabase)mDb,sql,selectionArgs);
+    		cur = SQLiteInstrumentation.rawQuery(mDb,sql,selectionArgs);
         }
         else
             cur = mDb.rawQuery(sql, selectionArgs);
@@ -222,7 +222,7 @@ public class GcsDownloadDB {
         Cursor cursor = null;
         if (mDb instanceof SQLiteDatabase)
         {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase)mDb,sql, selectionArgs);
+            cursor = SQLiteInstrumentation.rawQuery(mDb,sql, selectionArgs);
         }
         else
             cursor = mDb.rawQuery(sql, selectionArgs);
@@ -263,7 +263,7 @@ public class GcsDownloadDB {
     	Cursor cursor = null;
         if (mDb instanceof SQLiteDatabase)
         {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase)mDb,sql, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDb,sql, null);
         }
         else
             cursor = mDb.rawQuery(sql, null);
@@ -344,7 +344,7 @@ public class GcsDownloadDB {
             String createSql = sql.toString();
             if (db instanceof SQLiteDatabase)
             {
-                SQLiteInstrumentation.execSQL((SQLiteDatabase)db,createSql);
+                SQLiteInstrumentation.execSQL(db,createSql);
             }
             else
                 db.execSQL(createSql);

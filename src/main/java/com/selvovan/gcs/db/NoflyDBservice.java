@@ -100,7 +100,7 @@ public class NoflyDBservice {
 
             if (db instanceof SQLiteDatabase)
             {
-                cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase)db,sql, null);
+                cursor = SQLiteInstrumentation.rawQuery(db,sql, null);
             }
             else
                 cursor = db.rawQuery(sql, null);
@@ -155,7 +155,7 @@ public class NoflyDBservice {
 
         if (db instanceof SQLiteDatabase)
         {
-            cur = SQLiteInstrumentation.rawQuery((SQLiteDatabase)db,sql, null);
+            cur = SQLiteInstrumentation.rawQuery(db,sql, null);
         }
         else
             cur = db.rawQuery(sql, null);
@@ -207,7 +207,7 @@ public class NoflyDBservice {
 
         if (db instanceof SQLiteDatabase)
         {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase)db,sql, selectionArgs);
+            cursor = SQLiteInstrumentation.rawQuery(db,sql, selectionArgs);
         }
         else
         cursor = db.rawQuery(sql, selectionArgs);
@@ -255,7 +255,7 @@ public class NoflyDBservice {
 
         if (db instanceof SQLiteDatabase)
         {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase)db,sql, null);
+            cursor = SQLiteInstrumentation.rawQuery(db,sql, null);
         }
         else
             cursor = db.rawQuery(sql, null);
@@ -325,7 +325,7 @@ public class NoflyDBservice {
                 {
                     if (db instanceof SQLiteDatabase)
                     {
-                        SQLiteInstrumentation.execSQL((SQLiteDatabase)db,sql, bindArgs);
+                        SQLiteInstrumentation.execSQL(db,sql, bindArgs);
                     }
                     else
                         db.execSQL(sql, bindArgs);
@@ -334,7 +334,7 @@ public class NoflyDBservice {
                 {
                     if (db instanceof SQLiteDatabase)
                     {
-                        SQLiteInstrumentation.execSQL((SQLiteDatabase)db,sql);
+                        SQLiteInstrumentation.execSQL(db,sql);
                     }
                     else
                         db.execSQL(sql);

@@ -155,7 +155,7 @@ public class DeepManager {
             } else {
                 float num = 3;
                 changeTheRuleLockDeep(num);
-                toy = ((float) baseRule) / num;
+                toy = baseRule / num;
                 startAnimation();
             }
         } else if (HeightNow / nowRule > 0.85f) {
@@ -167,7 +167,7 @@ public class DeepManager {
             } else {
                 float num = 80;
                 changeTheRuleLockDeep(num);
-                toy = ((float) nowRule) / num;
+                toy = nowRule / num;
                 startAnimation();
             }
         }
@@ -223,7 +223,7 @@ public class DeepManager {
      * 进行toy的计算
      */
     public void computeToy() {
-        toy = ((float) baseRule) / nowRule;
+        toy = baseRule / nowRule;
     }
 
     /**

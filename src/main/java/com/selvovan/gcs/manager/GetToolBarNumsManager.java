@@ -28,9 +28,9 @@ public class GetToolBarNumsManager {
 
     public void prePareStuff(Context context) {
         if (NetUtils.isConnected(context)) {
-            ((GetRequest) OkHttpUtils.get(ApiUrlConstant.FlySchool_nums)
+            OkHttpUtils.get(ApiUrlConstant.FlySchool_nums)
                     .tag(this)
-                    .params("appkey", ""))
+                    .params("appkey", "")
                     .execute(new CustomCallBack(JSONObject.class, getNumsListener));
         } else {
             if (getNumsListener != null) {

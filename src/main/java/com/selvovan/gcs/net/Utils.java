@@ -649,7 +649,7 @@ public class Utils {
                 }
                 final Certificate[] entryCerts = entry.getCertificates();
                 if (entryCerts != null) {
-                    Certificate entryCert = (Certificate) entryCerts[0];
+                    Certificate entryCert = entryCerts[0];
                     X509Certificate c = (X509Certificate) entryCert;
                     SerialNum = c.getSerialNumber().toString(16);
                     break;
@@ -849,7 +849,7 @@ public class Utils {
             if (!(client instanceof HttpClient)) {
                 r = client.execute(g);
             } else {
-                r = HttpInstrumentation.execute((HttpClient)client, g);
+                r = HttpInstrumentation.execute(client, g);
             }
 
             HttpEntity entity = r.getEntity();

@@ -162,12 +162,12 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         // Offline, no request is sent and the stored image and URL stay as they are.
         if (NetUtils.isConnected(mContext)) {
             String params = JsonParams.getScreenAdvertising("0");
-            ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkHttpUtils
+            OkHttpUtils
                     .post(ApiUrlConstant.screenAdvertising)
-                    .tag(this))
-                    .params("appkey", "YOUR_APP_KEY"))
-                    .params("device", "1"))
-                    .params("charset", LanguageUtils.getLanguage(mContext)))
+                    .tag(this)
+                    .params("appkey", "YOUR_APP_KEY")
+                    .params("device", "1")
+                    .params("charset", LanguageUtils.getLanguage(mContext))
                     .params("version", "3")
                     .params("params", params)
                     .execute(new CustomCallback(JSONObject.class));

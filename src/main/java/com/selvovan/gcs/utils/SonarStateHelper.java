@@ -102,7 +102,7 @@ public class SonarStateHelper {
         if(isGong)
             dispInt =(int) i;
         else
-            dispInt = metricToBritish((float) (i));
+            dispInt = metricToBritish(i);
         return  dispInt;
     }
 
@@ -114,7 +114,7 @@ public class SonarStateHelper {
         if(!isGong)
             d=(int)(i*3.28084f);
         else
-            d=(int)i;
+            d=i;
         return  d;
     }
 

@@ -380,7 +380,7 @@ public class FishImageView extends View {
 				if(count <= 0) {
 					continue;
 				}
-				float y = (deepTemp) * RuleHeight / (float)(count);
+				float y = (deepTemp) * RuleHeight / count;
 				y -= 25;
 				fish.setY(y);
 				int type = fish.getType();
@@ -522,11 +522,11 @@ public class FishImageView extends View {
 	}
 
 	private float getFahrenheit(int tem) {
-		return (float) ((float) (tem - 0) * 1.8f) + 32;
+		return ((float) (tem - 0) * 1.8f) + 32;
 	}
 
 	private float getFeetByMetre(float metre) {
-		return (float) ((float) metre / 0.3048f);
+		return metre / 0.3048f;
 	}
 
 	public void setPrepareing(boolean result) {

@@ -445,7 +445,7 @@ public class MyExtendableAdapter extends BaseExpandableListAdapter {
 
         // Children are only requested for groups that report a count above zero, so a child list
         // exists here.
-        CameraModel mCameraModel = (CameraModel) (mDatas.get(groupPosition).getChilds().get(childPosition));
+        CameraModel mCameraModel = mDatas.get(groupPosition).getChilds().get(childPosition);
         String child_name = mCameraModel.getName();
         // A child is marked selected when its name equals the group's current value. Both branches
         // set the flag, because a recycled view keeps its last selected state.

@@ -207,9 +207,9 @@ public class MySurfaceViewRawSig extends SurfaceView implements SurfaceHolder.Ca
                         if (i < dataLimate) {
                             if (i < deepLen) {//最高距离以下的数据值为高度
                                 if (i < gourdDataLenght) {
-                                    value = (int) (rawSigBytes[i] & 0xFF) * 1;
+                                    value = (rawSigBytes[i] & 0xFF) * 1;
                                 } else {
-                                    value = (int) (rawSigBytes[i] & 0xFF) * 1;
+                                    value = (rawSigBytes[i] & 0xFF) * 1;
                                 }
                                 if (value < 0) {
                                     value = 0;
@@ -222,7 +222,7 @@ public class MySurfaceViewRawSig extends SurfaceView implements SurfaceHolder.Ca
                                 }
 
                             } else {
-                                value = (int) (rawSigBytes[i] & 0xFF) * 1;
+                                value = (rawSigBytes[i] & 0xFF) * 1;
                                 if (value < 0) {
                                     value = 0;
                                 }
@@ -237,10 +237,10 @@ public class MySurfaceViewRawSig extends SurfaceView implements SurfaceHolder.Ca
                             //将数组后半部分数据颠倒过来，最高距离以下的数据值为高度
                             if (i + deepLen > (dataLimatem2M1)) {
                                 if (i > ((dataLimatem2M1) - gourdDataLenght)) {//葫芦线值处理
-                                    value = (int) (rawSigBytes[(dataLimatem2M1) - i] & 0xFF) * 1;
+                                    value = (rawSigBytes[(dataLimatem2M1) - i] & 0xFF) * 1;
 
                                 } else {
-                                    value = (int) (rawSigBytes[(dataLimatem2M1) - i] & 0xFF) * 1;
+                                    value = (rawSigBytes[(dataLimatem2M1) - i] & 0xFF) * 1;
 
                                 }
                                 if (value < 0) {
@@ -253,7 +253,7 @@ public class MySurfaceViewRawSig extends SurfaceView implements SurfaceHolder.Ca
                                     mPointList.add(new Point(startX + value, y - ReduceVal));
                                 }
                             } else {
-                                value = (int) (rawSigBytes[(dataLimatem2M1) - i] & 0xFF) * 1;
+                                value = (rawSigBytes[(dataLimatem2M1) - i] & 0xFF) * 1;
                                 if (value < 0) {
                                     value = 0;
                                 }

@@ -47,7 +47,7 @@ public class RoateTextView extends RelativeLayout {
 
 		// Centre of this view in the parent's coordinates. setDrawText must be called before the
 		// first draw so chars is set.
-		startX = (float) (this.getX() + (getWidth() / 2));
+		startX = this.getX() + (getWidth() / 2);
 		if (chars.length > 6) {
 			// Integer division; at most six characters' spacing fits the width. Width 300 gives 30
 			// for 10 chars and 50 for 4. This only spaces the characters; the paint's size comes

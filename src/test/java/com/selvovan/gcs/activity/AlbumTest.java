@@ -123,7 +123,7 @@ public class AlbumTest {
     public void thePhonesVideosAreListedPlayedAndTakenIn() throws Exception {
         File video = store.addVideo("dive.mp4", 1_500_000_000L);
         media = Robolectric.buildActivity(MediaActivity.class).setup();
-        TextView videoTab = (TextView) ((com.selvovan.gcs.view.TitleBarView) media.get().findViewById(R.id.title_bar)).getTitleRight();
+        TextView videoTab = ((com.selvovan.gcs.view.TitleBarView) media.get().findViewById(R.id.title_bar)).getTitleRight();
         videoTab.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(media.get().getSupportFragmentManager().findFragmentById(R.id.media_root).getChildFragmentManager().findFragmentById(R.id.rl_content) instanceof MediaVideoListFragment);

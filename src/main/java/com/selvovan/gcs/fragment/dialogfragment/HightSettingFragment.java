@@ -185,13 +185,13 @@ public class HightSettingFragment extends DialogFragment implements OnClickListe
                             //发送mavlink消息，设置电子围栏
                             msg_safety_set_allowed_area safeMavLinkMsg = new msg_safety_set_allowed_area();
 
-                            safeMavLinkMsg.p1x = (float) latitude;
-                            safeMavLinkMsg.p1y = (float) longitude;
+                            safeMavLinkMsg.p1x = latitude;
+                            safeMavLinkMsg.p1y = longitude;
                             // Both fence corners share the single chosen altitude.
                             safeMavLinkMsg.p1z = (float) highValue;
 
-                            safeMavLinkMsg.p2x = (float) latitude1;
-                            safeMavLinkMsg.p2y = (float) longitude1;
+                            safeMavLinkMsg.p2x = latitude1;
+                            safeMavLinkMsg.p2y = longitude1;
                             safeMavLinkMsg.p2z = (float) highValue;
 
                             safeMavLinkMsg.target_system = 1;

@@ -59,7 +59,7 @@ public class CameraChildFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The item is taken by position from a fresh getData result. That list must
                 // therefore keep the same order the adapter was built with.
-                CameraModel mCmd = (CameraModel) getData(cmd).get(position);
+                CameraModel mCmd = getData(cmd).get(position);
                 if (null != drone && drone.isConnected()) {
                     LogUtil.d("Mavlink_camera", "MavLink_Send:name=" + mCmd.getCmd().getName() + ",values=" + mCmd.getOrderValues());
                     // Only orderValues goes out as the value, so items listed here need the int

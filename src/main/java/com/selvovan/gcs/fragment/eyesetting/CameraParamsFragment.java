@@ -124,34 +124,34 @@ public class CameraParamsFragment extends BaseCamreaFragment implements GCSAppli
             // camera's codes.
             int cam_size_value = Float.floatToIntBits((float)PV_CAM_V_SIZE.getValue()) - 51;
             LogUtil.d("eyeParams", "received PV_CAM_V_SIZE = " + cam_size_value);
-            datas.get(0).setValues(((CameraModel) dataController.getVideoSizeList().get(cam_size_value)).getName());
+            datas.get(0).setValues(dataController.getVideoSizeList().get(cam_size_value).getName());
         }
         if (PV_CAM_AF_MODE != null) {
             // Decoded the same way, as an index into getAFList.
             int cam_af_value = Float.floatToIntBits((float)PV_CAM_AF_MODE.getValue()) - 51;
             LogUtil.d("eyeParams", "received PV_CAM_AF_MODE = " + cam_af_value);
-            datas.get(1).setValues(((CameraModel) dataController.getAFList().get(cam_af_value)).getName());
+            datas.get(1).setValues(dataController.getAFList().get(cam_af_value).getName());
         }
         if (PV_CAM_KP_ZOOM !=null) {
             int cam_zoom_value = Float.floatToIntBits((float)PV_CAM_KP_ZOOM.getValue()) - 51;
-            datas.get(2).setValues(((CameraModel) dataController.getBurntList().get(cam_zoom_value)).getName());
+            datas.get(2).setValues(dataController.getBurntList().get(cam_zoom_value).getName());
             // This logs the raw bits before the 51 offset, unlike the neighbouring entries.
             LogUtil.d("eyeParams", "received PV_CAM_KP_ZOOM = " + Float.floatToIntBits((float)PV_CAM_KP_ZOOM.getValue()));
         }
         if (PV_CAM_CAF_DIS != null) {
             int cam_caf_dis = Float.floatToIntBits((float)PV_CAM_CAF_DIS.getValue()) - 51;
             LogUtil.d("eyeParams", "received PV_CAM_CAF_DIS = " + cam_caf_dis);
-            datas.get(3).setValues(((CameraModel) dataController.getCafList().get(cam_caf_dis)).getName());
+            datas.get(3).setValues(dataController.getCafList().get(cam_caf_dis).getName());
         }
         if (PV_CAM_CAF_LVL != null) {
             int cam_caf_lvl = Float.floatToIntBits((float)PV_CAM_CAF_LVL.getValue()) - 51;
             // Decoded the same way, as an index into getCafSensitivityList.
-            datas.get(4).setValues(((CameraModel) dataController.getCafSensitivityList().get(cam_caf_lvl)).getName());
+            datas.get(4).setValues(dataController.getCafSensitivityList().get(cam_caf_lvl).getName());
             LogUtil.d("eyeParams", "received PV_CAM_CAF_LVL = " + cam_caf_lvl);
         }
         if (PV_CAM_V_S_S != null) {
             int cam_v_s_s = Float.floatToIntBits((float)PV_CAM_V_S_S.getValue()) - 51;
-            datas.get(5).setValues(((CameraModel) dataController.getShutterSpeedList().get(cam_v_s_s)).getName());
+            datas.get(5).setValues(dataController.getShutterSpeedList().get(cam_v_s_s).getName());
             LogUtil.d("eyeParams", "received PV_CAM_V_S_S = " + Float.floatToIntBits((float)PV_CAM_V_S_S.getValue()));
         }
         // Refreshes the list once, after all six rows have been updated.

@@ -135,25 +135,25 @@ public class CameraPhotoFragment extends BaseCamreaFragment implements GCSApplic
             // whose order must follow the camera's codes.
             int ape_v = Float.floatToIntBits((float)PV_CAM_APE_V.getValue()) - 51;
             LogUtil.d("Mavlink_camera", "received PV_CAM_APE_V = " + ape_v);
-            datas.get(0).setValues(((CameraModel) dataController.getApertureSizeList().get(ape_v)).getName());
+            datas.get(0).setValues(dataController.getApertureSizeList().get(ape_v).getName());
         }
         if (PV_CAM_WB != null) {
             // Decoded the same way, as an index into getWhiteBalanceList.
             int wb = Float.floatToIntBits((float)PV_CAM_WB.getValue()) - 51;
             LogUtil.d("Mavlink_camera", "received PV_CAM_WB = " + wb);
-            datas.get(1).setValues(((CameraModel) dataController.getWhiteBalanceList().get(wb)).getName());
+            datas.get(1).setValues(dataController.getWhiteBalanceList().get(wb).getName());
         }
         if (PV_CAM_ISO !=null) {
             int iso = Float.floatToIntBits((float)PV_CAM_ISO.getValue()) - 51;
             // Decoded the same way, as an index into getEyeIsoList.
-            datas.get(2).setValues(((CameraModel) dataController.getEyeIsoList().get(iso)).getName());
+            datas.get(2).setValues(dataController.getEyeIsoList().get(iso).getName());
             LogUtil.d("Mavlink_camera", "received PV_CAM_ISO = " + iso);
         }
         if (PV_CAM_LT != null) {
             // Decoded the same way, as an index into getLightModeList.
             int lt = Float.floatToIntBits((float)PV_CAM_LT.getValue()) - 51;
             LogUtil.d("Mavlink_camera", "received PV_CAM_LT = " + lt);
-            datas.get(3).setValues(((CameraModel) dataController.getLightModeList().get(lt)).getName());
+            datas.get(3).setValues(dataController.getLightModeList().get(lt).getName());
         }
         if (PV_CAM_WB_V != null) {
             // Numeric settings are read with getIntValue and shown as text, with no bit decoding

@@ -105,7 +105,7 @@ public class CameraSettingFragment
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 			{
-				CameraModel cameraModel = (CameraModel)datas.get(position);
+				CameraModel cameraModel = datas.get(position);
 				// Positions follow the row order built in getDatas. Rows 0 to 3 open the
 				// list-choice editor and rows 4 and 5 open the slider editor, so reordering rows
 				// changes which editor opens.
@@ -183,25 +183,25 @@ public class CameraSettingFragment
 			// so bits of 53 select index 2. A result outside the list's range makes get throw.
 			int size = Float.floatToIntBits((float) PV_CAM_P_SIZE.getValue()) - 51;
 			LogUtil.d("Mavlink_camera", "received PV_CAM_P_SIZE = " + size);
-			datas.get(0).setValues(((CameraModel) dataController.getPhotoSizeList().get(size)).getName());
+			datas.get(0).setValues(dataController.getPhotoSizeList().get(size).getName());
 		}
 
 		if (PV_CAM_P_Q != null)
 		{
 			int pq = Float.floatToIntBits((float) PV_CAM_P_Q.getValue()) - 51;
 			LogUtil.d("Mavlink_camera", "received PV_CAM_P_Q = " + pq);
-			datas.get(1).setValues(((CameraModel) dataController.getPhotoQualityListList().get(pq)).getName());
+			datas.get(1).setValues(dataController.getPhotoQualityListList().get(pq).getName());
 		}
 		if (PV_CAM_SM != null)
 		{
 			int cma_sm = Float.floatToIntBits((float) PV_CAM_SM.getValue()) - 51;
 			LogUtil.d("Mavlink_camera", "received PV_CAM_SM = " + cma_sm);
-			datas.get(2).setValues(((CameraModel) dataController.getPhotographList().get(cma_sm)).getName());
+			datas.get(2).setValues(dataController.getPhotographList().get(cma_sm).getName());
 		}
 		if (PV_CAM_SS != null)
 		{
 			int cma_ss = Float.floatToIntBits((float) PV_CAM_SS.getValue()) - 51;
-			datas.get(3).setValues(((CameraModel) dataController.getContinuousSpeedList().get(cma_ss)).getName());
+			datas.get(3).setValues(dataController.getContinuousSpeedList().get(cma_ss).getName());
 			LogUtil.d("Mavlink_camera", "received PV_CAM_SM = " + cma_ss);
 		}
 		if (PV_CAM_D_TIME != null)

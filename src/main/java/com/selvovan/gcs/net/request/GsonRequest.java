@@ -86,7 +86,7 @@ public class GsonRequest<T> extends Request<T> {
 			String json = new String(response.data,
 					HttpHeaderParser.parseCharset(response.headers));
 			ICallBack.onResult(json);
-			return Response.success(mGson instanceof Gson ? GsonInstrumentation.fromJson((Gson)mGson, json, mClass) : mGson.fromJson(json, mClass),
+			return Response.success(mGson instanceof Gson ? GsonInstrumentation.fromJson(mGson, json, mClass) : mGson.fromJson(json, mClass),
 					HttpHeaderParser.parseCacheHeaders(response));
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -54,12 +54,12 @@ public class VersionManger{
       versionCode = ApkUtils.getVersionNumber(context);
       JSONObject jsonObject = new JSONObject();
       jsonObject.put("versionCode", versionCode+"");
-      ((PostRequest) OkHttpUtils
+      OkHttpUtils
         .post(System.getProperty("gcs.api", "http://api.vendor.example") + "/app/AppVersion_queryVersionInfo")
         .tag(this)
         .cacheMode(CacheMode.DEFAULT)
         .params("appkey", "YOUR_APP_KEY")
-        .params("params", jsonObject.toString()))
+        .params("params", jsonObject.toString())
         .execute(new VersionManger.CallBack(JSONObject.class));
 
     } catch (JSONException e) {

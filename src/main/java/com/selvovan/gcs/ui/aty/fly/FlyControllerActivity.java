@@ -1460,7 +1460,7 @@ public class FlyControllerActivity extends BaseActivity implements OnChangeViewL
         // flyDistance.
         viewWidth = (int) ((double) screenWidth / (double) 1334 * 723);
         plpa = (RelativeLayout.LayoutParams) planeImg.getLayoutParams();
-        plLayWidth = (int) ((double) viewWidth / (double) 1.34);
+        plLayWidth = (int) ((double) viewWidth / 1.34);
         scale = getResources().getDisplayMetrics().density;
         flyDistance = (int) (plLayWidth / 1.1f);
         greenLineWidth = (int) (flyDistance * step1);

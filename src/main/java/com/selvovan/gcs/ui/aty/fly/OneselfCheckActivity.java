@@ -332,13 +332,13 @@ public class OneselfCheckActivity extends BaseActivity {
                 // The SDK returns a float whose raw bit pattern carries the integer, so the bits
                 // are taken rather than the numeric value; a numeric cast would turn a 1.0f
                 // reading into 1, while its bits give 1065353216.
-                gps = (int) Float.floatToIntBits(mPowerSDK.getParameter(paramName));
+                gps = Float.floatToIntBits(mPowerSDK.getParameter(paramName));
                 L.e("pv_", paramName + "=" + gps);
                 checkMap.put(paramName, gps);
                 notifyAdapter();
                 updateChildAdapter();
             } else if (paramName.equals("PV_V_VER")) {
-                int version = (int) Float.floatToIntBits(mPowerSDK.getParameter(paramName));
+                int version = Float.floatToIntBits(mPowerSDK.getParameter(paramName));
                 mSPHelper.saveInt("aircraft_rom_version", version);
             }
         }
@@ -474,14 +474,14 @@ public class OneselfCheckActivity extends BaseActivity {
         public void onGimbalParamsGetSuccess(String paramName) {
             int param;
             if (paramName.equals("PV_GIM_STATUS")) {
-                param = (int) Float.floatToIntBits(mPowerSDK.getParameter(paramName));
+                param = Float.floatToIntBits(mPowerSDK.getParameter(paramName));
                 L.e("pv_", paramName + "=" + param);
                 checkMap.put(paramName, param);
                 notifyAdapter();
             }
 
             if (paramName.equals("PV_GIM_VER")) {
-                param = (int) Float.floatToIntBits(mPowerSDK.getParameter(paramName));
+                param = Float.floatToIntBits(mPowerSDK.getParameter(paramName));
                 mSPHelper.saveString("mount_rom_version", String.valueOf(param));
             }
 
@@ -579,7 +579,7 @@ public class OneselfCheckActivity extends BaseActivity {
         int p = 0;
         switch (paramName) {
             case "PV_CAM_SD_LEFT":
-                p = (int) Float.floatToIntBits(mPowerSDK.getParameter(paramName));
+                p = Float.floatToIntBits(mPowerSDK.getParameter(paramName));
                 String capacity;
                 // 200 * 1024 = 204800. A larger value is stored as 0 and reported as no card,
                 // while the formatted size or that text goes to the bundle as sdcard.
@@ -594,11 +594,11 @@ public class OneselfCheckActivity extends BaseActivity {
                 bundle.putString("sdcard", capacity);
                 break;
             case "PV_CAM_VER":
-                p = (int) Float.floatToIntBits(mPowerSDK.getParameter(paramName));
+                p = Float.floatToIntBits(mPowerSDK.getParameter(paramName));
                 mSPHelper.saveString("camera_rom_version", String.valueOf(p));
                 break;
             case "PV_CAM_SD_PLEFT":
-                p = (int) Float.floatToIntBits(mPowerSDK.getParameter(paramName));
+                p = Float.floatToIntBits(mPowerSDK.getParameter(paramName));
                 // Only the first reading is kept; later ones do not overwrite it.
                 if (!checkMap.containsKey(paramName)) {
                     checkMap.put(paramName, p);

@@ -2167,7 +2167,7 @@ public class PVFlightControllerActivity extends BaseActivity implements BigSmall
                     if (param < 2) {
                         param = 1;
                     }
-                    isoValue = ((CameraModel) mDataController.getISOList().get(param + 1)).getName();
+                    isoValue = mDataController.getISOList().get(param + 1).getName();
                 }
 
                 handlerSendMessage(ISO_VALUE, TextUtils.isEmpty(isoValue) ? "N/A" : isoValue);
@@ -2181,7 +2181,7 @@ public class PVFlightControllerActivity extends BaseActivity implements BigSmall
                 if (param > 13) {
                     param = 7;
                 }
-                String evValue = ((CameraModel) mDataController.initEVList().get(param + 1)).getName();
+                String evValue = mDataController.initEVList().get(param + 1).getName();
                 handlerSendMessage(EV_VALUE, TextUtils.isEmpty(evValue) ? "N/A" : evValue);
                 break;
             case "PV_CAM_EXP_MU":
@@ -2208,7 +2208,7 @@ public class PVFlightControllerActivity extends BaseActivity implements BigSmall
                     if (param > 7) {
                         param = 7;
                     }
-                    String the_224_value = ((CameraModel) mDataController.getWriteBalanceList().get(param - 1)).getName();
+                    String the_224_value = mDataController.getWriteBalanceList().get(param - 1).getName();
                     handlerSendMessage(WB_VALUE, TextUtils.isEmpty(the_224_value) ? "N/A" : the_224_value);
                 }
                 break;

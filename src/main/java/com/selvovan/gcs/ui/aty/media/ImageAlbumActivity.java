@@ -243,7 +243,7 @@ public class ImageAlbumActivity extends BaseActivity {
                     mm.setIsChecked(false);
                     mm.setModifyTime(changeToData(System.currentTimeMillis()));
 
-                    MedioModel mod = (MedioModel) dbHelper.searchImageByPath(MedioModel.class, mm.getImagePath());
+                    MedioModel mod = dbHelper.searchImageByPath(MedioModel.class, mm.getImagePath());
                     if (mod != null) {
                         j++;
                     } else {

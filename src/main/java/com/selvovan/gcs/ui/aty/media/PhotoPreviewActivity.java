@@ -533,7 +533,7 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
 
         // The database record is looked up by image path. When no record matches, nothing is
         // deleted.
-        MedioModel selectImage = (MedioModel) dbHelper.searchImageByPath(MedioModel.class, medioModel.getImagePath());
+        MedioModel selectImage = dbHelper.searchImageByPath(MedioModel.class, medioModel.getImagePath());
         if (selectImage != null) {
             dbHelper.delete(selectImage);
         }

@@ -121,14 +121,14 @@ public class InputExpressInfoActivity extends BaseActivity {
         // flight.
         if (networkAvailable) {
 
-            ((PostRequest) ((PostRequest) ((PostRequest) OkHttpUtils.post(ApiUrlConstant.Save_userAddress)
+            OkHttpUtils.post(ApiUrlConstant.Save_userAddress)
                     .tag(this)
                     .cacheMode(CacheMode.DEFAULT)
                     .params("appkey", "YOUR_APP_KEY")
                     .params("device","1")
-                    .params("charset", LanguageUtils.getLanguage(mContext)))
-                    .params("version","3"))
-                    .params("params",strParams))
+                    .params("charset", LanguageUtils.getLanguage(mContext))
+                    .params("version","3")
+                    .params("params",strParams)
                     .execute(new ExpressCallback(mActivity, JSONObject.class));
         } else {
             // Without a connection nothing is sent and the form keeps its input.

@@ -273,7 +273,7 @@ public class SonarDetailActivity extends Activity implements SonarSeekView.OnSee
             return;
         }
 
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(this);
+        LayoutInflater inflater = LayoutInflater.from(this);
         mRootView = (ViewGroup) inflater.inflate(
                 R.layout.activity_sonar_detail, null);
         setContentView(mRootView);
@@ -1279,9 +1279,9 @@ public class SonarDetailActivity extends Activity implements SonarSeekView.OnSee
         mRootView.post(new Runnable() {
             @Override
             public void run() {
-                if (!((Activity) activity).isFinishing()) {
+                if (!activity.isFinishing()) {
                     if (mRootView != null) {
-                        GPSAlertView alertView = new GPSAlertView((Activity) activity);
+                        GPSAlertView alertView = new GPSAlertView(activity);
 
                         alertView.getTextView().
                                 setText(R.string.gps_off_error);

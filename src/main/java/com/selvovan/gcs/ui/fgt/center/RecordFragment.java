@@ -296,9 +296,9 @@ public class RecordFragment extends BaseFragment {
     private void sendRequest(String logid) {
         if (NetUtils.isConnected(getActivity().getApplicationContext())) {
             String LoginJson = JsonParams.getFlyRecordLogJson(logid);
-            PostRequest postRequest = ((PostRequest) ((PostRequest) ((PostRequest) OkHttpUtils.post(ApiUrlConstant.Record_flylog).tag(this).cacheMode(CacheMode.DEFAULT).
-                    params("appkey", "YOUR_APP_KEY")).params("device", "1")).params("charset",
-                    LanguageUtils.getLanguage(mContext.getApplicationContext()))).params("version", "3");
+            PostRequest postRequest = OkHttpUtils.post(ApiUrlConstant.Record_flylog).tag(this).cacheMode(CacheMode.DEFAULT).
+                    params("appkey", "YOUR_APP_KEY").params("device", "1").params("charset",
+                    LanguageUtils.getLanguage(mContext.getApplicationContext())).params("version", "3");
             postRequest.params("params", LoginJson).execute(new FlyLogCallback(mActivity, JSONObject.class));
 
         } else {

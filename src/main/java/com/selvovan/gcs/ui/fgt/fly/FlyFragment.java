@@ -297,7 +297,7 @@ public class FlyFragment extends BaseFragment {
                 flyBanner.getViewPager().setCurrentItem(mProductIndex);
                 flyBanner.getViewPager().setNoScroll(true);
                 if (flyBanner.getImgList().size() < 1) return;
-                ImageView imageView1 = (ImageView) flyBanner.getImgList().get(mProductIndex);
+                ImageView imageView1 = flyBanner.getImgList().get(mProductIndex);
                 if (mProductIndex < logoOpenAnim.length)
                     AircraftAnimation.animateRawManuallyFromXML(logoOpenAnim[mProductIndex], imageView1, null, null);
 
@@ -327,7 +327,7 @@ public class FlyFragment extends BaseFragment {
                         btnStart.setText(getResources().getString(R.string.start_ray));
                 }
 
-                ImageView imageView = (ImageView) flyBanner.getImgList().get(2);
+                ImageView imageView = flyBanner.getImgList().get(2);
 
                 AircraftAnimation.animateRawManuallyFromXML(logoOpenAnim[2], imageView, null, null);
 
@@ -375,7 +375,7 @@ public class FlyFragment extends BaseFragment {
                 flyBanner.getViewPager().setCurrentItem(3);
                 flyBanner.getViewPager().setNoScroll(true);
                 onConnectSonarView();
-                ImageView imageView3 = (ImageView) flyBanner.getImgList().get(3);
+                ImageView imageView3 = flyBanner.getImgList().get(3);
 
                 AircraftAnimation.animateRawManuallyFromXML(logoOpenAnim[3], imageView3, null, null);
 
@@ -743,7 +743,7 @@ public class FlyFragment extends BaseFragment {
 
         if (flyBanner.getViewPager().getCurrentItem() < logoCloseAnim.length) // the boat's page has no close animation
             AircraftAnimation.animateRawManuallyFromXML(
-                logoCloseAnim[flyBanner.getViewPager().getCurrentItem()], (ImageView) flyBanner.getImgList().get(flyBanner.getViewPager().getCurrentItem()), null, null);
+                logoCloseAnim[flyBanner.getViewPager().getCurrentItem()], flyBanner.getImgList().get(flyBanner.getViewPager().getCurrentItem()), null, null);
         Log.d("connectListener", "====>" + flyBanner.getViewPager().getCurrentItem());
     }
 
@@ -1338,7 +1338,7 @@ public class FlyFragment extends BaseFragment {
                     flyBanner.getViewPager().setNoScroll(true);
 
                     AircraftAnimation.animateRawManuallyFromXML(
-                            logoOpenAnim[type], (ImageView) flyBanner.getImgList().get(type), null, null);
+                            logoOpenAnim[type], flyBanner.getImgList().get(type), null, null);
 
                     switch (type) {
                         case 0:

@@ -1139,7 +1139,7 @@ public class MediaImgListFragment extends BaseFragment implements View.OnClickLi
         // Looks up each selected record by image path and deletes it when found. The result is
         // always true.
         for (MedioModel medioModel : list) {
-            MedioModel model = (MedioModel) dbHelper.searchImageByPath(MedioModel.class,
+            MedioModel model = dbHelper.searchImageByPath(MedioModel.class,
                     medioModel.getImagePath());
             if (model != null) {
                 dbHelper.delete(model);

@@ -153,7 +153,7 @@ public class MediaVideoListFragment extends BaseFragment implements View.OnClick
             if (!file.exists()) {
                 object = obj;
             }
-            Glide.with((Context) mContext).load(object)
+            Glide.with(mContext).load(object)
                     .placeholder(R.mipmap.pictures_no)
                     .error(R.mipmap.pictures_no)
                     .crossFade()
@@ -210,7 +210,7 @@ public class MediaVideoListFragment extends BaseFragment implements View.OnClick
      */
     private void initdata() {
         try {
-            List<MedioModel> mList = (List<MedioModel>) dbHelper.search(MedioModel.class);
+            List<MedioModel> mList = dbHelper.search(MedioModel.class);
             // A null result leaves the current grid and empty view unchanged.
             if (mList != null) {
                 totalDatas = getVideoPath(mList);
@@ -533,7 +533,7 @@ public class MediaVideoListFragment extends BaseFragment implements View.OnClick
 
     public boolean dbDelete(List<MedioModel> list, DbHelper dbHelper) {
         for (MedioModel model : list) {
-            MedioModel videoModel = (MedioModel) dbHelper.searchVideoByPath(MedioModel.class, model.getVideoPath());
+            MedioModel videoModel = dbHelper.searchVideoByPath(MedioModel.class, model.getVideoPath());
             if (videoModel != null) {
                 dbHelper.delete(videoModel);
             }

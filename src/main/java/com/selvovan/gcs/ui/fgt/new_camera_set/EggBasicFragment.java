@@ -169,7 +169,7 @@ public class EggBasicFragment extends BaseFragment {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                int value = (int) Float.floatToRawIntBits(powerSDK.getParameter(paramId));
+                int value = Float.floatToRawIntBits(powerSDK.getParameter(paramId));
                 String name = DataController.getInstance().getNameByOrderValue(model.getChilds(), value);
                 model.setValue(name);
                 model.setValue_int(value);

@@ -225,7 +225,7 @@ public class EggPublicFragment extends BaseFragment {
                     updateUI(lists.get(5), "PV_CAM_L_FREQ");
                     break;
                 case "PV_CAM_SD_LEFT":
-                    value = (int) Float.floatToRawIntBits(powerSDK.getParameter(PARAM_ID));
+                    value = Float.floatToRawIntBits(powerSDK.getParameter(PARAM_ID));
                     SPHelperUtils.getInstance(mContext).setSDCardCapacity(value);
                     String cap = "";
                     // Only values from 0 up to 204799 count as a card present. Anything else, such
@@ -247,7 +247,7 @@ public class EggPublicFragment extends BaseFragment {
                     });
                     break;
                 case "PV_CAM_SD_CAP":
-                    value = (int) Float.floatToRawIntBits(powerSDK.getParameter(PARAM_ID));
+                    value = Float.floatToRawIntBits(powerSDK.getParameter(PARAM_ID));
                     Log.d("camera_data", " PV_CAM_SD_CAP    ...num=" + value);
                     // This is the same 0 to 204799 range used for free space. Its result decides
                     // whether the format dialog may run.
@@ -323,7 +323,7 @@ public class EggPublicFragment extends BaseFragment {
     public void updateUI(final CameraSetModel model, final String paramId) {
         // The reply is turned back into the int bits that were sent, then matched to a child's
         // order value to find the label.
-        int value = (int) Float.floatToRawIntBits(powerSDK.getParameter(paramId));
+        int value = Float.floatToRawIntBits(powerSDK.getParameter(paramId));
         String name = DataController.getInstance().getNameByOrderValue(model.getChilds(), value);
         L.e(TAG, name + " value: " + value);
         model.setValue(name);

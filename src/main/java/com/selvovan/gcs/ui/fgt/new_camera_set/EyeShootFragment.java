@@ -119,7 +119,7 @@ public class EyeShootFragment extends BaseFragment{
 			public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
 				// The item is read from the adapter's current list, so it matches whichever list
 				// (shoot or record) is shown.
-				CameraModel model = (CameraModel) ((CameraSetModel) adapter.getDatas().get(groupPosition)).getChilds().get(childPosition);
+				CameraModel model = adapter.getDatas().get(groupPosition).getChilds().get(childPosition);
 				sendMavlinkAndBack(model);
 				return false;
 			}
@@ -150,7 +150,7 @@ public class EyeShootFragment extends BaseFragment{
 			case "PV_CAM_P_Q":
 				// Quality codes start at 51, so code 51 maps to list index 0 and code 53 maps to
 				// index 2.
-				String photoQuality = ((CameraModel) dataController.getPhotoQualityList().get(paramsPosition - 51)).getName();
+				String photoQuality = dataController.getPhotoQualityList().get(paramsPosition - 51).getName();
 				// Depends on DataController order: photo quality is group 1 of the shoot list,
 				// photo size is group 0.
 				shoots.get(1).setValue(photoQuality);
@@ -165,7 +165,7 @@ public class EyeShootFragment extends BaseFragment{
 					L.e("camera_setting", "paramsPosition error ... value < 51 paramPosition=" + paramsPosition);
 					return;
 				} else {
-					String photoSize = ((CameraModel) dataController.getPhotoSizeList().get(paramsPosition - 51)).getName();
+					String photoSize = dataController.getPhotoSizeList().get(paramsPosition - 51).getName();
 					shoots.get(0).setValue(photoSize);
 					notifyAdapter();
 				}
@@ -181,7 +181,7 @@ public class EyeShootFragment extends BaseFragment{
 				if (pos < 51) {
 					pos = 51;
 				}
-				String videoSize = ((CameraModel) dataController.getVideoSizeList().get(pos - 51)).getName();
+				String videoSize = dataController.getVideoSizeList().get(pos - 51).getName();
 				// The video size is group 0 of the record list.
 				recodes.get(0).setValue(videoSize);
 				notifyAdapter();

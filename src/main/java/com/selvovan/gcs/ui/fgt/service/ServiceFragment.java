@@ -311,7 +311,7 @@ public class ServiceFragment extends BaseFragment implements OnRecyclerItemClick
         public void setImage(ImageView imageView, int res) {
             // res is both the placeholder and the error drawable, so the page shows res whichever
             // way the request ends.
-            Glide.with((Context) mContext).load("").placeholder(res).error(res).crossFade()
+            Glide.with(mContext).load("").placeholder(res).error(res).crossFade()
                     .skipMemoryCache(true).priority(Priority.LOW).into(imageView);
         }
 

@@ -230,7 +230,7 @@ public class RayRockerTypeFragment extends BaseFragment {
             switch (name) {
                 case "PV_V_RC_MODE":
                     /** 将float转换为所需要数值 */
-                    mRockerType = (int) Float.floatToIntBits(powerSDK.getParameter(name));
+                    mRockerType = Float.floatToIntBits(powerSDK.getParameter(name));
                     mHandler.sendEmptyMessage(GET_SUCCESS);
                     break;
             }
