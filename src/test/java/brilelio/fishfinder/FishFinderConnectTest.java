@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 3: connect on the sonar's Wi-Fi, become master (kept by the sonar), rename the sonar's Wi-Fi, run the sonar. */
+/** Connect on the sonar's Wi-Fi, become master (kept by the sonar), rename the sonar's Wi-Fi, run the sonar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FishFinderApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

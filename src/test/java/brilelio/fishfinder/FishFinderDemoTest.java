@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: the demo plays the recorded sonar pings; the menu changes gain and colour. */
+/** The demo plays the recorded sonar pings; the menu changes gain and colour. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FishFinderApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 1: warning, statement and welcome in order; help from welcome and main; the languages. */
+/** Warning, statement and welcome in order; help from welcome and main; the languages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FishFinderApp.class)
 public class FishFinderNavigationTest {

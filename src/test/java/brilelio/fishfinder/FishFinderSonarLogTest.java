@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 4: sonar logs are recorded while connected and sent once the phone is online. */
+/** Sonar logs are recorded while connected and sent once the phone is online. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FishFinderApp.class)
 public class FishFinderSonarLogTest {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 
 /**
- * Job: the app's album on the older screens — photos taken in from the phone are listed,
+ * The app's album on the older screens — photos taken in from the phone are listed,
  * previewed, edited, saved and shared; the phone's videos are listed, played and taken in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import server.CloudServer;
 
-/** Job: edit the info of the older login's user; the server keeps it and the phone stores it. */
+/** Edit the info of the older login's user; the server keeps it and the phone stores it. */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserInfoActivityTest {
 

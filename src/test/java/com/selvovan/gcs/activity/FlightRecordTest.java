@@ -28,7 +28,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** Job: flight records — the user's uploaded flights per aircraft, and the replay of one. */
+/** Flight records — the user's uploaded flights per aircraft, and the replay of one. */
 @RunWith(RobolectricTestRunner.class)
 public class FlightRecordTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job: log in on the older login screen against the cloud server. */
+/** Log in on the older login screen against the cloud server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -26,7 +26,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** Job: the user's works kept by the server are listed, one opens with a tap, a confirmed delete drops it. */
+/** The user's works kept by the server are listed, one opens with a tap, a confirmed delete drops it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWorksActivityTest {
 

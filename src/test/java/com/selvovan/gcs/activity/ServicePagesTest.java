@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job: browse the fly academy, the fly circle and the technical support pages of the server. */
+/** Browse the fly academy, the fly circle and the technical support pages of the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicePagesTest {
 

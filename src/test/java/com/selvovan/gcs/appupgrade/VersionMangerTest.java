@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job: the app version check asks the server and reports the newer build's download address. */
+/** The app version check asks the server and reports the newer build's download address. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionMangerTest {
 

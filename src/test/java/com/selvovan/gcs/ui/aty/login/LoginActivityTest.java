@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: log in by phone number or by e-mail against the cloud server. */
+/** Log in by phone number or by e-mail against the cloud server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

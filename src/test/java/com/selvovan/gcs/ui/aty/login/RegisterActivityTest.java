@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: register by phone (country, exists check, code, password) and by e-mail. */
+/** Register by phone (country, exists check, code, password) and by e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 

@@ -37,7 +37,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Job 6: the intro video, put on the phone at start and played before the first flight. */
+/** The intro video, put on the phone at start and played before the first flight. */
 @RunWith(RobolectricTestRunner.class)
 public class FocePlayActivityTest {
     private ShadowMediaPlayer player;

@@ -55,7 +55,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 and 2 (issue 10): the PV sonar screen on the sonar stand-in's TCP and UDP streams. */
+/** The PV sonar screen on the sonar stand-in's TCP and UDP streams. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GCSApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -96,7 +96,6 @@ public class PVSonarDetailActivityTest {
         return c;
     }
 
-    /** Job 1. */
     @Test
     public void drawsDepthFishAndTemperatureAndTakesTheSensitivity() throws Exception {
         controller = open();
@@ -132,7 +131,7 @@ public class PVSonarDetailActivityTest {
         waitFor(() -> window.getDeep() == 0);
     }
 
-    /** Job 2: the settings panel's about and history pages; a history recorded now is played again. */
+    /** The settings panel's about and history pages; a history recorded now is played again. */
     @Test
     public void aHistoryRecordedInTheSessionIsListedAndPlayedAgain() throws Exception {
         controller = open();
@@ -170,7 +169,7 @@ public class PVSonarDetailActivityTest {
         assertFalse(activity.isFinishing());
     }
 
-    /** Issue 43: an MCU upgrade whose notice could not be sent is over; the heartbeat does not send it again. */
+    /** An MCU upgrade whose notice could not be sent is over; the heartbeat does not send it again. */
     @Test
     public void aFailedMcuUpgradeIsNotSentAgainOnTheHeartbeat() throws Exception {
         SPHelperUtils sp = SPHelperUtils.getInstance(RuntimeEnvironment.getApplication());

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.CloudServer;
 
-/** Issue 4, jobs 5-7: after-sales request, tracking the orders, and the store page. */
+/** After-sales request, tracking the orders, and the store page. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSalesTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: bind an e-mail to a phone account; the account then logs in by that e-mail too. */
+/** Bind an e-mail to a phone account; the account then logs in by that e-mail too. */
 @RunWith(RobolectricTestRunner.class)
 public class BindActivityTest {
 

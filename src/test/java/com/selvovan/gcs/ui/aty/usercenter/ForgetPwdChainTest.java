@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 6, the other user centre screens by intent: forgotten password (ForgetPwd, CheckCode,
+ * The other user centre screens by intent: forgotten password (ForgetPwd, CheckCode,
  * SetPassword), then the user centre's login with the new password.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 7: the scan screen decodes the QR code in the camera's picture and returns its text. */
+/** The scan screen decodes the QR code in the camera's picture and returns its text. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 5: the about page offers the Ray's main-board firmware found under /GCS/firmware and uploads it. */
+/** The about page offers the Ray's main-board firmware found under /GCS/firmware and uploads it. */
 @RunWith(RobolectricTestRunner.class)
 public class RayFirmwareUpgradeTest {
     private final File firmware = new File(Environment.getExternalStorageDirectory(), "GCS/firmware/raymain.bin");

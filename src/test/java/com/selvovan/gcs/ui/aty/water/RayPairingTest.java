@@ -37,7 +37,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 4: the remote controller and the sonar are paired at the addresses the code names (.11:988
+ * The remote controller and the sonar are paired at the addresses the code names (.11:988
  * and .12:988 of the Ray's network); each pairing service then reports what it was given.
  */
 @RunWith(RobolectricTestRunner.class)

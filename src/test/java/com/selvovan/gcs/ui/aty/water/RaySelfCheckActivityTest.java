@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Job 3: the self-check started from the general tab lists the states the Ray reports. */
+/** The self-check started from the general tab lists the states the Ray reports. */
 @RunWith(RobolectricTestRunner.class)
 public class RaySelfCheckActivityTest {
     private ActivityController<WaterSetttingActivity> settings;

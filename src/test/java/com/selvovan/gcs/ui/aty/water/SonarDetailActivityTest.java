@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** Job 3 (issue 10): the FRD sonar screen of GCS on the fish-finder classes and the sonar stand-in. */
+/** The FRD sonar screen of GCS on the fish-finder classes and the sonar stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GCSApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job 1: the Ray screen shows the Ray's live state, drives its camera and opens the settings. */
+/** The Ray screen shows the Ray's live state, drives its camera and opens the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class UnderWaterActivityTest {
     private final List<String> cameraEvents = new CopyOnWriteArrayList<>();

@@ -37,7 +37,7 @@ import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Job 7: the media tab's ray entry opens the Ray camera's media, which lists the files on its card;
+ * The media tab's ray entry opens the Ray camera's media, which lists the files on its card;
  * tapped files are fetched to the phone and land in the album once each. The media tab opens and closes the camera session.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: the Ray settings tabs; a value changed there is sent to the Ray and read back from it. */
+/** The Ray settings tabs; a value changed there is sent to the Ray and read back from it. */
 @RunWith(RobolectricTestRunner.class)
 public class WaterSetttingActivityTest {
     private ActivityController<WaterSetttingActivity> screen;

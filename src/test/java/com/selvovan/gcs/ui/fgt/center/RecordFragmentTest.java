@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
 
 /**
- * Job 5: a logged-in user starts the app on Wi-Fi with a flight log on the phone; the app uploads
+ * A logged-in user starts the app on Wi-Fi with a flight log on the phone; the app uploads
  * it, the user centre lists it back and the record replays on the map.
  */
 @RunWith(RobolectricTestRunner.class)

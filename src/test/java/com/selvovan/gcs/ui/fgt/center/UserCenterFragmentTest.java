@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import server.CloudServer;
 
-/** Job 4: the user centre tab of the hub, logged out and logged in, and its settings. */
+/** The user centre tab of the hub, logged out and logged in, and its settings. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterFragmentTest {
 

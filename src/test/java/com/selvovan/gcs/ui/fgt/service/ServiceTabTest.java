@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Issue 4, jobs 1-4: the service tab's fly school, fly circle, technical support and manuals. */
+/** The service tab's fly school, fly circle, technical support and manuals. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTabTest {
 
