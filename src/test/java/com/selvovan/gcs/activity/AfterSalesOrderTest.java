@@ -36,7 +36,7 @@ import java.util.Map;
 
 import server.CloudServer;
 
-/** Jobs: apply for after-sales; list and show the orders; enter the express details. */
+/** Apply for after-sales; list and show the orders; enter the express details. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSalesOrderTest {
 

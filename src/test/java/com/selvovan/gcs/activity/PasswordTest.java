@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.CloudServer;
 
-/** Jobs: find a forgotten password (code by mail, new password) and change the password. */
+/** Find a forgotten password (code by mail, new password) and change the password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 

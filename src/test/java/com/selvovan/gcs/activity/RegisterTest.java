@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import server.CloudServer;
 
-/** Jobs: register by phone (code, password, done) and by e-mail (mailed code, validation page). */
+/** Register by phone (code, password, done) and by e-mail (mailed code, validation page). */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
