@@ -45,8 +45,8 @@ public class WifiDialog extends AlertDialog implements WifiConfigUiBase
 
     }
 
-    public void setSecurity(int paramInt) {
-        m_securityType = paramInt;
+    public void setSecurity(int securityType) {
+        m_securityType = securityType;
     }
 
     public void setConnectStatus(boolean f) {
