@@ -166,7 +166,7 @@ public class ConnectActivity extends Activity implements View.OnClickListener, A
             // rather than hex.
             wifiConfig.SSID ="\"" + ap.getSSid() + "\"";
 
-            if(ap.getSecurity() == 0) {
+            if(ap.getSecurity() == AccessPoint.SECURITY_NONE) {
                 wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
 
                 int netId = m_wifiMng.addNetwork(wifiConfig);
@@ -181,7 +181,7 @@ public class ConnectActivity extends Activity implements View.OnClickListener, A
 
                 ap.loadWifiConfig(wifiConfig);
 
-            } else if(ap.getSecurity() == 1) {
+            } else if(ap.getSecurity() == AccessPoint.SECURITY_WEP) {
                 wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
                 wifiConfig.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
                 wifiConfig.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
@@ -208,7 +208,7 @@ public class ConnectActivity extends Activity implements View.OnClickListener, A
 
                 ap.loadWifiConfig(wifiConfig);
 
-            } else if(ap.getSecurity() == 2) {
+            } else if(ap.getSecurity() == AccessPoint.SECURITY_PSK) {
                 wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
                 if (strPassword.length() != 0) {
                     // A 64-digit hex string is taken as a raw pre-shared key. Any other password

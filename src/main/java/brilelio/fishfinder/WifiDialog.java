@@ -79,9 +79,9 @@ public class WifiDialog extends AlertDialog implements WifiConfigUiBase
                 String password = m_password.getText().toString();
 
                 // 1: WEP, any non-empty key; 2: PSK, at least 8 characters
-                if (m_securityType == 1 && password.length() > 0) {
+                if (m_securityType == AccessPoint.SECURITY_WEP && password.length() > 0) {
                     enabledConnectButton();
-                } else if (m_securityType == 2 && password.length() >= 8) {
+                } else if (m_securityType == AccessPoint.SECURITY_PSK && password.length() >= 8) {
                     enabledConnectButton();
                 } else {
                     disabledConnectButton();
@@ -132,11 +132,11 @@ public class WifiDialog extends AlertDialog implements WifiConfigUiBase
         if(m_connectStatus)
             showPassword(false);
         else if(m_showPassword){
-            if(m_securityType == 1){
+            if(m_securityType == AccessPoint.SECURITY_WEP){
                 m_password.setFilters(new InputFilter[]{new InputFilter.LengthFilter(58)});
                 disabledConnectButton();
             }
-            else if(m_securityType == 2){
+            else if(m_securityType == AccessPoint.SECURITY_PSK){
                 m_password.setFilters(new InputFilter[]{new InputFilter.LengthFilter(63)});
                 disabledConnectButton();
             }
