@@ -458,22 +458,16 @@ public class ConnectActivity extends Activity implements View.OnClickListener, A
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        int id;
-
-        id= Define.TASK_MAIN;
         // This screen closes when MainActivity returns RET_NOWIFI or MasterActivity returns
         // RET_MASTER. Any other result returns the user here.
-        if(requestCode == id) {
-            id= Define.RET_NOWIFI;
-            if(resultCode == id) {
+        if(requestCode == Define.TASK_MAIN) {
+            if(resultCode == Define.RET_NOWIFI) {
                 finish();
             }
 
         } else {
-            id= Define.TASK_MASTER;
-            if(requestCode == id) {
-                id= Define.RET_MASTER;
-                if(resultCode == id) {
+            if(requestCode == Define.TASK_MASTER) {
+                if(resultCode == Define.RET_MASTER) {
                     finish();
                 }
             }
