@@ -161,14 +161,13 @@ OnSeekChangedListener, LocationListener{
 		mRootView = (ViewGroup) inflater.inflate(R.layout.main_port, null);
 		mSdkVer = Build.VERSION.SDK_INT;
 		if(mSdkVer >= 11){
-			final View decorView = mRootView;
 			m_handler = new Handler(){
 				@Override
 				public void handleMessage(Message msg)
 				{
 				}
 			};
-			decorView.setOnSystemUiVisibilityChangeListener
+			mRootView.setOnSystemUiVisibilityChangeListener
 			(new OnSystemUiVisibilityChangeListener() {
 				@Override
 				public void onSystemUiVisibilityChange(int visibility) {
@@ -527,7 +526,6 @@ OnSeekChangedListener, LocationListener{
 		m_handlerByThread.removeMessages(0);
 		m_handlerByThread.removeMessages(1);
 		mLoadTask.quit();
-		SonarSevice sonarSrv = mSonarService;
 		if(Build.VERSION.SDK_INT >= 11){
 			mRootView.setOnSystemUiVisibilityChangeListener(null);
 		}

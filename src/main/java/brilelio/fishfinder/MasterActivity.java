@@ -279,8 +279,7 @@ public class MasterActivity extends Activity
 		byte[] oldPwd = new byte[8];
 		byte[] newPwd = new byte[8];
 
-		Activity activity = this;
-		InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.restartInput(m_inpView);
 		imm.hideSoftInputFromWindow(m_inpView.getWindowToken(), 0);
 
