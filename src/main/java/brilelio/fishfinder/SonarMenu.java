@@ -441,9 +441,9 @@ public class SonarMenu implements View.OnClickListener, SonarSeekView.OnSeekChan
 	    ArrayList<String> options1 = new ArrayList<String>();
 	    options1.add(mResources.getString(R.string.snmnu_off));
 	    options1.add(mResources.getString(R.string.snmnu_on));
-	    int bottomLock = JNICall.NDKMenuOption(FF788_MenuOptionGetOption, FF788_MENU_BOTTOM_LOCK, 0);	    
+	    int optionValue = JNICall.NDKMenuOption(FF788_MenuOptionGetOption, FF788_MENU_BOTTOM_LOCK, 0);	    
         SonarSeekView view1 = findSeekView(FF788_MENU_BOTTOM_LOCK);
-        view1.setSeekData(options1, bottomLock);
+        view1.setSeekData(options1, optionValue);
         view1.setSwitcherLable(mResources.getString(R.string.snmnu_bottom_lk));
         SwitcherItem item = getSwitcherItem(advancedPager, FF788_MENU_BOTTOM_LOCK);
         if(item != null)
@@ -478,9 +478,9 @@ public class SonarMenu implements View.OnClickListener, SonarSeekView.OnSeekChan
         options1.add(mResources.getString(R.string.snmnu_white));                  
         options1.add(mResources.getString(R.string.snmnu_blue_bkg));
         options1.add(mResources.getString(R.string.snmnu_grayscale));
-        bottomLock = JNICall.NDKMenuOption(FF788_MenuOptionGetOption, FF788_MENU_SONAR_CHART_MODE, 0);	    
+        optionValue = JNICall.NDKMenuOption(FF788_MenuOptionGetOption, FF788_MENU_SONAR_CHART_MODE, 0);	    
         view1 = findSeekView(FF788_MENU_SONAR_CHART_MODE);
-        view1.setSeekData(options1, bottomLock);
+        view1.setSeekData(options1, optionValue);
         view1.setSwitcherLable(mResources.getString(R.string.snmnu_display_co));
         item = getSwitcherItem(advancedPager, FF788_MENU_SONAR_CHART_MODE);
         if(item != null)
@@ -493,9 +493,9 @@ public class SonarMenu implements View.OnClickListener, SonarSeekView.OnSeekChan
         options1.add(mResources.getString(R.string.snmnu_low));                  
         options1.add(mResources.getString(R.string.snmnu_medium41));                  
         options1.add(mResources.getString(R.string.snmnu_high));
-        bottomLock = JNICall.NDKMenuOption(FF788_MenuOptionGetOption, FF788_MENU_SURFACE_CLUTTER, 0);	    
+        optionValue = JNICall.NDKMenuOption(FF788_MenuOptionGetOption, FF788_MENU_SURFACE_CLUTTER, 0);	    
         view1 = findSeekView(FF788_MENU_SURFACE_CLUTTER);
-        view1.setSeekData(options1, bottomLock);
+        view1.setSeekData(options1, optionValue);
         view1.setSwitcherLable(mResources.getString(R.string.snmnu_surface_ct));
         item = getSwitcherItem(advancedPager, FF788_MENU_SURFACE_CLUTTER);
         if(item != null)
@@ -508,9 +508,9 @@ public class SonarMenu implements View.OnClickListener, SonarSeekView.OnSeekChan
         options1.add(mResources.getString(R.string.snmnu_low));                  
         options1.add(mResources.getString(R.string.snmnu_medium41));                  
         options1.add(mResources.getString(R.string.snmnu_high));
-        bottomLock = JNICall.NDKMenuOption(FF788_MenuOptionGetOption, FF788_MENU_NOISE_REJECTION, 0);	    
+        optionValue = JNICall.NDKMenuOption(FF788_MenuOptionGetOption, FF788_MENU_NOISE_REJECTION, 0);	    
         view1 = findSeekView(FF788_MENU_NOISE_REJECTION);
-        view1.setSeekData(options1, bottomLock);
+        view1.setSeekData(options1, optionValue);
         view1.setSwitcherLable(mResources.getString(R.string.snmnu_noise_ft));
         item = getSwitcherItem(advancedPager, FF788_MENU_NOISE_REJECTION);
         if(item != null)
