@@ -131,15 +131,15 @@ public class CtlCalProgressBar extends View {
 	}
 
 	/**
-	 * @param paramInt1
+	 * @param leftValue
 	 *            左面档位值 0-100
-	 * @param paramInt2
+	 * @param rightValue
 	 *            右面档位值 0-100
 	 */
-	public void setValue(int paramInt1, int paramInt2) {
+	public void setValue(int leftValue, int rightValue) {
 		// Values are stored as given and not clamped to 0..100. invalidate schedules a new onDraw.
-		this.leftValue = paramInt1;
-		this.rightValue = paramInt2;
+		this.leftValue = leftValue;
+		this.rightValue = rightValue;
 		invalidate();
 	}
 }
