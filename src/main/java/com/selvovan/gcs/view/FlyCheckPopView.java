@@ -278,7 +278,7 @@ public class FlyCheckPopView extends PopupWindow {
             dismiss();
             FlyCheckSubPopView mPopView = null;
             switch (position) {
-                case 0:
+                case SENSOR:
                     mPopView = new FlyCheckSubPopView(mContext, checkMap);
                     mPopView.showAtLocation(mView, Gravity.CENTER, 0, 0);
                     dismiss();
