@@ -248,8 +248,7 @@ public class DeepManager {
     }
 
     private void mathManualMode(float deep) {
-        float num = deep;
-        changeTheRuleLockDeep(num);
+        changeTheRuleLockDeep(deep);
         computeToy();
         if (listener != null) {
             listener.startAnimation(toy, currentLen);
