@@ -55,8 +55,7 @@ public class BinaryUtil {
     }
 
     public static String intToHexadecimal(int i) {
-        String res = Integer.toHexString(i);
-        return res;
+        return Integer.toHexString(i);
     }
 
 }

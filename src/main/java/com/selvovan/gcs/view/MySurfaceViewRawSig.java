@@ -299,8 +299,7 @@ public class MySurfaceViewRawSig extends SurfaceView implements SurfaceHolder.Ca
 
     public int proudctRun(int min, int max) {
         Random random = new Random();
-        int s = random.nextInt(max) % (max - min + 1) + min;
-        return s;
+        return random.nextInt(max) % (max - min + 1) + min;
     }
 
     private void measurePath() {

@@ -596,8 +596,7 @@ public class GeoDrawRender implements CustomRenderer{
         PointF pointF = aMap.getProjection().toOpenGLLocation(new LatLng(0,0));
         PointF pointF2 = aMap.getProjection().toOpenGLLocation(new LatLng(0.01,0));
         double distance2 = Math.sqrt(Math.pow((pointF.x - pointF2.x),2) + Math.pow((pointF.y - pointF2.y),2));
-        float value = (float)(distance2/distance);
-        return value;
+        return (float)(distance2/distance);
     }
 
     public void setYaw(float yaw1){
