@@ -98,7 +98,7 @@ public class SelectPhotoFrag extends FragmentActivity implements ListImageDirPop
     private static final int OPEN_CAMERA = 18;
 
 
-    private int selectPartern = 20; //图片选择操作
+    private int selectPartern = RequestType.No_LIMIT_PIC; //图片选择操作
     private int canSelectNumber = 4; //可选择的图片数量
     public static List<String> mSelectedImage = new LinkedList<>(); //选择的图片
     private ArrayList<String> selectedImage = new ArrayList<String>(); //选择的图片
@@ -158,7 +158,7 @@ public class SelectPhotoFrag extends FragmentActivity implements ListImageDirPop
         if (b != null) {
             // selectPartern is also used as the result code in setResult, so callers can tell
             // which mode produced the result.
-            selectPartern = b.getInt("requestType", 20);
+            selectPartern = b.getInt("requestType", RequestType.No_LIMIT_PIC);
             boolean showCamera = b.getBoolean("camera", true);
             if (showCamera) {
                 cameraImg.setVisibility(View.VISIBLE);
@@ -166,18 +166,18 @@ public class SelectPhotoFrag extends FragmentActivity implements ListImageDirPop
                 cameraImg.setVisibility(View.GONE);
             }
             switch (selectPartern) {
-                case 10:
+                case RequestType.ONLY_ONE_PIC:
                     mBottomLy.setVisibility(View.GONE);
                     isCrop = false;
                     break;
-                case 15: //裁剪
+                case RequestType.ONLY_ONE_PIC_CROP: //裁剪
                     mBottomLy.setVisibility(View.GONE);
                     // Crop requests reuse the single-pick path (mode 10). isCrop is the only thing
                     // that tells the two apart later.
-                    selectPartern = 10;
+                    selectPartern = RequestType.ONLY_ONE_PIC;
                     isCrop = true;
                     break;
-                case 30:
+                case RequestType.CAN_SELECT_NUMBER_PIC:
                     // Only mode 30 reads a limit from the extras. Every other mode keeps the
                     // default of 4.
                     canSelectNumber = b.getInt("canSelectNumber", 4);
@@ -318,7 +318,7 @@ public class SelectPhotoFrag extends FragmentActivity implements ListImageDirPop
         mAdapter = new MyAdapter(getApplicationContext(), mImgs, R.layout.grid_item, selectPartern);
         mGirdView.setAdapter(mAdapter);
         // In limited-selection mode the counter shows the limit, not the total number of images.
-        if(selectPartern == 30){
+        if(selectPartern == RequestType.CAN_SELECT_NUMBER_PIC){
             mImageCount.setText(String.valueOf(canSelectNumber));
         }else{
             mImageCount.setText(String.valueOf(mImgs.size()));
@@ -390,7 +390,7 @@ public class SelectPhotoFrag extends FragmentActivity implements ListImageDirPop
                     Intent intent = new Intent(SelectPhotoFrag.this, ShowBigPic.class);
                     selectedImage.addAll(mSelectedImage);
                     intent.putStringArrayListExtra("all_paths", selectedImage);
-                    startActivityForResult(intent, 40);
+                    startActivityForResult(intent, RequestType.SHOW_BIG_PIC);
                 } else {
 
                     ToastUtil.shortToast(getApplicationContext(), getResources().getString(R.string.select_one_pic));
@@ -480,7 +480,7 @@ public class SelectPhotoFrag extends FragmentActivity implements ListImageDirPop
 
             //单选模式不显示选择标记
             switch (selectPartern) {
-                case 10:
+                case RequestType.ONLY_ONE_PIC:
                     mSelect.setVisibility(View.GONE);
                     break;
             }
@@ -506,11 +506,11 @@ public class SelectPhotoFrag extends FragmentActivity implements ListImageDirPop
                         mSelect.setImageResource(R.mipmap.pictures_selected);
                         mImageView.setColorFilter(Color.parseColor("#77000000"));
                         switch (selectPartern) {
-                            case 10:
+                            case RequestType.ONLY_ONE_PIC:
                                 // Single-pick mode sets the result right away. Without cropping
                                 // the activity closes. With cropping it stays open, and the crop
                                 // outcome arrives in onActivityResult.
-                                setResult(10, setRetrunDate());
+                                setResult(RequestType.ONLY_ONE_PIC, setRetrunDate());
                                 if (isCrop) {
                                     try {
                                         SelectPhotoFrag.this.helper = new CropHelper(SelectPhotoFrag.this, item);
@@ -522,7 +522,7 @@ public class SelectPhotoFrag extends FragmentActivity implements ListImageDirPop
                                     finish();
                                 }
                                 break;
-                            case 30: //限定数量选择图片
+                            case RequestType.CAN_SELECT_NUMBER_PIC: //限定数量选择图片
                                 if (mSelectedImage.size() > canSelectNumber) {
                                     ToastUtil.shortToast(getApplicationContext(), getResources().getString(R.string.more_select_pic) + canSelectNumber + getResources().getString(R.string.zhang));
                                     mSelectedImage.remove(item);
@@ -569,9 +569,9 @@ public class SelectPhotoFrag extends FragmentActivity implements ListImageDirPop
     @Override
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
-        if (resultCode == 40) {
+        if (resultCode == RequestType.SHOW_BIG_PIC) {
             setActivityResultDate(data);
-        } else if (resultCode == 45) {
+        } else if (resultCode == RequestType.SHOW_BIG_PIC_COMPLETE) {
             setActivityResultDate(data);
             setResult(selectPartern, setRetrunDate());
             finish();
@@ -632,7 +632,7 @@ public class SelectPhotoFrag extends FragmentActivity implements ListImageDirPop
                         intent.putExtra("cropimgpath", helper.getCropImgPath());
 
                         //回调成功
-                        setResult(15, intent);
+                        setResult(RequestType.ONLY_ONE_PIC_CROP, intent);
                         //关闭
                         finish();
                     } catch (IOException e) {

@@ -102,7 +102,7 @@ public class ShowBigPic extends FragmentActivity implements ViewPager.OnPageChan
             case R.id.back_image_picker:  //返回
                 // 40 tells SelectPhotoFrag to update the selection and stay open. 45 tells it to
                 // update and return.
-                setResult(40, setRetrunDate());
+                setResult(RequestType.SHOW_BIG_PIC, setRetrunDate());
                 finish();
                 break;
             case R.id.select_image_state_picker:  //选择图片
@@ -116,7 +116,7 @@ public class ShowBigPic extends FragmentActivity implements ViewPager.OnPageChan
                 }
                 break;
             case R.id.select_image_commit_picker:  //提交
-                setResult(45, setRetrunDate());
+                setResult(RequestType.SHOW_BIG_PIC_COMPLETE, setRetrunDate());
                 finish();
                 break;
             default:
@@ -182,7 +182,7 @@ public class ShowBigPic extends FragmentActivity implements ViewPager.OnPageChan
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 // The back key returns the same result as the back button.
-                setResult(40, setRetrunDate());
+                setResult(RequestType.SHOW_BIG_PIC, setRetrunDate());
                 finish();
                 return false;
         }
