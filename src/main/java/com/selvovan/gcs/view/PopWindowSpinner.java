@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.tools.ConvertUtils;
@@ -103,7 +104,7 @@ public class PopWindowSpinner extends PopupWindow implements View.OnClickListene
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(mContext);
         // 0 is ConnectionResult.SUCCESS.
-        return resultCode == 0;
+        return resultCode == ConnectionResult.SUCCESS;
     }
 
 }
