@@ -924,10 +924,10 @@ public class SonarWindowView extends LinearLayout implements SonarImageDataListe
                     // Each line needs at least 22 characters. The first 19 are logged, and from
                     // index 22 on come space-separated hex bytes.
                     Log.i(SonarBackMsgControlHandle.testUPTAG, "readhistorytime:" + str.substring(0, 19));
-                    String aaa = str.substring(22, str.length());
-                    aaa = aaa.trim();
+                    String bytesText = str.substring(22, str.length());
+                    bytesText = bytesText.trim();
                     lineData = null;
-                    String[] strArr = aaa.split(" ");
+                    String[] strArr = bytesText.split(" ");
                     if (strArr != null && strArr.length > 0) {
                         lineData = new byte[strArr.length];
                         for (int k = 0; k < strArr.length; k++) {
@@ -1002,9 +1002,9 @@ public class SonarWindowView extends LinearLayout implements SonarImageDataListe
                     Log.i(SonarBackMsgControlHandle.testUPTAG, "readhistorytime:" + str.substring(0, 19));
                     // Each line holds comma-separated decimal bytes from index 22, with the final
                     // character dropped.
-                    String aaa = str.substring(22, str.length() - 1);
+                    String bytesText = str.substring(22, str.length() - 1);
                     lineData = null;
-                    String[] strArr = aaa.split(",");
+                    String[] strArr = bytesText.split(",");
                     if (strArr == null || strArr.length <= 0) {
                         lineData = null;
                     } else {
