@@ -838,7 +838,7 @@ public class SonarWindowView extends LinearLayout implements SonarImageDataListe
         @Override
         public void doWork(byte[] lineData) {
             if (lineData != null && lineData.length > 0) {
-                setImagerData(lineData, lineData.length - 11);
+                setImagerData(lineData, lineData.length - SonarSettingCmd.sonarPackHeadLenght);
             }
         }
 
@@ -1015,7 +1015,7 @@ public class SonarWindowView extends LinearLayout implements SonarImageDataListe
                         }
                     }
                     if (lineData != null && lineData.length > 0) {
-                        setImagerData(lineData, lineData.length - 11);
+                        setImagerData(lineData, lineData.length - SonarSettingCmd.sonarPackHeadLenght);
                         // This runs on the calling thread and sleeps 5 ms per line until the file
                         // ends.
                         Thread.sleep(5);
