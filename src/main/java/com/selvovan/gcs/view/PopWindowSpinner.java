@@ -103,7 +103,6 @@ public class PopWindowSpinner extends PopupWindow implements View.OnClickListene
     private boolean isGoogleMapCanUse() {
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(mContext);
-        // 0 is ConnectionResult.SUCCESS.
         return resultCode == ConnectionResult.SUCCESS;
     }
 
