@@ -174,20 +174,20 @@ public class SecondActivity extends BaseActivity implements View.OnClickListener
      * 发出Runnable
      */
     /**
-     * Runs on the thread whose looper was current when the activity was created. 0x0139 requests
-     * auto takeoff, 0x0140 blinks the title, and START_REC redraws the recording time.
+     * Runs on the thread whose looper was current when the activity was created. AUTO_TAKEOFF requests
+     * auto takeoff, BATTERY_WARNING blinks the title, and START_REC redraws the recording time.
      */
     public Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 0x0139:
+                case AUTO_TAKEOFF:
                     // changeModeBaseValue is passed as the base mode together with the auto
                     // takeoff custom mode value.
                     MavLinkChangMode.changeModeMessage(appContext, drone, changeModeBaseValue,
                             PX4ModeDetails.COPTER_PX4_AUTOTAKEOFF.getModeValue(), "", logFileName);
                     break;
-                case 0x0140:
+                case BATTERY_WARNING:
                     // toggles the title text colour for the low battery blink
                     main_title_info_tv.setTextColor((isTextColorRed) ? Color.RED : Color.GRAY);
                     isTextColorRed = !isTextColorRed;
@@ -321,7 +321,7 @@ public class SecondActivity extends BaseActivity implements View.OnClickListener
      * class does not compile.
      */
     /**
-     * Must stay distinct from 0x0139 and 0x0140, which share the same handleMessage switch.
+     * Must stay distinct from AUTO_TAKEOFF and BATTERY_WARNING, which share the same handleMessage switch.
      */
     private final int START_REC = 9889;
     public static final int AUTO_TAKEOFF = 313;
@@ -874,7 +874,7 @@ public class SecondActivity extends BaseActivity implements View.OnClickListener
     private Runnable batteryWarningRunnable = new Runnable() {
         @Override
         public void run() {
-            mHandler.sendEmptyMessage(0x0140);
+            mHandler.sendEmptyMessage(BATTERY_WARNING);
             mHandler.postDelayed(batteryWarningRunnable, 50);
         }
     };
@@ -3723,7 +3723,7 @@ public class SecondActivity extends BaseActivity implements View.OnClickListener
 
                         ToastUtil.shortToast(getApplicationContext(), getString(R.string.unlock_success_2second));
 
-                        mHandler.sendEmptyMessageDelayed(313, 2000);
+                        mHandler.sendEmptyMessageDelayed(AUTO_TAKEOFF, 2000);
                     }
 
                     @Override
@@ -3731,14 +3731,14 @@ public class SecondActivity extends BaseActivity implements View.OnClickListener
                         ToastUtil.shortToast(getApplicationContext(), getString(R.string.unlock_fail));
                     }
 
-                    // A timeout is handled the same as success: the same toast, and message 313 is
+                    // A timeout is handled the same as success: the same toast, and AUTO_TAKEOFF is
                     // still posted 2000 ms later.
                     @Override
                     public void onTimeout() {
 
                         ToastUtil.shortToast(getApplicationContext(), getString(R.string.unlock_success_2second));
 
-                        mHandler.sendEmptyMessageDelayed(313, 2000);
+                        mHandler.sendEmptyMessageDelayed(AUTO_TAKEOFF, 2000);
                     }
                 });
 
