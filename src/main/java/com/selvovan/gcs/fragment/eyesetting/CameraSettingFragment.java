@@ -59,13 +59,13 @@ public class CameraSettingFragment
 	private BaseActivity mainActivity;
 
 	@Override
-	protected void initView(Bundle paramBundle)
+	protected void initView(Bundle savedInstanceState)
 	{
 		setContentView(R.layout.gcs_camera_params_layout);
 	}
 
 	@Override
-	protected void processLogic(Bundle paramBundle)
+	protected void processLogic(Bundle savedInstanceState)
 	{
 		dataController = DataController.getInstance(mContext);
 		mainActivity = ((BaseActivity)this.mActivity);

@@ -50,13 +50,13 @@ public class ProgressFragment
 	}
 
 	@Override
-	protected void initView(Bundle paramBundle)
+	protected void initView(Bundle savedInstanceState)
 	{
 		setContentView(R.layout.gcs_progress_layout);
 	}
 
 	@Override
-	protected void processLogic(Bundle paramBundle)
+	protected void processLogic(Bundle savedInstanceState)
 	{
 		// Text updates are posted to the main thread.
 		mHandler = new Handler(Looper.getMainLooper());
