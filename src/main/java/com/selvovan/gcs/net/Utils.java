@@ -293,8 +293,8 @@ public class Utils {
         return false;
     }
 
-    public static Object or(Object obj1, Object obj2) {
-        return obj1 != null ? obj1 : obj2;
+    public static Object or(Object value, Object fallback) {
+        return value != null ? value : fallback;
     }
 
     public static void setHtmlText(TextView textView, String string) {
