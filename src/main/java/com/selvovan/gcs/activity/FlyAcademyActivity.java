@@ -22,6 +22,7 @@ import com.selvovan.gcs.adapter.FlyAcademyContentAdapter;
 import com.selvovan.gcs.bean.Icons;
 import com.selvovan.gcs.bean.Results;
 import com.selvovan.gcs.bean.Tutorials;
+import com.selvovan.gcs.constant.HtmlTag;
 import com.selvovan.gcs.net.cache.BitmapCache;
 import com.selvovan.gcs.net.request.SendRequest;
 import com.selvovan.gcs.net.response.RequestTool;
@@ -162,16 +163,17 @@ public class FlyAcademyActivity extends RequestActivity implements
 							.getIconname());
 				}
 
-				// Position picks the target. Cells 0 and 1 open HtmlActivity with tags 1003 and
-				// 1002. Cell 2 opens SubmissionActivity with no tag.
+				// Position picks the target. Cells 0 and 1 open HtmlActivity with tags
+				// FLY_ACADEMY_CHECK_SAFE_BYSELF and FLY_ACADEMY_APPLY_ONLINE. Cell 2 opens SubmissionActivity
+				// with no tag.
 				switch (position) {
 				case 0:
-					intent.putExtra("tag", 1003);
+					intent.putExtra("tag", HtmlTag.FLY_ACADEMY_CHECK_SAFE_BYSELF);
 					startActivity(intent, HtmlActivity.class);
 					break;
 
 				case 1:
-					intent.putExtra("tag", 1002);
+					intent.putExtra("tag", HtmlTag.FLY_ACADEMY_APPLY_ONLINE);
 					startActivity(intent, HtmlActivity.class);
 					break;
 				case 2:
@@ -187,9 +189,9 @@ public class FlyAcademyActivity extends RequestActivity implements
 					int position, long id) {
 
 				Intent intent = new Intent();
-				intent.putExtra("tag", 1004);
-				// The tutorial url is prefixed with VEDIOURLS. Tag 1004 makes HtmlActivity switch
-				// to landscape.
+				intent.putExtra("tag", HtmlTag.FLY_ACADEMY_TEACH_VIDEO);
+				// The tutorial url is prefixed with VEDIOURLS. FLY_ACADEMY_TEACH_VIDEO makes
+				// HtmlActivity switch to landscape.
 				intent.putExtra("url", InterfaceUtils.VEDIOURLS
 						+ contentList.get(position).getTutorialurl());
 				intent.putExtra("title", contentList.get(position)

@@ -15,6 +15,7 @@ import com.selvovan.gcs.R;
 import com.selvovan.gcs.adapter.FlyCircumContentAdapter;
 import com.selvovan.gcs.model.FlyAroundModel;
 import com.selvovan.gcs.bean.Results;
+import com.selvovan.gcs.constant.HtmlTag;
 import com.selvovan.gcs.net.cache.BitmapCache;
 import com.selvovan.gcs.net.request.SendRequest;
 import com.selvovan.gcs.net.response.RequestTool;
@@ -73,7 +74,7 @@ public class FlyCircumActivity extends RequestActivity implements
 				String url = InterfaceUtils.FlyAround_flyAroundDetail
 						+ contentList.get(position).getId();
 				Intent intent = new Intent();
-				intent.putExtra("tag", 1005);
+				intent.putExtra("tag", HtmlTag.FLY_AROUND_CONTENT);
 				intent.putExtra("url", url);
 				intent.putExtra("title", getString(R.string.fly_rim));
 				startActivity(intent, HtmlActivity.class);

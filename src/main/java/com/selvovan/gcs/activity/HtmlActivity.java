@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 
 import com.selvovan.gcs.BaseActivity;
 import com.selvovan.gcs.R;
+import com.selvovan.gcs.constant.HtmlTag;
 import com.selvovan.gcs.share.ShareListener;
 import com.selvovan.gcs.model.ShareMsg;
 import com.selvovan.gcs.share.ShareTool;
@@ -62,10 +63,10 @@ public class HtmlActivity extends BaseActivity implements OnClickListener {
     	switch (tag) {
 
 		// 视频页面强制横屏
-		case 1004:
+		case HtmlTag.FLY_ACADEMY_TEACH_VIDEO:
 			
-			// Only the video tag 1004 forces landscape; every other tag leaves the orientation
-			// unchanged.
+			// Only the video tag FLY_ACADEMY_TEACH_VIDEO forces landscape; every other tag leaves
+			// the orientation unchanged.
 			if(getRequestedOrientation()!= ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); 
 			}
