@@ -27,6 +27,7 @@ import com.selvovan.gcs.tools.MyUtils;
 import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.tools.UINavigationView;
 import com.selvovan.gcs.view.photoalbum.ImageLoader;
+import com.selvovan.gcs.view.photoalbum.RequestType;
 import com.selvovan.gcs.utils.StringUtil;
 import com.selvovan.gcs.view.photoalbum.ActionItem;
 import com.selvovan.gcs.view.photoalbum.SelectPhotoFrag;
@@ -309,9 +310,9 @@ public class AppointmentService extends RequestActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 30 matches the request type sent to SelectPhotoFrag. The picker returns the whole
-        // selection, so the grid is rebuilt rather than appended to.
-        if (resultCode == 30) {
+        // CAN_SELECT_NUMBER_PIC is the request type sent to SelectPhotoFrag. The picker returns
+        // the whole selection, so the grid is rebuilt rather than appended to.
+        if (resultCode == RequestType.CAN_SELECT_NUMBER_PIC) {
             adapter.clearDatas();
             ArrayList<String> imgUrl = data.getExtras().getStringArrayList("picList");
             for (String url : imgUrl) {
@@ -420,10 +421,10 @@ public class AppointmentService extends RequestActivity {
                     if ("add".equals(getItem(position).getType())) {
                         Intent intent = new Intent(context, SelectPhotoFrag.class);
                         Bundle bundle = new Bundle();
-                        bundle.putInt("requestType", 30);
+                        bundle.putInt("requestType", RequestType.CAN_SELECT_NUMBER_PIC);
                         bundle.putInt("canSelectNumber", 8);
                         intent.putExtras(bundle);
-                        startActivityForResult(intent, 30);
+                        startActivityForResult(intent, RequestType.CAN_SELECT_NUMBER_PIC);
                     }else {
                         // Pictures always come before the "add" tile, so the grid position is also
                         // the index in picList.
