@@ -78,8 +78,7 @@ public class SonarSettingCmd {
     }
 
     public static int transtoInt(int res) {
-        int result = res & 0xFF;
-        return result;
+        return res & 0xFF;
     }
 
     public void getMCUSoft() {

@@ -780,8 +780,7 @@ public class Utils {
     
     public String doubleToFormat(double value) {
         DecimalFormat format = new DecimalFormat("0.00");
-        String ret = format.format(value);
-        return ret;
+        return format.format(value);
     }
     
     public static String readFile (String MyFile)
