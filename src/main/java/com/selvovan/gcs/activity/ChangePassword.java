@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.bean.Results;
 import com.selvovan.gcs.net.request.SendRequest;
+import com.selvovan.gcs.net.response.ReqType;
 import com.selvovan.gcs.net.response.RequestTool;
 import com.selvovan.gcs.tools.CreateJson;
 import com.selvovan.gcs.tools.InterfaceUtils;
@@ -165,7 +166,7 @@ public class ChangePassword extends RequestActivity implements View.OnClickListe
             String userid = spHelper.getUserLoginState() ? spHelper.getUserInfo().getUserid() : mPref.getUserId();
             SendRequest changePwdRequest = new SendRequest(this,1,
                     CreateJson.getChangePasswordJson(userid,oldpassword,newpassword),
-                    new RequestTool(this, 39, handler, true), null);
+                    new RequestTool(this, ReqType.CHANGE_PASSWORD, handler, true), null);
             sendReq(changePwdRequest, InterfaceUtils.URL,InterfaceUtils.Change_password, MyUtils.getLanguage(ChangePassword.this));
         }
     }

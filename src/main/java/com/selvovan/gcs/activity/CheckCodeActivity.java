@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.bean.Results;
 import com.selvovan.gcs.net.request.SendRequest;
+import com.selvovan.gcs.net.response.ReqType;
 import com.selvovan.gcs.net.response.RequestTool;
 import com.selvovan.gcs.tools.CountDownTime;
 import com.selvovan.gcs.tools.CreateJson;
@@ -161,14 +162,14 @@ public class CheckCodeActivity extends RequestActivity implements View.OnClickLi
             if (Utils.isPhoneNum(account)) {
                 SendRequest sendRequest = new SendRequest(this, 1,
                         CreateJson.getPhoneCheckJson(account), new RequestTool(this,
-                        37,
+                        ReqType.PHONE_EXIST,
                         this.handler, true), null);
                 sendReq(sendRequest, InterfaceUtils.URL,
                         InterfaceUtils.Phone_exist, MyUtils.getLanguage(this));
             } else if (Utils.isEmail(account)) {
                 SendRequest sendRequest = new SendRequest(this, 1,
                         CreateJson.getEmailExistJson(account), new RequestTool(this,
-                        38,
+                        ReqType.EMAIL_EXIST,
                         this.handler, true), null);
                 sendReq(sendRequest, InterfaceUtils.URL,
                         InterfaceUtils.Email_exist, MyUtils.getLanguage(this));
@@ -212,14 +213,14 @@ public class CheckCodeActivity extends RequestActivity implements View.OnClickLi
                     if (result.getMsg().equals("000007")) {
                         SendRequest sendRequest = new SendRequest(this, 1,
                                 CreateJson.getVerificationCodeJson(account), new RequestTool(this,
-                                1,
+                                ReqType.VERIFICATION,
                                 this.handler, true), null);
                         sendReq(sendRequest, InterfaceUtils.URL,
                                 InterfaceUtils.VerificationCode, MyUtils.getLanguage(this));
                     } else if (result.getMsg().equals("000001")) {
                         SendRequest sendRequest = new SendRequest(this, 1,
                                 CreateJson.getVerificationCodeJson(account, actionType), new RequestTool(this,
-                                24,
+                                ReqType.VERIFICATION_EMAIL,
                                 this.handler, true), null);
                         sendReq(sendRequest, InterfaceUtils.URL,
                                 InterfaceUtils.VerificationCode_email, MyUtils.getLanguage(this));

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.bean.Results;
 import com.selvovan.gcs.net.request.SendRequest;
+import com.selvovan.gcs.net.response.ReqType;
 import com.selvovan.gcs.net.response.RequestTool;
 import com.selvovan.gcs.tools.CreateJson;
 import com.selvovan.gcs.tools.InterfaceUtils;
@@ -143,7 +144,7 @@ public class EmailRegisterActivity extends RequestActivity implements View.OnCli
             ToastUtil.longToast(getApplication(),getString(R.string.NetworkError));
             return;
         }
-        SendRequest mReq = new SendRequest(this, 1, CreateJson.getVerificationCodeJson(edit_email.getText().toString(), 1), new RequestTool(this, 24, handler, true), null);
+        SendRequest mReq = new SendRequest(this, 1, CreateJson.getVerificationCodeJson(edit_email.getText().toString(), 1), new RequestTool(this, ReqType.VERIFICATION_EMAIL, handler, true), null);
         sendReq(mReq, InterfaceUtils.URL, InterfaceUtils.VerificationCode_email, MyUtils.getLanguage(this));
     }
 

@@ -25,6 +25,7 @@ import com.selvovan.gcs.bean.Tutorials;
 import com.selvovan.gcs.constant.HtmlTag;
 import com.selvovan.gcs.net.cache.BitmapCache;
 import com.selvovan.gcs.net.request.SendRequest;
+import com.selvovan.gcs.net.response.ReqType;
 import com.selvovan.gcs.net.response.RequestTool;
 import com.selvovan.gcs.tools.CreateJson;
 import com.selvovan.gcs.tools.InterfaceUtils;
@@ -116,7 +117,7 @@ public class FlyAcademyActivity extends RequestActivity implements
 
 	private void getFunctionDate() {
 		SendRequest req = new SendRequest(context, 1, null,
-				new RequestTool(context, 16, handler, true), null);
+				new RequestTool(context, ReqType.FLYICON, handler, true), null);
 		sendReq(req, InterfaceUtils.URL, InterfaceUtils.FlySchool_bannerQuery,
 				MyUtils.getLanguage(context));
 	}
@@ -130,7 +131,7 @@ public class FlyAcademyActivity extends RequestActivity implements
 
 		SendRequest getFlyCircumReq = new SendRequest(context, 1,
 				param,
-				new RequestTool(context, 9, handler, false),
+				new RequestTool(context, ReqType.FLYSCHOOL, handler, false),
 				null);
 		sendReq(getFlyCircumReq, InterfaceUtils.URL,
 				InterfaceUtils.FlySchool_tutorialQuery,
@@ -219,16 +220,16 @@ public class FlyAcademyActivity extends RequestActivity implements
 			switch (code) {
 
 			// 获取功能list数据
-			case 16:
-				// Code 16 is the one passed to RequestTool in getFunctionDate. Icons are appended,
+			case ReqType.FLYICON:
+				// FLYICON is the type passed to RequestTool in getFunctionDate. Icons are appended,
 				// so each further response adds entries, yet the grid still shows only three.
 				fungtiongList.addAll(Arrays.asList(myResults.getIcons()));
 				functionAdapter.notifyDataSetChanged();
 				break;
 
 			// 获取内容list数据
-			case 9:
-				// Code 9 comes from getContentDate. A refresh clears the old list before page 1 is
+			case ReqType.FLYSCHOOL:
+				// FLYSCHOOL comes from getContentDate. A refresh clears the old list before page 1 is
 				// appended; any other response counts as a load-more.
 				if (isReflash) {
 					contentList.clear();

@@ -18,6 +18,7 @@ import com.selvovan.gcs.bean.Results;
 import com.selvovan.gcs.constant.HtmlTag;
 import com.selvovan.gcs.net.cache.BitmapCache;
 import com.selvovan.gcs.net.request.SendRequest;
+import com.selvovan.gcs.net.response.ReqType;
 import com.selvovan.gcs.net.response.RequestTool;
 import com.selvovan.gcs.tools.CreateJson;
 import com.selvovan.gcs.tools.InterfaceUtils;
@@ -93,7 +94,7 @@ public class FlyCircumActivity extends RequestActivity implements
 				+ "", "10");
 		SendRequest getFlyCircumReq = new SendRequest(context, 1,
 				param,
-				new RequestTool(context, 6, handler, false),
+				new RequestTool(context, ReqType.FLYAROUND, handler, false),
 				null);
 		sendReq(getFlyCircumReq, InterfaceUtils.URL,
 				InterfaceUtils.FlyAround_flyAround, MyUtils.getLanguage(context));
@@ -136,7 +137,7 @@ public class FlyCircumActivity extends RequestActivity implements
 		hideProgress();
 		if (tag == 0) {
 			switch (code) {
-			case 6:
+			case ReqType.FLYAROUND:
 				// 判断是否刷新，是刷新则清空list
 				if (isReflash) {
 					contentList.clear();

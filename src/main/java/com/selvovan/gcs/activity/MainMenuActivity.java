@@ -56,6 +56,7 @@ import com.selvovan.gcs.net.Utils;
 import com.selvovan.gcs.net.download.help.ProgressHelper;
 import com.selvovan.gcs.net.download.listener.impl.UIProgressListener;
 import com.selvovan.gcs.net.request.SendRequest;
+import com.selvovan.gcs.net.response.ReqType;
 import com.selvovan.gcs.net.response.RequestTool;
 import com.selvovan.gcs.service.UpdateService;
 import com.selvovan.gcs.tools.CreateJson;
@@ -482,7 +483,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
     private void sendFirmwareInfoRequest() {
 
         if (Utils.isNetworkAvailable(getApplication())) {
-            SendRequest loginRequest = new SendRequest(getApplication(), 1, getHardWare(), new RequestTool(getApplication(), 21, mHandler, false), null);
+            SendRequest loginRequest = new SendRequest(getApplication(), 1, getHardWare(), new RequestTool(getApplication(), ReqType.FIRWARE_UPDATE, mHandler, false), null);
             loginRequest.sendJSONRequest(InterfaceUtils.URL + InterfaceUtils.Firware_Update + InterfaceUtils.URLPOST + MyUtils.getLanguage(getApplication()), Results.class);
         } else {
             ToastUtil.longToast(MainMenuActivity.this, getString(R.string.NetworkError));
@@ -843,7 +844,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void updateApp() {
-        SendRequest loginRequest = new SendRequest(getApplication(), 1, CreateJson.getAppUpdateJson(getApplication()), new RequestTool(getApplication(), 22, handler, false), null);
+        SendRequest loginRequest = new SendRequest(getApplication(), 1, CreateJson.getAppUpdateJson(getApplication()), new RequestTool(getApplication(), ReqType.UPDATE_APP, handler, false), null);
         loginRequest.sendJSONRequest(InterfaceUtils.URL + InterfaceUtils.Update_App, Results.class);
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.bean.Results;
 import com.selvovan.gcs.net.request.SendRequest;
+import com.selvovan.gcs.net.response.ReqType;
 import com.selvovan.gcs.net.response.RequestTool;
 import com.selvovan.gcs.tools.CountDownTime;
 import com.selvovan.gcs.tools.CreateJson;
@@ -182,14 +183,14 @@ public class PhoneRegisterActivity extends RequestActivity implements View.OnCli
     private void sendCodeRequest() {
         if (Utils.isPhoneNum(account)) {
             if (MyUtils.getLanguage(PhoneRegisterActivity.this).equals("zh")) {//语言为中文时才校验手机号
-                SendRequest mReq = new SendRequest(this, 1, CreateJson.getPhoneCheckJson(account), new RequestTool(this, 37, handler, true), null);
+                SendRequest mReq = new SendRequest(this, 1, CreateJson.getPhoneCheckJson(account), new RequestTool(this, ReqType.PHONE_EXIST, handler, true), null);
                 sendReq(mReq, InterfaceUtils.URL, InterfaceUtils.Phone_exist, MyUtils.getLanguage(this));
             } else {
                 ToastUtil.longToast(this, getString(R.string.input_account));
             }
 
         } else if (Utils.isEmail(account)) {
-            SendRequest mReq = new SendRequest(this, 1, CreateJson.getEmailExistJson(account), new RequestTool(this, 38, handler, true), null);
+            SendRequest mReq = new SendRequest(this, 1, CreateJson.getEmailExistJson(account), new RequestTool(this, ReqType.EMAIL_EXIST, handler, true), null);
             sendReq(mReq, InterfaceUtils.URL, InterfaceUtils.Email_exist, MyUtils.getLanguage(this));
         } else {
             ToastUtil.longToast(this, getString(R.string.input_account));
@@ -204,17 +205,17 @@ public class PhoneRegisterActivity extends RequestActivity implements View.OnCli
         switch (what) {
             case 0://成功
                 switch (arg) {
-                    case 1://手机号获取验证码
-                    case 24://邮箱号获取验证码
+                    case ReqType.VERIFICATION://手机号获取验证码
+                    case ReqType.VERIFICATION_EMAIL://邮箱号获取验证码
                         resultCode = results.getCode();//获取服务器返回的验证码
                         break;
 
-                    case 37://手机号校验成功
-                        SendRequest mReq = new SendRequest(this, 1, CreateJson.getVerificationCodeJson(account), new RequestTool(this, 1, handler, true), null);
+                    case ReqType.PHONE_EXIST://手机号校验成功
+                        SendRequest mReq = new SendRequest(this, 1, CreateJson.getVerificationCodeJson(account), new RequestTool(this, ReqType.VERIFICATION, handler, true), null);
                         sendReq(mReq, InterfaceUtils.URL, InterfaceUtils.VerificationCode, MyUtils.getLanguage(this));
                         break;
-                    case 38://邮箱校验成功
-                        SendRequest mReq1 = new SendRequest(this, 1, CreateJson.getVerificationCodeJson(account, actionType), new RequestTool(this, 24, handler, true), null);
+                    case ReqType.EMAIL_EXIST://邮箱校验成功
+                        SendRequest mReq1 = new SendRequest(this, 1, CreateJson.getVerificationCodeJson(account, actionType), new RequestTool(this, ReqType.VERIFICATION_EMAIL, handler, true), null);
                         sendReq(mReq1, InterfaceUtils.URL, InterfaceUtils.VerificationCode_email, MyUtils.getLanguage(this));
                         break;
 

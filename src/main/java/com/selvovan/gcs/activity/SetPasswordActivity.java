@@ -16,6 +16,7 @@ import com.selvovan.gcs.R;
 import com.selvovan.gcs.bean.Results;
 import com.selvovan.gcs.model.UserModel;
 import com.selvovan.gcs.net.request.SendRequest;
+import com.selvovan.gcs.net.response.ReqType;
 import com.selvovan.gcs.net.response.RequestTool;
 import com.selvovan.gcs.tools.CreateJson;
 import com.selvovan.gcs.tools.InterfaceUtils;
@@ -274,10 +275,10 @@ public class SetPasswordActivity extends RequestActivity implements View.OnClick
                 if(Utils.isPhoneNum(account)){
                     // Request id 36 (phone) and 35 (email) are what netCallback switches on to
                     // show the reset result.
-                    SendRequest codeRequest=new SendRequest(SetPasswordActivity.this,1, CreateJson.getPhoneResetJson(account, code, password), new RequestTool(SetPasswordActivity.this, 36,handler,true), null);
+                    SendRequest codeRequest=new SendRequest(SetPasswordActivity.this,1, CreateJson.getPhoneResetJson(account, code, password), new RequestTool(SetPasswordActivity.this, ReqType.PHONE_RESET,handler,true), null);
                     sendReq(codeRequest, InterfaceUtils.URL, InterfaceUtils.Phone_reset,MyUtils.getLanguage(this));
                 }else if(Utils.isEmail(account)){
-                    SendRequest codeRequest=new SendRequest(SetPasswordActivity.this,1, CreateJson.getEmailResetJson(account, code, password), new RequestTool(SetPasswordActivity.this, 35,handler,true), null);
+                    SendRequest codeRequest=new SendRequest(SetPasswordActivity.this,1, CreateJson.getEmailResetJson(account, code, password), new RequestTool(SetPasswordActivity.this, ReqType.EMAIL_RESET,handler,true), null);
                     sendReq(codeRequest, InterfaceUtils.URL, InterfaceUtils.Email_reset,MyUtils.getLanguage(this));
                 }else{
                     ToastUtil.longToast(getApplication(), getString(R.string.input_account));
@@ -419,8 +420,8 @@ public class SetPasswordActivity extends RequestActivity implements View.OnClick
             switch (what) {
             case 0:                         //成功
                 switch (arg0) {
-                case 25://注册
-                case 32://注册
+                case ReqType.EMAIL_REGISTER://注册
+                case ReqType.PHONE_REGISTER://注册
                     UserModel userInfo=results.getUserinfo();
                     saveUserInfoToNative(userInfo);
 
@@ -430,8 +431,8 @@ public class SetPasswordActivity extends RequestActivity implements View.OnClick
                     intent.putExtras(getIntent().getExtras());
                     startActivity(intent);
                     break;
-                case 35://邮件找回密码提交
-                case 36://短信找回密码提交
+                case ReqType.EMAIL_RESET://邮件找回密码提交
+                case ReqType.PHONE_RESET://短信找回密码提交
                     Intent intent2=new Intent(this,PasswordChangeSuccessActivity.class);
                     startActivity(intent2);
                     break;
@@ -441,8 +442,8 @@ public class SetPasswordActivity extends RequestActivity implements View.OnClick
             // code; reset failures all share one message.
             case -1:                        //错误
                 switch (arg0) {
-                case 25:
-                case 32:
+                case ReqType.EMAIL_REGISTER:
+                case ReqType.PHONE_REGISTER:
                     if(results!=null){
                         if(results.getMsg().equals("000001")||results.getMsg().equals("000007")){
                             ToastUtil.longToast(this, getString(R.string.account_is_already_have));
@@ -457,8 +458,8 @@ public class SetPasswordActivity extends RequestActivity implements View.OnClick
                         ToastUtil.longToast(this, getString(R.string.register_failure));
                     }
                     break;
-                case 35:
-                case 36:
+                case ReqType.EMAIL_RESET:
+                case ReqType.PHONE_RESET:
                     ToastUtil.longToast(this, getString(R.string.reset_password_failure));
                     break;
                 }

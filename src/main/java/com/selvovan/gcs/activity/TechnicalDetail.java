@@ -12,6 +12,7 @@ import com.selvovan.gcs.R;
 import com.selvovan.gcs.adapter.TechnicalDetailAdapter;
 import com.selvovan.gcs.bean.Results;
 import com.selvovan.gcs.net.request.SendRequest;
+import com.selvovan.gcs.net.response.ReqType;
 import com.selvovan.gcs.net.response.RequestTool;
 import com.selvovan.gcs.tools.CreateJson;
 import com.selvovan.gcs.tools.InterfaceUtils;
@@ -156,7 +157,7 @@ public class TechnicalDetail extends RequestActivity implements View.OnClickList
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("params", CreateJson.setTechnicalListJson(typeid));
 		SendRequest request = new SendRequest(TechnicalDetail.this,
-				1, map, new RequestTool(this, 7, handler, false),
+				1, map, new RequestTool(this, ReqType.TEC_SUPPORTCHILDLIST, handler, false),
 				null);
 		sendReq(request, InterfaceUtils.URL,
 				InterfaceUtils.TechSur_technicalSupportChildList, language);

@@ -13,6 +13,7 @@ import com.selvovan.gcs.adapter.TechnicalAdapter;
 import com.selvovan.gcs.bean.Results;
 import com.selvovan.gcs.model.Techsurtypes;
 import com.selvovan.gcs.net.request.SendRequest;
+import com.selvovan.gcs.net.response.ReqType;
 import com.selvovan.gcs.net.response.RequestTool;
 import com.selvovan.gcs.tools.CreateJson;
 import com.selvovan.gcs.tools.InterfaceUtils;
@@ -134,7 +135,7 @@ public class TechnicalSupportActivity extends RequestActivity implements
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("params", CreateJson.getTechnicalSupportJson(ts_types));
 		SendRequest request = new SendRequest(TechnicalSupportActivity.this,
-				1, map, new RequestTool(this, 8, handler, false),
+				1, map, new RequestTool(this, ReqType.TEC_SUPPORTLIST, handler, false),
 				null);
 		sendReq(request, InterfaceUtils.URL,
 				InterfaceUtils.TechSur_technicalSupportList, language);

@@ -24,6 +24,7 @@ import com.selvovan.gcs.activity.MyWorksActivity;
 import com.selvovan.gcs.bean.MediaList;
 import com.selvovan.gcs.net.cache.BitmapCache;
 import com.selvovan.gcs.net.request.SendRequest;
+import com.selvovan.gcs.net.response.ReqType;
 import com.selvovan.gcs.net.response.RequestTool;
 import com.selvovan.gcs.share.ShareListener;
 import com.selvovan.gcs.model.ShareMsg;
@@ -206,7 +207,7 @@ public class MyWorksAdapter extends BaseAdapter {
         // Without a network nothing is sent. A toast is shown and the row stays.
         if (Utils.isNetWorkAvailable(mContext)){
             // The reply is passed to mHandler through RequestTool.
-            SendRequest deleteReq = new SendRequest(mContext,Request.Method.POST, CreateJson.getDeleteWorksJson(mList.get(position).getId()),new RequestTool(mContext,41,mHandler,true),null);
+            SendRequest deleteReq = new SendRequest(mContext,Request.Method.POST, CreateJson.getDeleteWorksJson(mList.get(position).getId()),new RequestTool(mContext,ReqType.DELETE_WORKS,mHandler,true),null);
             mContext.sendReq(deleteReq, InterfaceUtils.URL,InterfaceUtils.Delete_works, MyUtils.getLanguage(mContext));
         }else{
             ToastUtil.longToast(mContext, mContext.getString(R.string.NetworkError));

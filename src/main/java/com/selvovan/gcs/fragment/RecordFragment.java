@@ -29,6 +29,7 @@ import com.selvovan.gcs.bean.FlightHistorys;
 import com.selvovan.gcs.model.HistoryItem;
 import com.selvovan.gcs.net.cache.BitmapCache;
 import com.selvovan.gcs.net.request.SendRequest;
+import com.selvovan.gcs.net.response.ReqType;
 import com.selvovan.gcs.net.response.RequestTool;
 import com.selvovan.gcs.tools.CreateJson;
 import com.selvovan.gcs.tools.InterfaceUtils;
@@ -464,7 +465,7 @@ public class RecordFragment extends RequestFragment implements AdapterView.OnIte
     private void sendRequest(String flightid) {
         // Without a network, only a toast is shown and no request is sent.
         if (Utils.isNetWorkAvailable(getActivity().getApplication())) {
-            SendRequest request = new SendRequest(getActivity().getApplication(), Request.Method.POST, CreateJson.getFlyRecordLogJson(flightid), new RequestTool(getActivity(), 49, handler, true), null);
+            SendRequest request = new SendRequest(getActivity().getApplication(), Request.Method.POST, CreateJson.getFlyRecordLogJson(flightid), new RequestTool(getActivity(), ReqType.FLY_LOG, handler, true), null);
             sendReq(request, InterfaceUtils.URL, InterfaceUtils.Record_flylog, MyUtils.getLanguage(getActivity()));
         } else {
             ToastUtil.longToast(getActivity(), getActivity().getString(R.string.NetworkError));

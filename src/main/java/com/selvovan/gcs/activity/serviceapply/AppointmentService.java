@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.activity.RequestActivity;
 import com.selvovan.gcs.bean.Results;
+import com.selvovan.gcs.net.response.ReqType;
 import com.selvovan.gcs.net.response.RequestTool;
 import com.selvovan.gcs.net.upload.UploadFileRequest;
 import com.selvovan.gcs.tools.ImageUtil;
@@ -225,7 +226,7 @@ public class AppointmentService extends RequestActivity {
                 + "&device=" + 1
                 + "&charset=" + MyUtils.getLanguage(context);
 
-        final UploadFileRequest upLoadFile = new UploadFileRequest(new RequestTool(this, 20, handler, true));
+        final UploadFileRequest upLoadFile = new UploadFileRequest(new RequestTool(this, ReqType.SERVICE_AFTER_SALE, handler, true));
         final ArrayList<PostModel> selectedPics = new ArrayList<PostModel>(adapter.getDatas());
 
         // The worker thread exists because every picture is shrunk and saved to a file before the
