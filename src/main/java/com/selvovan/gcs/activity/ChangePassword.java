@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.bean.Results;
 import com.selvovan.gcs.net.request.SendRequest;
@@ -164,7 +165,7 @@ public class ChangePassword extends RequestActivity implements View.OnClickListe
             // 0 for success and -1 for failure.
             SPHelperUtils spHelper = SPHelperUtils.getInstance(this);
             String userid = spHelper.getUserLoginState() ? spHelper.getUserInfo().getUserid() : mPref.getUserId();
-            SendRequest changePwdRequest = new SendRequest(this,1,
+            SendRequest changePwdRequest = new SendRequest(this,Request.Method.POST,
                     CreateJson.getChangePasswordJson(userid,oldpassword,newpassword),
                     new RequestTool(this, ReqType.CHANGE_PASSWORD, handler, true), null);
             sendReq(changePwdRequest, InterfaceUtils.URL,InterfaceUtils.Change_password, MyUtils.getLanguage(ChangePassword.this));

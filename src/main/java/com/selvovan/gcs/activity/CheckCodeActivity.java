@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.bean.Results;
 import com.selvovan.gcs.net.request.SendRequest;
@@ -160,14 +161,14 @@ public class CheckCodeActivity extends RequestActivity implements View.OnClickLi
     private void sendCodeRequest() {
         if (!TextUtils.isEmpty(account)) {
             if (Utils.isPhoneNum(account)) {
-                SendRequest sendRequest = new SendRequest(this, 1,
+                SendRequest sendRequest = new SendRequest(this, Request.Method.POST,
                         CreateJson.getPhoneCheckJson(account), new RequestTool(this,
                         ReqType.PHONE_EXIST,
                         this.handler, true), null);
                 sendReq(sendRequest, InterfaceUtils.URL,
                         InterfaceUtils.Phone_exist, MyUtils.getLanguage(this));
             } else if (Utils.isEmail(account)) {
-                SendRequest sendRequest = new SendRequest(this, 1,
+                SendRequest sendRequest = new SendRequest(this, Request.Method.POST,
                         CreateJson.getEmailExistJson(account), new RequestTool(this,
                         ReqType.EMAIL_EXIST,
                         this.handler, true), null);
@@ -211,14 +212,14 @@ public class CheckCodeActivity extends RequestActivity implements View.OnClickLi
                 // 请求失败
                 if (result != null) {
                     if (result.getMsg().equals("000007")) {
-                        SendRequest sendRequest = new SendRequest(this, 1,
+                        SendRequest sendRequest = new SendRequest(this, Request.Method.POST,
                                 CreateJson.getVerificationCodeJson(account), new RequestTool(this,
                                 ReqType.VERIFICATION,
                                 this.handler, true), null);
                         sendReq(sendRequest, InterfaceUtils.URL,
                                 InterfaceUtils.VerificationCode, MyUtils.getLanguage(this));
                     } else if (result.getMsg().equals("000001")) {
-                        SendRequest sendRequest = new SendRequest(this, 1,
+                        SendRequest sendRequest = new SendRequest(this, Request.Method.POST,
                                 CreateJson.getVerificationCodeJson(account, actionType), new RequestTool(this,
                                 ReqType.VERIFICATION_EMAIL,
                                 this.handler, true), null);

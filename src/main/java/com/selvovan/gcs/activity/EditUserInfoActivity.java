@@ -7,6 +7,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.net.request.SendRequest;
 import com.selvovan.gcs.net.response.ReqType;
@@ -181,7 +182,7 @@ public class EditUserInfoActivity extends RequestActivity implements View.OnClic
      */
     private void saveUserInfo() {
         if (Utils.isNetWorkAvailable(this)) {
-            SendRequest request = new SendRequest(this, 1, CreateJson.getSaveUserInfoJson(userid, username, nickname, sex,
+            SendRequest request = new SendRequest(this, Request.Method.POST, CreateJson.getSaveUserInfoJson(userid, username, nickname, sex,
                     userphone, useremail, identitynum, addressid), new RequestTool(this, ReqType.SAVEUSERINFO, handler, true), null);
             sendReq(request, InterfaceUtils.URL, InterfaceUtils.UserCenter_saveUserInfo, languege);
         } else {

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.bean.Results;
 import com.selvovan.gcs.net.request.SendRequest;
@@ -144,7 +145,7 @@ public class EmailRegisterActivity extends RequestActivity implements View.OnCli
             ToastUtil.longToast(getApplication(),getString(R.string.NetworkError));
             return;
         }
-        SendRequest mReq = new SendRequest(this, 1, CreateJson.getVerificationCodeJson(edit_email.getText().toString(), 1), new RequestTool(this, ReqType.VERIFICATION_EMAIL, handler, true), null);
+        SendRequest mReq = new SendRequest(this, Request.Method.POST, CreateJson.getVerificationCodeJson(edit_email.getText().toString(), 1), new RequestTool(this, ReqType.VERIFICATION_EMAIL, handler, true), null);
         sendReq(mReq, InterfaceUtils.URL, InterfaceUtils.VerificationCode_email, MyUtils.getLanguage(this));
     }
 

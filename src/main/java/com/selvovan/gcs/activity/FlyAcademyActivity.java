@@ -13,6 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
@@ -116,7 +117,7 @@ public class FlyAcademyActivity extends RequestActivity implements
 	}
 
 	private void getFunctionDate() {
-		SendRequest req = new SendRequest(context, 1, null,
+		SendRequest req = new SendRequest(context, Request.Method.POST, null,
 				new RequestTool(context, ReqType.FLYICON, handler, true), null);
 		sendReq(req, InterfaceUtils.URL, InterfaceUtils.FlySchool_bannerQuery,
 				MyUtils.getLanguage(context));
@@ -129,7 +130,7 @@ public class FlyAcademyActivity extends RequestActivity implements
 		Map<String, String> param = CreateJson.getFlySchoolQueryJson(pageNumber
 				+ "", "10");
 
-		SendRequest getFlyCircumReq = new SendRequest(context, 1,
+		SendRequest getFlyCircumReq = new SendRequest(context, Request.Method.POST,
 				param,
 				new RequestTool(context, ReqType.FLYSCHOOL, handler, false),
 				null);

@@ -8,6 +8,7 @@ import android.view.View.OnClickListener;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
@@ -92,7 +93,7 @@ public class FlyCircumActivity extends RequestActivity implements
 	private void initNetDate() {
 		Map<String, String> param = CreateJson.getFlyAroundQueryJson(pageNumber
 				+ "", "10");
-		SendRequest getFlyCircumReq = new SendRequest(context, 1,
+		SendRequest getFlyCircumReq = new SendRequest(context, Request.Method.POST,
 				param,
 				new RequestTool(context, ReqType.FLYAROUND, handler, false),
 				null);

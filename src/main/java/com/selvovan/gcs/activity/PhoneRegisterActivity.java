@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.bean.Results;
 import com.selvovan.gcs.net.request.SendRequest;
@@ -183,14 +184,14 @@ public class PhoneRegisterActivity extends RequestActivity implements View.OnCli
     private void sendCodeRequest() {
         if (Utils.isPhoneNum(account)) {
             if (MyUtils.getLanguage(PhoneRegisterActivity.this).equals("zh")) {//语言为中文时才校验手机号
-                SendRequest mReq = new SendRequest(this, 1, CreateJson.getPhoneCheckJson(account), new RequestTool(this, ReqType.PHONE_EXIST, handler, true), null);
+                SendRequest mReq = new SendRequest(this, Request.Method.POST, CreateJson.getPhoneCheckJson(account), new RequestTool(this, ReqType.PHONE_EXIST, handler, true), null);
                 sendReq(mReq, InterfaceUtils.URL, InterfaceUtils.Phone_exist, MyUtils.getLanguage(this));
             } else {
                 ToastUtil.longToast(this, getString(R.string.input_account));
             }
 
         } else if (Utils.isEmail(account)) {
-            SendRequest mReq = new SendRequest(this, 1, CreateJson.getEmailExistJson(account), new RequestTool(this, ReqType.EMAIL_EXIST, handler, true), null);
+            SendRequest mReq = new SendRequest(this, Request.Method.POST, CreateJson.getEmailExistJson(account), new RequestTool(this, ReqType.EMAIL_EXIST, handler, true), null);
             sendReq(mReq, InterfaceUtils.URL, InterfaceUtils.Email_exist, MyUtils.getLanguage(this));
         } else {
             ToastUtil.longToast(this, getString(R.string.input_account));
@@ -211,11 +212,11 @@ public class PhoneRegisterActivity extends RequestActivity implements View.OnCli
                         break;
 
                     case ReqType.PHONE_EXIST://手机号校验成功
-                        SendRequest mReq = new SendRequest(this, 1, CreateJson.getVerificationCodeJson(account), new RequestTool(this, ReqType.VERIFICATION, handler, true), null);
+                        SendRequest mReq = new SendRequest(this, Request.Method.POST, CreateJson.getVerificationCodeJson(account), new RequestTool(this, ReqType.VERIFICATION, handler, true), null);
                         sendReq(mReq, InterfaceUtils.URL, InterfaceUtils.VerificationCode, MyUtils.getLanguage(this));
                         break;
                     case ReqType.EMAIL_EXIST://邮箱校验成功
-                        SendRequest mReq1 = new SendRequest(this, 1, CreateJson.getVerificationCodeJson(account, actionType), new RequestTool(this, ReqType.VERIFICATION_EMAIL, handler, true), null);
+                        SendRequest mReq1 = new SendRequest(this, Request.Method.POST, CreateJson.getVerificationCodeJson(account, actionType), new RequestTool(this, ReqType.VERIFICATION_EMAIL, handler, true), null);
                         sendReq(mReq1, InterfaceUtils.URL, InterfaceUtils.VerificationCode_email, MyUtils.getLanguage(this));
                         break;
 

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.bean.Results;
@@ -275,10 +276,10 @@ public class SetPasswordActivity extends RequestActivity implements View.OnClick
                 if(Utils.isPhoneNum(account)){
                     // Request id 36 (phone) and 35 (email) are what netCallback switches on to
                     // show the reset result.
-                    SendRequest codeRequest=new SendRequest(SetPasswordActivity.this,1, CreateJson.getPhoneResetJson(account, code, password), new RequestTool(SetPasswordActivity.this, ReqType.PHONE_RESET,handler,true), null);
+                    SendRequest codeRequest=new SendRequest(SetPasswordActivity.this,Request.Method.POST, CreateJson.getPhoneResetJson(account, code, password), new RequestTool(SetPasswordActivity.this, ReqType.PHONE_RESET,handler,true), null);
                     sendReq(codeRequest, InterfaceUtils.URL, InterfaceUtils.Phone_reset,MyUtils.getLanguage(this));
                 }else if(Utils.isEmail(account)){
-                    SendRequest codeRequest=new SendRequest(SetPasswordActivity.this,1, CreateJson.getEmailResetJson(account, code, password), new RequestTool(SetPasswordActivity.this, ReqType.EMAIL_RESET,handler,true), null);
+                    SendRequest codeRequest=new SendRequest(SetPasswordActivity.this,Request.Method.POST, CreateJson.getEmailResetJson(account, code, password), new RequestTool(SetPasswordActivity.this, ReqType.EMAIL_RESET,handler,true), null);
                     sendReq(codeRequest, InterfaceUtils.URL, InterfaceUtils.Email_reset,MyUtils.getLanguage(this));
                 }else{
                     ToastUtil.longToast(getApplication(), getString(R.string.input_account));

@@ -8,6 +8,7 @@ import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.adapter.TechnicalDetailAdapter;
 import com.selvovan.gcs.bean.Results;
@@ -157,7 +158,7 @@ public class TechnicalDetail extends RequestActivity implements View.OnClickList
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("params", CreateJson.setTechnicalListJson(typeid));
 		SendRequest request = new SendRequest(TechnicalDetail.this,
-				1, map, new RequestTool(this, ReqType.TEC_SUPPORTCHILDLIST, handler, false),
+				Request.Method.POST, map, new RequestTool(this, ReqType.TEC_SUPPORTCHILDLIST, handler, false),
 				null);
 		sendReq(request, InterfaceUtils.URL,
 				InterfaceUtils.TechSur_technicalSupportChildList, language);

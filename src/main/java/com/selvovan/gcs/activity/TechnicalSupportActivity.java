@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.adapter.TechnicalAdapter;
 import com.selvovan.gcs.bean.Results;
@@ -135,7 +136,7 @@ public class TechnicalSupportActivity extends RequestActivity implements
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("params", CreateJson.getTechnicalSupportJson(ts_types));
 		SendRequest request = new SendRequest(TechnicalSupportActivity.this,
-				1, map, new RequestTool(this, ReqType.TEC_SUPPORTLIST, handler, false),
+				Request.Method.POST, map, new RequestTool(this, ReqType.TEC_SUPPORTLIST, handler, false),
 				null);
 		sendReq(request, InterfaceUtils.URL,
 				InterfaceUtils.TechSur_technicalSupportList, language);
