@@ -213,12 +213,12 @@ public class FlyAcademyActivity extends RequestActivity implements
 	}
 
 	@Override
-	protected void netCallback(int tag, int code, Object result) {
+	protected void netCallback(int what, int reqType, Object result) {
 		Results myResults = (Results) result;
 
-		if (tag == 0) {
+		if (what == 0) {
 
-			switch (code) {
+			switch (reqType) {
 
 			// 获取功能list数据
 			case ReqType.FLYICON:

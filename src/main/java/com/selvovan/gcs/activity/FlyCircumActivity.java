@@ -132,12 +132,12 @@ public class FlyCircumActivity extends RequestActivity implements
 	}
 
 	@Override
-	protected void netCallback(int tag, int code, Object result) {
+	protected void netCallback(int what, int reqType, Object result) {
 		Results myResults = (Results) result;
 		// Hidden on every callback, whether it succeeded or failed.
 		hideProgress();
-		if (tag == 0) {
-			switch (code) {
+		if (what == 0) {
+			switch (reqType) {
 			case ReqType.FLYAROUND:
 				// 判断是否刷新，是刷新则清空list
 				if (isReflash) {
