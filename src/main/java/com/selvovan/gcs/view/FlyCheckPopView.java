@@ -25,11 +25,13 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.adapter.CheckItemAdapter;
 import com.selvovan.gcs.bean.FirmWareInfo;
 import com.selvovan.gcs.bean.Results;
 import com.selvovan.gcs.net.request.SendRequest;
+import com.selvovan.gcs.net.response.ReqType;
 import com.selvovan.gcs.net.response.RequestTool;
 import com.selvovan.gcs.tools.CreateJson;
 import com.selvovan.gcs.tools.InterfaceUtils;
@@ -222,7 +224,7 @@ public class FlyCheckPopView extends PopupWindow {
     private void checkUpdate() {
         String headerObj = null;
         Map params = getHardWare();
-        SendRequest loginRequest = new SendRequest(mContext, 1, params, new RequestTool(mContext, 21, handler, false), headerObj);
+        SendRequest loginRequest = new SendRequest(mContext, Request.Method.POST, params, new RequestTool(mContext, ReqType.FIRWARE_UPDATE, handler, false), headerObj);
         loginRequest.sendJSONRequest(InterfaceUtils.URL + InterfaceUtils.Firware_Update, Results.class);
     }
 
