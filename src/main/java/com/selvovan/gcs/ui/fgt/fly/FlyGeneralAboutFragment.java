@@ -552,37 +552,37 @@ public class FlyGeneralAboutFragment extends BaseFragment implements VFConfigLis
     }
 
     @Override
-    public void didApplyApConfigWithResult(boolean paramBoolean) {
+    public void didApplyApConfigWithResult(boolean result) {
 
     }
 
     @Override
-    public void didApplyDlConfigWithResult(boolean paramBoolean) {
+    public void didApplyDlConfigWithResult(boolean result) {
 
     }
 
     @Override
-    public void didGetAirCountryCode(int paramInt) {
+    public void didGetAirCountryCode(int countryCode) {
 
     }
 
     @Override
-    public void didGetAirDlHWVersion(String paramString) {
+    public void didGetAirDlHWVersion(String hwVersion) {
 
     }
 
     @Override
-    public void didGetAirDlPower(int paramInt) {
+    public void didGetAirDlPower(int power) {
 
     }
 
     @Override
-    public void didGetAirDlRadioStatus(int paramInt1, int paramInt2, int paramInt3) {
+    public void didGetAirDlRadioStatus(int pn, int rssi, int snr) {
 
     }
 
     @Override
-    public void didGetAirDlSQThresh(int paramInt) {
+    public void didGetAirDlSQThresh(int sqThresh) {
 
     }
 
@@ -597,17 +597,17 @@ public class FlyGeneralAboutFragment extends BaseFragment implements VFConfigLis
     }
 
     @Override
-    public void didGetAirHWVersion(String paramString) {
+    public void didGetAirHWVersion(String hwVersion) {
 
     }
 
     @Override
-    public void didGetAirModel(String paramString) {
+    public void didGetAirModel(String model) {
 
     }
 
     @Override
-    public void didGetAirSN(String paramString) {
+    public void didGetAirSN(String sn) {
 
     }
 
@@ -622,57 +622,57 @@ public class FlyGeneralAboutFragment extends BaseFragment implements VFConfigLis
     }
 
     @Override
-    public void didGetApPassword(String paramString) {
+    public void didGetApPassword(String password) {
 
     }
 
     @Override
-    public void didGetApSSID(String paramString) {
+    public void didGetApSSID(String ssid) {
 
     }
 
     @Override
-    public void didGetDlChannel(int paramInt) {
+    public void didGetDlChannel(int channel) {
 
     }
 
     @Override
-    public void didGetDlConnectStatus(int paramInt) {
+    public void didGetDlConnectStatus(int connectStatus) {
 
     }
 
     @Override
-    public void didGetDlRSSI(int paramInt) {
+    public void didGetDlRSSI(int rssi) {
 
     }
 
     @Override
-    public void didGetGroundBatteryQuantity(double paramDouble) {
+    public void didGetGroundBatteryQuantity(double batteryQuantity) {
 
     }
 
     @Override
-    public void didGetGroundCountryCode(int paramInt) {
+    public void didGetGroundCountryCode(int countryCode) {
 
     }
 
     @Override
-    public void didGetGroundDlHWVersion(String paramString) {
+    public void didGetGroundDlHWVersion(String hwVersion) {
 
     }
 
     @Override
-    public void didGetGroundDlPower(int paramInt) {
+    public void didGetGroundDlPower(int power) {
 
     }
 
     @Override
-    public void didGetGroundDlRadioStatus(int paramInt1, int paramInt2, int paramInt3) {
+    public void didGetGroundDlRadioStatus(int pn, int rssi, int snr) {
 
     }
 
     @Override
-    public void didGetGroundDlSQThresh(int paramInt) {
+    public void didGetGroundDlSQThresh(int sqThresh) {
 
     }
 
@@ -686,17 +686,17 @@ public class FlyGeneralAboutFragment extends BaseFragment implements VFConfigLis
     }
 
     @Override
-    public void didGetGroundHWVersion(String paramString) {
+    public void didGetGroundHWVersion(String hwVersion) {
 
     }
 
     @Override
-    public void didGetGroundModel(String paramString) {
+    public void didGetGroundModel(String model) {
 
     }
 
     @Override
-    public void didGetGroundSN(String paramString) {
+    public void didGetGroundSN(String sn) {
 
     }
 
@@ -710,12 +710,12 @@ public class FlyGeneralAboutFragment extends BaseFragment implements VFConfigLis
     }
 
     @Override
-    public void didGetVideoRate(int paramInt) {
+    public void didGetVideoRate(int rate) {
 
     }
 
     @Override
-    public void didGetVideoResolution(int paramInt) {
+    public void didGetVideoResolution(int resolution) {
 
     }
 
@@ -747,87 +747,87 @@ public class FlyGeneralAboutFragment extends BaseFragment implements VFConfigLis
     }
 
     @Override
-    public void didRebootAirWithResult(boolean paramBoolean) {
+    public void didRebootAirWithResult(boolean result) {
 
     }
 
     @Override
-    public void didRebootGroundWithResult(boolean paramBoolean) {
+    public void didRebootGroundWithResult(boolean result) {
 
     }
 
     @Override
-    public void didRepairAirWithResult(boolean paramBoolean) {
+    public void didRepairAirWithResult(boolean result) {
 
     }
 
     @Override
-    public void didRepairGroundWithResult(boolean paramBoolean) {
+    public void didRepairGroundWithResult(boolean result) {
 
     }
 
     @Override
-    public void didResetAirWithResult(boolean paramBoolean) {
+    public void didResetAirWithResult(boolean result) {
 
     }
 
     @Override
-    public void didResetGroundWithResult(boolean paramBoolean) {
+    public void didResetGroundWithResult(boolean result) {
 
     }
 
     @Override
-    public void didScanDlChannels(int paramInt) {
+    public void didScanDlChannels(int channels) {
 
     }
 
     @Override
-    public void didSetAirCountryCodeWithResult(boolean paramBoolean) {
+    public void didSetAirCountryCodeWithResult(boolean result) {
 
     }
 
     @Override
-    public void didSetAirDlSQThreshWithResult(boolean paramBoolean) {
+    public void didSetAirDlSQThreshWithResult(boolean result) {
 
     }
 
     @Override
-    public void didSetApPasswordWithResult(boolean paramBoolean) {
+    public void didSetApPasswordWithResult(boolean result) {
 
     }
 
     @Override
-    public void didSetApSSIDWithResult(boolean paramBoolean) {
+    public void didSetApSSIDWithResult(boolean result) {
 
     }
 
     @Override
-    public void didSetDlChannelWithResult(boolean paramBoolean) {
+    public void didSetDlChannelWithResult(boolean result) {
 
     }
 
     @Override
-    public void didSetDlPowerWithResult(boolean paramBoolean) {
+    public void didSetDlPowerWithResult(boolean result) {
 
     }
 
     @Override
-    public void didSetGroundCountryCodeWithResult(boolean paramBoolean) {
+    public void didSetGroundCountryCodeWithResult(boolean result) {
 
     }
 
     @Override
-    public void didSetGroundDlSQThreshWithResult(boolean paramBoolean) {
+    public void didSetGroundDlSQThreshWithResult(boolean result) {
 
     }
 
     @Override
-    public void didSetVideoRateWithResult(boolean paramBoolean) {
+    public void didSetVideoRateWithResult(boolean result) {
 
     }
 
     @Override
-    public void didSetVideoResolutionWithResult(boolean paramBoolean) {
+    public void didSetVideoResolutionWithResult(boolean result) {
 
     }
 
