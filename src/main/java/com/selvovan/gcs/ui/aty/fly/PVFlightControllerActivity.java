@@ -2208,8 +2208,8 @@ public class PVFlightControllerActivity extends BaseActivity implements BigSmall
                     if (param > 7) {
                         param = 7;
                     }
-                    String the_224_value = mDataController.getWriteBalanceList().get(param - 1).getName();
-                    handlerSendMessage(WB_VALUE, TextUtils.isEmpty(the_224_value) ? "N/A" : the_224_value);
+                    String wbValue = mDataController.getWriteBalanceList().get(param - 1).getName();
+                    handlerSendMessage(WB_VALUE, TextUtils.isEmpty(wbValue) ? "N/A" : wbValue);
                 }
                 break;
             case "PV_CAM_WB_V":
