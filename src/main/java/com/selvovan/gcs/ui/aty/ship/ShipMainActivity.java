@@ -851,7 +851,7 @@ public class ShipMainActivity extends BaseActivity implements
         // together: 8 in SINGLE_LEFT, 7 in SINGLE_RIGHT. With the sticks hidden setPosition is
         // still called with positionParam unchanged.
         switch (landValues) {
-            case 7:
+            case ROCKER_XY_CHANGE:
                 if (SHIP_ROCK_MODE == SHIP_ROCK_DOUBLE_LEFT_UPANDDOWN) {
                     int[] array_td = (int[]) values;
                     // A reading of (0, 0) means the stick was released, and the axis goes straight
@@ -895,7 +895,7 @@ public class ShipMainActivity extends BaseActivity implements
                 }
                 mPowerSDK.setPosition(positionParam);
                 break;
-            case 8:
+            case ROCKER_Z_CHANGE:
                 if (SHIP_ROCK_MODE == SHIP_ROCK_DOUBLE_LEFT_UPANDDOWN) {
                     int[] array_td = (int[]) values;
                     if (array_td[0] == 0 && array_td[1] == 0) {
