@@ -441,7 +441,7 @@ CameraListener.CameraNotifySetEVListener, CameraListener.CameraNotifySetReversal
                 ShipCameraEv shipCameraEv=gson.fromJson(response, new TypeToken<ShipCameraEv>() {}.getType());
                 Message message=new Message();
                 // Must equal SHIP_CAMERA_EV_VALUSE.
-                message.what=1;
+                message.what=SHIP_CAMERA_EV_VALUSE;
                 message.obj=shipCameraEv.getParameter().getNormal_photo_exposure_ev();
                 handler.sendMessage(message);
             }
@@ -462,7 +462,7 @@ CameraListener.CameraNotifySetEVListener, CameraListener.CameraNotifySetReversal
                 ShipCameraIso shipCameraIso=gson.fromJson(response, new TypeToken<ShipCameraIso>() {}.getType());
                 Message message=new Message();
                 // Must equal SHIP_CAMERA_ISO_VALUSE.
-                message.what=0;
+                message.what=SHIP_CAMERA_ISO_VALUSE;
                 message.obj=shipCameraIso.getParameter().getNormal_photo_exposure_iso();
                 handler.sendMessage(message);
             }
@@ -488,7 +488,7 @@ CameraListener.CameraNotifySetEVListener, CameraListener.CameraNotifySetReversal
                  ShipCameraMeteringMode shipCameraMeteringMode=gson.fromJson(response, new TypeToken<ShipCameraMeteringMode>() {}.getType());
                  Message message=new Message();
                  // Must equal SHIP_CAMERA_MM_VALUSE.
-                 message.what=3;
+                 message.what=SHIP_CAMERA_MM_VALUSE;
                  message.obj=shipCameraMeteringMode.getParameter().getNormal_photo_metry();
                  handler.sendMessage(message);
              }
@@ -504,7 +504,7 @@ CameraListener.CameraNotifySetEVListener, CameraListener.CameraNotifySetReversal
                  ShipCameraWB shipCameraWB=gson.fromJson(response, new TypeToken<ShipCameraWB>() {}.getType());
                  Message message=new Message();
                  // Must equal SHIP_CAMERA_WB_VALUSE.
-                 message.what=2;
+                 message.what=SHIP_CAMERA_WB_VALUSE;
                  message.obj=shipCameraWB.getParameter().getNormal_photo_exposure_wb();
                  handler.sendMessage(message);
              }
