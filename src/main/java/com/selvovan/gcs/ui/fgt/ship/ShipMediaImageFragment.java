@@ -308,7 +308,7 @@ public class ShipMediaImageFragment extends BaseFragment implements CameraListen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result code 1 carries the index of a removed photo. A missing extra defaults to 0, and
         // the index must be within imageModelList.
-        if (resultCode == 1) {
+        if (resultCode == ShipPhotoPreviewActivity.deleteSuccessResultCode) {
             int index = data.getIntExtra("index", 0);
             imageModelList.remove(index);
             adapter.notifyDataSetChanged();

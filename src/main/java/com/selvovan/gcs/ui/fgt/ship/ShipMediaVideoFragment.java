@@ -367,7 +367,7 @@ public class ShipMediaVideoFragment extends BaseFragment implements CameraListen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result code 2 carries the index of a removed video. A missing extra defaults to 0. If
         // the list then becomes empty, the empty view replaces the grid.
-        if (resultCode == 2) {
+        if (resultCode == ShipVideoPreviewActivity.deleteSuccessResultCode) {
             int index = data.getIntExtra("index", 0);
             videoModelList.remove(index);
             if (videoModelList.size() > 0) {
