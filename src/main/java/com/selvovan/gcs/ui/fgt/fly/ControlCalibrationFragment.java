@@ -138,18 +138,18 @@ public class ControlCalibrationFragment extends BaseFragment {
      * is the negative magnitude and the second the positive one.
      */
     public void updateMountControl(MountControlDateNotifyParam data) {
-        int v1 = data.pitch;
-        int v2 = data.yaw;//航向
+        int pitch = data.pitch;
+        int yaw = data.yaw;//航向
 
         if (ctlCalProgressBar1 != null) {
             // Scales by 1/10, but forces any small nonzero value to at least one step. For
             // example, 57 becomes 5, 5 becomes 1, -3 becomes -1, 0 stays 0 and -125 becomes -12.
-            v1 = v1 > 0 && v1 < 10 ? 1 : (v1 > -10 && v1 < 0 ? -1 : (int) (v1 / 10.0));
-            ctlCalProgressBar1.setValue(v1 >= 0 ? 0 : Math.abs(v1), v1 >= 0 ? Math.abs(v1) : 0);
+            pitch = pitch > 0 && pitch < 10 ? 1 : (pitch > -10 && pitch < 0 ? -1 : (int) (pitch / 10.0));
+            ctlCalProgressBar1.setValue(pitch >= 0 ? 0 : Math.abs(pitch), pitch >= 0 ? Math.abs(pitch) : 0);
         }
         if (ctlCalProgressBar != null) {
-            v2 = v2 > 0 && v2 < 10 ? 1 : (v2 > -10 && v2 < 0 ? -1 : (int) (v2 / 10.0));
-            ctlCalProgressBar.setValue(v2 >= 0 ? 0 : Math.abs(v2), v2 >= 0 ? Math.abs(v2) : 0);
+            yaw = yaw > 0 && yaw < 10 ? 1 : (yaw > -10 && yaw < 0 ? -1 : (int) (yaw / 10.0));
+            ctlCalProgressBar.setValue(yaw >= 0 ? 0 : Math.abs(yaw), yaw >= 0 ? Math.abs(yaw) : 0);
         }
     }
 
