@@ -714,9 +714,9 @@ public class VideoAlbunActivity extends BaseActivity {
      * Input is in seconds, e.g. 1500000 becomes 1500000000 ms. Output is yyyy-MM-dd in the default
      * time zone, so all videos of one local day share one string.
      */
-    public static String paserTimeToYM(long milliseconds) {
+    public static String paserTimeToYM(long seconds) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        long msec = milliseconds * 1000;
+        long msec = seconds * 1000;
         String d = format.format(new Date(msec));
         return d;
     }
