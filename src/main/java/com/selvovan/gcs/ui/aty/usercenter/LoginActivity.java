@@ -219,12 +219,11 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void onResponse(boolean isFromCache, JSONObject response, Request request, @Nullable Response response2) {
             try {
-                JSONObject dataObj = response;
                 // optString returns "" for a missing key, so the switch below never sees null and
                 // falls to default.
-                String objStr = dataObj.optString("userinfo");
-                String status = dataObj.optString("status");
-                String msg = dataObj.optString("msg");
+                String objStr = response.optString("userinfo");
+                String status = response.optString("status");
+                String msg = response.optString("msg");
                 L.e("login", "response==>" + response.toString());
                 if (status.equals("1")) {
                     // User info is saved only when present; the login state is set to true either
