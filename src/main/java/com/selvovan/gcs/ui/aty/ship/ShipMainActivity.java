@@ -1169,12 +1169,10 @@ public class ShipMainActivity extends BaseActivity implements
             // are a separate set used for stick modes.
             switch (msg.what) {
                 case RAY_LIGHT_CONTROL_WHAT:
-                    int arg = msg.arg1;
-                    reference.setShipLight(arg);
+                    reference.setShipLight(msg.arg1);
                     break;
                 case RAY_CONSTANT_SPEED_MODE_WHAT:
-                    int values = msg.arg1;
-                    reference.shipLmhView.setLMHValue(values);
+                    reference.shipLmhView.setLMHValue(msg.arg1);
                     break;
                 case RAY_LOCK_SUCCESS:
                     //不锁狀態
