@@ -709,8 +709,7 @@ public class ImageAlbumActivity extends BaseActivity {
      */
     public static String paserTimeToYM(long time) {
         long d = time * 1000;
-        String s = new SimpleDateFormat("yyyy-MM-dd").format(new Date(d));
-        return s;
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(d));
     }
 
     /**
@@ -718,8 +717,7 @@ public class ImageAlbumActivity extends BaseActivity {
      */
     public String changeToData(long time2) {
         Calendar currenttime = Calendar.getInstance();
-        String s = new SimpleDateFormat("yyyy-MM-dd").format(currenttime.getTime());
-        return s;
+        return new SimpleDateFormat("yyyy-MM-dd").format(currenttime.getTime());
     }
 
     @Override

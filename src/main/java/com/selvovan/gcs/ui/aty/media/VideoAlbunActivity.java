@@ -717,8 +717,7 @@ public class VideoAlbunActivity extends BaseActivity {
     public static String paserTimeToYM(long seconds) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         long msec = seconds * 1000;
-        String d = format.format(new Date(msec));
-        return d;
+        return format.format(new Date(msec));
     }
 
     private interface VideoShowListener {
