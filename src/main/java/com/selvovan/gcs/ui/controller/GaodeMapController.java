@@ -687,14 +687,12 @@ public class GaodeMapController extends BaseMapController implements LocationSou
       // Going through the string keeps the decimal that the float prints as. For example, 22.5431f
       // widened directly gives 22.54310035..., but through the string it gives 22.5431.
       String aString = String.valueOf(a);
-      double b = Double.parseDouble(aString);
-      return b;
+      return Double.parseDouble(aString);
     }
 
     private float doubletoFloat(double a){
         String aString = String.valueOf(a);
-        float b = Float.parseFloat(aString);
-        return b;
+        return Float.parseFloat(aString);
     }
 
     private Runnable personAndPlaneLineR =new Runnable() {
