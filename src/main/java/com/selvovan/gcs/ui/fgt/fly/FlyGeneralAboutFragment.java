@@ -168,11 +168,10 @@ public class FlyGeneralAboutFragment extends BaseFragment implements VFConfigLis
 
             switch (paramIndex) {
                 case 0 :
-                    float temp = mPowerSDK.getParameter(param);
                     // The SDK returns the version as a float whose raw bits hold an int.
                     // floatToIntBits undoes that, so a float built by
                     // Float.intBitsToFloat(31111904) gives back 31111904.
-                    int version = Float.floatToIntBits(temp);
+                    int version = Float.floatToIntBits(mPowerSDK.getParameter(param));
                     // Persisting the value lets updateData show it on the next open before the
                     // drone answers. showUpgradeActivity also compares it against 31111904 for the
                     // gimbal row.
