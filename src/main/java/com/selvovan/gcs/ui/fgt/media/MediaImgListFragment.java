@@ -505,17 +505,17 @@ public class MediaImgListFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onActivityResult(int arg0, int arg1, Intent arg2) {
-        super.onActivityResult(arg0, arg1, arg2);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Result code 1000 replaces the selection with the preview screen's "selects" list.
         // onResume runs after this, so initdata and then loadingImage re-apply it to the reloaded
         // models by path.
-        if(arg1==1000){
+        if(resultCode==1000){
             sectionInfos.clear();
             if (adapter != null){
                 adapter.clearGroup();
             }
-            sectionInfos = arg2.getParcelableArrayListExtra("selects");
+            sectionInfos = data.getParcelableArrayListExtra("selects");
         }
     }
 
