@@ -640,7 +640,7 @@ CameraListener.CameraNotifySetEVListener, CameraListener.CameraNotifySetReversal
                                  Gson gson=new Gson();
                                  ShipCameraIso shipCameraIso=gson.fromJson(data, new TypeToken<ShipCameraIso>() {}.getType());
                                  Message message=new Message();
-                                 message.what=0;
+                                 message.what=SHIP_CAMERA_ISO_VALUSE;
                                  message.obj=shipCameraIso.getParameter().getNormal_photo_exposure_iso();
                                  handler.sendMessage(message);
                              }
@@ -668,7 +668,7 @@ CameraListener.CameraNotifySetEVListener, CameraListener.CameraNotifySetReversal
                                  Gson gson=new Gson();
                                  ShipCameraEv shipCameraEv=gson.fromJson(data, new TypeToken<ShipCameraEv>() {}.getType());
                                  Message message=new Message();
-                                 message.what=1;
+                                 message.what=SHIP_CAMERA_EV_VALUSE;
                                  message.obj=shipCameraEv.getParameter().getNormal_photo_exposure_ev();
                                  handler.sendMessage(message);
                              }
@@ -695,7 +695,7 @@ CameraListener.CameraNotifySetEVListener, CameraListener.CameraNotifySetReversal
                                  Gson gson=new Gson();
                                  ShipCameraWB shipCameraWB=gson.fromJson(data, new TypeToken<ShipCameraWB>() {}.getType());
                                  Message message=new Message();
-                                 message.what=2;
+                                 message.what=SHIP_CAMERA_WB_VALUSE;
                                  message.obj=shipCameraWB.getParameter().getNormal_photo_exposure_wb();
                                  handler.sendMessage(message);
                              }
@@ -720,7 +720,7 @@ CameraListener.CameraNotifySetEVListener, CameraListener.CameraNotifySetReversal
                                  Gson gson=new Gson();
                                  ShipCameraMeteringMode shipCameraMeteringMode=gson.fromJson(data, new TypeToken<ShipCameraMeteringMode>() {}.getType());
                                  Message message=new Message();
-                                 message.what=3;
+                                 message.what=SHIP_CAMERA_MM_VALUSE;
                                  message.obj=shipCameraMeteringMode.getParameter().getNormal_photo_metry();
                                  handler.sendMessage(message);
                              }
