@@ -437,7 +437,7 @@ public class SonarDetailActivity extends Activity implements SonarSeekView.OnSee
             sendEmptyMessageDelayed(MSG_GET_BATTERY, 1000);
             sendEmptyMessageDelayed(MSG_GET_DEPTH, 100);
             sendEmptyMessageDelayed(MSG_UPDATE_SCREEN_GAIN_TRANC, 100);
-            JNICall.NDKMenuOption(4, 7, 0);
+            JNICall.NDKMenuOption(SonarMenu.FF788_MenuOptionSetOption, SonarMenu.FF788_MENU_UNIT, 0);
             mRuning = true;
         }
 
