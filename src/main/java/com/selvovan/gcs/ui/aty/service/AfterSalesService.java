@@ -38,6 +38,7 @@ import com.selvovan.gcs.utils.show.L;
 import com.selvovan.gcs.view.CustomProgress;
 import com.selvovan.gcs.view.FSTitlebar;
 import com.selvovan.gcs.view.photoalbum.ImageLoader;
+import com.selvovan.gcs.view.photoalbum.RequestType;
 import com.selvovan.gcs.view.photoalbum.SelectPhotoFrag;
 import com.selvovan.gcs.view.photoalbum.ShowBigPic;
 import com.selvovan.okhttputil.OkHttpUtils;
@@ -438,7 +439,7 @@ public class AfterSalesService extends BaseActivity {
         // Only result code 30 from SelectPhotoFrag is handled. In that case data is expected to be
         // non-null and to carry a "picList" string list. Each path goes through addItem, so
         // duplicates are skipped and the 4-image cap applies.
-        if (resultCode == 30) {
+        if (resultCode == RequestType.CAN_SELECT_NUMBER_PIC) {
             Bundle extras = data.getExtras();
             List<String> result = extras.getStringArrayList("picList");
             for (String uri : result) {
@@ -586,12 +587,12 @@ public class AfterSalesService extends BaseActivity {
                         }
                         Intent intent = new Intent(mContext, SelectPhotoFrag.class);
                         Bundle mBundle = new Bundle();
-                        mBundle.putInt("requestType", 30);
+                        mBundle.putInt("requestType", RequestType.CAN_SELECT_NUMBER_PIC);
                         mBundle.putInt("canSelectNumber", canSelectNumber);
                         intent.putExtras(mBundle);
-                        // Request code 30 and "requestType" 30 pair with the result code 30
-                        // checked in onActivityResult.
-                        startActivityForResult(intent, 30);
+                        // The request code and "requestType" pair with the result code
+                        // CAN_SELECT_NUMBER_PIC checked in onActivityResult.
+                        startActivityForResult(intent, RequestType.CAN_SELECT_NUMBER_PIC);
                     } else {
                         ArrayList<String> paths = new ArrayList<>();
                         ArrayList<PostModel> datas = adapter.getDatas();

@@ -32,6 +32,7 @@ import com.selvovan.gcs.utils.show.L;
 import com.selvovan.gcs.view.CustomProgress;
 import com.selvovan.gcs.view.FSTitlebar;
 import com.selvovan.gcs.view.photoalbum.ImageLoader;
+import com.selvovan.gcs.view.photoalbum.RequestType;
 import com.selvovan.gcs.view.photoalbum.SelectPhotoFrag;
 import com.selvovan.gcs.view.photoalbum.ShowBigPic;
 import com.selvovan.okhttputil.OkHttpUtils;
@@ -401,12 +402,12 @@ public class AfterSalesServiceAbroad extends BaseActivity {
                         int number = listCount > 1 ? 5 - listCount : 4;
                         Intent intentSelect = new Intent(mContext, SelectPhotoFrag.class);
                         Bundle bundle = new Bundle();
-                        bundle.putInt("requestType", 30);
+                        bundle.putInt("requestType", RequestType.CAN_SELECT_NUMBER_PIC);
                         bundle.putInt("canSelectNumber", number);
                         intentSelect.putExtras(bundle);
                         // The picker must finish with result code 30. onActivityResult tests
                         // resultCode, not this request code.
-                        startActivityForResult(intentSelect, 30);
+                        startActivityForResult(intentSelect, RequestType.CAN_SELECT_NUMBER_PIC);
                     } else {
                         ArrayList<String> images = new ArrayList<>();
                         ArrayList<PostModel> allDatas = adapter.getDatas();
@@ -536,7 +537,7 @@ public class AfterSalesServiceAbroad extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Matches on the result code alone, and assumes data carries a "picList" extra.
-        if (30 == resultCode) {
+        if (RequestType.CAN_SELECT_NUMBER_PIC == resultCode) {
             ArrayList<String> pathList = data.getExtras()
                     .getStringArrayList("picList");
             for (String p : pathList) {
