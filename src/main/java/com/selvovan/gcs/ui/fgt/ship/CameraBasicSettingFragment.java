@@ -440,7 +440,6 @@ CameraListener.CameraNotifySetEVListener, CameraListener.CameraNotifySetReversal
                 Gson gson=new Gson();
                 ShipCameraEv shipCameraEv=gson.fromJson(response, new TypeToken<ShipCameraEv>() {}.getType());
                 Message message=new Message();
-                // Must equal SHIP_CAMERA_EV_VALUSE.
                 message.what=SHIP_CAMERA_EV_VALUSE;
                 message.obj=shipCameraEv.getParameter().getNormal_photo_exposure_ev();
                 handler.sendMessage(message);
@@ -461,7 +460,6 @@ CameraListener.CameraNotifySetEVListener, CameraListener.CameraNotifySetReversal
                 Gson gson=new Gson();
                 ShipCameraIso shipCameraIso=gson.fromJson(response, new TypeToken<ShipCameraIso>() {}.getType());
                 Message message=new Message();
-                // Must equal SHIP_CAMERA_ISO_VALUSE.
                 message.what=SHIP_CAMERA_ISO_VALUSE;
                 message.obj=shipCameraIso.getParameter().getNormal_photo_exposure_iso();
                 handler.sendMessage(message);
@@ -487,7 +485,6 @@ CameraListener.CameraNotifySetEVListener, CameraListener.CameraNotifySetReversal
                  Gson gson=new Gson();
                  ShipCameraMeteringMode shipCameraMeteringMode=gson.fromJson(response, new TypeToken<ShipCameraMeteringMode>() {}.getType());
                  Message message=new Message();
-                 // Must equal SHIP_CAMERA_MM_VALUSE.
                  message.what=SHIP_CAMERA_MM_VALUSE;
                  message.obj=shipCameraMeteringMode.getParameter().getNormal_photo_metry();
                  handler.sendMessage(message);
@@ -503,7 +500,6 @@ CameraListener.CameraNotifySetEVListener, CameraListener.CameraNotifySetReversal
                  Gson gson=new Gson();
                  ShipCameraWB shipCameraWB=gson.fromJson(response, new TypeToken<ShipCameraWB>() {}.getType());
                  Message message=new Message();
-                 // Must equal SHIP_CAMERA_WB_VALUSE.
                  message.what=SHIP_CAMERA_WB_VALUSE;
                  message.obj=shipCameraWB.getParameter().getNormal_photo_exposure_wb();
                  handler.sendMessage(message);
