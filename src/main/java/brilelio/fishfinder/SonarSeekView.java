@@ -97,7 +97,7 @@ public class SonarSeekView implements View.OnClickListener,SeekView.OnSelectedIt
 		// Only option ids below 100 reach the native menu call. Ids of 100 and above are reported
 		// to the listener only.
 		if (mOptionsId < 100){        
-			JNICall.NDKMenuOption(4, mOptionsId, index);  
+			JNICall.NDKMenuOption(SonarMenu.FF788_MenuOptionSetOption, mOptionsId, index);  
 		}			
 	
 		// The listener receives the option id and the new index after the native call.
