@@ -89,35 +89,35 @@ public class PVFlyControllerMenuView extends LinearLayout implements View.OnClic
         // The state is static, so any class reading MissionID sees the last entry chosen.
         switch (v.getId()) {
             case R.id.pv_waypoint_set_layout:
-                MissionID.MISSION_MENU_STATE = 1;
+                MissionID.MISSION_MENU_STATE = MissionID.MISSION_MENU_WAYPOINT;
                 break;
 
             case R.id.pv_safe_zone_layout:
-                MissionID.MISSION_MENU_STATE = 2;
+                MissionID.MISSION_MENU_STATE = MissionID.MISSION_MENU_SAFE_ARE;
                 break;
 
             case R.id.pv_surround_mode_layout:
-                MissionID.MISSION_MENU_STATE = 3;
+                MissionID.MISSION_MENU_STATE = MissionID.MISSION_MENU_SURROUDN;
                 break;
 
             case R.id.pv_self_timer_layout:
-                MissionID.MISSION_MENU_STATE = 4;
+                MissionID.MISSION_MENU_STATE = MissionID.MISSION_MENU_SELFIE;
                 break;
 
             case R.id.pv_follow_mode_layout:
-                MissionID.MISSION_MENU_STATE = 5;
+                MissionID.MISSION_MENU_STATE = MissionID.MISSION_MENU_FOLLOWME;
                 break;
 
             case R.id.pv_user_location_layout:
-                MissionID.MISSION_MENU_STATE = 6;
+                MissionID.MISSION_MENU_STATE = MissionID.MISSION_MENU_USER_RETURN;
                 break;
 
             case R.id.pv_air_location_layout:
-                MissionID.MISSION_MENU_STATE = 7;
+                MissionID.MISSION_MENU_STATE = MissionID.MISSION_MENU_PLANE_RETURN;
                 break;
 
             case R.id.pv_map_location_layout:
-                MissionID.MISSION_MENU_STATE = 8;
+                MissionID.MISSION_MENU_STATE = MissionID.MISSION_MENU_MAP_PICK_RETURN;
                 break;
 
             // An unknown id leaves the previous state, which is then reported again.
