@@ -131,9 +131,9 @@ public class PVFunctionMenuView extends LinearLayout implements View.OnClickList
                     refreshUI(functionID);
                     mSubmitText.setText(getResources().getString(R.string.button_next));
                     mCancelText.setText(getResources().getString(R.string.cancel));
-                    if (functionID == 4 || functionID == 5) {
+                    if (functionID == MissionID.MISSION_MENU_SELFIE || functionID == MissionID.MISSION_MENU_FOLLOWME) {
                         mSubmitText.setText(R.string.confirm);
-                    } else if (functionID == 3) {
+                    } else if (functionID == MissionID.MISSION_MENU_SURROUDN) {
                         mCancelText.setText(R.string.dialog_circle_clockwise);
                         mSubmitText.setText(R.string.dialog_circle_anti_clockwise);
                     }
@@ -145,9 +145,9 @@ public class PVFunctionMenuView extends LinearLayout implements View.OnClickList
             setVisiableView();
             mSubmitText.setText(getResources().getString(R.string.button_next));
             mCancelText.setText(getResources().getString(R.string.cancel));
-            if (functionID == 4 || functionID == 5) {
+            if (functionID == MissionID.MISSION_MENU_SELFIE || functionID == MissionID.MISSION_MENU_FOLLOWME) {
                 mSubmitText.setText(R.string.confirm);
-            } else if (functionID == 3) {
+            } else if (functionID == MissionID.MISSION_MENU_SURROUDN) {
                 mCancelText.setText(R.string.dialog_circle_clockwise);
                 mSubmitText.setText(R.string.dialog_circle_anti_clockwise);
             }
@@ -161,42 +161,42 @@ public class PVFunctionMenuView extends LinearLayout implements View.OnClickList
      */
     public void refreshUI(int functionID) {
         switch (functionID) {
-            case 1:
+            case MissionID.MISSION_MENU_WAYPOINT:
                 mPVFunctionImg.setImageResource(R.mipmap.pv_waypoint_set_pic);
                 mFunctionNameText.setText(R.string.pv_set_waypoint);
                 mFunctionContentText.setText(R.string.please_set_waypoint_andt_send);
                 break;
-            case 2:
+            case MissionID.MISSION_MENU_SAFE_ARE:
                 mPVFunctionImg.setImageResource(R.mipmap.pv_safe_zone_pic);
                 mFunctionNameText.setText(R.string.pv_set_safe_zone);
                 mFunctionContentText.setText(R.string.pv_set_safe_zone_content);
                 break;
-            case 3:
+            case MissionID.MISSION_MENU_SURROUDN:
                 mPVFunctionImg.setImageResource(R.mipmap.pv_surround_clock_pic);
                 mFunctionNameText.setText(R.string.pv_set_surround);
                 mFunctionContentText.setText(R.string.pv_surround_mode_content);
                 break;
-            case 4:
+            case MissionID.MISSION_MENU_SELFIE:
                 mPVFunctionImg.setImageResource(R.mipmap.pv_self_timer_pic);
                 mFunctionNameText.setText(R.string.auto_dyne);
                 mFunctionContentText.setText(R.string.pv_self_timer_content);
                 break;
-            case 5:
+            case MissionID.MISSION_MENU_FOLLOWME:
                 mPVFunctionImg.setImageResource(R.mipmap.pv_follow_mode_pic);
                 mFunctionNameText.setText(R.string.follow_me_mode);
                 mFunctionContentText.setText(R.string.pv_follow_me_content);
                 break;
-            case 6:
+            case MissionID.MISSION_MENU_USER_RETURN:
                 mPVFunctionImg.setImageResource(R.mipmap.pv_user_location_pic);
                 mFunctionNameText.setText(R.string.the_user_sets_the_return_point);
                 mFunctionContentText.setText(R.string.pv_user_location_contnet);
                 break;
-            case 7:
+            case MissionID.MISSION_MENU_PLANE_RETURN:
                 mPVFunctionImg.setImageResource(R.mipmap.pv_air_location_pic);
                 mFunctionNameText.setText(R.string.starting_point_of_aircraft);
                 mFunctionContentText.setText(R.string.pv_air_location_content);
                 break;
-            case 8:
+            case MissionID.MISSION_MENU_MAP_PICK_RETURN:
                 mPVFunctionImg.setImageResource(R.mipmap.pv_map_location_pic);
                 mFunctionNameText.setText(R.string.map_location_return_point);
                 mFunctionContentText.setText(R.string.pv_map_location_content);
@@ -257,7 +257,7 @@ public class PVFunctionMenuView extends LinearLayout implements View.OnClickList
 
                 // In surround mode the cancel label marks the step. The clockwise label moves to
                 // the center-point step, and the cancel label ends surround.
-                if (MissionID.MISSION_MENU_STATE == 3) {
+                if (MissionID.MISSION_MENU_STATE == MissionID.MISSION_MENU_SURROUDN) {
                     if (getResources().getString(R.string.dialog_circle_clockwise).contentEquals(mCancelText.getText())) {
                         mSurroundUI(1);
                     } else if (getResources().getString(R.string.cancel).contentEquals(mCancelText.getText())) {
@@ -272,7 +272,7 @@ public class PVFunctionMenuView extends LinearLayout implements View.OnClickList
                 // branch relabels the button so the next tap goes to the next step.
                 switch (MissionID.MISSION_MENU_STATE) {
 
-                    case 1:
+                    case MissionID.MISSION_MENU_WAYPOINT:
                         if (getResources().getString(R.string.button_next).contentEquals(mSubmitText.getText())) {
                             // Collapses the card and switches the label to mission_send, so the
                             // next tap sends the route.
@@ -283,7 +283,7 @@ public class PVFunctionMenuView extends LinearLayout implements View.OnClickList
                             submitData.sendWayLine();
                         }
                         break;
-                    case 2:
+                    case MissionID.MISSION_MENU_SAFE_ARE:
                         if (getResources().getString(R.string.button_next).contentEquals(mSubmitText.getText())) {
                             submitAnima();
                             functionMenuAgent.setSubmitClick(MissionID.MISSION_MENU_STATE);
@@ -291,7 +291,7 @@ public class PVFunctionMenuView extends LinearLayout implements View.OnClickList
                             submitData.sendSafeZone();
                         }
                         break;
-                    case 3:
+                    case MissionID.MISSION_MENU_SURROUDN:
                         // Surround flow: the anti-clockwise label leads to the center-point step
                         // (confirm), confirm leads to the radius step (start), and start sends the
                         // surround.
@@ -305,13 +305,13 @@ public class PVFunctionMenuView extends LinearLayout implements View.OnClickList
                             functionMenuAgent.sendSurround();
                         }
                         break;
-                    case 4:
+                    case MissionID.MISSION_MENU_SELFIE:
                         functionMenuAgent.setSubmitClick(MissionID.MISSION_MENU_STATE);
                         break;
-                    case 5:
+                    case MissionID.MISSION_MENU_FOLLOWME:
                         functionMenuAgent.setSubmitClick(MissionID.MISSION_MENU_STATE);
                         break;
-                    case 6:
+                    case MissionID.MISSION_MENU_USER_RETURN:
                         if (getResources().getString(R.string.button_next).contentEquals(mSubmitText.getText())) {
                             functionMenuAgent.setSubmitClick(MissionID.MISSION_MENU_STATE);
                             setVisiableSeekbar();
@@ -325,7 +325,7 @@ public class PVFunctionMenuView extends LinearLayout implements View.OnClickList
                             }
                         }
                         break;
-                    case 7:
+                    case MissionID.MISSION_MENU_PLANE_RETURN:
                         if (getResources().getString(R.string.button_next).contentEquals(mSubmitText.getText())) {
                             functionMenuAgent.setSubmitClick(MissionID.MISSION_MENU_STATE);
                             setVisiableSeekbar();
@@ -337,7 +337,7 @@ public class PVFunctionMenuView extends LinearLayout implements View.OnClickList
                             }
                         }
                         break;
-                    case 8:
+                    case MissionID.MISSION_MENU_MAP_PICK_RETURN:
                         if (getResources().getString(R.string.button_next).contentEquals(mSubmitText.getText())) {
                             setVisiableSeekbar();
                             functionMenuAgent.setSubmitClick(MissionID.MISSION_MENU_STATE);
