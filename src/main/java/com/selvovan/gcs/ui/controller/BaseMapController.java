@@ -670,42 +670,42 @@ public abstract class BaseMapController implements UIMap {
         switch (noBlockmissionId) {
             // The safe-area slot is checked before the main mission slot. Slot 0 is set to 2
             // before settingSafe so that clearTheUnRunMission can later recognise an unsent area.
-            case 2://需要判断是否已经有安全区，如果有了就直接不可以操作了
+            case MissionID.SAFE_SETTING://需要判断是否已经有安全区，如果有了就直接不可以操作了
                 //需要判断别的任务是否正在进行，如果有就弹出框，表示需要终止前面的才能进行下一次的
                 if (MissionID.MISSIONPOOL[0] != 0) {
                     showOnMissionTips(1);
                     isCanOpen = false;
                 } else {
-                    if (MissionID.MISSIONPOOL[1] != 0) {
+                    if (MissionID.MISSIONPOOL[1] != MissionID.IDEAL) {
                         showOnMissionTips();
                         isCanOpen = false;
                     } else {
                         //此处需要记录一下状态，否则会出现前面一直关不掉的情况
                         //全部判断完了，就可以开始任务了
-                        MissionID.MISSIONPOOL[0] = 2;
+                        MissionID.MISSIONPOOL[0] = MissionID.SAFE_SETTING;
                         settingSafe();
                     }
                 }
                 break;
-            case 100://发送安全区域
+            case MissionID.SAFE_SEND://发送安全区域
                 // sendSafe always returns true, so this case always reports success and marks the
                 // area as sent.
                 isCanOpen = sendSafe();
-                MissionID.MISSIONPOOL[0] = 100;
+                MissionID.MISSIONPOOL[0] = MissionID.SAFE_SEND;
                 break;
-            case 90:
+            case MissionID.MAPPICKPOSITION:
                 prepareCurrentHomeState();
                 setMapPickPoint();
                 break;
-            case 80:
+            case MissionID.PLANEPOSITION:
                 prepareCurrentHomeState();
                 break;
-            case 70:
+            case MissionID.CUSTOMERPOSITION:
                 prepareCurrentHomeState();
                 break;
 
-            case 3:
-                if (MissionID.MISSIONPOOL[1] == 0) {
+            case MissionID.WAYPOINT_SETTING_MISSION_STEP:
+                if (MissionID.MISSIONPOOL[1] == MissionID.IDEAL) {
                     waypointClick();
                 } else {
                     showOnMissionTips();
@@ -715,18 +715,18 @@ public abstract class BaseMapController implements UIMap {
 
             // Slot 1 becomes 300 once sendWaypoints returns, so a later clearTheUnRunMission
             // leaves these waypoints alone.
-            case 300://需要前面设置成功了才能点进来的
+            case MissionID.WAYPOINT_SEND://需要前面设置成功了才能点进来的
                 sendWaypoints();
-                MissionID.MISSIONPOOL[1] = 300;
+                MissionID.MISSIONPOOL[1] = MissionID.WAYPOINT_SEND;
                 break;
-            case 400:
+            case MissionID.AUTOCIRCLE_SEND:
                 surroundStart();
                 break;
-            case 40://添加环绕中心点
+            case MissionID.AUTOCIRCLE_CENTER_MISSION_STEP://添加环绕中心点
                 addSurroundCenterMarker();
                 break;
-            case 60:
-                if (MissionID.MISSIONPOOL[1] == 0) {
+            case MissionID.FOLLOWME_SEND:
+                if (MissionID.MISSIONPOOL[1] == MissionID.IDEAL) {
                     //如果别的任务都没开始
                     startFollowMe();
                 } else {
@@ -735,10 +735,10 @@ public abstract class BaseMapController implements UIMap {
                 }
 
                 break;
-            case 50:
-                if (MissionID.MISSIONPOOL[3] == 0) {
+            case MissionID.TAKESELIFIE_SEND:
+                if (MissionID.MISSIONPOOL[3] == MissionID.RETURN_IDEAL) {
                     startSelfie();
-                    MissionID.MISSIONPOOL[2] = 50;
+                    MissionID.MISSIONPOOL[2] = MissionID.TAKESELIFIE_SEND;
                 } else {
                     showOnMissionTips();
                     isCanOpen = false;
@@ -754,9 +754,9 @@ public abstract class BaseMapController implements UIMap {
     * */
     public void startOneMission(int noBlockmissionId, boolean clockwise) {
         switch (noBlockmissionId) {
-            case 4:
+            case MissionID.AUTOCIRCLE_CLOCK_MISSION_STEP:
                 L.w("lzqmission", "setClockWise" + !clockwise);
-                if (MissionID.MISSIONPOOL[1] == 0) {
+                if (MissionID.MISSIONPOOL[1] == MissionID.IDEAL) {
                     setClockWise(clockwise);
                 } else {
                     showOnMissionTips();
@@ -767,7 +767,7 @@ public abstract class BaseMapController implements UIMap {
 
     public void startOneMission(int noBlockmissionId, int high) {
         switch (noBlockmissionId) {
-            case 901://地图设置
+            case MissionID.MAPPICK_SEND://地图设置
                 // takeoffLandParam is null unless case 90, 80 or 70 prepared it, and sendMapPick
                 // nulls it again. A second 901 without a new pick therefore shows tip 2.
                 L.w("lzqpoint", "map send "+new Gson().toJson(MissionID.takeoffLandParam));
@@ -782,14 +782,14 @@ public abstract class BaseMapController implements UIMap {
                 }
 
                 break;
-            case 801://飞机附近设置
+            case MissionID.PLANE_SEND://飞机附近设置
                 resetAllMapUiAndMissionId();
                 // setHomeHeight is a no-op unless prepareCurrentHomeState ran first, so the height
                 // is lost without case 80 or 70 beforehand.
                 setHomeHeight(high);
                 setPlaneHomePoint();
                 break;
-            case 701://自定义返回点
+            case MissionID.CUSTOMER_SEND://自定义返回点
                 resetAllMapUiAndMissionId();
                 setHomeHeight(high);
                 setCustomtoHome();
@@ -802,34 +802,34 @@ public abstract class BaseMapController implements UIMap {
     * */
     public void reSetMissionOneToIdeal() {
         // Frees slot 1 only; the safe-area slot and slot 3 keep their values.
-        MissionID.MISSIONPOOL[1] = 0;
+        MissionID.MISSIONPOOL[1] = MissionID.IDEAL;
     }
 
     public void closeOneMission(int noBlockmissionId) {
         switch (noBlockmissionId) {
-            case 0:
+            case MissionID.SAFE_CANCEL:
                 cancelSafeArea(true);//取消安全区域
                 break;
             // Slot 1 is freed before the aircraft returns to its last mode, so a new mission can
             // start right away.
-            case -41://只有停止可以重置
+            case MissionID.AUTOCIRCLE_CANCEL_MISSION_STEP://只有停止可以重置
                 reSetMissionOneToIdeal();//重置
                 stopAutoCircle();
                 break;
-            case 411:
+            case MissionID.AUTOCIRCLE_PAUSE_MISSION_STEP:
                 pauseAutoCircle();
                 // The pause flag is set even when the pause command failed.
                 MissionID.AUTOCIRCLE_PAUSED = true;//标记暂停环绕
                 break;
-            case 301:
+            case MissionID.WAYPOINT_PAUSE_MISSION_STEP:
                 pauseWayPoint();
                 MissionID.WAYPOINT_PAUSED = true;//标记暂停航点
                 break;
-            case -31:
+            case MissionID.WAYPOINT_CANCEL_MISSION_STEP:
                 stopWayPoints();
 
                 break;
-            case -61:
+            case MissionID.FOLLOWME_CANCEL:
                 reSetMissionOneToIdeal();//重置
                 stopFollowMe();
                 break;
@@ -851,22 +851,22 @@ public abstract class BaseMapController implements UIMap {
     public void clearTheUnRunMission() {
         // Only an area still being drawn (2) is dropped, and without sending a cancel to the
         // aircraft. A sent area (100) is kept.
-        if (MissionID.MISSIONPOOL[0] == 2) {
+        if (MissionID.MISSIONPOOL[0] == MissionID.SAFE_SETTING) {
             cancelSafeArea(false);
         }
 
         // Waypoints that were edited but not sent are erased from the map and from the shared
         // list, and slot 1 is freed.
-        if (MissionID.MISSIONPOOL[1] != 300) {//如果航点还没发送
+        if (MissionID.MISSIONPOOL[1] != MissionID.WAYPOINT_SEND) {//如果航点还没发送
             //对象存在而且是已经编辑好的可以删除
             if (MissionID.waypointParamses != null) {
                 clearWaypoints();
                 resetTheWayParm();
-                MissionID.MISSIONPOOL[1] = 0;
+                MissionID.MISSIONPOOL[1] = MissionID.IDEAL;
             }
         }
 
-        if (MissionID.MISSIONPOOL[3] != 0) {
+        if (MissionID.MISSIONPOOL[3] != MissionID.RETURN_IDEAL) {
             clearHome();
             resetutoReturn();
             resetTheTakeOffParm();
@@ -897,11 +897,11 @@ public abstract class BaseMapController implements UIMap {
     * */
     public void continueOneMission(int noBlockmissionId) {
         switch (noBlockmissionId) {
-            case 402:
+            case MissionID.AUTOCIRCLE_CON_MISSION_STEP:
                 continueCirle();
                 MissionID.AUTOCIRCLE_PAUSED = false;
                 break;
-            case 302:
+            case MissionID.WAYPOINT_CON_MISSION_STEP:
                 continueWayPoint();
                 MissionID.WAYPOINT_PAUSED = false;
                 break;
@@ -919,7 +919,7 @@ public abstract class BaseMapController implements UIMap {
     }
 
     public void resetutoReturn() {
-        MissionID.MISSIONPOOL[3] = 0;
+        MissionID.MISSIONPOOL[3] = MissionID.RETURN_IDEAL;
     }
 
     /**
