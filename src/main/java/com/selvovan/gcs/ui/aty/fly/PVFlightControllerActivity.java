@@ -664,7 +664,7 @@ public class PVFlightControllerActivity extends BaseActivity implements BigSmall
             }
         }
 
-        mapController.closeOneMission(0);
+        mapController.closeOneMission(MissionID.SAFE_CANCEL);
 
     }
 
@@ -996,7 +996,7 @@ public class PVFlightControllerActivity extends BaseActivity implements BigSmall
                 // Drawing an existing safe area also marks pool slot 0 with 100.
                 if (MissionID.safetyAllowedAreaParam != null) {
                     mapController.drawSafeArea();
-                    MissionID.MISSIONPOOL[0] = 100;
+                    MissionID.MISSIONPOOL[0] = MissionID.SAFE_SEND;
                 }
 
                 String currentMode1 = powerManager.getFirstMode();
@@ -1280,59 +1280,59 @@ public class PVFlightControllerActivity extends BaseActivity implements BigSmall
                 // mode. Otherwise the local waypoints are dropped, and mission one is reset if
                 // pool slot 1 holds 300. Type 5 works the same way with follow mode and 400.
                 switch (missionType) {
-                    case 1:
+                    case MissionID.MISSION_MENU_WAYPOINT:
                         if (currentMode.equals(getString(R.string.waypoint_plan))) {
-                            mapController.closeOneMission(-31);
+                            mapController.closeOneMission(MissionID.WAYPOINT_CANCEL_MISSION_STEP);
                         } else {
                             if (MissionID.waypointParamses != null) {
                                 mapController.resetTheWayParm();
                             }
                             mapController.clearWaypoints();
 
-                            if (MissionID.MISSIONPOOL[1] == 300) {
+                            if (MissionID.MISSIONPOOL[1] == MissionID.WAYPOINT_SEND) {
                                 mapController.reSetMissionOneToIdeal();
                             }
                         }
 
                         setVisiableAndGoneView(0);
                         break;
-                    case 2:
-                        mapController.closeOneMission(0);
+                    case MissionID.MISSION_MENU_SAFE_ARE:
+                        mapController.closeOneMission(MissionID.SAFE_CANCEL);
                         setVisiableAndGoneView(0);
                         break;
-                    case 3:
-                        mapController.startOneMission(4, false);
+                    case MissionID.MISSION_MENU_SURROUDN:
+                        mapController.startOneMission(MissionID.AUTOCIRCLE_CLOCK_MISSION_STEP, false);
                         if (mFlySetMenuView != null) {
                             removeMissionMenu();
                         }
                         break;
-                    case 4:
+                    case MissionID.MISSION_MENU_SELFIE:
                         setVisiableAndGoneView(0);
                         break;
-                    case 5:
+                    case MissionID.MISSION_MENU_FOLLOWME:
 
 
                         if (powerManager.getCurrentMode().equals(getString(R.string.follow_me_mode))) {
-                            mapController.closeOneMission(-61);
+                            mapController.closeOneMission(MissionID.FOLLOWME_CANCEL);
                         } else {
 
                             mapController.clearSurroundCenterMarker();
 
-                            if (MissionID.MISSIONPOOL[1] == 400) {
+                            if (MissionID.MISSIONPOOL[1] == MissionID.AUTOCIRCLE_SEND) {
                                 mapController.reSetMissionOneToIdeal();
                             }
                         }
 
                         setVisiableAndGoneView(0);
                         break;
-                    case 6:
+                    case MissionID.MISSION_MENU_USER_RETURN:
 
                         setVisiableAndGoneView(0);
                         break;
-                    case 7:
+                    case MissionID.MISSION_MENU_PLANE_RETURN:
                         setVisiableAndGoneView(0);
                         break;
-                    case 8:
+                    case MissionID.MISSION_MENU_MAP_PICK_RETURN:
                         setVisiableAndGoneView(0);
                         break;
                     default:
@@ -1351,40 +1351,40 @@ public class PVFlightControllerActivity extends BaseActivity implements BigSmall
                 // 5 also need the aircraft armed. Whatever the type, the mission menu is removed
                 // afterwards if it is open.
                 switch (missionType) {
-                    case 1:
+                    case MissionID.MISSION_MENU_WAYPOINT:
                         if (currentMode.equals(getString(R.string.sf_return)) || currentMode.equals(getString(R.string.sf_land))) {
                             tipsTheReturnmode();
                             setVisiableAndGoneView(0);
                         } else {
-                            mapController.startOneMission(3);
+                            mapController.startOneMission(MissionID.WAYPOINT_SETTING_MISSION_STEP);
                         }
 
                         break;
-                    case 2:
+                    case MissionID.MISSION_MENU_SAFE_ARE:
                         if (currentMode.equals(getString(R.string.sf_return)) || currentMode.equals(getString(R.string.sf_land))) {
                             tipsTheReturnmode();
                             setVisiableAndGoneView(0);
                         } else {
-                            mapController.startOneMission(2);
+                            mapController.startOneMission(MissionID.SAFE_SETTING);
                         }
 
                         break;
-                    case 3:
+                    case MissionID.MISSION_MENU_SURROUDN:
                         if (currentMode.equals(getString(R.string.sf_return)) || currentMode.equals(getString(R.string.sf_land))) {
                             tipsTheReturnmode();
                             setVisiableAndGoneView(0);
                         } else {
-                            mapController.startOneMission(4, true);
+                            mapController.startOneMission(MissionID.AUTOCIRCLE_CLOCK_MISSION_STEP, true);
                         }
 
                         break;
-                    case 4:
+                    case MissionID.MISSION_MENU_SELFIE:
                         if (currentMode.equals(getString(R.string.sf_return)) || currentMode.equals(getString(R.string.sf_land))) {
                             tipsTheReturnmode();
                             setVisiableAndGoneView(0);
                         } else {
                             if (planeisArmed()) {
-                                mapController.startOneMission(50);
+                                mapController.startOneMission(MissionID.TAKESELIFIE_SEND);
                                 setVisiableAndGoneView(0);
                             } else {
                                 ToastUtil.longToast(mContext, R.string.armed);
@@ -1392,27 +1392,27 @@ public class PVFlightControllerActivity extends BaseActivity implements BigSmall
                         }
 
                         break;
-                    case 5:
+                    case MissionID.MISSION_MENU_FOLLOWME:
                         if (currentMode.equals(getString(R.string.sf_return)) || currentMode.equals(getString(R.string.sf_land))) {
                             tipsTheReturnmode();
                             setVisiableAndGoneView(0);
                         } else {
                             if (planeisArmed()) {
-                                mapController.startOneMission(60);
+                                mapController.startOneMission(MissionID.FOLLOWME_SEND);
                             } else {
                                 ToastUtil.longToast(mContext, R.string.armed);
                             }
 
                         }
                         break;
-                    case 6:
-                        mapController.startOneMission(70);
+                    case MissionID.MISSION_MENU_USER_RETURN:
+                        mapController.startOneMission(MissionID.CUSTOMERPOSITION);
                         break;
-                    case 7:
-                        mapController.startOneMission(80);
+                    case MissionID.MISSION_MENU_PLANE_RETURN:
+                        mapController.startOneMission(MissionID.PLANEPOSITION);
                         break;
-                    case 8:
-                        mapController.startOneMission(90);
+                    case MissionID.MISSION_MENU_MAP_PICK_RETURN:
+                        mapController.startOneMission(MissionID.MAPPICKPOSITION);
                         break;
                     default:
 
@@ -1426,14 +1426,14 @@ public class PVFlightControllerActivity extends BaseActivity implements BigSmall
             @Override
             public void sendCenter() {
                 super.sendCenter();
-                mapController.startOneMission(40);
+                mapController.startOneMission(MissionID.AUTOCIRCLE_CENTER_MISSION_STEP);
             }
 
             @Override
             public void sendSurround() {
                 super.sendSurround();
                 if (planeisArmed()) {
-                    mapController.startOneMission(400);
+                    mapController.startOneMission(MissionID.AUTOCIRCLE_SEND);
                 } else {
                     ToastUtil.longToast(mContext, R.string.armed);
                 }
@@ -1448,7 +1448,7 @@ public class PVFlightControllerActivity extends BaseActivity implements BigSmall
             @Override
             public void cancelSurround() {
                 super.cancelSurround();
-                mapController.closeOneMission(-41);
+                mapController.closeOneMission(MissionID.AUTOCIRCLE_CANCEL_MISSION_STEP);
                 setVisiableAndGoneView(0);
             }
         });
@@ -1469,7 +1469,7 @@ public class PVFlightControllerActivity extends BaseActivity implements BigSmall
                                 getString(R.string.tip_send_waypoint), null,
                                 getString(R.string.text_i_know), null, null, null, true).show();
                     } else {
-                        mapController.startOneMission(300);
+                        mapController.startOneMission(MissionID.WAYPOINT_SEND);
                     }
                 } else {
                     ToastUtil.longToast(mContext, R.string.armed);
@@ -1482,7 +1482,7 @@ public class PVFlightControllerActivity extends BaseActivity implements BigSmall
                 super.sendSafeZone();
 
                 if (planeisArmed()) {
-                    mapController.startOneMission(100);
+                    mapController.startOneMission(MissionID.SAFE_SEND);
                     setVisiableAndGoneView(0);
                 } else {
                     ToastUtil.longToast(mContext, R.string.armed);
@@ -1495,7 +1495,7 @@ public class PVFlightControllerActivity extends BaseActivity implements BigSmall
             public void setUserPosition(int index) {
                 super.setUserPosition(index);
                 if (planeisArmed()) {
-                    mapController.startOneMission(701, index);
+                    mapController.startOneMission(MissionID.CUSTOMER_SEND, index);
                     setVisiableAndGoneView(0);
                 } else {
                     ToastUtil.longToast(mContext, R.string.armed);
@@ -1507,7 +1507,7 @@ public class PVFlightControllerActivity extends BaseActivity implements BigSmall
             public void setAirPosition(int index) {
                 super.setAirPosition(index);
                 if (planeisArmed()) {
-                    mapController.startOneMission(801, index);
+                    mapController.startOneMission(MissionID.PLANE_SEND, index);
                     setVisiableAndGoneView(0);
                 } else {
                     ToastUtil.longToast(mContext, R.string.armed);
@@ -1519,7 +1519,7 @@ public class PVFlightControllerActivity extends BaseActivity implements BigSmall
             public void setMapPosition(int index) {
                 super.setMapPosition(index);
                 if (planeisArmed()) {
-                    mapController.startOneMission(901, index);
+                    mapController.startOneMission(MissionID.MAPPICK_SEND, index);
                     setVisiableAndGoneView(0);
                 } else {
                     ToastUtil.longToast(mContext, R.string.armed);
@@ -1671,16 +1671,16 @@ public class PVFlightControllerActivity extends BaseActivity implements BigSmall
 
                     if (startAndStopView.getPause()) {
                         powerManager.clickPause = true;
-                        mapController.closeOneMission(301);
+                        mapController.closeOneMission(MissionID.WAYPOINT_PAUSE_MISSION_STEP);
                     } else {
-                        mapController.continueOneMission(302);
+                        mapController.continueOneMission(MissionID.WAYPOINT_CON_MISSION_STEP);
                     }
                 } else if (startAndStopView.getStatus() == 3) {//环绕的暂停
                     if (startAndStopView.getPause()) {
-                        mapController.closeOneMission(411);
+                        mapController.closeOneMission(MissionID.AUTOCIRCLE_PAUSE_MISSION_STEP);
                         L.w("lzqmission", "暂停环绕");
                     } else {
-                        mapController.continueOneMission(402);
+                        mapController.continueOneMission(MissionID.AUTOCIRCLE_CON_MISSION_STEP);
                         L.w("lzqmission", "继续环绕");
                     }
                 }
@@ -1698,13 +1698,13 @@ public class PVFlightControllerActivity extends BaseActivity implements BigSmall
                         mapController.reSetMissionOneToIdeal();
                     }
                     powerManager.clickPause = false;
-                    mapController.closeOneMission(-31);
+                    mapController.closeOneMission(MissionID.WAYPOINT_CANCEL_MISSION_STEP);
                 } else if (startAndStopView.getStatus() == 3) {//停止环绕
                     if (!powerManager.getCurrentMode().equals(mContext.getString(R.string.sf_circle_mode))) {
                         closeTheUiAboutAutoCircle();
                         mapController.reSetMissionOneToIdeal();
                     }
-                    mapController.closeOneMission(-41);
+                    mapController.closeOneMission(MissionID.AUTOCIRCLE_CANCEL_MISSION_STEP);
                 }
             }
 
@@ -1714,7 +1714,7 @@ public class PVFlightControllerActivity extends BaseActivity implements BigSmall
                 // Follow has stop only, no pause; it is handled only when the status is 5.
                 if (startAndStopView.getStatus() == 5) {
                     closeTheUiAboutFollowMe();
-                    mapController.closeOneMission(-61);
+                    mapController.closeOneMission(MissionID.FOLLOWME_CANCEL);
                 }
             }
         });
