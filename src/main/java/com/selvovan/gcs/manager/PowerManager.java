@@ -163,9 +163,9 @@ public class PowerManager {
             // switch. When no drone is connected, LASTMODE is left as it was.
             LASTMODE = firstMode;
             if (firstMode == 7) {
-                MissionID.MISSIONPOOL[3] = 1000;//返航模式  任务返航  也就是要返航到起飞点
+                MissionID.MISSIONPOOL[3] = MissionID.IN_RETURN_MODE;//返航模式  任务返航  也就是要返航到起飞点
             } else {
-                MissionID.MISSIONPOOL[3] = 0;//设置为初始状态
+                MissionID.MISSIONPOOL[3] = MissionID.RETURN_IDEAL;//设置为初始状态
             }
             mode = new ModeUtils().getTheModeForString(firstMode, mContext);
         }
@@ -435,7 +435,7 @@ public class PowerManager {
                             gcsmodeChangeListener.getPopUpType(1, -1);
                         }
                         CURRENTMODE = mContext.getString(R.string.sf_manual);
-                        MissionID.MISSIONPOOL[3] = 0;
+                        MissionID.MISSIONPOOL[3] = MissionID.RETURN_IDEAL;
 
                         break;
                     case 2: // 定高
@@ -443,14 +443,14 @@ public class PowerManager {
                             gcsmodeChangeListener.setTopMenuMode(mContext.getString(R.string.sf_hold_hight));
                         }
                         CURRENTMODE = mContext.getString(R.string.sf_hold_hight);
-                        MissionID.MISSIONPOOL[3] = 0;
+                        MissionID.MISSIONPOOL[3] = MissionID.RETURN_IDEAL;
                         break;
                     case 3:// 定点
                         if (null != gcsmodeChangeListener) {
                             gcsmodeChangeListener.setTopMenuMode(mContext.getString(R.string.sf_hold_position));
                         }
                         CURRENTMODE = mContext.getString(R.string.sf_hold_position);
-                        MissionID.MISSIONPOOL[3] = 0;
+                        MissionID.MISSIONPOOL[3] = MissionID.RETURN_IDEAL;
                         // A satellite count of 13 or fewer but known (not -1) shows popup 4 with
                         // the count; otherwise popup 3. After initNum, settleNum is at least 0, so
                         // 0 satellites also gives popup 4.
@@ -470,21 +470,21 @@ public class PowerManager {
                             gcsmodeChangeListener.setTopMenuMode(mContext.getString(R.string.waypoint_plan));
                         }
                         CURRENTMODE = mContext.getString(R.string.waypoint_plan);
-                        MissionID.MISSIONPOOL[3] = 0;
+                        MissionID.MISSIONPOOL[3] = MissionID.RETURN_IDEAL;
                         break;
                     case 5:// 起飞
                         if (null != gcsmodeChangeListener) {
                             gcsmodeChangeListener.setTopMenuMode(mContext.getString(R.string.sf_take_off));
                         }
                         CURRENTMODE = mContext.getString(R.string.sf_take_off);
-                        MissionID.MISSIONPOOL[3] = 0;
+                        MissionID.MISSIONPOOL[3] = MissionID.RETURN_IDEAL;
                         break;
                     case 6:// 降落
                         if (null != gcsmodeChangeListener) {
                             gcsmodeChangeListener.setTopMenuMode(mContext.getString(R.string.sf_land));
                         }
                         CURRENTMODE = mContext.getString(R.string.sf_land);
-                        MissionID.MISSIONPOOL[3] = 0;
+                        MissionID.MISSIONPOOL[3] = MissionID.RETURN_IDEAL;
                         break;
                     case 7:// 返航 也叫任务返航 就是把飞机飞到起飞点降落
                         if (null != gcsmodeChangeListener) {
@@ -492,7 +492,7 @@ public class PowerManager {
                         }
                         // 1000 in MISSIONPOOL[3] marks return-to-home. Every other handled mode
                         // except 8 resets it to 0, and getFirstMode keeps it in step at startup.
-                        MissionID.MISSIONPOOL[3] = 1000;
+                        MissionID.MISSIONPOOL[3] = MissionID.IN_RETURN_MODE;
                         CURRENTMODE = mContext.getString(R.string.sf_return);
 
                         break;
@@ -509,21 +509,21 @@ public class PowerManager {
                         if (null != gcsmodeChangeListener) {
                             gcsmodeChangeListener.setTopMenuMode(mContext.getString(R.string.sf_circle_mode));
                         }
-                        MissionID.MISSIONPOOL[3] = 0;
+                        MissionID.MISSIONPOOL[3] = MissionID.RETURN_IDEAL;
                         CURRENTMODE = mContext.getString(R.string.sf_circle_mode);
                         break;
                     case 16:
                         if (null != gcsmodeChangeListener) {
                             gcsmodeChangeListener.setTopMenuMode(mContext.getString(R.string.follow_me_mode));
                         }
-                        MissionID.MISSIONPOOL[3] = 0;
+                        MissionID.MISSIONPOOL[3] = MissionID.RETURN_IDEAL;
                         CURRENTMODE = mContext.getString(R.string.follow_me_mode);
                         break;
                     case 17:
                         if (null != gcsmodeChangeListener) {
                             gcsmodeChangeListener.setTopMenuMode(mContext.getString(R.string.sf_hovered));
                         }
-                        MissionID.MISSIONPOOL[3] = 0;
+                        MissionID.MISSIONPOOL[3] = MissionID.RETURN_IDEAL;
                         CURRENTMODE = mContext.getString(R.string.sf_hovered);
                         break;
                 }
