@@ -10,7 +10,6 @@ import com.selvovan.gcs.model.NumSModel;
 import com.selvovan.gcs.ui.interfaces.GetNumsListener;
 import com.selvovan.gcs.utils.NetUtils;
 import com.selvovan.okhttputil.OkHttpUtils;
-import com.selvovan.okhttputil.request.GetRequest;
 
 import java.util.List;
 

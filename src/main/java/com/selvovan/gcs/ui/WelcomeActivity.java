@@ -48,7 +48,6 @@ import com.selvovan.gcs.utils.NetUtils;
 import com.selvovan.gcs.utils.SPHelperUtils;
 import com.selvovan.gcs.utils.ScreenUtils;
 import com.selvovan.okhttputil.OkHttpUtils;
-import com.selvovan.okhttputil.request.PostRequest;
 
 import java.io.File;
 import java.io.IOException;

@@ -11,7 +11,6 @@ import com.selvovan.gcs.callback.JsonCallback;
 import com.selvovan.gcs.utils.ApkUtils;
 import com.selvovan.okhttputil.OkHttpUtils;
 import com.selvovan.okhttputil.cache.CacheMode;
-import com.selvovan.okhttputil.request.PostRequest;
 
 import okhttp3.Request;
 import okhttp3.Response;

@@ -22,7 +22,6 @@ import com.selvovan.gcs.utils.ToastUtil;
 import com.selvovan.gcs.view.FSTitlebar;
 import com.selvovan.okhttputil.OkHttpUtils;
 import com.selvovan.okhttputil.cache.CacheMode;
-import com.selvovan.okhttputil.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Request;

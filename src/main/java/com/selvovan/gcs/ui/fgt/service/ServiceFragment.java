@@ -1,6 +1,5 @@
 package com.selvovan.gcs.ui.fgt.service;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Message;
