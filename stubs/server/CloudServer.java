@@ -9,6 +9,9 @@
  * msg = the error code the app's screens switch on.
  * It keeps what it is sent (accounts, verification codes, flight logs, activation uploads ...)
  * for the life of the process; lists of content come from content.json beside this file.
+ * A verification code is never put in a reply: it stands in for the SMS or mail by printing one
+ * line "code for <account>: <code>" to stdout (tests read it with lastCode(account)), and the
+ * register, reset and bind requests that carry it are accepted or refused here.
  *
  * HOW TO ADD AN ENDPOINT: write one method in the "endpoints" part below, named exactly as the
  * last part of the path (…/app/User_login -> User_login):
@@ -161,7 +164,8 @@ public class CloudServer {
         if (!phone.matches("\\+?\\d{5,15}")) {
             return fail("000006");
         }
-        return ok("code", issueCode(phone));
+        issueCode(phone);
+        return ok();
     }
 
     /** type 1 register (the address must be free), 2 reset (it must have an account), 3 bind. */
@@ -178,7 +182,8 @@ public class CloudServer {
         if ("2".equals(type) && !exists) {
             return fail("000009");
         }
-        return ok("code", issueCode(email));
+        issueCode(email);
+        return ok();
     }
 
     static Object User_phoneRegister(Req r) {
@@ -732,6 +737,7 @@ public class CloudServer {
         c.put("code", code);
         c.put("time", System.currentTimeMillis());
         codes().put(account, c);
+        System.out.println("code for " + account + ": " + code);
         return code;
     }
 

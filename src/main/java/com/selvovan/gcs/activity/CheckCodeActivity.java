@@ -144,8 +144,6 @@ public class CheckCodeActivity extends RequestActivity implements View.OnClickLi
                 String codeedit = edit_code.getText().toString().trim();
                 if (TextUtils.isEmpty(codeedit)) {
                     ToastUtil.longToast(this, getString(R.string.code_number_is_null));
-                } else if (!codeedit.equals(resultCode)) {
-                    ToastUtil.longToast(this, getString(R.string.code_number_error));
                 } else {
                     Intent intent = new Intent(CheckCodeActivity.this, SetPasswordActivity.class);
                     intent.putExtra("isFromCheckCode", true);
@@ -205,7 +203,6 @@ public class CheckCodeActivity extends RequestActivity implements View.OnClickLi
         Results result = (Results) obj;
         switch (w) {
             case 0:
-                resultCode = result.getCode();
                 LogUtil.e("checkcodactivity", getString(R.string.no_this_account));
                 break;
             case -1:

@@ -42,7 +42,6 @@ public class PhoneRegisterActivity extends RequestActivity implements View.OnCli
 
     private String account;//手机号或邮箱
     private String code;//用户输入的验证码
-    private String resultCode;//服务器返回的验证码
 
     private ScreenUtil mScreenUtil;
 
@@ -158,17 +157,13 @@ public class PhoneRegisterActivity extends RequestActivity implements View.OnCli
                 if (TextUtils.isEmpty(code)) {
                     ToastUtil.longToast(this, getString(R.string.code_number_is_null));
                 } else {
-                    if (!code.equals(resultCode)) {
-                        ToastUtil.longToast(this, getString(R.string.code_number_error));
-                    } else {
-                        Intent intent = new Intent(this, SetPasswordActivity.class);
-                        if (getIntent().getExtras() != null) {
-                            intent.putExtras(getIntent().getExtras());
-                        }
-                        intent.putExtra("account", account);
-                        intent.putExtra("code", code);
-                        startActivity(intent);
+                    Intent intent = new Intent(this, SetPasswordActivity.class);
+                    if (getIntent().getExtras() != null) {
+                        intent.putExtras(getIntent().getExtras());
                     }
+                    intent.putExtra("account", account);
+                    intent.putExtra("code", code);
+                    startActivity(intent);
                 }
                 break;
             case R.id.text_login:
@@ -208,7 +203,6 @@ public class PhoneRegisterActivity extends RequestActivity implements View.OnCli
                 switch (arg) {
                     case ReqType.VERIFICATION://手机号获取验证码
                     case ReqType.VERIFICATION_EMAIL://邮箱号获取验证码
-                        resultCode = results.getCode();//获取服务器返回的验证码
                         break;
 
                     case ReqType.PHONE_EXIST://手机号校验成功

@@ -47,13 +47,12 @@ public class RegisterTest {
     private Intent askCodeAndGoOn(String account) throws Exception {
         PhoneRegisterActivity register = Robolectric.buildActivity(PhoneRegisterActivity.class).setup().get();
         type(register, R.id.edit_phone, account);
+        String before = CloudServer.lastCode(account);
         register.findViewById(R.id.button_send_code).performClick();
-        // "Next" goes on once the screen has the server's reply with the code (the last one issued).
-        Cloud.until(() -> {
-            type(register, R.id.edit_code, CloudServer.lastCode(account));
-            register.findViewById(R.id.button_next).performClick();
-            return shadowOf(register).peekNextStartedActivity() != null;
-        });
+        // The code the server issued for this request (the e-mail path has had one before).
+        Cloud.until(() -> CloudServer.lastCode(account) != null && !CloudServer.lastCode(account).equals(before));
+        type(register, R.id.edit_code, CloudServer.lastCode(account));
+        register.findViewById(R.id.button_next).performClick();
         return shadowOf(register).getNextStartedActivity();
     }
 

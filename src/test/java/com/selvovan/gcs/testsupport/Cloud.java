@@ -76,10 +76,10 @@ public final class Cloud {
     public static void register(String account, String password) throws IOException {
         boolean phone = !account.contains("@");
         String key = phone ? "phone" : "email";
-        JSONObject code = call(phone ? "VerificationCode_getVerificationCode" : "User_sendMail",
+        call(phone ? "VerificationCode_getVerificationCode" : "User_sendMail",
                 "{\"" + key + "\":\"" + account + "\",\"type\":1}");
         JSONObject done = call(phone ? "User_phoneRegister" : "User_emailRegister", "{\"" + key + "\":\"" + account
-                + "\",\"code\":\"" + code.getString("code") + "\",\"password\":\"" + password + "\",\"nickname\":\"Pilot\",\"countrycode\":\"86\"}");
+                + "\",\"code\":\"" + server.CloudServer.lastCode(account) + "\",\"password\":\"" + password + "\",\"nickname\":\"Pilot\",\"countrycode\":\"86\"}");
         if (!"1".equals(done.getString("status"))) {
             throw new IllegalStateException("register failed: " + done);
         }

@@ -88,15 +88,10 @@ public class CheckCodeActivity extends BaseActivity {
                     ToastUtil.longToast(this,getString(R.string.NetworkError));
                 }
                 break;
-            case R.id.button_next://下一步 根据返回的验证码和用户输入的验证码判断是否跳转
+            case R.id.button_next://下一步 把用户输入的验证码带到设置密码页面，由服务器校验
                 String codeNum = edit_code.getText().toString().trim();
                 if (TextUtils.isEmpty(codeNum)) {//验证码为空的情况
                     ToastUtil.longToast(CheckCodeActivity.this, getString(R.string.code_number_is_null));
-                    return;
-                }
-
-                if (!codeNum.equals(resultCode)) {//验证码和输入不一致
-                    ToastUtil.longToast(CheckCodeActivity.this, getString(R.string.code_number_error));
                     return;
                 }
 
@@ -197,7 +192,6 @@ public class CheckCodeActivity extends BaseActivity {
                 String status = t.optString("status");
                 String msg = t.optString("msg");
                 if (status.equals("1")) {
-                    resultCode = t.optString("code");
                     timeStart();
                 }else {
                     if (msg.equals("000007") || msg.equals("000001")) {

@@ -92,14 +92,10 @@ public class EmailBindActivity extends BaseActivity {
                         }
                         break;
                     case R.id.button_confirm:
-                        //点击确认的时候验证邮箱验证码
+                        //点击确认的时候把邮箱验证码交给服务器校验
                         code = mCodeEdit.getText().toString();
                         if (TextUtils.isEmpty(code)) {
                             ToastUtil.longToast(this, getString(R.string.code_number_is_null));
-                            return;
-                        }
-                        if (!code.equals(resultCode)) {//验证码和输入不一致
-                            ToastUtil.longToast(this, getString(R.string.code_number_error));
                             return;
                         }
                         bindEmailRequest();
@@ -187,7 +183,6 @@ public class EmailBindActivity extends BaseActivity {
                 String status = t.optString("status");
                 String msg = t.optString("msg");
                 if (status.equals("1")) {
-                    resultCode = t.optString("code");
                     timeStart();
                 }else {
                     if (msg.equals("000007") || msg.equals("000001")) {

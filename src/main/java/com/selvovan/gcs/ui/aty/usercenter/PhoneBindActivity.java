@@ -105,10 +105,6 @@ public class PhoneBindActivity extends BaseActivity{
                     ToastUtil.longToast(PhoneBindActivity.this, getString(R.string.code_number_is_null));
                     return;
                 }
-                if (!code.equals(resultCode)){
-                    ToastUtil.longToast(PhoneBindActivity.this, getString(R.string.code_number_error));
-                    return;
-                }
                 bindPhoneRequest();
                 break;
             default:
@@ -232,7 +228,6 @@ public class PhoneBindActivity extends BaseActivity{
                 String status = json.optString("status");
                 String msg = json.optString("msg");
                 if (status.equals("1")) {
-                    resultCode = json.optString("code");
                     timeStart();
                 } else if (msg.equals("000007") || msg.equals("000001")) {
                     ToastUtil.longToast(mContext, getString(R.string.account_is_already_have));

@@ -217,11 +217,6 @@ public class RegisterActivity extends BaseActivity {
             return;
         }
 
-        if (!code.equals(resultCode)) {
-            ToastUtil.longToast(this, getString(R.string.code_number_error));
-            return;
-        }
-
         if (!TextUtils.equals(account, accountText)) {
             ToastUtil.longToast(this, getString(R.string.input_account));
             return;
@@ -295,7 +290,6 @@ public class RegisterActivity extends BaseActivity {
                 String msg = jsonObject.optString("msg");
 
                 if (status.equals("1")) {
-                    resultCode = jsonObject.optString("code");
                     timeStart();
                 } else {
                     switch (msg) {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Bind an e-mail to a phone account; the account then logs in by that e-mail too. */
+/** Bind an e-mail or another phone number to a phone account; the account then logs in by it too. */
 @RunWith(RobolectricTestRunner.class)
 public class BindActivityTest {
 
@@ -50,5 +50,24 @@ public class BindActivityTest {
 
         assertEquals(email, SPHelperUtils.getInstance(activity).getUserInfo().getUseremail());
         assertEquals("1", Cloud.call("User_emailLogin", "{\"email\":\"" + email + "\",\"password\":\"secret1\"}").getString("status"));
+    }
+
+    @Test
+    public void bindPhoneWithItsCode() throws Exception {
+        String phone = Cloud.newPhone();
+        String other = Cloud.newPhone();
+        Cloud.register(phone, "secret1");
+        Cloud.logIn(RuntimeEnvironment.getApplication(), phone, "secret1");
+        PhoneBindActivity activity = Robolectric.setupActivity(PhoneBindActivity.class);
+
+        ((EditText) activity.findViewById(R.id.edit_phone)).setText(other);
+        activity.findViewById(R.id.text_get_code).performClick();
+        Cloud.until(() -> server.CloudServer.lastCode(other) != null && !activity.findViewById(R.id.text_get_code).isEnabled());
+        ((EditText) activity.findViewById(R.id.edit_code)).setText(server.CloudServer.lastCode(other));
+        activity.findViewById(R.id.button_confirm).performClick();
+        Cloud.until(activity::isFinishing);
+
+        assertEquals(other, SPHelperUtils.getInstance(activity).getUserInfo().getUserphone());
+        assertEquals("1", Cloud.call("User_login", "{\"phone\":\"" + other + "\",\"password\":\"secret1\"}").getString("status"));
     }
 }
