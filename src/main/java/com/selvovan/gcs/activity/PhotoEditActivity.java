@@ -206,10 +206,6 @@ public class PhotoEditActivity extends BaseActivity implements View.OnClickListe
             case R.id.text_save_share:
                 //保存或者分享到手机
                 saveImage();
-                Intent intent = new Intent(this, SaveAndShareActivity.class);
-                intent.putExtra("imagePath", imagePath);
-                intent.putExtra("fromFly", isFromFly);
-                startActivity(intent);
                 break;
             case R.id.text_reset:
                 //恢复初始图片
@@ -284,5 +280,9 @@ public class PhotoEditActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onPictureSaved(Uri uri) {
         imagePath = uri.getPath();
+        Intent intent = new Intent(this, SaveAndShareActivity.class);
+        intent.putExtra("imagePath", imagePath);
+        intent.putExtra("fromFly", isFromFly);
+        startActivity(intent);
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.GridView;
@@ -18,6 +19,7 @@ import com.selvovan.gcs.model.MedioModel;
 import com.selvovan.gcs.testsupport.Cloud;
 import com.selvovan.gcs.ui.fgt.media.MediaVideoListFragment;
 import com.selvovan.gcs.ui.fgt.media.PhoneMediaStore;
+import com.selvovan.gcs.view.HorizontalListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -88,6 +91,7 @@ public class AlbumTest {
 
         PhotoEditActivity edit = Robolectric.buildActivity(PhotoEditActivity.class, editIntent).setup().get();
         edit.findViewById(R.id.text_save_share).performClick();
+        ShadowLooper.idleMainLooper();
         Intent saved = shadowOf(edit).getNextStartedActivity();
         assertEquals(SaveAndShareActivity.class.getName(), saved.getComponent().getClassName());
 
@@ -99,6 +103,21 @@ public class AlbumTest {
         Intent send = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("com.tencent.mm", send.getPackage());
+    }
+
+    @Test
+    public void theFilteredPhotoIsTheOneShared() throws Exception {
+        File photo = store.addImage("cove.jpg", 64, 48, 0xff3366cc, 1_500_000_000L);
+        Intent editIntent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditActivity.class).putExtra("imagePath", photo.getAbsolutePath());
+        PhotoEditActivity edit = Robolectric.buildActivity(PhotoEditActivity.class, editIntent).setup().get();
+        HorizontalListView filters = edit.findViewById(R.id.horizontal_listview);
+        filters.performItemClick(filters.getChildAt(3), 3, 3);
+        edit.findViewById(R.id.text_save_share).performClick();
+        ShadowLooper.idleMainLooper();
+
+        File[] pictures = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "GCSImage").listFiles();
+        assertEquals(1, pictures.length);
+        assertEquals(pictures[0].getAbsolutePath(), shadowOf(edit).getNextStartedActivity().getStringExtra("imagePath"));
     }
 
     @Test
