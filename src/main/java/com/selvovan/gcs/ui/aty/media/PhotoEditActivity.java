@@ -268,10 +268,9 @@ public class PhotoEditActivity extends BaseActivity implements View.OnClickListe
         // the wrong file.
         pathAfter = Environment.getExternalStorageDirectory() + "/Pictures/GCSImage/" + fileName;
 
+        // Saving is asynchronous. onPictureSaved sends message 2, which starts processing the
+        // file at pathAfter.
         mGPUImageView.saveToPictures("GCSImage", fileName, this);
-        // Saving is asynchronous. After a fixed 2.5 s, message 2 starts processing the file at
-        // pathAfter.
-        mhandler.sendEmptyMessageDelayed(2, 2500);
 
 
     }
@@ -395,6 +394,7 @@ public class PhotoEditActivity extends BaseActivity implements View.OnClickListe
     public void onPictureSaved(Uri uri) {
         // The save-and-share flow uses pathAfter, not this value.
         imagePath = uri.getPath();
+        mhandler.sendEmptyMessage(2);
 
     }
 

@@ -60,6 +60,25 @@ public class PhotoEditActivityTest {
     }
 
     @Test
+    public void theSharePictureIsMadeOnceTheSaveIsReported() throws Exception {
+        File photo = PhoneMediaStore.install().addImage("edit.jpg", 48, 32, 0xff3060a0, 1500000000L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditActivity.class)
+                .putExtra(RuntimeEnvironment.getApplication().getString(R.string.imagePath), photo.getAbsolutePath());
+        PhotoEditActivity edit = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup().get();
+        edit.findViewById(R.id.text_save_share).performClick();
+
+        // the clock stands still, so no fixed wait can start the work; only the save's report can
+        Intent share = null;
+        for (int i = 0; i < 250 && share == null; i++) {
+            ShadowLooper.idleMainLooper();
+            share = shadowOf(edit).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+        assertEquals(SaveAndShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(View.INVISIBLE, edit.findViewById(R.id.cp).getVisibility());
+    }
+
+    @Test
     public void flightScreenAlbumHidesTheChannelButton() {
         ActivityController<MediaActivity> screen = Robolectric.buildActivity(MediaActivity.class).setup();
         MediaActivity album = screen.get();
