@@ -153,18 +153,18 @@ public class EggSettingFragment extends BaseCamreaFragment implements AdapterVie
     }
 
     private void formatSD() {
-        // The format command is sent only from the dialog's confirm callback.
+        // The format command and its toast come only from the dialog's confirm callback.
         DialogUtils.createHAlertDialog(getActivity(), null, mContext.getString(R.string.fomate_memory_card), "", "", new DialogUtils.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MavLinkCamera.sendCameraCmd(getActivity().getApplication(), drone, CMD.FORMAT_SD.getCmd(), "");
+                if (drone.isConnected())
+                    ToastUtil.shortToast(getActivity().getApplication(), R.string.fomate_success);
+                else {
+                    ToastUtil.shortToast(getActivity().getApplication(), R.string.fomate_fail);
+                }
             }
         }, null);
-        if (drone.isConnected())
-            ToastUtil.shortToast(getActivity().getApplication(), R.string.fomate_success);
-        else {
-            ToastUtil.shortToast(getActivity().getApplication(), R.string.fomate_fail);
-        }
     }
 
     private void factoryReset() {

@@ -1,8 +1,10 @@
 package com.selvovan.gcs.fragment.eggsetting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.raltatix.android.client.Drone;
@@ -20,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import device.MavlinkVehicle;
 
@@ -70,5 +75,23 @@ public class EggSettingMainActivityTest {
         Cloud.until(() -> "400".equals(row(activity.findViewById(R.id.lv_params), 0)));
         Parameters held = drone.getAttribute("com.raltatix.services.android.lib.attribute.PARAMETERS");
         assertEquals(4, held.getParameter("PV_CAM_ISO").getIntValue());
+    }
+
+    @Test
+    public void aCardFormatIsReportedOnlyOnceConfirmed() throws Exception {
+        controller = Robolectric.buildActivity(EggSettingMainActivity.class).setup();
+        EggSettingMainActivity activity = controller.get();
+        ((RadioGroup) activity.findViewById(R.id.home_radio_button_group)).check(R.id.home_tab_shoot);
+        ShadowLooper.idleMainLooper();
+        ListView rows = activity.findViewById(R.id.lv_params);
+        String formatted = activity.getString(R.string.fomate_success);
+
+        rows.performItemClick(null, 6, 6);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancelBtn).performClick();
+        assertNotEquals(formatted, ShadowToast.getTextOfLatestToast());
+
+        rows.performItemClick(null, 6, 6);
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesBtn).performClick();
+        assertEquals(formatted, ShadowToast.getTextOfLatestToast());
     }
 }
