@@ -157,13 +157,7 @@ public class ProgressFragment
 						switch (cmd)
 						{
 							case PV_CAM_EXP_MU:
-								// The offset depends on the previous displayed value, not on
-								// progress. Starting from -5, a progress of 100 shows 4; starting
-								// from 4, a progress of 100 shows 0.
-								if (progressValues < 0)
-									progressValues = progress - 96;
-								else
-									progressValues = progress - 100;
+								progressValues = progress - 100;
 								tvValues.setText("" + progressValues);
 								break;
 							case PV_CAM_WB_V:
@@ -223,7 +217,7 @@ public class ProgressFragment
 				{
 					case PV_CAM_EXP_MU:
 						// 100 is added back so the value sent is non-negative: -100 is sent as 0
-						// and 100 as 200.
+						// and 96 as 196.
 						Log.i("Mavlink_camera", "send progress values=" + (progressValues + 100));
 						MavlinkCtlSettings.writeCtlParamters(drone, new Parameter(CMD.PV_CAM_EXP_MU.getName(), progressValues + 100, 6));
 						break;

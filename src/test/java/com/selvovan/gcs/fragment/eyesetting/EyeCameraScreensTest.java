@@ -1,10 +1,17 @@
 package com.selvovan.gcs.fragment.eyesetting;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Bundle;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.raltatix.android.client.Drone;
+import com.raltatix.services.android.lib.drone.property.Parameter;
+import com.raltatix.services.android.lib.drone.property.Parameters;
 import com.selvovan.gcs.GCSApplication;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.testsupport.Cloud;
@@ -17,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import device.MavlinkVehicle;
 
@@ -56,5 +64,31 @@ public class EyeCameraScreensTest {
         Cloud.until(() -> choices.getVideoSizeList().get(0).getName().equals(firstRow(video)));
         Activity photo = Robolectric.buildActivity(CamaraShootActivity.class).setup().get();
         Cloud.until(() -> choices.getPhotoSizeList().get(0).getName().equals(firstRow(photo)));
+    }
+
+    /** Where a slider stands decides its value, whatever the slider showed before. */
+    @Test
+    public void aSliderPositionAlwaysGivesTheSameValue() throws Exception {
+        CamaraShootActivity shoot = Robolectric.buildActivity(CamaraShootActivity.class).setup().get();
+        ProgressFragment exposure = new ProgressFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("CMD", CameraModel.CMD.PV_CAM_EXP_MU);
+        exposure.setArguments(args);
+        shoot.getSupportFragmentManager().beginTransaction().replace(R.id.container, exposure).commitNow();
+        assertEquals("50", slide(shoot, 50, 150));
+        Cloud.until(() -> {
+            Parameter held = ((Parameters) drone.getAttribute("com.raltatix.services.android.lib.attribute.PARAMETERS")).getParameter("PV_CAM_EXP_MU");
+            return held != null && held.getIntValue() == 150;
+        });
+    }
+
+    private static String slide(Activity screen, int... positions) {
+        SeekBar bar = screen.findViewById(R.id.camera_seekbar);
+        for (int position : positions) {
+            bar.setProgress(position);
+            ShadowLooper.idleMainLooper();
+        }
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        return ((TextView) screen.findViewById(R.id.tv_seekbar_values)).getText().toString();
     }
 }
