@@ -30,14 +30,13 @@ public class OrderProcessAdapter extends CommonAdapter<OrderProcessModel> {
     @Override
     public View createView(ViewGroup parent, int position) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.gcs_orderprocess_item_layout, parent, false);
-        // position is overwritten each time a view is created and is read by every later bind.
-        this.position = position;
         return view;
     }
 
     @Override
     protected void bindViewAndDatas(BaseViewHolder holder, OrderProcessModel object) {
         OrderProcessHolder mHolder = (OrderProcessHolder) holder;
+        position = getPosition();
         mHolder.text_content.setText(object.getDesc());
         mHolder.text_time.setText(object.getAddTime());
         // The layout's own text colours are kept from the first bind and restored in the else branch.

@@ -1,6 +1,7 @@
 package com.selvovan.gcs.ui.aty.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -176,6 +177,21 @@ public class AfterSalesTest {
         Cloud.until(() -> stepRows.getAdapter().getItemCount() == 2 && stepRows.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Device sent back, express number SF1001",
                 ((TextView) stepRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_content)).getText().toString());
+    }
+
+    @Test
+    public void onlyTheNewestStepOfAnOrderIsRed() throws Exception {
+        Cloud.call("AfterSale_Apply", "{\"userId\":\"" + userId + "\",\"deviceCode\":\"PE1\"}");
+        String singleId = (String) orders().get(0).get("singleId");
+        Cloud.call("Save_userAddress", "{\"serialno\":\"" + singleId + "\",\"userid\":\"" + userId + "\",\"expressnumber\":\"SF2\"}");
+        SPHelperUtils.getInstance(RuntimeEnvironment.getApplication()).saveSingleId(singleId);
+
+        OrderProcessActivity steps = start(OrderProcessActivity.class, new Intent());
+        final RecyclerView rows = (RecyclerView) steps.findViewById(R.id.recycler_view);
+        Cloud.until(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null);
+        int red = steps.getResources().getColor(R.color.after_sales_red);
+        assertEquals(red, ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_content)).getCurrentTextColor());
+        assertNotEquals(red, ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text_content)).getCurrentTextColor());
     }
 
     @Test
