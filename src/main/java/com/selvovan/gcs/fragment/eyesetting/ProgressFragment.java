@@ -101,16 +101,16 @@ public class ProgressFragment
 			case PV_CAM_CONTRA_V:
 				tvMin.setText("0");
 				tvMax.setText("100");
-				tvValues.setText(mPref.getImageSaturation() + "");
+				tvValues.setText(mPref.getImageContrast() + "");
 				mSeekBar.setMax(100);
-				mSeekBar.setProgress(mPref.getImageSaturation());
+				mSeekBar.setProgress(mPref.getImageContrast());
 				break;
 			case PV_CAM_SATUR_V:
 				tvMin.setText("0");
 				tvMax.setText("100");
-				tvValues.setText(mPref.getImageContrast() + "");
+				tvValues.setText(mPref.getImageSaturation() + "");
 				mSeekBar.setMax(100);
-				mSeekBar.setProgress(mPref.getImageContrast());
+				mSeekBar.setProgress(mPref.getImageSaturation());
 				break;
 			case PV_CAM_ACUT_V:
 				tvMin.setText("0");

@@ -16,6 +16,7 @@ import com.selvovan.gcs.GCSApplication;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.testsupport.Cloud;
 import com.selvovan.gcs.tools.DroneUtil;
+import com.selvovan.gcs.tools.Preferences;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,6 +81,20 @@ public class EyeCameraScreensTest {
             Parameter held = ((Parameters) drone.getAttribute("com.raltatix.services.android.lib.attribute.PARAMETERS")).getParameter("PV_CAM_EXP_MU");
             return held != null && held.getIntValue() == 150;
         });
+    }
+
+    @Test
+    public void theContrastSliderStartsAtTheStoredContrast() throws Exception {
+        Preferences stored = Preferences.getInstance(RuntimeEnvironment.getApplication());
+        stored.setImageContrast(30);
+        stored.setImageSaturation(70);
+        CameraImageActivity image = Robolectric.buildActivity(CameraImageActivity.class).setup().get();
+        ((ListView) image.findViewById(R.id.lv_params)).performItemClick(null, 8, 8);
+        ShadowLooper.idleMainLooper();
+        String shown = ((TextView) image.findViewById(R.id.tv_seekbar_values)).getText().toString();
+        stored.setImageContrast(0);
+        stored.setImageSaturation(0);
+        assertEquals("30", shown);
     }
 
     private static String slide(Activity screen, int... positions) {
