@@ -140,8 +140,8 @@ public class AlarmToShow {
             return;
         }
         if ((failed & ALTITUDE_HEIGHT) == ALTITUDE_HEIGHT) {
-            ToastUtil.shortToast(mContext, R.string.low_line_land);
-            mVoice.speak(mContext.getString(R.string.low_line_land));
+            ToastUtil.shortToast(mContext, R.string.hight_out);
+            mVoice.speak(mContext.getString(R.string.hight_out));
             return;
         }
         if ((failed & IMUERROR) == IMUERROR) {
