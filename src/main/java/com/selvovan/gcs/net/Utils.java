@@ -675,7 +675,7 @@ public class Utils {
         
         String[] res = new String[2];
         String[] AfterHttp = url.substring(url.indexOf("http://")+7).split("/");
-        res[0] =  "http://10.0.0.172/" + url.substring(url.indexOf("http://")+7).substring(AfterHttp[0].length()+1);
+        res[0] =  "http://10.0.0.172" + url.substring(url.indexOf("http://")+7).substring(AfterHttp[0].length());
         res[1] =  url.substring(url.indexOf("http://")+7).substring(0, AfterHttp[0].length());
         
         
