@@ -440,13 +440,13 @@ public class CameraEyeSettingActivity extends BaseActivity {
 					}
 					break;
 				case "PV_CAM_APE_V":
-					if (temp > 71) {
-						temp = 71;
+					if (temp > 70) {
+						temp = 70;
 					}
 					if (temp < 51) {
 						temp = 51;
 					}
-					String textp = dataController.getApertureSizeList().get(temp - 51).getName();
+					String textp = dataController.getApertureSizeList().get(temp - 49).getName();
 
 					if (picListener != null) {
 						picListener.setApe(textp);
@@ -737,7 +737,7 @@ public class CameraEyeSettingActivity extends BaseActivity {
 					if (temp < 51) {
 						temp = 51;
 					}
-					String textp = dataController.getApertureSizeList().get(temp - 51).getName();
+					String textp = dataController.getApertureSizeList().get(temp - 49).getName();
 					eyepiclists.get(0).setValues(textp);
 					if (picListener != null) {
 						picListener.setApe(textp);

@@ -141,4 +141,20 @@ public class CameraEggSettingActivityTest {
         Cloud.until(() -> cameraIso() == 54 && "160".equals(eye.eyepiclists.get(2).getValues()) && picture.getView() != null);
         assertEquals("160", row(picture, R.id.camera_params_setting_functions, 2));
     }
+
+    @Test
+    public void eyePicturePageShowsTheApertureChosen() throws Exception {
+        FlightScreen.connect(2);
+        CameraEyeSettingActivity eye = FlightScreen.settings(screens, 1, CameraEyeSettingActivity.class);
+        Cloud.until(() -> eye.getString(R.string.auto).equals(eye.eyepiclists.get(2).getValues()));
+        eye.navigateTabBar.getChildAt(1).performClick();
+        Cloud.settle();
+        // the user chooses aperture 3.2, code 53: the camera takes it and the row shows it
+        tap(eye, R.id.camera_params_setting_functions, 0);
+        tap(eye, R.id.camera_child_rv, 4);
+        Fragment picture = eye.getSupportFragmentManager().findFragmentByTag(CameraEyePicFag.class.getName());
+        Cloud.until(() -> Float.floatToRawIntBits(PowerSDK.getInstance().getParameter("PV_CAM_APE_V")) == 53
+                && "3.2".equals(eye.eyepiclists.get(0).getValues()) && picture.getView() != null);
+        assertEquals("3.2", row(picture, R.id.camera_params_setting_functions, 0));
+    }
 }
