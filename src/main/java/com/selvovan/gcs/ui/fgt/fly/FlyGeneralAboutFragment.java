@@ -369,11 +369,11 @@ public class FlyGeneralAboutFragment extends BaseFragment implements VFConfigLis
                 break;
 
             case 8:
-                showUpgradeActivity(position, list.get(position).isShow,airLinkFilePath, list.get(position).value,mAirLinkReleaseNote);
+                showUpgradeActivity(position, list.get(position).isShow,groundLinkFilePath, list.get(position).value, mGroundLinReleaseNote);
                 break;
 
             case 9:
-                showUpgradeActivity(position, list.get(position).isShow,groundLinkFilePath, list.get(position).value, mGroundLinReleaseNote);
+                showUpgradeActivity(position, list.get(position).isShow,airLinkFilePath, list.get(position).value,mAirLinkReleaseNote);
                 break;
         }
     }

@@ -116,9 +116,9 @@ public class UpgradeDetailFragment extends BaseFragment{
 		case 7:
 			return getString(R.string.ground_pddl_hardware_update_dialog);
 		case 8:
-			return getString(R.string.air_link_hardware_update_dialog);
-		case 9:
 			return getString(R.string.ground_link_hardware_update_dialog);
+		case 9:
+			return getString(R.string.air_link_hardware_update_dialog);
 		default:
 			return "";
 		}

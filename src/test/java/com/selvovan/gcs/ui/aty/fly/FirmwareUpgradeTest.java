@@ -164,4 +164,35 @@ public class FirmwareUpgradeTest {
         Cloud.settle();
         assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof FlyGeneralAboutFragment);
     }
+
+    @Test
+    public void theBaseStationRowOffersTheBaseStationFirmware() throws Exception {
+        // downloaded firmware for the base station and for the encoder, both newer than the 1.2.3 they run
+        SPHelperUtils prefs = SPHelperUtils.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+        prefs.saveString("base_station_firmware_info",
+                "{\"firmware_latest_version_code\":\"1.3.0\",\"firmware_description\":\"Base station 1.3\"}");
+        prefs.saveString("air_link_firmware_info",
+                "{\"firmware_latest_version_code\":\"1.3.0\",\"firmware_description\":\"Encoder 1.3\"}");
+        File station = new File(Environment.getExternalStorageDirectory() + "/GCS/firmware/groundLinkFirmware.bin");
+        File encoder = new File(Environment.getExternalStorageDirectory() + "/GCS/firmware/airLinKFirmware.bin");
+        station.getParentFile().mkdirs();
+        try {
+            new FileOutputStream(station).close();
+            new FileOutputStream(encoder).close();
+            ListView rows = openAbout();
+            // row 8 is the base station's version, row 9 the encoder's
+            Cloud.until(() -> rowMarked(rows, 8) && rowMarked(rows, 9));
+            rows.performItemClick(null, 8, 8);
+            Cloud.settle();
+            FlySetttingActivity activity = controller.get();
+            UpgradeDetailFragment detail = (UpgradeDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+            assertEquals("Base station 1.3", ((TextView) activity.findViewById(R.id.edit_release_note)).getText().toString());
+            assertEquals(station.getPath(), detail.getArguments().getString("filepath"));
+            assertEquals(activity.getString(R.string.ground_link_hardware_update_dialog),
+                    ((TextView) activity.findViewById(R.id.text_hardware_upgrade)).getText().toString());
+        } finally {
+            station.delete();
+            encoder.delete();
+        }
+    }
 }
