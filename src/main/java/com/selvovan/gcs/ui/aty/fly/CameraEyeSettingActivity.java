@@ -380,7 +380,7 @@ public class CameraEyeSettingActivity extends BaseActivity {
 				//拍摄时间间隔
 				case "PV_CAM_P_S_S":
 
-					String texts5 = dataController.getPhotographSpeedList().get(temp - 51).getName();
+					String texts5 = dataController.getPhotographSpeedList().get(temp - 49).getName();
 					eyeShootLists.get(3).setValues(texts5);
 					if (settingListener != null) {
 						settingListener.setShootSpeed(texts5);
@@ -462,7 +462,7 @@ public class CameraEyeSettingActivity extends BaseActivity {
 					if (temp < 51) {
 						temp = 51;
 					}
-					String textrr = dataController.getShutterSpeedList().get(temp - 51).getName();
+					String textrr = dataController.getShutterSpeedList().get(temp - 49).getName();
 
 					parmeraListener.setShuffeSpeed(textrr);
 
@@ -650,7 +650,7 @@ public class CameraEyeSettingActivity extends BaseActivity {
 				//拍摄时间间隔
 				case "PV_CAM_P_S_S":
 
-					String texts5 = dataController.getPhotographSpeedList().get(temp - 51).getName();
+					String texts5 = dataController.getPhotographSpeedList().get(temp - 49).getName();
 					eyeShootLists.get(3).setValues(texts5);
 					if (settingListener != null) {
 						settingListener.setShootSpeed(texts5);
@@ -751,7 +751,7 @@ public class CameraEyeSettingActivity extends BaseActivity {
 					if (temp < 51) {
 						temp = 51;
 					}
-					String textrr = dataController.getShutterSpeedList().get(temp - 51).getName();
+					String textrr = dataController.getShutterSpeedList().get(temp - 49).getName();
 					if (parmeraListener != null) {
 						parmeraListener.setShuffeSpeed(textrr);
 					}

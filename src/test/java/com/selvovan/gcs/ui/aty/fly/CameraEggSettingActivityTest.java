@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.model.CameraModel;
 import com.selvovan.gcs.testsupport.Cloud;
+import com.selvovan.gcs.ui.fgt.fly.CameraEyeParamsFrg;
 import com.selvovan.gcs.ui.fgt.fly.CameraEyePicFag;
 import com.selvovan.gcs.ui.fgt.fly.CameraParamsFragment;
 import com.selvovan.gcs.ui.fgt.fly.CameraShootFragment;
@@ -156,5 +157,25 @@ public class CameraEggSettingActivityTest {
         Cloud.until(() -> Float.floatToRawIntBits(PowerSDK.getInstance().getParameter("PV_CAM_APE_V")) == 53
                 && "3.2".equals(eye.eyepiclists.get(0).getValues()) && picture.getView() != null);
         assertEquals("3.2", row(picture, R.id.camera_params_setting_functions, 0));
+    }
+
+    @Test
+    public void eyePagesShowTheShutterSpeedAndTheShootingIntervalChosen() throws Exception {
+        FlightScreen.connect(2);
+        CameraEyeSettingActivity eye = FlightScreen.settings(screens, 1, CameraEyeSettingActivity.class);
+        Cloud.until(() -> eye.getString(R.string.auto).equals(eye.eyepiclists.get(2).getValues()));
+        // the parameters page: the user chooses shutter speed 1/240S, code 52
+        tap(eye, R.id.camera_params_setting_functions, 2);
+        tap(eye, R.id.camera_child_rv, 3);
+        Cloud.until(() -> Float.floatToRawIntBits(PowerSDK.getInstance().getParameter("PV_CAM_V_S_S")) == 52
+                && "1/240S".equals(eye.eyeSettingLists.get(2).getValues())
+                && eye.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof CameraEyeParamsFrg);
+        // the shooting page: the user chooses the interval 1/2S, code 52
+        eye.navigateTabBar.getChildAt(2).performClick();
+        Cloud.settle();
+        tap(eye, R.id.camera_params_setting_functions, 3);
+        tap(eye, R.id.camera_child_rv, 3);
+        Cloud.until(() -> Float.floatToRawIntBits(PowerSDK.getInstance().getParameter("PV_CAM_P_S_S")) == 52
+                && "1/2S".equals(eye.eyeShootLists.get(3).getValues()));
     }
 }
