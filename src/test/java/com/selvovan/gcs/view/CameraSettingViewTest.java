@@ -3,6 +3,7 @@ package com.selvovan.gcs.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -95,6 +96,34 @@ public class CameraSettingViewTest {
         groups.performItemClick(groups.getExpandableListAdapter().getChildView(1, 10, false, null, groups), ev, 0);
         Cloud.until(() -> Float.floatToRawIntBits(PowerSDK.getInstance().getParameter("PV_CAM_EV")) == 9
                 && "0.7".equals(groupValue(groups, 1)));
+    }
+
+    @Test
+    public void eggPanelOpenWhenTheScreenIsRestored() throws Exception {
+        restoreWithPanelOpen(1);
+    }
+
+    @Test
+    public void eyePanelOpenWhenTheScreenIsRestored() throws Exception {
+        restoreWithPanelOpen(2);
+    }
+
+    /** The process is ended while the camera panel is open, and the screen is later rebuilt from its saved state. */
+    private void restoreWithPanelOpen(int camera) throws Exception {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = host.get();
+        view = new CameraSettingView(activity, camera, true);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view,
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        view.setSupportAndsetAdapter(activity.getSupportFragmentManager());
+        Cloud.until(() -> activity.getSupportFragmentManager().getFragments().size() == 3);
+        Bundle saved = new Bundle();
+        host.pause().saveInstanceState(saved).resume();
+
+        ActivityController<FragmentActivity> restored = Robolectric.buildActivity(FragmentActivity.class).setup(saved);
+        Cloud.settle();
+        assertEquals(3, restored.get().getSupportFragmentManager().getFragments().size());
+        restored.pause().stop().destroy();
     }
 
     private static EggBasicFragment basic(FragmentActivity activity) {

@@ -56,6 +56,9 @@ public class EggShootFragment extends BaseFragment {
         powerSDK = PowerSDK.getInstance();
     }
 
+    public EggShootFragment() {
+    }
+
     /**
      * isShoot only picks the list shown first; switchBody can change it later.
      */

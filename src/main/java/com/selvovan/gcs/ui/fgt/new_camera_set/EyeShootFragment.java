@@ -37,6 +37,9 @@ public class EyeShootFragment extends BaseFragment{
 
 	private boolean initIsShoot;
 
+	public EyeShootFragment() {
+	}
+
 	public EyeShootFragment(boolean isShoot) {
 		this.initIsShoot = isShoot;
 	}
