@@ -48,8 +48,17 @@ public class FlySettingsChildFragment extends BaseFragment {
     private FlySetttingActivity flySetttingActivity;
     private String[] data;
 
+    public FlySettingsChildFragment() {
+    }
+
     public FlySettingsChildFragment(SetType type) {
         this.type = type;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("type", type);
     }
 
     @Override
@@ -60,6 +69,9 @@ public class FlySettingsChildFragment extends BaseFragment {
     @Override
     protected void processLogic(Bundle savedInstanceState) {
         flySetttingActivity = (FlySetttingActivity) getActivity();
+        if (type == null && savedInstanceState != null) {
+            type = (SetType) savedInstanceState.getSerializable("type");
+        }
         initData();
         Listener();
     }

@@ -9,6 +9,7 @@ import android.app.ProgressDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.selvovan.gcs.R;
 import com.selvovan.gcs.testsupport.Cloud;
 import com.selvovan.gcs.testsupport.Stands;
 import com.selvovan.gcs.ui.fgt.fly.EXPSettingsFragment;
+import com.selvovan.gcs.ui.fgt.fly.FlySettingsChildFragment;
 import com.selvovan.gcs.ui.fgt.fly.FlyStationFragment;
 import com.selvovan.gcs.utils.SPHelperUtils;
 import com.selvovan.gcs.view.BottomSettingTab;
@@ -168,6 +170,21 @@ public class FlySetttingActivityTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof FlyStationFragment);
         RecyclerView rows = activity.findViewById(R.id.fly_station_list);
         assertTrue(rows.isShown() && rows.getAdapter().getItemCount() > 2);
+    }
+
+    @Test
+    public void stationChannelPageIsShownAgainWhenTheScreenIsRecreated() throws Exception {
+        FlySetttingActivity activity = open();
+        ((BottomSettingTab) activity.findViewById(R.id.navigateTabBar)).getChildAt(2).performClick();
+        Cloud.settle();
+        tapRow(activity.findViewById(R.id.fly_station_list), 2);
+
+        // turning the phone rebuilds the screen
+        controller.recreate();
+        Cloud.settle();
+        ListView channels = controller.get().findViewById(R.id.setting_child_list);
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof FlySettingsChildFragment);
+        assertEquals(activity.getResources().getStringArray(R.array.channel).length, channels.getAdapter().getCount());
     }
 
     @Test
