@@ -99,7 +99,7 @@ public class EyeShootFragment extends BaseFragment{
 		el.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
 			@Override
 			public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-				if (shoots.get(groupPosition).getName().equals(mContext.getString(R.string.model_continuous_shooting_only))) {
+				if (adapter.getDatas().get(groupPosition).getName().equals(mContext.getString(R.string.model_continuous_shooting_only))) {
 					powerSDK.setParameter(CameraModel.CMD.PV_CAM_SS.getName(), Float.intBitsToFloat(54));
 				}
 				// Returning false keeps the default expand and collapse behaviour of the list.
