@@ -27,9 +27,7 @@ public class AP01BPublicFragment extends BaseFragment {
     }
 
     private void initData() {
-        // This is the same shoot style list that AP01BShootStyleFragment loads, so both screens
-        // show the same groups and items.
-        lists = DataController.getInstance(mContext).getBShootStyleList();
+        lists = DataController.getInstance(mContext).getBPublic();
     }
 
     @Override

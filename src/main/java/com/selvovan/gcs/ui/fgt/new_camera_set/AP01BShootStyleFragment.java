@@ -25,8 +25,6 @@ public class AP01BShootStyleFragment extends BaseFragment {
     }
 
     private void initData() {
-        // This is the same list that AP01BPublicFragment loads, so both screens show the same
-        // shoot style groups.
         lists = DataController.getInstance(mContext).getBShootStyleList();
     }
 
