@@ -25,6 +25,7 @@ import com.raltatix.android.client.Drone;
 import com.selvovan.gcs.GCSApplication;
 import com.selvovan.gcs.R;
 import com.selvovan.gcs.testsupport.Cloud;
+import com.selvovan.gcs.testsupport.Stands;
 import com.selvovan.gcs.tools.DroneUtil;
 
 import org.junit.After;
@@ -51,6 +52,7 @@ public class SecondActivityTest {
     public void open() throws Exception {
         // screens cache the drone of the application they first met (DroneUtil)
         new DroneUtil(null);
+        Stands.device();
         MavlinkVehicle.start();
         MavlinkVehicle.reset();
         drone = ((GCSApplication) RuntimeEnvironment.getApplication()).getDrone();
