@@ -1,7 +1,9 @@
 package com.selvovan.gcs.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -76,9 +78,13 @@ public class AfterSalesListDetail extends RequestActivity{
 
                 LogUtil.e("WebView", url + "\n" + view.getTitle());
                 // A URL ending in html/Forward.jsp opens InputExpressInfoActivity instead of
-                // loading. Returning false lets the WebView load every other URL itself.
+                // loading. A link to another site opens in the system browser, away from the wst
+                // bridge. Returning false lets the WebView load every other URL itself.
                 if (url.endsWith("html/Forward.jsp")) {
                     startActivity(InputExpressInfoActivity.class);
+                    return true;
+                } else if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(AfterSalesListDetail.this.url).getHost())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     return true;
                 } else {
                     return false;

@@ -2,9 +2,12 @@ package com.selvovan.gcs.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.webkit.JsPromptResult;
@@ -51,10 +54,14 @@ public class MyWebView extends WebView {
     private WebViewClient webViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            //打开网页时不调用系统浏览器，而是在本WebView中显示
+            //同一网站的网页在本WebView中显示；其他网站的链接交给系统浏览器，不带 wst 接口
             String regex = "^(https?:\\/\\/)?([\\da-z\\.-]+)\\.([a-z\\.]{2,6})([\\/\\w \\.-]*)*\\/?$";
 
             if (RegexUtils.match(regex, url) || StringUtil.isExistUrl(url)) {
+                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(URL).getHost())) {
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 if (onPageListener != null) {
                     onPageListener.shouldOverrideUrlLoading(view, url);
                 }

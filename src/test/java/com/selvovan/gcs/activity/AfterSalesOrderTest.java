@@ -1,6 +1,7 @@
 package com.selvovan.gcs.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.selvovan.gcs.R;
 import com.selvovan.gcs.activity.serviceapply.AppointmentService;
 import com.selvovan.gcs.testsupport.Cloud;
 import com.selvovan.gcs.testsupport.Stands;
+import com.selvovan.gcs.tools.InterfaceUtils;
 import com.selvovan.gcs.tools.MySharedPreferences;
 import com.selvovan.gcs.tools.Preferences;
 import com.selvovan.gcs.ui.aty.service.AfterSalesService;
@@ -105,6 +107,18 @@ public class AfterSalesOrderTest {
         Cloud.until(() -> steps.getAdapter() != null && steps.getAdapter().getCount() == 2);
         View newest = steps.getAdapter().getView(0, null, steps);
         assertTrue(((TextView) newest.findViewById(R.id.text_content)).getText().toString().contains("SF1234567"));
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOnTheOrderPageOpensInTheBrowser() {
+        Intent show = new Intent().putExtra("title", "Order").putExtra("url", InterfaceUtils.AfterSale_Detail + "?singleId=\"00000001\"");
+        AfterSalesListDetail detail = Robolectric.buildActivity(AfterSalesListDetail.class, show).setup().get();
+        WebView page = detail.findViewById(R.id.mWebView);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://www.example.org/news"));
+        Intent browser = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.org/news", browser.getDataString());
+        assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, InterfaceUtils.Setting_about));
     }
 
     /** Only the newest step of an order is red, also in a row that showed the newest step before. */
