@@ -843,9 +843,10 @@ public class ConnectActivity extends Activity implements View.OnClickListener, A
                 SupplicantState state= (SupplicantState) intent.getParcelableExtra(WifiManager.EXTRA_NEW_STATE);
                 int errorInt = intent.getIntExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, -1);
 
-                // On an authentication error the saved config is removed first. That way the
-                // dialog for the last tapped entry reopens with an editable password field.
-                if (errorInt == WifiManager.ERROR_AUTHENTICATING) {
+                // On an authentication error of a connection started here, the saved config is
+                // removed first. That way the dialog for the last tapped entry reopens with an
+                // editable password field.
+                if (errorInt == WifiManager.ERROR_AUTHENTICATING && m_isConnecting) {
                     m_isConnecting = false;
 
                     if(m_data != null && m_data.size() > 0) {

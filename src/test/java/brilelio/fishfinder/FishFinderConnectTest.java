@@ -13,12 +13,17 @@ import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -26,6 +31,7 @@ import brilelio.fishfiinder.R;
 import brilelio.fishfinder.config.Define;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -191,6 +197,32 @@ public class FishFinderConnectTest {
         setup.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(setup.findViewById(R.id.btn_save).isEnabled());
+    }
+
+    @Test
+    public void anAuthenticationErrorOfAReconnectNotStartedHereKeepsTheSavedNetwork() {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiConfiguration saved = new WifiConfiguration();
+        saved.SSID = "\"PSE_123456\"";
+        saved.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
+        wifi.addNetwork(saved);
+        ScanResult sonar = new ScanResult();
+        sonar.SSID = "PSE_123456";
+        sonar.BSSID = "02:1a:11:f0:c3:01";
+        sonar.capabilities = "[WPA2-PSK-CCMP][ESS]";
+        sonar.level = -40;
+        shadowOf(wifi).setScanResults(Collections.singletonList(sonar));
+        ConnectActivity connect = Robolectric.buildActivity(ConnectActivity.class).setup().get();
+        connect.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ListView) connect.findViewById(R.id.wifi_list)).getAdapter().getCount());
+
+        // the phone reconnects on its own and the sonar refuses it for a moment
+        connect.sendBroadcast(new Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_NEW_STATE, (Parcelable) SupplicantState.DISCONNECTED)
+                .putExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, WifiManager.ERROR_AUTHENTICATING));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, wifi.getConfiguredNetworks().size());
     }
 
     /** Connect on the welcome screen, then "master" on the slave screen (this phone is no master). */
