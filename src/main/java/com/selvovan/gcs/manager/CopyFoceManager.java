@@ -18,7 +18,7 @@ public class CopyFoceManager {
         mContext = context;
         Test();
         if (canCopy) {
-            copyThread.run();
+            copyThread.start();
         }
 
     }

@@ -79,9 +79,18 @@ public class FocePlayActivityTest {
         return null;
     }
 
+    /** The copy getIntance set off, once it has ended. */
+    private static Thread copied(CopyFoceManager manager) throws Exception {
+        Field thread = CopyFoceManager.class.getDeclaredField("copyThread");
+        thread.setAccessible(true);
+        Thread copy = (Thread) thread.get(manager);
+        copy.join(15000);
+        return copy;
+    }
+
     /** Copies the intro as the launcher does, opens it as the fly tab does and lets its surface come up. */
-    private void play() {
-        CopyFoceManager.getIntance(RuntimeEnvironment.getApplication());
+    private void play() throws Exception {
+        copied(CopyFoceManager.getIntance(RuntimeEnvironment.getApplication()));
         File copy = new File(Environment.getExternalStorageDirectory(), "Movies/FOCEVIDEO.mp4");
         assertTrue(Constant.COPY_COMPLETE);
         assertTrue(copy.length() > 0);
@@ -99,7 +108,15 @@ public class FocePlayActivityTest {
     }
 
     @Test
-    public void playsTheIntroToItsEndAndClosesOnX() {
+    public void theIntroIsCopiedOnAThreadOfItsOwn() throws Exception {
+        Thread copy = copied(CopyFoceManager.getIntance(RuntimeEnvironment.getApplication()));
+        assertEquals(Thread.State.TERMINATED, copy.getState());
+        assertTrue(Constant.COPY_COMPLETE);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Movies/FOCEVIDEO.mp4").length() > 0);
+    }
+
+    @Test
+    public void playsTheIntroToItsEndAndClosesOnX() throws Exception {
         play();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, player.getState());
@@ -115,7 +132,7 @@ public class FocePlayActivityTest {
     }
 
     @Test
-    public void skipWithTheGuideSeenAndNoAircraftOpensTheFlightScreenOffline() {
+    public void skipWithTheGuideSeenAndNoAircraftOpensTheFlightScreenOffline() throws Exception {
         SPHelperUtils.getInstance(RuntimeEnvironment.getApplication()).saveGuideState(false);
         play();
         find(intro.getWindow().getDecorView(), TextView.class, intro.getString(R.string.foce_jump)).performClick();
