@@ -10,7 +10,8 @@ import com.selvovan.gcs.tools.TimeUtil;
 
 public class MavlinkAControl {
 /**
- * Builds a manual control message and writes it to the log file.
+ * Builds a manual control message, sends it through MavLinkSend (the listener gets the send
+ * result) and writes it to the log file.
  */
 public static void controlAircraft(Context context, Drone drone, short moveX, short moveY, short moveZ, short moveR, String logPath, AbstractCommandListener listener ) {
 msg_manual_control mmc = new msg_manual_control();
@@ -22,6 +23,7 @@ msg_manual_control mmc = new msg_manual_control();
         mmc.buttons = 0;
         mmc.target = 1;
         mmc.pack();
+        MavLinkSend.sendMavLinkMessageWrapper(context, drone, mmc, listener);
 if (!"".equals(logPath)) {
         new CacheUtil(context).savePhoneLog(TimeUtil.getCurrentTime() + " " + mmc.toString() + "\n", logPath, true);
         }
