@@ -157,17 +157,19 @@ public class MyExtendableAdapter extends BaseExpandableListAdapter {
                     holder1.scollSelectView = (ScollSelectView) convertView.findViewById(R.id.auto_scoll);
                     holder1.title = (TextView) convertView.findViewById(R.id.layout1_title);
                     convertView.setTag(holder1);
-                    holder1.scollSelectView.setOnScrollSelect(new ScollSelectView.OnScrollSelect() {
-                        @Override
-                        public void onItemSelect(int index) {
-                            if (onChildScrollSelect != null) {
-                                onChildScrollSelect.OnItemSelect(groupPosition, index);
-                            }
-                        }
-                    });
                 } else {
                     holder1 = (ISOViewHolder) convertView.getTag();
                 }
+                // The listener is replaced on every bind, so a recycled row reports the group it
+                // now shows.
+                holder1.scollSelectView.setOnScrollSelect(new ScollSelectView.OnScrollSelect() {
+                    @Override
+                    public void onItemSelect(int index) {
+                        if (onChildScrollSelect != null) {
+                            onChildScrollSelect.OnItemSelect(groupPosition, index);
+                        }
+                    }
+                });
 
                 // The data is set before the current item, so the index from getValue_int refers
                 // to the new list.
@@ -264,17 +266,19 @@ public class MyExtendableAdapter extends BaseExpandableListAdapter {
                     holder3.textTitle = (TextView) convertView.findViewById(R.id.tv_tile);
                     holder3.scollSelectView = (ScollSelectView) convertView.findViewById(R.id.ssview);
                     convertView.setTag(holder3);
-                    holder3.scollSelectView.setOnScrollSelect(new ScollSelectView.OnScrollSelect() {
-                        @Override
-                        public void onItemSelect(int index) {
-                            if (onChildScrollSelect != null) {
-                                onChildScrollSelect.OnItemSelect(groupPosition, index);
-                            }
-                        }
-                    });
                 } else {
                     holder3 = (SelecterHolder) convertView.getTag();
                 }
+                // The listener is replaced on every bind, so a recycled row reports the group it
+                // now shows.
+                holder3.scollSelectView.setOnScrollSelect(new ScollSelectView.OnScrollSelect() {
+                    @Override
+                    public void onItemSelect(int index) {
+                        if (onChildScrollSelect != null) {
+                            onChildScrollSelect.OnItemSelect(groupPosition, index);
+                        }
+                    }
+                });
                 // This type expects a non-null child list, since its size is read below.
                 final List<CameraModel> cameras = cameraSetModel.getChilds();
                 String now = cameraSetModel.getValue();

@@ -108,6 +108,25 @@ public class CameraSettingViewTest {
         restoreWithPanelOpen(2);
     }
 
+    @Test
+    public void evPickedInARowRecycledFromTheIsoRowIsSentAsEv() throws Exception {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = host.get();
+        view = new CameraSettingView(activity, 1, true);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view,
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        view.setSupportAndsetAdapter(activity.getSupportFragmentManager());
+        Cloud.until(() -> basic(activity) != null && basic(activity).getView() != null);
+
+        ExpandableListView groups = basic(activity).getView().findViewById(R.id.shootstyle_el);
+        // the list hands the ISO row's view back for the EV row, as it does when scrolling
+        View iso = groups.getExpandableListAdapter().getGroupView(0, false, null, groups);
+        View ev = groups.getExpandableListAdapter().getGroupView(1, false, iso, groups);
+        // EV: code 9 ("0.7") is at index 10
+        ((ScollSelectView) ev.findViewById(R.id.ssview)).getOnScrollSelect().onItemSelect(10);
+        Cloud.until(() -> Float.floatToRawIntBits(PowerSDK.getInstance().getParameter("PV_CAM_EV")) == 9);
+    }
+
     /** The process is ended while the camera panel is open, and the screen is later rebuilt from its saved state. */
     private void restoreWithPanelOpen(int camera) throws Exception {
         host = Robolectric.buildActivity(FragmentActivity.class).setup();
