@@ -34,15 +34,17 @@ public class ShowMapView extends RelativeLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         mGaode = new TextureMapView(getContext());
+        addView(mGaode, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        measureChild(mGaode, MeasureSpec.EXACTLY, MeasureSpec.EXACTLY);
+        measureChild(mGaode, MeasureSpec.makeMeasureSpec(sheight, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(swidth, MeasureSpec.EXACTLY));
 
         // Replaces the parent's measure. Width is the display height and height is the display
-        // width.
+        // width, and the map above is measured to fill it.
         setMeasuredDimension(sheight, swidth);
         setBackgroundColor(Color.BLUE);
     }
