@@ -12,6 +12,7 @@ import com.selvovan.gcs.utils.show.L;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -48,6 +49,10 @@ public class RecordFragmentAdapter extends FragmentPagerAdapter {
 
     }
 
+    /**
+     * Makes one page per aircraft id, in the order the ids first appear. A page's "itemList" holds
+     * the items of every entry with its id; "data" is the first such entry.
+     */
     public RecordFragmentAdapter(FragmentManager fm, FlightHistorys[] data) {
         super(fm);
         mData = data;
@@ -57,17 +62,18 @@ public class RecordFragmentAdapter extends FragmentPagerAdapter {
             String aircraftid = mData[i].getAircraftid();
             if (aircraftIds.contains(aircraftid)) {
                 RecordFragment fragment = fragments.get(aircraftIds.indexOf(aircraftid));
-                Bundle bundle = new Bundle();
-                bundle.putSerializable("data", mData[i]);
-                fragment.setArguments(bundle);
+                Bundle bundle = fragment.getArguments();
+                ((List<HistoryItem>) bundle.getSerializable("itemList")).addAll(Arrays.asList(mData[i].getHistoryitem()));
 
             } else {
                 RecordFragment fragment = new RecordFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("data", mData[i]);
+                bundle.putSerializable("itemList", new ArrayList<>(Arrays.asList(mData[i].getHistoryitem())));
                 fragment.setArguments(bundle);
                 if (!fragment.isAdded()) {
                     fragments.add(fragment);
+                    aircraftIds.add(aircraftid);
                 }
             }
 

@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -15,7 +18,10 @@ import android.widget.TextView;
 
 import com.selvovan.gcs.GCSApplication;
 import com.selvovan.gcs.R;
+import com.selvovan.gcs.adapter.RecordFragmentAdapter;
 import com.selvovan.gcs.config.Constant;
+import com.selvovan.gcs.model.FlightHistorys;
+import com.selvovan.gcs.model.HistoryItem;
 import com.selvovan.gcs.testsupport.Cloud;
 import com.selvovan.gcs.testsupport.Stands;
 import com.selvovan.gcs.ui.MainMenuActivity;
@@ -122,5 +128,37 @@ public class RecordFragmentTest {
         ProgressBar progress = (ProgressBar) record.findViewById(R.id.progress);
         assertEquals(2000, progress.getMax());
         assertEquals(2000, progress.getProgress());
+    }
+
+    @Test
+    public void entriesOfOneAircraftShowOnOnePage() throws Exception {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ViewPager pager = new ViewPager(host.get());
+        pager.setId(View.generateViewId());
+        host.get().setContentView(pager);
+        RecordFragmentAdapter adapter = new RecordFragmentAdapter(host.get().getSupportFragmentManager(),
+                new FlightHistorys[]{history("f1"), history("f2")});
+        pager.setAdapter(adapter);
+        Cloud.settle();
+
+        assertEquals(1, adapter.getCount());
+        assertEquals("2", ((TextView) host.get().findViewById(R.id.layout_record_sticky).findViewById(R.id.text_fly_times_num)).getText().toString());
+        host.destroy();
+    }
+
+    /** One entry of the flight history answer: aircraft 50437 with one flight. */
+    private static FlightHistorys history(String flightid) {
+        HistoryItem item = new HistoryItem();
+        item.setFlightid(flightid);
+        item.setPsn(PSN);
+        item.setFlighttime("60000");
+        item.setFlightdistance("10");
+        item.setFlightposition("Shenzhen");
+        item.setFlightdate("2024-05-01 10:00");
+        item.setMaxaltitude("20");
+        FlightHistorys history = new FlightHistorys();
+        history.setAircraftid("50437");
+        history.setHistoryitem(new HistoryItem[]{item});
+        return history;
     }
 }
