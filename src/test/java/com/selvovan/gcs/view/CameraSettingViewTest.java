@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -15,6 +16,7 @@ import com.selvovan.gcs.R;
 import com.selvovan.gcs.testsupport.Cloud;
 import com.selvovan.gcs.testsupport.Stands;
 import com.selvovan.gcs.ui.fgt.new_camera_set.EggBasicFragment;
+import com.selvovan.gcs.ui.fgt.new_camera_set.EyeShootFragment;
 import com.selvovan.powersdk.PVSdk;
 import com.selvovan.powersdk.sdk.PowerSDK;
 import com.selvovan.powersdk.sdk.PowerSdkHelper;
@@ -143,6 +145,37 @@ public class CameraSettingViewTest {
         Cloud.settle();
         assertEquals(3, restored.get().getSupportFragmentManager().getFragments().size());
         restored.pause().stop().destroy();
+    }
+
+    /** The eye's photo page is taken down and put back (detached, attached), then the camera confirms a photo size. */
+    @Test
+    public void eyePhotoPageBackFromDetachShowsTheSizeSet() throws Exception {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = host.get();
+        view = new CameraSettingView(activity, 2, true);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view,
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        view.setSupportAndsetAdapter(activity.getSupportFragmentManager());
+        Cloud.until(() -> page(activity, EyeShootFragment.class) != null && page(activity, EyeShootFragment.class).getView() != null);
+        Fragment shoot = page(activity, EyeShootFragment.class);
+        FragmentManager manager = activity.getSupportFragmentManager();
+        manager.beginTransaction().detach(shoot).commitNow();
+        manager.beginTransaction().attach(shoot).commitNow();
+
+        ExpandableListView groups = shoot.getView().findViewById(R.id.shootstyle_el);
+        // photo sizes are numbered from 51: 53 is 8M
+        PowerSDK.getInstance().setParameter("PV_CAM_P_SIZE", Float.intBitsToFloat(53));
+        Cloud.until(() -> "8M".equals(((TextView) groups.getExpandableListAdapter().getGroupView(0, false, null, groups)
+                .findViewById(R.id.ap01_set_selected)).getText().toString()));
+    }
+
+    private static Fragment page(FragmentActivity activity, Class<?> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        return null;
     }
 
     private static EggBasicFragment basic(FragmentActivity activity) {

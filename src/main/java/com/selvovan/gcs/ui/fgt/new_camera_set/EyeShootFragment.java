@@ -225,10 +225,11 @@ public class EyeShootFragment extends BaseFragment{
 
 
 	@Override
-	public void onDestroyView() {
-		super.onDestroyView();
-		// This undoes the registration made in initListener, so callbacks stop after the view is
-		// gone.
+	public void onDestroy() {
+		super.onDestroy();
+		// This undoes the registration made in initListener. The page keeps its view and adapter
+		// when its view is taken down and comes back, and initListener runs only once, so the
+		// listener stays until the fragment itself is destroyed.
 		if (cameraManager != null)
 			cameraManager.removeSetCameraParamsListener(setCameraParamsListener);
 	}
