@@ -13,9 +13,12 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.selvovan.gcs.R;
+import com.selvovan.gcs.model.CameraSetModel;
 import com.selvovan.gcs.testsupport.Cloud;
 import com.selvovan.gcs.testsupport.Stands;
 import com.selvovan.gcs.ui.fgt.new_camera_set.EggBasicFragment;
+import com.selvovan.gcs.ui.fgt.new_camera_set.EyeBasicFragment;
+import com.selvovan.gcs.ui.fgt.new_camera_set.EyePublicFragment;
 import com.selvovan.gcs.ui.fgt.new_camera_set.EyeShootFragment;
 import com.selvovan.powersdk.PVSdk;
 import com.selvovan.powersdk.sdk.PowerSDK;
@@ -150,23 +153,43 @@ public class CameraSettingViewTest {
     /** The eye's photo page is taken down and put back (detached, attached), then the camera confirms a photo size. */
     @Test
     public void eyePhotoPageBackFromDetachShowsTheSizeSet() throws Exception {
+        Fragment shoot = eyePageTakenDownAndBack(EyeShootFragment.class);
+        // photo sizes are numbered from 51: 53 is 8M
+        PowerSDK.getInstance().setParameter("PV_CAM_P_SIZE", Float.intBitsToFloat(53));
+        Cloud.until(() -> "8M".equals(shown(shoot, 0).getValue()));
+    }
+
+    @Test
+    public void eyeBasicAndCommonPagesBackFromDetachShowWhatIsSet() throws Exception {
+        Fragment basic = eyePageTakenDownAndBack(EyeBasicFragment.class);
+        Fragment common = page(host.get(), EyePublicFragment.class);
+        host.get().getSupportFragmentManager().beginTransaction().detach(common).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().attach(common).commitNow();
+        // ISO 55 is "200"; the brightness is a plain number
+        PowerSDK.getInstance().setParameter("PV_CAM_ISO", Float.intBitsToFloat(55));
+        PowerSDK.getInstance().setParameter("PV_CAM_BN_V", Float.intBitsToFloat(40));
+        Cloud.until(() -> "200".equals(shown(basic, 0).getValue()) && shown(common, 1).getValue_int() == 40);
+    }
+
+    /** Opens the eye's panel in photo mode, then takes the page of the type down and puts it back, as a pager may. */
+    private Fragment eyePageTakenDownAndBack(Class<?> type) throws Exception {
         host = Robolectric.buildActivity(FragmentActivity.class).setup();
         FragmentActivity activity = host.get();
         view = new CameraSettingView(activity, 2, true);
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         view.setSupportAndsetAdapter(activity.getSupportFragmentManager());
-        Cloud.until(() -> page(activity, EyeShootFragment.class) != null && page(activity, EyeShootFragment.class).getView() != null);
-        Fragment shoot = page(activity, EyeShootFragment.class);
+        Cloud.until(() -> page(activity, type) != null && page(activity, type).getView() != null);
+        Fragment page = page(activity, type);
         FragmentManager manager = activity.getSupportFragmentManager();
-        manager.beginTransaction().detach(shoot).commitNow();
-        manager.beginTransaction().attach(shoot).commitNow();
+        manager.beginTransaction().detach(page).commitNow();
+        manager.beginTransaction().attach(page).commitNow();
+        return page;
+    }
 
-        ExpandableListView groups = shoot.getView().findViewById(R.id.shootstyle_el);
-        // photo sizes are numbered from 51: 53 is 8M
-        PowerSDK.getInstance().setParameter("PV_CAM_P_SIZE", Float.intBitsToFloat(53));
-        Cloud.until(() -> "8M".equals(((TextView) groups.getExpandableListAdapter().getGroupView(0, false, null, groups)
-                .findViewById(R.id.ap01_set_selected)).getText().toString()));
+    private static CameraSetModel shown(Fragment page, int group) {
+        ExpandableListView groups = page.getView().findViewById(R.id.shootstyle_el);
+        return ((MyExtendableAdapter) groups.getExpandableListAdapter()).getDatas().get(group);
     }
 
     private static Fragment page(FragmentActivity activity, Class<?> type) {

@@ -66,7 +66,7 @@ public class EyeBasicFragment extends BaseFragment {
     }
 
     private void initListener() {
-        // Only parameter confirmations are listened to; onDestroyView removes this listener.
+        // Only parameter confirmations are listened to; onDestroy removes this listener.
         cameraManager.addSetCameraParamsListener(setCameraParamsListener);
         el.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
@@ -190,9 +190,11 @@ public class EyeBasicFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // cameraManager is null if processLogic never ran, so nothing was registered.
+    public void onDestroy() {
+        super.onDestroy();
+        // Removed when the fragment is destroyed, not with its view: the page keeps its view and
+        // registers only once. cameraManager is null if processLogic never ran, so nothing was
+        // registered.
         if (cameraManager != null) {
             cameraManager.removeSetCameraParamsListener(setCameraParamsListener);
         }

@@ -389,10 +389,11 @@ public class EyePublicFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // The listener is registered in processLogic; removing it here stops callbacks after the
-        // view is gone. The null check covers the case where processLogic never ran.
+    public void onDestroy() {
+        super.onDestroy();
+        // The listener is registered in processLogic, which runs once as the page keeps its view,
+        // so it is removed when the fragment is destroyed. The null check covers the case where
+        // processLogic never ran.
         if (null != cameraManager) {
             cameraManager.removeSetCameraParamsListener(setCameraParamsListener);
         }

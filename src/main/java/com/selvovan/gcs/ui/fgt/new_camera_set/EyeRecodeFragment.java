@@ -117,10 +117,10 @@ public class EyeRecodeFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // The listener is added in processLogic and removed here. The null check covers a view
-        // that never ran processLogic.
+    public void onDestroy() {
+        super.onDestroy();
+        // The listener is added in processLogic, which runs once as the page keeps its view, and
+        // removed here. The null check covers a fragment that never ran processLogic.
         if (null != cameraManager) {
             cameraManager.removeSetCameraParamsListener(setCameraParamsListener);
         }
