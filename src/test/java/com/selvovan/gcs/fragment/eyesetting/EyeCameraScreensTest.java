@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -25,7 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import device.MavlinkVehicle;
 
@@ -95,6 +100,34 @@ public class EyeCameraScreensTest {
         stored.setImageContrast(0);
         stored.setImageSaturation(0);
         assertEquals("30", shown);
+    }
+
+    @Test
+    public void theVideoListListensOnlyWhileShown() throws Exception {
+        DataController choices = DataController.getInstance(RuntimeEnvironment.getApplication());
+        listensOnlyWhileShown(CamaraParamsActivity.class, CameraParamsFragment.class, choices.getVideoSizeList().get(0).getName());
+    }
+
+    /** The settings list stops listening to the drone while a row's editor covers it and when its screen closes, and listens again, filling its rows, when it is back. */
+    private void listensOnlyWhileShown(Class<? extends FragmentActivity> type, Class<?> list, String firstValue) throws Exception {
+        ActivityController<? extends FragmentActivity> screen = Robolectric.buildActivity(type).setup();
+        Cloud.until(() -> firstValue.equals(firstRow(screen.get())));
+        ((ListView) screen.get().findViewById(R.id.lv_params)).performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, listening(list));
+        screen.get().getSupportFragmentManager().popBackStack();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, listening(list));
+        Cloud.until(() -> firstValue.equals(firstRow(screen.get())));
+        screen.pause().stop().destroy();
+        assertEquals(0, listening(list));
+    }
+
+    /** How many pages of the type the application tells of the drone API. */
+    private static long listening(Class<?> list) throws Exception {
+        Field held = GCSApplication.class.getDeclaredField("apiListeners");
+        held.setAccessible(true);
+        return ((List<?>) held.get(RuntimeEnvironment.getApplication())).stream().filter(list::isInstance).count();
     }
 
     private static String slide(Activity screen, int... positions) {
