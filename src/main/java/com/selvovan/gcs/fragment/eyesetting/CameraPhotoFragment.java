@@ -90,11 +90,17 @@ public class CameraPhotoFragment extends BaseCamreaFragment implements GCSApplic
     @Override
     public void onResume() {
         super.onResume();
-        // Registering here lets onApiConnected and onApiDisconnected add and remove the parameter
-        // receiver.
+        // Registered here and removed in onPause, so onApiConnected and onApiDisconnected add and
+        // remove the parameter receiver while the list is shown.
         mainActivity.getGcsapp().addApiListener(this);
 
         MediaSettingMainViewController.getInstance().goneBackIV();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mainActivity.getGcsapp().removeApiListener(this);
     }
 
     /**
