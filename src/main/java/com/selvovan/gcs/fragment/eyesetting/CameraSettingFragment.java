@@ -87,11 +87,17 @@ public class CameraSettingFragment
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Once the API connects, onApiConnected registers droneReceiver.
+		// Once the API connects, onApiConnected registers droneReceiver; onPause removes both.
 		mainActivity.getGcsapp().addApiListener(this);
 
 
 		MediaSettingMainViewController.getInstance().goneBackIV();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		mainActivity.getGcsapp().removeApiListener(this);
 	}
 
 

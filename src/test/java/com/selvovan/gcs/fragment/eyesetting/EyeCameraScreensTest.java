@@ -114,6 +114,12 @@ public class EyeCameraScreensTest {
         listensOnlyWhileShown(CameraImageActivity.class, CameraPhotoFragment.class, choices.getApertureSizeList().get(0).getName());
     }
 
+    @Test
+    public void theShootingListListensOnlyWhileShown() throws Exception {
+        DataController choices = DataController.getInstance(RuntimeEnvironment.getApplication());
+        listensOnlyWhileShown(CamaraShootActivity.class, CameraSettingFragment.class, choices.getPhotoSizeList().get(0).getName());
+    }
+
     /** The settings list stops listening to the drone while a row's editor covers it and when its screen closes, and listens again, filling its rows, when it is back. */
     private void listensOnlyWhileShown(Class<? extends FragmentActivity> type, Class<?> list, String firstValue) throws Exception {
         ActivityController<? extends FragmentActivity> screen = Robolectric.buildActivity(type).setup();
