@@ -83,9 +83,9 @@ public class CameraSettingConstants {
     public static final byte[] c_capture_delay_shot = {0x04, 0x1B, 0x00, 0x01, 0x02};
 
     // capture-manual_focus 手动对焦
-    public static final byte[] c_capture_manual_focus = {0x04, 0x0E, 0x16, 0x01, 0x01};
+    public static final byte[] c_capture_manual_focus = {0x04, 0x0E, 0x16, 0x01, 0x00};
     // capture-auto_focus 自动对焦
-    public static final byte[] c_capture_auto_focus = {0x04, 0x0E, 0x16, 0x01, 0x00};
+    public static final byte[] c_capture_auto_focus = {0x04, 0x0E, 0x16, 0x01, 0x01};
 
     // capture-af-normal 正常
     public static final byte[] c_capture_af_normal = {0x04, 0x0E, 0x20, 0x01, 0x00};
