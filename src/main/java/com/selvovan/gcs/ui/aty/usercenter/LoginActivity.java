@@ -159,9 +159,14 @@ public class LoginActivity extends BaseActivity {
         // checkData also fills strAccount and strPwd, so it must run before either login path.
         if (checkData()) {
             if (fromActive) {
+                // mService is set only once the service has connected; until then the user is
+                // asked to wait and taps again.
+                if (mService == null) {
+                    ToastUtil.shortToast(mContext, R.string.wait_please);
+                    return;
+                }
                 try {
-                    // The result arrives later in iCallBack.getResult, not here; mService is set
-                    // only once the service has connected.
+                    // The result arrives later in iCallBack.getResult, not here.
                     mService.doNetWork(2, strAccount, strPwd);
                     // Recreated if missing so the dialog shows even when getIntentData did not
                     // create one.

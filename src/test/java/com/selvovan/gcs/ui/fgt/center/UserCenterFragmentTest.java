@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import server.CloudServer;
 
@@ -104,6 +106,24 @@ public class UserCenterFragmentTest {
         register.findViewById(R.id.text_login).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
         assertTrue(register.isFinishing());
+    }
+
+    /** The login screen as the activation opens it, bound to the location service. */
+    private static Intent activationLogin() {
+        return new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("FromActive", true);
+    }
+
+    private static final ComponentName NET_SERVICE = new ComponentName("com.selvovan.gcs", "com.selvovan.gcs.RequestNetService");
+
+    @Test
+    public void activationLoginTappedBeforeTheServiceConnectsAsksToWait() {
+        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(NET_SERVICE);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, activationLogin()).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText(Cloud.newPhone());
+        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
+
+        login.findViewById(R.id.btn_login).performClick();
+        assertEquals(login.getString(R.string.wait_please), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
