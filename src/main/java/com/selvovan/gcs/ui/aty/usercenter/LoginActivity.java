@@ -360,6 +360,18 @@ public class LoginActivity extends BaseActivity {
         // Cancels the HTTP requests tagged in startLogin so their callbacks do not run against
         // this destroyed activity.
         OkHttpUtils.getInstance().cancelTag(this);
+        // The service bound in getIntentData for FromActive is released, and its results no
+        // longer come to this destroyed activity.
+        if (getIntent().getBooleanExtra("FromActive", false)) {
+            if (mService != null) {
+                try {
+                    mService.unResgister(iCallBack);
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
+            }
+            unbindService(conn);
+        }
     }
 
     private ICallBack.Stub iCallBack = new ICallBack.Stub() {

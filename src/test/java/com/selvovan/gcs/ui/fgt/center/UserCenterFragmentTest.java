@@ -2,6 +2,7 @@ package com.selvovan.gcs.ui.fgt.center;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selvovan.gcs.R;
+import com.selvovan.gcs.RequestNetService;
 import com.selvovan.gcs.activity.EditUserInfoActivity;
 import com.selvovan.gcs.testsupport.Cloud;
 import com.selvovan.gcs.testsupport.Stands;
@@ -24,6 +26,7 @@ import com.selvovan.gcs.ui.aty.usercenter.RegisterActivity;
 import com.selvovan.gcs.ui.aty.usercenter.SettingActivity;
 import com.selvovan.gcs.utils.SPHelperUtils;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 
@@ -124,6 +127,21 @@ public class UserCenterFragmentTest {
 
         login.findViewById(R.id.btn_login).performClick();
         assertEquals(login.getString(R.string.wait_please), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void closingTheActivationLoginReleasesTheService() throws Exception {
+        RequestNetService service = Robolectric.buildService(RequestNetService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(NET_SERVICE, service.onBind(null));
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, activationLogin()).setup();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
+
+        login.destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
+        // no later result of the service reaches the closed screen
+        Field callback = RequestNetService.class.getDeclaredField("iCallBack");
+        callback.setAccessible(true);
+        assertNull(callback.get(service));
     }
 
     @Test
