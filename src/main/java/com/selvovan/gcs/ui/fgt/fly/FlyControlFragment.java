@@ -344,6 +344,9 @@ public class FlyControlFragment extends BaseFragment implements OnRecyclerItemCl
         mHandler.removeCallbacksAndMessages(null);
         if (pvSdk != null) {
             pvSdk.removeConnectListener(simpleConnectListener);
+            // The mode listener set in initSDK would keep this fragment, and its calibration
+            // calls, alive in the SDK after destroy.
+            powerSDK.setRemoteControlParamListener(null);
         }
     }
 }

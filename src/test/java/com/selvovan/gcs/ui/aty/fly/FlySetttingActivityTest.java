@@ -224,6 +224,32 @@ public class FlySetttingActivityTest {
     }
 
     @Test
+    public void modeAnswerAfterTheScreenClosedDoesNotOpenCalibrationOnIt() throws Exception {
+        FlySetttingActivity activity = open();
+        View tabBar = activity.findViewById(R.id.navigateTabBar);
+        ((BottomSettingTab) tabBar).getChildAt(1).performClick();
+        // the remote reports no stick mode yet, so the controller page keeps asking once tapped
+        PVSdk.instance().unInitSDK();
+        PVSdk.instance().initSDK(System.getProperty("gcs.lan", "192.168.1") + ".11", 20002);
+        Cloud.until(() -> "rc".equals(PowerSDK.getInstance().getDeviceType()));
+        PowerSDK.getInstance().setParameter("PV_RC_MODE", 0f);
+        Cloud.until(() -> PowerSDK.getInstance().getParameter("PV_RC_MODE") == 0f);
+        SPHelperUtils sp = SPHelperUtils.getInstance(activity);
+        sp.saveInt("REMOTE_MODE", -1);
+        tapRow(activity.findViewById(R.id.fly_control_list), 0);
+        Cloud.until(() -> sp.getInt("REMOTE_MODE") == 0);
+
+        // the user closes the screen, then the remote's mode is set
+        controller.pause().stop().destroy();
+        controller = null;
+        PowerSDK.getInstance().setParameter("PV_RC_MODE", 2f);
+        Cloud.until(() -> PowerSDK.getInstance().getParameter("PV_RC_MODE") == 2f);
+        Thread.sleep(300);
+        Cloud.settle();
+        assertEquals(View.VISIBLE, tabBar.getVisibility());
+    }
+
+    @Test
     public void gimbalCalibrationStatusBeforeTheConfirmDoesNotCrash() throws Exception {
         FlySetttingActivity activity = open();
         ((BottomSettingTab) activity.findViewById(R.id.navigateTabBar)).getChildAt(4).performClick();
