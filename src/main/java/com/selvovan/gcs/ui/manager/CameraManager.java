@@ -9,11 +9,16 @@ import com.selvovan.gcs.ui.interfaces.ScreenDisplayListener;
 
 /**
  * Forwards takePhoto, recording, setCameraRecordMode, disconnectCamera and destroyResourceszz to
- * cameraFunction. All other calls are no-ops, and isRecording() and cameraConnect() always return
- * false. cameraFunction is never assigned in this class.
+ * cameraFunction, the camera implementation (VFCameraManager or AmbaCameraManager) given to the
+ * constructor. All other calls are no-ops, and isRecording() and cameraConnect() always return
+ * false.
  */
 public class CameraManager implements FlightCameraListener {
     private FlightCameraListener cameraFunction;
+
+    public CameraManager(FlightCameraListener cameraFunction) {
+        this.cameraFunction = cameraFunction;
+    }
 
     @Override
     public void takePhoto() {
