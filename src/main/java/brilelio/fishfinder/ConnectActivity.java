@@ -494,7 +494,8 @@ public class ConnectActivity extends Activity implements View.OnClickListener, A
 
         List<WifiConfiguration> WifiConfigList= m_wifiMng.getConfiguredNetworks();
 
-        if(WifiConfigList.isEmpty() == true)
+        // The list is null while Wi-Fi is off or still starting.
+        if(WifiConfigList == null || WifiConfigList.isEmpty() == true)
             return config;
 
         // Saved configurations keep the SSID in quotes, so the plain name is wrapped before

@@ -32,6 +32,7 @@ import brilelio.fishfinder.config.Define;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,9 +43,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiManager;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -206,16 +210,8 @@ public class FishFinderConnectTest {
         saved.SSID = "\"PSE_123456\"";
         saved.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
         wifi.addNetwork(saved);
-        ScanResult sonar = new ScanResult();
-        sonar.SSID = "PSE_123456";
-        sonar.BSSID = "02:1a:11:f0:c3:01";
-        sonar.capabilities = "[WPA2-PSK-CCMP][ESS]";
-        sonar.level = -40;
-        shadowOf(wifi).setScanResults(Collections.singletonList(sonar));
-        ConnectActivity connect = Robolectric.buildActivity(ConnectActivity.class).setup().get();
-        connect.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, ((ListView) connect.findViewById(R.id.wifi_list)).getAdapter().getCount());
+        ConnectActivity connect = connectScreen();
+        assertEquals(1, scanResultsArrive(connect));
 
         // the phone reconnects on its own and the sonar refuses it for a moment
         connect.sendBroadcast(new Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)
@@ -223,6 +219,45 @@ public class FishFinderConnectTest {
                 .putExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, WifiManager.ERROR_AUTHENTICATING));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, wifi.getConfiguredNetworks().size());
+    }
+
+    @Test
+    @Config(shadows = ShadowWifiOff.class)
+    public void scanResultsThatArriveWhileWifiIsOffAreListed() {
+        onSonarWifi(false);
+        // since Android 10 an app can't switch Wi-Fi on; the phone's own scans still report
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setWifiModifiable(false);
+        assertEquals(1, scanResultsArrive(connectScreen()));
+    }
+
+    /** The platform's Wi-Fi service, whose list of saved networks is null while Wi-Fi is off. */
+    @Implements(WifiManager.class)
+    public static class ShadowWifiOff extends ShadowWifiManager {
+        @Implementation
+        @Override
+        protected List<WifiConfiguration> getConfiguredNetworks() {
+            return isWifiEnabled() ? super.getConfiguredNetworks() : null;
+        }
+    }
+
+    /** The connect screen, with the sonar's Wi-Fi in the scan results that the phone will report. */
+    private static ConnectActivity connectScreen() {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        ScanResult sonar = new ScanResult();
+        sonar.SSID = "PSE_123456";
+        sonar.BSSID = "02:1a:11:f0:c3:01";
+        sonar.capabilities = "[WPA2-PSK-CCMP][ESS]";
+        sonar.level = -40;
+        shadowOf(wifi).setScanResults(Collections.singletonList(sonar));
+        return Robolectric.buildActivity(ConnectActivity.class).setup().get();
+    }
+
+    /** The phone reports its scan results; the number of networks the screen lists. */
+    private static int scanResultsArrive(ConnectActivity connect) {
+        connect.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((ListView) connect.findViewById(R.id.wifi_list)).getAdapter().getCount();
     }
 
     /** Connect on the welcome screen, then "master" on the slave screen (this phone is no master). */
