@@ -535,6 +535,13 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
             ProgressHelper.addProgressResponseListener(client, uiProgressResponeList).newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dialog.dismiss();
+                            ToastUtil.longToast(MainMenuActivity.this, getString(R.string.NetworkError));
+                        }
+                    });
                 }
 
                 @Override
@@ -573,6 +580,13 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
 
         } catch (IOException e) {
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    dialog.dismiss();
+                    ToastUtil.longToast(MainMenuActivity.this, getString(R.string.NetworkError));
+                }
+            });
         } finally {
             try {
                 if (is != null)

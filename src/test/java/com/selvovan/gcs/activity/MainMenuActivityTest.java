@@ -1,6 +1,7 @@
 package com.selvovan.gcs.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -15,6 +16,7 @@ import com.selvovan.gcs.testsupport.Cloud;
 import com.selvovan.gcs.testsupport.Stands;
 import com.selvovan.gcs.tools.DroneUtil;
 import com.selvovan.gcs.tools.MySharedPreferences;
+import com.selvovan.gcs.view.firmwareupdate.MyProgressDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -66,20 +70,46 @@ public class MainMenuActivityTest {
 
     @Test
     public void offeredFirmwareAndAppBuildAreDownloaded() throws Exception {
-        Stands.server();
-        new DroneUtil(null);
-        MySharedPreferences.saveData("CONTROLLERMODEL", "1");
-        MySharedPreferences.saveData("CONTROLLERROMVERSION", "1.0");
-        controller = Robolectric.buildActivity(MainMenuActivity.class).setup();
-        MainMenuActivity activity = controller.get();
+        MainMenuActivity activity = firmwareOffered();
 
-        tapYes(activity.getString(R.string.firmware_title));
+        dialog(activity.getString(R.string.firmware_title)).findViewById(R.id.yesBtn).performClick();
         File firmware = new File(Environment.getExternalStorageDirectory(), "GCSONE/firmware/firmware.bin");
         Cloud.until(() -> text(firmware).startsWith("Remote control 1 firmware 1.1"));
         Cloud.until(() -> dialog(activity.getString(R.string.remote_control_hardware_update)) != null);
 
         tapYes(activity.getString(R.string.app_upgrade_title));
         Cloud.until(() -> text(new File(activity.getExternalFilesDir("apk"), "GCS.apk")).startsWith("GCS app build 1.1"));
+    }
+
+    @Test
+    public void aFirmwareDownloadThatCannotReachItsServerClosesItsProgressAndSaysSo() throws Exception {
+        MainMenuActivity activity = firmwareOffered();
+        // nothing listens on port 1 of this machine
+        ReflectionHelpers.setField(activity, "downloadUrl", "http://127.0.0.1:1/files/firmware/RC1_1.1.bin");
+        dialog(activity.getString(R.string.firmware_title)).findViewById(R.id.yesBtn).performClick();
+        Cloud.until(() -> activity.getString(R.string.NetworkError).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(progressShowing());
+    }
+
+    /** The older hub, with the server offering the remote controller a newer firmware. */
+    private MainMenuActivity firmwareOffered() throws Exception {
+        Stands.server();
+        new DroneUtil(null);
+        MySharedPreferences.saveData("CONTROLLERMODEL", "1");
+        MySharedPreferences.saveData("CONTROLLERROMVERSION", "1.0");
+        controller = Robolectric.buildActivity(MainMenuActivity.class).setup();
+        MainMenuActivity activity = controller.get();
+        Cloud.until(() -> dialog(activity.getString(R.string.firmware_title)) != null);
+        return activity;
+    }
+
+    private static boolean progressShowing() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof MyProgressDialog && d.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void tapYes(String title) throws Exception {
