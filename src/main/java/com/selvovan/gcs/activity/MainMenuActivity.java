@@ -526,6 +526,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onUIFinish(long currentBytes, long contentLength, boolean done) {
                     super.onUIFinish(currentBytes, contentLength, done);
+                    dialog.dismiss();
                     DialogUtils.createFirmwareDialog(MainMenuActivity.this, null, getString(R.string.remote_control_hardware_update), getString(R.string.dialog_konw), null, null, null).show();
                 }
             };

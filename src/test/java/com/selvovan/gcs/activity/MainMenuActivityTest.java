@@ -82,6 +82,14 @@ public class MainMenuActivityTest {
     }
 
     @Test
+    public void aDownloadedFirmwareClosesItsProgress() throws Exception {
+        MainMenuActivity activity = firmwareOffered();
+        dialog(activity.getString(R.string.firmware_title)).findViewById(R.id.yesBtn).performClick();
+        Cloud.until(() -> dialog(activity.getString(R.string.remote_control_hardware_update)) != null);
+        assertFalse(progressShowing());
+    }
+
+    @Test
     public void aFirmwareDownloadThatCannotReachItsServerClosesItsProgressAndSaysSo() throws Exception {
         MainMenuActivity activity = firmwareOffered();
         // nothing listens on port 1 of this machine
