@@ -547,6 +547,11 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    // an error page is no firmware: it is not saved as one
+                    if (!response.isSuccessful()) {
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
+                    }
                     saveFile(response);
                 }
             });

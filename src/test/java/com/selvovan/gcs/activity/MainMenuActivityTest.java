@@ -99,6 +99,16 @@ public class MainMenuActivityTest {
         assertFalse(progressShowing());
     }
 
+    @Test
+    public void aFirmwareTheServerDoesNotHaveIsNotReportedDownloaded() throws Exception {
+        MainMenuActivity activity = firmwareOffered();
+        ReflectionHelpers.setField(activity, "downloadUrl", System.getProperty("gcs.api") + "/files/firmware/none.bin");
+        dialog(activity.getString(R.string.firmware_title)).findViewById(R.id.yesBtn).performClick();
+        Cloud.until(() -> activity.getString(R.string.NetworkError).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(progressShowing());
+        assertEquals(null, dialog(activity.getString(R.string.remote_control_hardware_update)));
+    }
+
     /** The older hub, with the server offering the remote controller a newer firmware. */
     private MainMenuActivity firmwareOffered() throws Exception {
         Stands.server();
