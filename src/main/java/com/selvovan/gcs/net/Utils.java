@@ -745,10 +745,12 @@ public class Utils {
         int code = response.getStatusLine().getStatusCode();  
         if (code != HttpStatus.SC_OK) {  
             Log.e("PicShow", "Request URL failed, error code =" + code);  
+            return null;
         }  
         HttpEntity entity = response.getEntity();  
         if (entity == null) {  
             Log.e("PicShow", "HttpEntity is null");  
+            return null;
         }  
   
         InputStream is = null;  

@@ -1,12 +1,21 @@
 package com.selvovan.gcs.net;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.selvovan.gcs.testsupport.Stands;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The CMWAP rewrite of the app's own addresses: the proxy's URL and the host it stands for. */
+/** The CMWAP rewrite of the app's own addresses (the proxy's URL and the host it stands for); picture download. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
 
@@ -16,5 +25,15 @@ public class UtilsTest {
         String host = RequestClient.BASE_URL.substring("http://".length());
         assertArrayEquals(new String[]{"http://10.0.0.172", host}, Utils.getCMWAPHost(RequestClient.BASE_URL));
         assertArrayEquals(new String[]{"http://10.0.0.172/app/x?a=1", host}, Utils.getCMWAPHost(RequestClient.BASE_URL + "/app/x?a=1"));
+    }
+
+    @Test
+    public void aPictureTheServerDoesNotHaveIsNotSaved() throws Exception {
+        Stands.server();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic.png");
+        assertNull(Utils.loadImageFromUrl(RequestClient.BASE_URL + "/files/none.png", picture.getPath()));
+        assertFalse(picture.exists());
+        assertEquals(picture.getPath(), Utils.loadImageFromUrl(RequestClient.BASE_URL + "/files/splash.png", picture.getPath()));
+        assertTrue(picture.length() > 0);
     }
 }
