@@ -76,9 +76,8 @@ public class SonarSocket {
             builder.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
             builder.addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
             request = builder.build();
-            // The callback is registered once, because only the single instance's constructor runs
-            // this.
-            connectivityManager.registerNetworkCallback(request, networkCallback);
+            // The callback is registered once, by this request alone: the platform refuses a
+            // callback that is already registered. Only the single instance's constructor runs this.
             connectivityManager.requestNetwork(request, networkCallback);
         } else {
             // Below Lollipop there is no callback to wait for, so the threads connect without
