@@ -14,7 +14,7 @@ public abstract class VFCallback implements VFConfigListener {
     public interface CallBack {
         /**
          * Each interface matches one payload shape. Events with the same shape share one interface
-         * and, below, one stored listener.
+         * and, below, mostly one stored listener.
          */
         void onCallBack();
     }
@@ -44,12 +44,17 @@ public abstract class VFCallback implements VFConfigListener {
     private CallBack groundConnectFailedCallBack;
     private CallBack groundDisconnectCallBack;
     /**
-     * There is one slot per payload shape, not one per event, except ground connect failure and
-     * ground disconnect, which have their own. Every other event of that shape reaches whichever
-     * listener was registered last through any overload of that type.
+     * There is one slot per payload shape, not one per event, except ground connect failure,
+     * ground disconnect, link connect status, RSSI, channel and video rate, which have their own.
+     * Every other event of that shape reaches whichever listener was registered last through any
+     * overload of that type.
      */
     private StrCallBack strCallBack;
     private IntCallBack intCallBack;
+    private IntCallBack dlConnectStatusCallBack;
+    private IntCallBack dlRSSICallBack;
+    private IntCallBack dlChannelCallBack;
+    private IntCallBack videoRateCallBack;
     private DoubleCallBack doubleCallBack;
     private BooleanCallBack booleanCallBack;
     private ParameterCallBack parameterCallBack;
@@ -315,8 +320,7 @@ public abstract class VFCallback implements VFConfigListener {
     @Override
     public void didGetGroundDlRadioStatus(int rssi, int snr, int noise) {
         LogUtil.i("didGetGroundDlRadioStatus","rssi="+rssi+",snr="+snr+",noise="+noise);
-        // Only snr is forwarded; rssi and noise appear only in the log. intCallBack is also the
-        // slot for connect status, RSSI, channel and video rate.
+        // Only snr is forwarded; rssi and noise appear only in the log.
         if (intCallBack != null) {
             intCallBack.onCallBack(snr);
         }
@@ -471,37 +475,37 @@ public abstract class VFCallback implements VFConfigListener {
     @Override
     public void didGetDlConnectStatus(int status) {
         // The status code is passed through as received, with no mapping here.
-        if (intCallBack != null) {
-            intCallBack.onCallBack(status);
+        if (dlConnectStatusCallBack != null) {
+            dlConnectStatusCallBack.onCallBack(status);
         }
     }
 
     public void didGetDlConnectStatus(IntCallBack callBack) {
-        setIntCallBack(callBack);
+        this.dlConnectStatusCallBack = callBack;
     }
 
     /// 当前数据共享的RSSI(Received Signal Strength Indication)
     @Override
     public void didGetDlRSSI(int rssi) {
-        if (intCallBack != null) {
-            intCallBack.onCallBack(rssi);
+        if (dlRSSICallBack != null) {
+            dlRSSICallBack.onCallBack(rssi);
         }
     }
 
     public void didGetDlRSSI(IntCallBack callBack) {
-        setIntCallBack(callBack);
+        this.dlRSSICallBack = callBack;
     }
 
     /// 数传信道
     @Override
     public void didGetDlChannel(int channel) {
-        if (intCallBack != null) {
-            intCallBack.onCallBack(channel);
+        if (dlChannelCallBack != null) {
+            dlChannelCallBack.onCallBack(channel);
         }
     }
 
     public void didGetDlChannel(IntCallBack callBack) {
-        setIntCallBack(callBack);
+        this.dlChannelCallBack = callBack;
     }
 
     @Override
@@ -551,13 +555,13 @@ public abstract class VFCallback implements VFConfigListener {
     @Override
     public void didGetVideoRate(int rate) {
         // The rate is passed on unchanged, with no unit conversion here.
-        if (intCallBack != null) {
-            intCallBack.onCallBack(rate);
+        if (videoRateCallBack != null) {
+            videoRateCallBack.onCallBack(rate);
         }
     }
 
     public void didGetVideoRate(IntCallBack callBack) {
-        setIntCallBack(callBack);
+        this.videoRateCallBack = callBack;
     }
 
     @Override
