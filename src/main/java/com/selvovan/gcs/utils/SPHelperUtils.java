@@ -277,9 +277,9 @@ public class SPHelperUtils {
     }
 
     /**
-     * Serializes with Java serialization and stores the result as Base64 text under the fixed key
-     * "USER_NEAN". readObj finds it when passed that name. If writeObject throws, for example on a
-     * non-serializable object, the exception is logged and nothing is stored.
+     * Serializes with Java serialization and stores the result as Base64 text under beanName, where
+     * readObj finds it. If writeObject throws, for example on a non-serializable object, the
+     * exception is logged and nothing is stored.
      */
     public <T> void saveObj(T fenlei, String beanName) {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -288,7 +288,7 @@ public class SPHelperUtils {
             oos = new ObjectOutputStream(bos);
             oos.writeObject(fenlei);
             String featureBase64 = new String(Base64.encode(bos.toByteArray(), Base64.DEFAULT));
-            editor.putString("USER_NEAN", featureBase64);
+            editor.putString(beanName, featureBase64);
             editor.commit();
         } catch (Exception e) {
             e.printStackTrace();
