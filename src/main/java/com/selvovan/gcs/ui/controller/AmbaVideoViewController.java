@@ -229,6 +229,18 @@ public class AmbaVideoViewController implements OnLifecycleListener, UnderWaterV
             fpvBtn.setEnabled(true);
         }
     };
+    /**
+     * Ends the shutter animation 5 s after a press. No camera reply reaches this controller to
+     * cancel the timeout, so no failure toast is shown here.
+     */
+    private CustomListener customListener = new CustomListener() {
+        @Override
+        public void doRun(int tip, int type) {
+            if (animationSet.isRunning()) {
+                animationSet.end();
+            }
+        }
+    };
 
     public AmbaVideoViewController(Context context, RelativeLayout rootView, Activity activity, int smallWidth, int smallHeight) {
         this.mActivity = activity;
@@ -249,6 +261,8 @@ public class AmbaVideoViewController implements OnLifecycleListener, UnderWaterV
 
 
         cameraManager = CameraManager.getInstance();
+        cameraRunnble = new CustomRunnble(R.string.player_shot_failed, 0, customListener);
+        videoRunnble = new CustomRunnble(R.string.player_record_failed, 1, customListener);
         fpvRunnable = new FpvRunnable(fpvListener);
         spHelperUtils = SPHelperUtils.getInstance(mContext);
 
