@@ -65,6 +65,7 @@ public class ShipCommonSettingTest {
 
         // the one stick drives throttle and rudder together
         final PowerSDK sdk = PowerSDK.getInstance();
+        Cloud.until(() -> sdk.getGlobalPositionIntParam() != null && sdk.getAttitude() != null);
         final GlobalPositionIntParam start = sdk.getGlobalPositionIntParam();
         View stick = activity.findViewById(R.id.ship_rock_single_right);
         long t = SystemClock.uptimeMillis();
