@@ -74,16 +74,11 @@ public class CameraSettingViewTest {
 
     @Test
     public void isoAndEvPickedAreSentAndShownBack() throws Exception {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        FragmentActivity activity = host.get();
         // as PVCameraMenuView opens it for the egg (camera 1), in photo mode
-        view = new CameraSettingView(activity, 1, true);
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view,
-                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        view.setSupportAndsetAdapter(activity.getSupportFragmentManager());
-        Cloud.until(() -> basic(activity) != null && basic(activity).getView() != null);
+        FragmentActivity activity = openPanel(1);
+        Cloud.until(() -> page(activity, EggBasicFragment.class) != null && page(activity, EggBasicFragment.class).getView() != null);
 
-        ExpandableListView groups = basic(activity).getView().findViewById(R.id.shootstyle_el);
+        ExpandableListView groups = page(activity, EggBasicFragment.class).getView().findViewById(R.id.shootstyle_el);
         groups.expandGroup(0);
         Cloud.settle();
         // ISO list: two blanks, auto, 100, 200, 400 ...
@@ -115,15 +110,10 @@ public class CameraSettingViewTest {
 
     @Test
     public void evPickedInARowRecycledFromTheIsoRowIsSentAsEv() throws Exception {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        FragmentActivity activity = host.get();
-        view = new CameraSettingView(activity, 1, true);
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view,
-                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        view.setSupportAndsetAdapter(activity.getSupportFragmentManager());
-        Cloud.until(() -> basic(activity) != null && basic(activity).getView() != null);
+        FragmentActivity activity = openPanel(1);
+        Cloud.until(() -> page(activity, EggBasicFragment.class) != null && page(activity, EggBasicFragment.class).getView() != null);
 
-        ExpandableListView groups = basic(activity).getView().findViewById(R.id.shootstyle_el);
+        ExpandableListView groups = page(activity, EggBasicFragment.class).getView().findViewById(R.id.shootstyle_el);
         // the list hands the ISO row's view back for the EV row, as it does when scrolling
         View iso = groups.getExpandableListAdapter().getGroupView(0, false, null, groups);
         View ev = groups.getExpandableListAdapter().getGroupView(1, false, iso, groups);
@@ -134,12 +124,7 @@ public class CameraSettingViewTest {
 
     /** The process is ended while the camera panel is open, and the screen is later rebuilt from its saved state. */
     private void restoreWithPanelOpen(int camera) throws Exception {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        FragmentActivity activity = host.get();
-        view = new CameraSettingView(activity, camera, true);
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view,
-                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        view.setSupportAndsetAdapter(activity.getSupportFragmentManager());
+        FragmentActivity activity = openPanel(camera);
         Cloud.until(() -> activity.getSupportFragmentManager().getFragments().size() == 3);
         Bundle saved = new Bundle();
         host.pause().saveInstanceState(saved).resume();
@@ -173,18 +158,24 @@ public class CameraSettingViewTest {
 
     /** Opens the eye's panel in photo mode, then takes the page of the type down and puts it back, as a pager may. */
     private Fragment eyePageTakenDownAndBack(Class<?> type) throws Exception {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        FragmentActivity activity = host.get();
-        view = new CameraSettingView(activity, 2, true);
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view,
-                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        view.setSupportAndsetAdapter(activity.getSupportFragmentManager());
+        FragmentActivity activity = openPanel(2);
         Cloud.until(() -> page(activity, type) != null && page(activity, type).getView() != null);
         Fragment page = page(activity, type);
         FragmentManager manager = activity.getSupportFragmentManager();
         manager.beginTransaction().detach(page).commitNow();
         manager.beginTransaction().attach(page).commitNow();
         return page;
+    }
+
+    /** The camera panel in photo mode, added to a plain screen as PVCameraMenuView adds it. */
+    private FragmentActivity openPanel(int camera) {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = host.get();
+        view = new CameraSettingView(activity, camera, true);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view,
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        view.setSupportAndsetAdapter(activity.getSupportFragmentManager());
+        return activity;
     }
 
     private static CameraSetModel shown(Fragment page, int group) {
@@ -196,15 +187,6 @@ public class CameraSettingViewTest {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return f;
-            }
-        }
-        return null;
-    }
-
-    private static EggBasicFragment basic(FragmentActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof EggBasicFragment) {
-                return (EggBasicFragment) f;
             }
         }
         return null;
