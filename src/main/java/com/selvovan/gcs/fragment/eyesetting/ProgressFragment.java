@@ -123,14 +123,14 @@ public class ProgressFragment
 				tvMin.setText("1");
 				tvMax.setText("1799");
 				tvValues.setText(mPref.getDelayedTime() + "");
-				mSeekBar.setMax(1799);
+				mSeekBar.setMax(1798);
 				mSeekBar.setProgress(mPref.getDelayedTime());
 				break;
 			case PV_CAM_D_P_NUM:
 				tvMin.setText("2");
 				tvMax.setText("100");
 				tvValues.setText(mPref.getDelayedNumber() + "");
-				mSeekBar.setMax(100);
+				mSeekBar.setMax(98);
 				mSeekBar.setProgress(mPref.getDelayedNumber());
 				break;
 		}
@@ -181,22 +181,13 @@ public class ProgressFragment
 								tvValues.setText("" + progressValues);
 								break;
 							case PV_CAM_D_TIME:
-								// The offset of 1 applies only while the previous value is below
-								// 90. Starting from 89, a progress of 90 shows 91; the next change
-								// to 91 then shows 91.
-								if (progressValues < 90)
-									progressValues = progress + 1;
-								else
-									progressValues = progress;
+								// Progress 0 to 1798 shows 1 to 1799.
+								progressValues = progress + 1;
 								tvValues.setText("" + progressValues);
 								break;
 							case PV_CAM_D_P_NUM:
-								// The same rule with an offset of 2. Starting from 10, a progress
-								// of 50 shows 52.
-								if (progressValues < 90)
-									progressValues = progress + 2;
-								else
-									progressValues = progress;
+								// Progress 0 to 98 shows 2 to 100.
+								progressValues = progress + 2;
 								tvValues.setText("" + progressValues);
 								break;
 						}

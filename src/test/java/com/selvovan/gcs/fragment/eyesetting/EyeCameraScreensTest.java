@@ -88,6 +88,16 @@ public class EyeCameraScreensTest {
         });
     }
 
+    /** The photo count slider shows and sends its position plus 2, whichever way it came. */
+    @Test
+    public void thePhotoCountIsAlwaysThePositionPlusTwo() throws Exception {
+        CamaraShootActivity shoot = Robolectric.buildActivity(CamaraShootActivity.class).setup().get();
+        ((ListView) shoot.findViewById(R.id.lv_params)).performItemClick(null, 5, 5);
+        ShadowLooper.idleMainLooper();
+        assertEquals("52", slide(shoot, 95, 50));
+        Cloud.until(() -> held("PV_CAM_D_P_NUM") == 52);
+    }
+
     @Test
     public void theContrastSliderStartsAtTheStoredContrast() throws Exception {
         Preferences stored = Preferences.getInstance(RuntimeEnvironment.getApplication());
@@ -140,6 +150,11 @@ public class EyeCameraScreensTest {
         Field held = GCSApplication.class.getDeclaredField("apiListeners");
         held.setAccessible(true);
         return ((List<?>) held.get(RuntimeEnvironment.getApplication())).stream().filter(list::isInstance).count();
+    }
+
+    /** The value the drone holds for the setting. */
+    private int held(String name) {
+        return ((Parameters) drone.getAttribute("com.raltatix.services.android.lib.attribute.PARAMETERS")).getParameter(name).getIntValue();
     }
 
     private static String slide(Activity screen, int... positions) {
