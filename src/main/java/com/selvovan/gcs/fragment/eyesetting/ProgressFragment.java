@@ -78,10 +78,10 @@ public class ProgressFragment
 				tvMin.setText("-96");
 				tvMax.setText("96");
 				tvValues.setText("" + mPref.getExposureValues());
-				// The label reads -96 to 96 over a slider maximum of 196. Progress is set straight
-				// from the stored preference with no offset.
+				// The label reads -96 to 96 over a slider maximum of 196. The slider starts at the
+				// stored value + 100, as onProgressChanged shows progress - 100.
 				mSeekBar.setMax(196);
-				mSeekBar.setProgress(mPref.getExposureValues());
+				mSeekBar.setProgress(mPref.getExposureValues() + 100);
 				break;
 			case PV_CAM_WB_V:
 				tvMin.setText("-100");
@@ -89,7 +89,7 @@ public class ProgressFragment
 				tvValues.setText(mPref.getWhiteBalanceValues() + "");
 				// The label reads -100 to 100 over 0 to 200. A progress of 0 displays -100.
 				mSeekBar.setMax(200);
-				mSeekBar.setProgress(mPref.getWhiteBalanceValues());
+				mSeekBar.setProgress(mPref.getWhiteBalanceValues() + 100);
 				break;
 			case PV_CAM_BN_V:
 				tvMin.setText("0");
@@ -124,14 +124,14 @@ public class ProgressFragment
 				tvMax.setText("1799");
 				tvValues.setText(mPref.getDelayedTime() + "");
 				mSeekBar.setMax(1798);
-				mSeekBar.setProgress(mPref.getDelayedTime());
+				mSeekBar.setProgress(mPref.getDelayedTime() - 1);
 				break;
 			case PV_CAM_D_P_NUM:
 				tvMin.setText("2");
 				tvMax.setText("100");
 				tvValues.setText(mPref.getDelayedNumber() + "");
 				mSeekBar.setMax(98);
-				mSeekBar.setProgress(mPref.getDelayedNumber());
+				mSeekBar.setProgress(mPref.getDelayedNumber() - 2);
 				break;
 		}
 	}

@@ -113,6 +113,17 @@ public class EyeCameraScreensTest {
     }
 
     @Test
+    public void theWhiteBalanceSliderStartsAtTheStoredValue() throws Exception {
+        Preferences stored = Preferences.getInstance(RuntimeEnvironment.getApplication());
+        stored.setWhiteBalanceValues(-30);
+        CameraImageActivity image = Robolectric.buildActivity(CameraImageActivity.class).setup().get();
+        ((ListView) image.findViewById(R.id.lv_params)).performItemClick(null, 4, 4);
+        ShadowLooper.idleMainLooper();
+        stored.setWhiteBalanceValues(100);
+        assertEquals(70, ((SeekBar) image.findViewById(R.id.camera_seekbar)).getProgress());
+    }
+
+    @Test
     public void theVideoListListensOnlyWhileShown() throws Exception {
         DataController choices = DataController.getInstance(RuntimeEnvironment.getApplication());
         listensOnlyWhileShown(CamaraParamsActivity.class, CameraParamsFragment.class, choices.getVideoSizeList().get(0).getName());
