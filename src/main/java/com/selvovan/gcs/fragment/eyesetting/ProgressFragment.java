@@ -137,7 +137,8 @@ public class ProgressFragment
 	}
 
 	/**
-	 * Last displayed value. onStopTrackingTouch sends this value, not the raw progress.
+	 * Last displayed value, set by the posted update. onStopTrackingTouch sends the value of the
+	 * slider's own position, as a release may come before that update has run, or with no move.
 	 */
 	int progressValues = 0;
 
@@ -207,38 +208,38 @@ public class ProgressFragment
 				switch (cmd)
 				{
 					case PV_CAM_EXP_MU:
-						// 100 is added back so the value sent is non-negative: -100 is sent as 0
-						// and 96 as 196.
-						Log.i("Mavlink_camera", "send progress values=" + (progressValues + 100));
-						MavlinkCtlSettings.writeCtlParamters(drone, new Parameter(CMD.PV_CAM_EXP_MU.getName(), progressValues + 100, 6));
+						// The position is sent, the value shown + 100, so it is non-negative: -100
+						// is sent as 0 and 96 as 196.
+						Log.i("Mavlink_camera", "send progress values=" + seekBar.getProgress());
+						MavlinkCtlSettings.writeCtlParamters(drone, new Parameter(CMD.PV_CAM_EXP_MU.getName(), seekBar.getProgress(), 6));
 						break;
 					case PV_CAM_WB_V:
-						Log.i("Mavlink_camera", "send progress values=" + (progressValues + 100));
-						MavlinkCtlSettings.writeCtlParamters(drone, new Parameter(CMD.PV_CAM_WB_V.getName(), progressValues + 100, 6));
+						Log.i("Mavlink_camera", "send progress values=" + seekBar.getProgress());
+						MavlinkCtlSettings.writeCtlParamters(drone, new Parameter(CMD.PV_CAM_WB_V.getName(), seekBar.getProgress(), 6));
 						break;
 					case PV_CAM_BN_V:
-						Log.i("Mavlink_camera", "send progress values=" + progressValues);
-						MavlinkCtlSettings.writeCtlParamters(drone, new Parameter(CMD.PV_CAM_BN_V.getName(), progressValues, 6));
+						Log.i("Mavlink_camera", "send progress values=" + seekBar.getProgress());
+						MavlinkCtlSettings.writeCtlParamters(drone, new Parameter(CMD.PV_CAM_BN_V.getName(), seekBar.getProgress(), 6));
 						break;
 					case PV_CAM_CONTRA_V:
-						Log.i("Mavlink_camera", "send progress values=" + progressValues);
-						MavlinkCtlSettings.writeCtlParamters(drone, new Parameter(CMD.PV_CAM_CONTRA_V.getName(), progressValues, 6));
+						Log.i("Mavlink_camera", "send progress values=" + seekBar.getProgress());
+						MavlinkCtlSettings.writeCtlParamters(drone, new Parameter(CMD.PV_CAM_CONTRA_V.getName(), seekBar.getProgress(), 6));
 						break;
 					case PV_CAM_SATUR_V:
-						Log.i("Mavlink_camera", "send progress values=" + progressValues);
-						MavlinkCtlSettings.writeCtlParamters(drone, new Parameter(CMD.PV_CAM_SATUR_V.getName(), progressValues, 6));
+						Log.i("Mavlink_camera", "send progress values=" + seekBar.getProgress());
+						MavlinkCtlSettings.writeCtlParamters(drone, new Parameter(CMD.PV_CAM_SATUR_V.getName(), seekBar.getProgress(), 6));
 						break;
 					case PV_CAM_ACUT_V:
-						Log.i("Mavlink_camera", "send progress values=" + progressValues);
-						MavlinkCtlSettings.writeCtlParamters(drone, new Parameter(CMD.PV_CAM_ACUT_V.getName(), progressValues, 6));
+						Log.i("Mavlink_camera", "send progress values=" + seekBar.getProgress());
+						MavlinkCtlSettings.writeCtlParamters(drone, new Parameter(CMD.PV_CAM_ACUT_V.getName(), seekBar.getProgress(), 6));
 						break;
 					case PV_CAM_D_TIME:
-						Log.i("Mavlink_camera", "send progress values=" + progressValues);
-						MavlinkCtlSettings.writeCtlParamters(drone, new Parameter(CMD.PV_CAM_D_TIME.getName(), progressValues, 6));
+						Log.i("Mavlink_camera", "send progress values=" + (seekBar.getProgress() + 1));
+						MavlinkCtlSettings.writeCtlParamters(drone, new Parameter(CMD.PV_CAM_D_TIME.getName(), seekBar.getProgress() + 1, 6));
 						break;
 					case PV_CAM_D_P_NUM:
-						Log.i("Mavlink_camera", "send progress values=" + progressValues);
-						MavlinkCtlSettings.writeCtlParamters(drone, new Parameter(CMD.PV_CAM_D_P_NUM.getName(), progressValues, 6));
+						Log.i("Mavlink_camera", "send progress values=" + (seekBar.getProgress() + 2));
+						MavlinkCtlSettings.writeCtlParamters(drone, new Parameter(CMD.PV_CAM_D_P_NUM.getName(), seekBar.getProgress() + 2, 6));
 						break;
 				}
 			}

@@ -123,6 +123,23 @@ public class EyeCameraScreensTest {
         assertEquals(70, ((SeekBar) image.findViewById(R.id.camera_seekbar)).getProgress());
     }
 
+    /** A release sends the value where the slider stands: the stored one if it did not move, the last one if its update is still pending. */
+    @Test
+    public void aReleaseSendsWhereTheSliderStands() throws Exception {
+        Preferences stored = Preferences.getInstance(RuntimeEnvironment.getApplication());
+        stored.setWhiteBalanceValues(-30);
+        CameraImageActivity image = Robolectric.buildActivity(CameraImageActivity.class).setup().get();
+        ((ListView) image.findViewById(R.id.lv_params)).performItemClick(null, 4, 4);
+        ShadowLooper.idleMainLooper();
+        stored.setWhiteBalanceValues(100);
+        SeekBar bar = image.findViewById(R.id.camera_seekbar);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        Cloud.until(() -> held("PV_CAM_WB_V") == 70);
+        bar.setProgress(150);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        Cloud.until(() -> held("PV_CAM_WB_V") == 150);
+    }
+
     @Test
     public void theVideoListListensOnlyWhileShown() throws Exception {
         DataController choices = DataController.getInstance(RuntimeEnvironment.getApplication());
