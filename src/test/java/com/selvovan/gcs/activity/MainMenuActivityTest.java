@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.widget.TextView;
 
 import com.raltatix.android.client.Drone;
@@ -26,11 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 
 import device.MavlinkVehicle;
 
@@ -47,6 +50,8 @@ public class MainMenuActivityTest {
         }
         ((GCSApplication) RuntimeEnvironment.getApplication()).getDrone().disconnect();
         new DroneUtil(null);
+        // the provider keeps the folders of the first test that used it
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     @Test
@@ -107,6 +112,18 @@ public class MainMenuActivityTest {
         Cloud.until(() -> activity.getString(R.string.NetworkError).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(progressShowing());
         assertEquals(null, dialog(activity.getString(R.string.remote_control_hardware_update)));
+    }
+
+    @Test
+    public void aDownloadedAppBuildGoesToTheInstallerThroughTheAppsProvider() throws Exception {
+        // as on a device, the app's own external folder lies inside the external storage
+        ShadowEnvironment.setExternalStorageDirectory(RuntimeEnvironment.getTempDirectory().createIfNotExists("external-files"));
+        MainMenuActivity activity = firmwareOffered();
+        tapYes(activity.getString(R.string.app_upgrade_title));
+        Cloud.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals("content", install.getData().getScheme());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 
     /** The older hub, with the server offering the remote controller a newer firmware. */
