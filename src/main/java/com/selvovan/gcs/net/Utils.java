@@ -872,7 +872,8 @@ public class Utils {
         StringBuffer result = new StringBuffer();
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
-            if(c>=0 && c<=255){
+            // ASCII letters, digits and - _ . * stay, a space becomes +, the rest go as %-escaped UTF-8 bytes
+            if(c==' ' || c<128 && (Character.isLetterOrDigit(c) || "-_.*".indexOf(c)>=0)){
                 if(c==' '){
                     result.append("+");
                 } else {
@@ -888,7 +889,7 @@ public class Utils {
                 for (int j = 0; j < b.length; j++) {
                     int k = b[j];
                     if(k<0) k += 256;
-                    result.append("%" + Integer.toHexString(k).toUpperCase());
+                    result.append((k<16 ? "%0" : "%") + Integer.toHexString(k).toUpperCase());
                 }
             }
         }

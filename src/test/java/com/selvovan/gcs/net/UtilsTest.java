@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The CMWAP rewrite of the app's own addresses (the proxy's URL and the host it stands for); picture download. */
+/** The CMWAP rewrite of the app's own addresses (the proxy's URL and the host it stands for); escaping a value for an address; picture download. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
 
@@ -25,6 +25,11 @@ public class UtilsTest {
         String host = RequestClient.BASE_URL.substring("http://".length());
         assertArrayEquals(new String[]{"http://10.0.0.172", host}, Utils.getCMWAPHost(RequestClient.BASE_URL));
         assertArrayEquals(new String[]{"http://10.0.0.172/app/x?a=1", host}, Utils.getCMWAPHost(RequestClient.BASE_URL + "/app/x?a=1"));
+    }
+
+    @Test
+    public void anOperatorNameIsEscapedForTheAddress() {
+        assertEquals("AT%26T+Telef%C3%B3nica", Utils.Utf8URLencode("AT&T Telefónica"));
     }
 
     @Test
