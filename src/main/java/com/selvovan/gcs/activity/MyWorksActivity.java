@@ -52,14 +52,14 @@ public class MyWorksActivity extends RequestActivity implements
 	 */
 	private List<MediaList> mList = new ArrayList<MediaList>();
 	/**
-	 * Next page to request. Starts at 1, goes back to 1 on refresh, and advances only after a
-	 * non-empty page is appended; after pages 1 and 2 load, the next request is page 3.
+	 * Next page to load more. Starts at 1, goes back to 1 when a refresh succeeds, and advances only
+	 * after a non-empty page is appended; after pages 1 and 2 load, the next request is page 3.
 	 */
 	private int pageNumber = 1;
 	private Preferences mPref;
 	/**
-	 * Chooses refreshFinish or loadmoreFinish and whether the list is cleared. It is set by
-	 * onRefresh and cleared only by a successful reply.
+	 * Chooses page 1 or pageNumber, refreshFinish or loadmoreFinish and whether the list is cleared.
+	 * It is set by onRefresh and cleared by a successful reply or by onLoadMore.
 	 */
 	private boolean isRefresh = false;
 
@@ -107,7 +107,7 @@ public class MyWorksActivity extends RequestActivity implements
 					.addParams(
 							"params",
 							CreateJson.getMyWorksJson(mPref.getUserId(),
-                                    String.valueOf(pageNumber)))
+                                    String.valueOf(isRefresh ? 1 : pageNumber)))
 					.build().execute(new StringCallback() {
 						@Override
 						public void onError(Call call, Exception e, int id) {
@@ -152,6 +152,7 @@ public class MyWorksActivity extends RequestActivity implements
 										if (isRefresh) {
 											mList.clear();
 											isRefresh = false;
+											pageNumber = 1;
 											mRefreshLayout.refreshFinish(0);
 										} else {
 											mRefreshLayout.loadmoreFinish(0);
@@ -250,14 +251,15 @@ public class MyWorksActivity extends RequestActivity implements
 
 	@Override
 	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-        // A refresh restarts paging from the first page.
-        pageNumber = 1;
+        // A refresh asks for the first page; paging restarts from it only when it arrives.
         isRefresh = true;
         sendRequest();
     }
 
 	@Override
 	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+        // a load-more appends the next page, also after a refresh that failed
+        isRefresh = false;
         sendRequest();
     }
 
