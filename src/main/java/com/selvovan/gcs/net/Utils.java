@@ -26,6 +26,7 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.text.Html;
@@ -722,10 +723,12 @@ public class Utils {
     public static Intent getVideoFileIntent( String param ) {  
         Intent intent = new Intent("android.intent.action.VIEW");  
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);  
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra("oneshot", 0);  
         intent.putExtra("configchange", 0);  
-        Uri uri = Uri.fromFile(new File(param ));  
+        // from Android 7 handing another app a file:// address throws, so the player gets one of the app's provider
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(GCSApplication.getInstance(), "com.selvovan.gcs.fileprovider", new File(param)) : Uri.fromFile(new File(param ));
         intent.setDataAndType(uri, "video/*");  
         return intent;     
     }
