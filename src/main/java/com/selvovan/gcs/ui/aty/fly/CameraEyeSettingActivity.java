@@ -250,7 +250,10 @@ public class CameraEyeSettingActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		powerSDK = null;
+		// Back that only popped a sub-page leaves the screen open, and its SDK handle with it.
+		if (isFinishing()) {
+			powerSDK = null;
+		}
 
 	}
 

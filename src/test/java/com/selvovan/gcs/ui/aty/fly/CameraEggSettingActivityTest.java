@@ -160,6 +160,23 @@ public class CameraEggSettingActivityTest {
     }
 
     @Test
+    public void eyeShootingPageShowsTheIntervalChosenAfterBackLeftTheChoices() throws Exception {
+        FlightScreen.connect(2);
+        CameraEyeSettingActivity eye = FlightScreen.settings(screens, 1, CameraEyeSettingActivity.class);
+        Cloud.until(() -> eye.getString(R.string.auto).equals(eye.eyepiclists.get(2).getValues()));
+        eye.navigateTabBar.getChildAt(2).performClick();
+        Cloud.settle();
+        // the user opens the interval choices, goes back with the phone's back key, and opens them again
+        tap(eye, R.id.camera_params_setting_functions, 3);
+        eye.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        tap(eye, R.id.camera_params_setting_functions, 3);
+        tap(eye, R.id.camera_child_rv, 3);
+        Cloud.until(() -> Float.floatToRawIntBits(PowerSDK.getInstance().getParameter("PV_CAM_P_S_S")) == 52
+                && "1/2S".equals(eye.eyeShootLists.get(3).getValues()));
+    }
+
+    @Test
     public void eyePagesShowTheShutterSpeedAndTheShootingIntervalChosen() throws Exception {
         FlightScreen.connect(2);
         CameraEyeSettingActivity eye = FlightScreen.settings(screens, 1, CameraEyeSettingActivity.class);
