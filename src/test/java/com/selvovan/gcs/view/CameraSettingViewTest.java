@@ -17,6 +17,7 @@ import com.selvovan.gcs.model.CameraSetModel;
 import com.selvovan.gcs.testsupport.Cloud;
 import com.selvovan.gcs.testsupport.Stands;
 import com.selvovan.gcs.ui.fgt.new_camera_set.EggBasicFragment;
+import com.selvovan.gcs.ui.fgt.new_camera_set.EggShootFragment;
 import com.selvovan.gcs.ui.fgt.new_camera_set.EyeBasicFragment;
 import com.selvovan.gcs.ui.fgt.new_camera_set.EyePublicFragment;
 import com.selvovan.gcs.ui.fgt.new_camera_set.EyeShootFragment;
@@ -132,6 +133,9 @@ public class CameraSettingViewTest {
         ActivityController<FragmentActivity> restored = Robolectric.buildActivity(FragmentActivity.class).setup(saved);
         Cloud.settle();
         assertEquals(3, restored.get().getSupportFragmentManager().getFragments().size());
+        // the shooting page still lists the photo settings, headed by the photo size
+        Fragment shoot = page(restored.get(), camera == 1 ? EggShootFragment.class : EyeShootFragment.class);
+        assertEquals(activity.getString(R.string.photo_size), shown(shoot, 0).getName());
         restored.pause().stop().destroy();
     }
 

@@ -67,9 +67,18 @@ public class EggShootFragment extends BaseFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isShoot", adapter == null ? initIsShoot : adapter.getDatas() == shoots);
+    }
+
+    @Override
     protected void processLogic(Bundle savedInstanceState) {
         el = (ExpandableListView) findViewById(R.id.shootstyle_el);
         el.setGroupIndicator(null);
+        if (savedInstanceState != null) {
+            initIsShoot = savedInstanceState.getBoolean("isShoot");
+        }
         initAdapter();
     }
 

@@ -45,6 +45,12 @@ public class EyeShootFragment extends BaseFragment{
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("isShoot", adapter == null ? initIsShoot : adapter.getDatas() == shoots);
+	}
+
+	@Override
 	protected void initView(Bundle savedInstanceState) {
 
 		mAcitiviy = getActivity();
@@ -63,6 +69,9 @@ public class EyeShootFragment extends BaseFragment{
 	@Override
 	protected void processLogic(Bundle savedInstanceState) {
 		el = (ExpandableListView) findViewById(R.id.shootstyle_el);
+		if (savedInstanceState != null) {
+			initIsShoot = savedInstanceState.getBoolean("isShoot");
+		}
 		initAdapter();
 	}
 
