@@ -896,9 +896,9 @@ public class AircraftSettingActivity extends BaseActivity implements View.OnClic
      */
     private void powerSDK() {
         LogUtil.e("==", "==> powerSdk");
-        // Also set by initPowerSdk before this worker starts, so that showCtlSettings, which checks
-        // this flag, does not start a second worker while this one is still connecting. Every exit path sets it
-        // back to false.
+        // Also set by initPowerSdk before this worker starts, so that showCtlSettings and the
+        // reconnect dialog, which check this flag, do not start a second worker while this one
+        // runs. Every exit path sets it back to false.
         isPowerSdkInit = true;
         if (powerSDK.initSDK(System.getProperty("gcs.lan", "192.168.1") + ".11", 20002) == -1) {
             LogUtil.e("====", "==sdk初始化出错");
@@ -1163,14 +1163,17 @@ public class AircraftSettingActivity extends BaseActivity implements View.OnClic
 
     /**
      * Confirming sets goCalibration before starting the SDK, so the callbacks of the new session
-     * run the calibration flow. Nothing shown clears the flag afterwards.
+     * run the calibration flow. While a session worker still runs, none is started, and that
+     * session's callbacks run the flow. Nothing shown clears the flag afterwards.
      */
     public void disconnectAircraftDialog() {
         DialogUtils.createHAlertDialog(this, null, getString(R.string.disconnect_device_please), getString(R.string.reupgrade), getString(R.string.dialog_cancel), new DialogUtils.OnClickListener() {
             @Override
             public void onClick(View view) {
                 goCalibration = true;
-                initPowerSdk();
+                if (!isPowerSdkInit) {
+                    initPowerSdk();
+                }
             }
         }, null).show();
     }
