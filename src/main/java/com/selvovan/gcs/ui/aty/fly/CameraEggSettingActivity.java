@@ -366,11 +366,12 @@ public class CameraEggSettingActivity extends BaseActivity implements EggCameraC
 
     public void onBackView() {
         // This may be called off the UI thread. mBackBtn is null once the bindings have been
-        // cleared, and the model update still runs in that case.
+        // cleared, and the page can't be popped once the screen has saved its state (the user
+        // left it); the model update still runs in either case.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (mBackBtn != null) {
+                if (mBackBtn != null && !fragmentManager.isStateSaved()) {
                     mBackBtn.setVisibility(View.GONE);
                     fragmentManager.popBackStack();
                 }

@@ -233,11 +233,12 @@ public class CameraEyeSettingActivity extends BaseActivity {
 	public void onBackView() {
 
 		// Posted to the UI thread so the view and fragment changes run on the main thread,
-		// whatever thread delivers the camera callback.
+		// whatever thread delivers the camera callback. Once the screen has saved its state (the
+		// user left it) the page can't be popped, so it stays open.
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (null != mBackBtn) {
+				if (null != mBackBtn && !fragmentManager.isStateSaved()) {
 					mBackBtn.setVisibility(View.GONE);
 					fragmentManager.popBackStack();
 				}
@@ -537,8 +538,8 @@ public class CameraEyeSettingActivity extends BaseActivity {
 				default:
 					break;
 			}
-			// Every handled set result ends by popping the sub-page and rewriting shoot slot 5
-			// with Wangluo.
+			// Every handled set result ends by popping the sub-page (while the screen is shown)
+			// and rewriting shoot slot 5 with Wangluo.
 			onBackView();
 		}
 

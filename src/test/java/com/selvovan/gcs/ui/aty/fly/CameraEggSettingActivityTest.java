@@ -144,6 +144,31 @@ public class CameraEggSettingActivityTest {
     }
 
     @Test
+    public void eyeScreenLeftBeforeTheCamerasAnswerIsHandledStaysUp() throws Exception {
+        FlightScreen.connect(2);
+        CameraEyeSettingActivity eye = FlightScreen.settings(screens, 1, CameraEyeSettingActivity.class);
+        Cloud.until(() -> eye.getString(R.string.auto).equals(eye.eyepiclists.get(2).getValues()));
+        eye.navigateTabBar.getChildAt(1).performClick();
+        Cloud.settle();
+        tap(eye, R.id.camera_params_setting_functions, 2);
+        // the user chooses ISO 160 and at once leaves the app, so the camera's answer reaches the stopped screen
+        RecyclerView choices = eye.getSupportFragmentManager().findFragmentById(R.id.main_container).getView().findViewById(R.id.camera_child_rv);
+        choices.scrollToPosition(5);
+        choices.measure(1080, 1920);
+        choices.layout(0, 0, 1080, 1920);
+        choices.findViewHolderForAdapterPosition(5).itemView.performClick();
+        screens.get(1).pause().stop();
+        long end = System.currentTimeMillis() + 5000;
+        while (!"160".equals(eye.eyepiclists.get(2).getValues()) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(200);
+        Cloud.settle();
+        screens.get(1).start().resume();
+        assertEquals("160", eye.eyepiclists.get(2).getValues());
+    }
+
+    @Test
     public void eyePicturePageShowsTheApertureChosen() throws Exception {
         FlightScreen.connect(2);
         CameraEyeSettingActivity eye = FlightScreen.settings(screens, 1, CameraEyeSettingActivity.class);
