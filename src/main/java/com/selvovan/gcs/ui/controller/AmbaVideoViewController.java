@@ -129,9 +129,15 @@ public class AmbaVideoViewController implements OnLifecycleListener, UnderWaterV
         public void formatSDCard() {
             super.formatSDCard();
             // The format is finished, so the progress dialog closes and the media listing is
-            // queried again.
-            ProgressDialogUtils.dismissDialog();
-            ToastUtil.showDefaultToast(R.string.ray_sdcard_format);
+            // queried again. Camera events arrive on RemoteCam's reading thread, so the dialog and
+            // the toast are handled on the main thread.
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    ProgressDialogUtils.dismissDialog();
+                    ToastUtil.showDefaultToast(R.string.ray_sdcard_format);
+                }
+            });
             mRemoteCam.getMediaInfo();
         }
 
@@ -139,7 +145,12 @@ public class AmbaVideoViewController implements OnLifecycleListener, UnderWaterV
         public void takePhoto() {
             super.takePhoto();
             L.e("cameraStatus", "takePhoto");
-            ToastUtil.showDefaultToast(R.string.player_shot_saved);
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtil.showDefaultToast(R.string.player_shot_saved);
+                }
+            });
         }
 
         @Override
@@ -166,9 +177,17 @@ public class AmbaVideoViewController implements OnLifecycleListener, UnderWaterV
                 }
             }
 
-            if (cameraParamsView != null) {
-                cameraParamsView.updateSdCardSpaceing(freeSpace, totalSpace);
-            }
+            // The settings view is updated on the main thread.
+            final String total = totalSpace;
+            final String free = freeSpace;
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (cameraParamsView != null) {
+                        cameraParamsView.updateSdCardSpaceing(free, total);
+                    }
+                }
+            });
         }
 
         @Override
@@ -277,6 +296,8 @@ public class AmbaVideoViewController implements OnLifecycleListener, UnderWaterV
         // Android reports the SSID wrapped in double quotes, so they are stripped before passing
         // it to the camera.
         mRemoteCam.setWifiInfo(wifiInfo.getSSID().replace("\"", ""), getWifiIpAddr());
+        // Listens before the session opens, so its success sends the clock; removed in onDestroy.
+        ambaCameraController.addOnAmbaCameraListener(simpleOnAmbaCameraListener);
         // Resets any earlier camera state before opening a new session.
         mRemoteCam.reset();
         mRemoteCam.startSession();
@@ -601,6 +622,7 @@ public class AmbaVideoViewController implements OnLifecycleListener, UnderWaterV
         // Playback is stopped before the player is released.
         audioUtil.stopPlay();
         audioUtil.release();
+        ambaCameraController.removeOnAmbaCameraListener(simpleOnAmbaCameraListener);
     }
 
 

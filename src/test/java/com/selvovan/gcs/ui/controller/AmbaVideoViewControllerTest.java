@@ -13,16 +13,47 @@ import android.widget.RelativeLayout;
 
 import com.qualarel.ffmpeg.MGLSurfaceView;
 import com.selvovan.gcs.R;
+import com.selvovan.gcs.ambasdk.RemoteCam;
+import com.selvovan.gcs.testsupport.Cloud;
+import com.selvovan.gcs.testsupport.Stands;
+import com.selvovan.gcs.ui.aty.water.AmbaCameraController;
 import com.selvovan.gcs.view.VideoMenuView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The camera video view of the flight screen: the shutter animation after a press. */
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import device.DeviceStandIn;
+
+/** The camera video view of the flight screen: the camera session and the shutter animation after a press. */
 @RunWith(RobolectricTestRunner.class)
 public class AmbaVideoViewControllerTest {
+    private RelativeLayout root;
+    private AmbaVideoViewController controller;
+
+    /** The controller on the flight screen's layout with a video view, created as the screen creates it. */
+    private void open() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        root = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.gcs_fcactivity, null);
+        MGLSurfaceView video = new MGLSurfaceView(activity);
+        video.setId(R.id.videoView);
+        root.addView(video, new RelativeLayout.LayoutParams(300, 170));
+        activity.setContentView(root);
+        controller = new AmbaVideoViewController(activity, root, activity, 300, 170);
+        controller.onCreate(null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        controller.onDestroy();
+        RemoteCam.getInstance().reset();
+    }
 
     /**
      * Runs the main looper's tasks (the animation frames among them) one by one for the given
@@ -38,16 +69,7 @@ public class AmbaVideoViewControllerTest {
 
     @Test
     public void theShutterAnimationStopsWhenThePressTimesOut() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RelativeLayout root = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.gcs_fcactivity, null);
-        MGLSurfaceView video = new MGLSurfaceView(activity);
-        video.setId(R.id.videoView);
-        root.addView(video, new RelativeLayout.LayoutParams(300, 170));
-        activity.setContentView(root);
-        AmbaVideoViewController controller = new AmbaVideoViewController(activity, root, activity, 300, 170);
-        controller.onCreate(null);
-        shadowOf(Looper.getMainLooper()).idle();
-
+        open();
         View shutter = ((VideoMenuView) root.findViewById(R.id.video_meue)).getVideoCameraStartAndEnd();
         shutter.performClick();
         runFor(3000);
@@ -55,5 +77,25 @@ public class AmbaVideoViewControllerTest {
 
         runFor(2600);
         assertEquals(1.0f, shutter.getScaleX(), 0.001f);
+    }
+
+    @Test
+    public void theCameraClockIsSetOnceTheSessionIsUp() throws Exception {
+        Stands.device();
+        DeviceStandIn.reset();
+        final List<String> settings = new CopyOnWriteArrayList<>();
+        AmbaCameraController.SimpleOnAmbaCameraListener camera = new AmbaCameraController.SimpleOnAmbaCameraListener() {
+            @Override
+            public void setSetting(String type, boolean canstop) {
+                settings.add(type);
+            }
+        };
+        AmbaCameraController.getInstance().addOnAmbaCameraListener(camera);
+        try {
+            open();
+            Cloud.until(() -> settings.contains("camera_clock"));
+        } finally {
+            AmbaCameraController.getInstance().removeOnAmbaCameraListener(camera);
+        }
     }
 }
