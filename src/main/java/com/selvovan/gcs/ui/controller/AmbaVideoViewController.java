@@ -623,6 +623,13 @@ public class AmbaVideoViewController implements OnLifecycleListener, UnderWaterV
         audioUtil.stopPlay();
         audioUtil.release();
         ambaCameraController.removeOnAmbaCameraListener(simpleOnAmbaCameraListener);
+        // Ends what the screen started: the pending posts, the camera session and the live stream;
+        // the app-wide player lets go of this screen's listener.
+        mHandler.removeCallbacksAndMessages(null);
+        mRemoteCam.stopSession();
+        mMpegPlayer.stop();
+        mMpegPlayer.setMpegListener(null);
+        mFFmpegController.setmUnderWaterViewChangeListener(null);
     }
 
 

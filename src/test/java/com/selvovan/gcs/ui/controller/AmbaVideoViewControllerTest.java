@@ -51,7 +51,9 @@ public class AmbaVideoViewControllerTest {
 
     @After
     public void tearDown() {
-        controller.onDestroy();
+        if (controller != null) {
+            controller.onDestroy();
+        }
         RemoteCam.getInstance().reset();
     }
 
@@ -94,6 +96,34 @@ public class AmbaVideoViewControllerTest {
         try {
             open();
             Cloud.until(() -> settings.contains("camera_clock"));
+        } finally {
+            AmbaCameraController.getInstance().removeOnAmbaCameraListener(camera);
+        }
+    }
+
+    @Test
+    public void closingTheScreenEndsTheCameraSession() throws Exception {
+        Stands.device();
+        DeviceStandIn.reset();
+        final List<String> events = new CopyOnWriteArrayList<>();
+        AmbaCameraController.SimpleOnAmbaCameraListener camera = new AmbaCameraController.SimpleOnAmbaCameraListener() {
+            @Override
+            public void onSessionSucceed() {
+                events.add("session");
+            }
+
+            @Override
+            public void onSessionStopSucceed() {
+                events.add("ended");
+            }
+        };
+        AmbaCameraController.getInstance().addOnAmbaCameraListener(camera);
+        try {
+            open();
+            Cloud.until(() -> events.contains("session"));
+            controller.onDestroy();
+            controller = null;
+            Cloud.until(() -> events.contains("ended"));
         } finally {
             AmbaCameraController.getInstance().removeOnAmbaCameraListener(camera);
         }
