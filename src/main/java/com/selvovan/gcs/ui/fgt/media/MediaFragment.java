@@ -117,6 +117,9 @@ public class MediaFragment extends BaseFragment implements NavListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A pending launch of the Ray's media or the session timeout would run on a fragment
+        // that has left its activity.
+        handler.removeCallbacksAndMessages(null);
         ambaCameraController.removeOnAmbaCameraListener(simpleOnAmbaCameraListener);
         NavSelectManager.getDeafault().removeRegister(this);
     }
@@ -267,8 +270,8 @@ public class MediaFragment extends BaseFragment implements NavListener {
 
                 isStartRayMedia = true;
                 // After 5 s the dialog is dismissed and the timeout toast is shown, unless
-                // onSessionSucceed clears the handler first. isStartRayMedia stays set after a
-                // timeout.
+                // onSessionSucceed or onDestroyView clears the handler first. isStartRayMedia
+                // stays set after a timeout.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {

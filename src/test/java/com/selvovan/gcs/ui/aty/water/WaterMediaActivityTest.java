@@ -2,10 +2,12 @@ package com.selvovan.gcs.ui.aty.water;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Random;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -159,6 +162,21 @@ public class WaterMediaActivityTest {
         Cloud.until(() -> rows(photo) == 1);
         Cloud.settle();
         assertEquals(1, rows(photo));
+    }
+
+    @Test
+    public void turningThePhoneBeforeTheRayMediaOpensLeavesNoLaunchBehind() throws Exception {
+        mediaTab();
+        // heard after the tab's own listener, so the tab has taken a session when the count moves
+        AmbaCameraController.getInstance().removeOnAmbaCameraListener(camera);
+        AmbaCameraController.getInstance().addOnAmbaCameraListener(camera);
+        hub.get().findViewById(R.id.img_channel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.media_channel_ray).performClick();
+        // the live session is stopped and started again; the Ray's media would open a second later
+        Cloud.until(() -> sessions.get() == 2);
+        hub.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(shadowOf(hub.get()).getNextStartedActivity());
     }
 
     /** The hub's media tab on the Ray's link, once it has opened the camera session. */
