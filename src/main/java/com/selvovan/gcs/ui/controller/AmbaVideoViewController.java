@@ -319,8 +319,8 @@ public class AmbaVideoViewController implements OnLifecycleListener, UnderWaterV
      */
     private void initCameraParams() {
         cameraParamsView = new RayWaterCameraSettingView(mContext);
-        // The settings view is added once here and closed right away, so onOpenSetting only has to
-        // show it.
+        // The settings view is added once here and closed right away (which disables it), so
+        // onOpenSetting enables and shows it.
         mrootView.addView(cameraParamsView);
         cameraParamsView.close();
     }
@@ -470,6 +470,7 @@ public class AmbaVideoViewController implements OnLifecycleListener, UnderWaterV
             @Override
             public void onOpenSetting() {
                 super.onOpenSetting();
+                cameraParamsView.setEnable();
                 cameraParamsView.show();
 
             }

@@ -128,4 +128,11 @@ public class AmbaVideoViewControllerTest {
             AmbaCameraController.getInstance().removeOnAmbaCameraListener(camera);
         }
     }
+
+    @Test
+    public void theSettingButtonOpensTheCameraSettings() {
+        open();
+        root.findViewById(R.id.right_video_setting).performClick();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.water_camera_setting_view).getVisibility());
+    }
 }
