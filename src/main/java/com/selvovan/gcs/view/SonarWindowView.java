@@ -1381,7 +1381,7 @@ public class SonarWindowView extends LinearLayout implements SonarImageDataListe
                 }
             }
         });
-        thread.run();
+        thread.start();
     }
 
     public void setScreenWidth(int width) {
