@@ -836,6 +836,7 @@ public class ShipMainActivity extends BaseActivity implements
         mPowerSDK.setPositionChangeListener(null);
         mCameraSDK.removeConnectionListener(this);
         mCameraSDK.setCameraNotifyReceiveDataListener(null);
+        mCameraSDK.removeCameraNotifyGetFileCountListener(this);
         shipTitleView.onDestroy();
         mapView.onDestroy();
     }

@@ -1,6 +1,7 @@
 package com.selvovan.gcs.ui.aty.ship;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,7 @@ import com.selvovan.gcs.view.SlideUnlockButton;
 import com.selvovan.powersdk.PVSdk;
 import com.selvovan.powersdk.param.GlobalPositionIntParam;
 import com.selvovan.powersdk.sdk.PowerSDK;
+import com.selvovan.w4camera.sdk.PowerCameraSDK;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,6 +96,15 @@ public class ShipMainActivityTest {
         map.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_DOWN, 100, 100, 0));
         map.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_MOVE, 200, 200, 0));
         map.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 200, 200, 0));
+    }
+
+    @Test
+    public void aClosedScreenIsNoLongerAFileCountListenerOfTheCamera() {
+        screen = Robolectric.buildActivity(ShipMainActivity.class).setup();
+        ShipMainActivity activity = screen.get();
+        screen.pause().stop().destroy();
+        screen = null;
+        assertFalse(PowerCameraSDK.getInstance().getCameraNotifyGetFileCountListeners().contains(activity));
     }
 
     /** Opens the lock overlay and slides its thumb to the right end. */
