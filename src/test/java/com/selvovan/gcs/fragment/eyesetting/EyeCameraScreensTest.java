@@ -112,18 +112,7 @@ public class EyeCameraScreensTest {
         assertEquals("30", shown);
     }
 
-    @Test
-    public void theWhiteBalanceSliderStartsAtTheStoredValue() throws Exception {
-        Preferences stored = Preferences.getInstance(RuntimeEnvironment.getApplication());
-        stored.setWhiteBalanceValues(-30);
-        CameraImageActivity image = Robolectric.buildActivity(CameraImageActivity.class).setup().get();
-        ((ListView) image.findViewById(R.id.lv_params)).performItemClick(null, 4, 4);
-        ShadowLooper.idleMainLooper();
-        stored.setWhiteBalanceValues(100);
-        assertEquals(70, ((SeekBar) image.findViewById(R.id.camera_seekbar)).getProgress());
-    }
-
-    /** A release sends the value where the slider stands: the stored one if it did not move, the last one if its update is still pending. */
+    /** The slider starts at the stored value; a release sends the value where it stands: the stored one if it did not move, the last one if its update is still pending. */
     @Test
     public void aReleaseSendsWhereTheSliderStands() throws Exception {
         Preferences stored = Preferences.getInstance(RuntimeEnvironment.getApplication());
@@ -133,6 +122,7 @@ public class EyeCameraScreensTest {
         ShadowLooper.idleMainLooper();
         stored.setWhiteBalanceValues(100);
         SeekBar bar = image.findViewById(R.id.camera_seekbar);
+        assertEquals(70, bar.getProgress());
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         Cloud.until(() -> held("PV_CAM_WB_V") == 70);
         bar.setProgress(150);
