@@ -54,6 +54,7 @@ public class AmbaVideoViewControllerTest {
         if (controller != null) {
             controller.onDestroy();
         }
+        AmbaCameraController.getInstance().removeOnAmbaCameraListener(camera);
         RemoteCam.getInstance().reset();
     }
 
@@ -81,52 +82,46 @@ public class AmbaVideoViewControllerTest {
         assertEquals(1.0f, shutter.getScaleX(), 0.001f);
     }
 
-    @Test
-    public void theCameraClockIsSetOnceTheSessionIsUp() throws Exception {
+    /** What the camera answers, in order: the settings it took, "session" and "ended". */
+    private final List<String> heard = new CopyOnWriteArrayList<>();
+    private final AmbaCameraController.SimpleOnAmbaCameraListener camera = new AmbaCameraController.SimpleOnAmbaCameraListener() {
+        @Override
+        public void setSetting(String type, boolean canstop) {
+            heard.add(type);
+        }
+
+        @Override
+        public void onSessionSucceed() {
+            heard.add("session");
+        }
+
+        @Override
+        public void onSessionStopSucceed() {
+            heard.add("ended");
+        }
+    };
+
+    /** The controller opened with the camera stand-in on its link, and the camera's answers heard. */
+    private void openOnTheCamera() {
         Stands.device();
         DeviceStandIn.reset();
-        final List<String> settings = new CopyOnWriteArrayList<>();
-        AmbaCameraController.SimpleOnAmbaCameraListener camera = new AmbaCameraController.SimpleOnAmbaCameraListener() {
-            @Override
-            public void setSetting(String type, boolean canstop) {
-                settings.add(type);
-            }
-        };
         AmbaCameraController.getInstance().addOnAmbaCameraListener(camera);
-        try {
-            open();
-            Cloud.until(() -> settings.contains("camera_clock"));
-        } finally {
-            AmbaCameraController.getInstance().removeOnAmbaCameraListener(camera);
-        }
+        open();
+    }
+
+    @Test
+    public void theCameraClockIsSetOnceTheSessionIsUp() throws Exception {
+        openOnTheCamera();
+        Cloud.until(() -> heard.contains("camera_clock"));
     }
 
     @Test
     public void closingTheScreenEndsTheCameraSession() throws Exception {
-        Stands.device();
-        DeviceStandIn.reset();
-        final List<String> events = new CopyOnWriteArrayList<>();
-        AmbaCameraController.SimpleOnAmbaCameraListener camera = new AmbaCameraController.SimpleOnAmbaCameraListener() {
-            @Override
-            public void onSessionSucceed() {
-                events.add("session");
-            }
-
-            @Override
-            public void onSessionStopSucceed() {
-                events.add("ended");
-            }
-        };
-        AmbaCameraController.getInstance().addOnAmbaCameraListener(camera);
-        try {
-            open();
-            Cloud.until(() -> events.contains("session"));
-            controller.onDestroy();
-            controller = null;
-            Cloud.until(() -> events.contains("ended"));
-        } finally {
-            AmbaCameraController.getInstance().removeOnAmbaCameraListener(camera);
-        }
+        openOnTheCamera();
+        Cloud.until(() -> heard.contains("session"));
+        controller.onDestroy();
+        controller = null;
+        Cloud.until(() -> heard.contains("ended"));
     }
 
     @Test
